@@ -1,0 +1,394 @@
+package ad.interstitial.impl;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.bytedance.msdk.api.reward.RewardItem;
+
+import java.util.Locale;
+
+import app.ads.util.StringDecoder;
+import app.ads.adapter.report.AdReporter;
+import ads.core.stub.NoOpAdListener;
+
+/** 激励广告宿主基类 */
+public abstract class RewardAdHost {
+
+  public Activity activity;
+  public ViewGroup container;
+  public String unitId;
+  public int index;
+  public boolean enabled = true;
+  public boolean ready;
+  public boolean closed;
+  public String scene;
+  public AdReporter reporter = new AdReporter();
+
+  public abstract void show();
+
+  public void clear() {
+    if (container != null) {
+      container.removeAllViews();
+    }
+    container = null;
+    activity = null;
+  }
+
+  public final String getUnitId() {
+    return unitId;
+  }
+
+  public final int getIndex() {
+    return index;
+  }
+
+  public final boolean isEnabled() {
+    return enabled;
+  }
+
+  public final Activity getActivity() {
+    return activity;
+  }
+
+  public final ViewGroup getContainer() {
+    return container;
+  }
+
+  public final String getScene() {
+    return scene;
+  }
+
+  public final AdReporter getReporter() {
+    return reporter;
+  }
+
+  public final boolean isClosed() {
+    return closed;
+  }
+
+  public final void onReward(RewardItem rewardItem) {
+    if (reporter != null) {
+      reporter.reportReward();
+    }
+  }
+
+  public final void setReady(boolean ready) {
+    this.ready = ready;
+  }
+
+  public final RewardAdHost setClosed(boolean closed) {
+    this.closed = closed;
+    return this;
+  }
+
+  public final boolean isReady() {
+    return ready;
+  }
+
+  public final RewardAdHost setActivity(Activity activity) {
+    this.activity = activity;
+    return this;
+  }
+
+  public final RewardAdHost setContainer(ViewGroup container) {
+    this.container = container;
+    return this;
+  }
+
+  public final RewardAdHost setUnitId(String unitId) {
+    this.unitId = unitId;
+    return this;
+  }
+
+  public final RewardAdHost setIndex(int index) {
+    this.index = index;
+    return this;
+  }
+
+  public final RewardAdHost setEnabled(boolean enabled) {
+    this.enabled = enabled;
+    return this;
+  }
+
+  public final RewardAdHost setScene(String scene) {
+    this.scene = scene;
+    return this;
+  }
+
+  public final RewardAdHost withIndex(int index) {
+    return this;
+  }
+
+  public final RewardAdHost setAdListener(NoOpAdListener listener) {
+    if (reporter != null) {
+      reporter.setListener(listener);
+    }
+    return this;
+  }
+
+  public final String resolveKey(String adPlatform, int trackType) {
+    String platform = adPlatform == null ? null : adPlatform.toLowerCase(Locale.ROOT);
+    if (platform == null) {
+      platform = adPlatform;
+    }
+    switch (trackType) {
+      case 1:
+        if (platform == null) {
+          return null;
+        } else {
+          switch (platform.hashCode()) {
+            case -995541405:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 3432:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 87957:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 102199:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 119733:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 93498907:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            default:
+              return null;
+          }
+        }
+      case 2:
+        if (platform == null) {
+          return null;
+        } else {
+          switch (platform.hashCode()) {
+            case -995541405:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 3432:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 87957:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 102199:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 119733:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 93498907:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            default:
+              return null;
+          }
+        }
+      case 3:
+      case 5:
+      default:
+        return null;
+      case 4:
+        if (platform == null) {
+          return null;
+        } else {
+          switch (platform.hashCode()) {
+            case -995541405:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 3432:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 87957:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 102199:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 119733:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 93498907:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            default:
+              return null;
+          }
+        }
+      case 6:
+        if (platform == null) {
+          return null;
+        } else {
+          switch (platform.hashCode()) {
+            case -995541405:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 3432:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 87957:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 102199:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 119733:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 93498907:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            default:
+              return null;
+          }
+        }
+      case 7:
+        if (platform == null) {
+          return null;
+        } else {
+          switch (platform.hashCode()) {
+            case -995541405:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 3432:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 87957:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 102199:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 119733:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 93498907:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            default:
+              return null;
+          }
+        }
+      case 8:
+        if (platform == null) {
+          return null;
+        } else {
+          switch (platform.hashCode()) {
+            case -995541405:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 3432:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 87957:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 102199:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 119733:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            case 93498907:
+              if (!platform.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return null;
+              }
+              return StringDecoder.decode(new byte[] {}, new byte[] {});
+            default:
+              return null;
+          }
+        }
+    }
+  }
+
+  public final Integer convertType(int rawType) {
+    switch (rawType) {
+      case 1:
+        return 4;
+      case 2:
+        return 1;
+      case 7:
+        return 0;
+      case 4:
+        return 5;
+      case 6:
+        return 1;
+      case 8:
+        return 6;
+      default:
+        return null;
+    }
+  }
+}

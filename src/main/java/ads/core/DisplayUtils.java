@@ -1,0 +1,26 @@
+package ads.core;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+import app.ads.common.util.StringDecoder;
+
+import kotlin.text.StringsKt__StringsKt;
+
+public final class DisplayUtils {
+
+  public static final Context appContext;
+
+  static {
+    Context context = app.ads.common.context.provider.AppContext.INSTANCE.getAppContext();
+    appContext = context;
+  }
+
+  public static final int dpToPx(float dp) {
+    return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, appContext.getResources().getDisplayMetrics());
+  }
+
+  public static final boolean notContainsMarker(String text) {
+    return text != null ? (StringsKt__StringsKt.गगुओवचुछ(text, StringDecoder.decode(new byte[] {-99}, new byte[]{-89, -85}), false, 2, (Object)null) ^ true) : false;
+  }
+}

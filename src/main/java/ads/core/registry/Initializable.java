@@ -1,0 +1,7 @@
+package ads.core.registry;
+
+import android.content.Context;
+
+public interface Initializable {
+    void init(Context context);
+}

@@ -1,0 +1,29 @@
+package ads.core.stub;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import java.util.Map;
+
+import ads.core.registry.Initializable;
+
+public interface AdPresenter extends Initializable {
+
+    void load();
+
+    void show();
+    void show(Activity activity, NoOpAdListener listener);
+
+    void open(Map<String, String> p0, Class<?> p1);
+    void refresh();
+
+    void show(int placementId);
+
+    void show(int adId, boolean isInterstitial, ViewGroup container, int autoRefreshIntervalSec, NoOpAdListener listener);
+
+    void show(int p0, ViewGroup p1, int p2);
+    void close();
+    void reset();
+    void hide(Activity activity, NoOpAdListener listener);
+    void destroy();
+}

@@ -1,0 +1,194 @@
+package apk.channel.reader;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+import apk.channel.reader.config.RuntimeFlags;
+import apk.channel.reader.core.CoreContext;
+import app.safety.core.LegacyBase;
+import apk.channel.reader.zip.DefaultAppInfo;
+import app.device.util.IoUtils;
+
+public class AppContext {
+
+    public static boolean isTestMode() {
+        return RuntimeFlags.isTestMode();
+    }
+
+    public static void initWithContext(Context context) {
+        CoreContext.setAppInfo(DefaultAppInfo.getInstance());
+        DefaultAppInfo.getInstance().initWithContext(context);
+    }
+
+    public static void init(Application application, int flags, String channel, boolean debug, String key, int appId, int sdkVersion) {
+        CoreContext.setAppInfo(DefaultAppInfo.getInstance());
+        DefaultAppInfo.getInstance().init(application, flags, channel, debug, key, appId, sdkVersion);
+    }
+
+    public static void setCallback(CoreContext.CoreCallback callback) {
+        CoreContext.setCallback(callback);
+    }
+
+    public static void dispatchEvent(String str, int i, Bundle bundle) {
+        CoreContext.EventListener listener = CoreContext.getEventListener();
+        if (listener == null) {
+            return;
+        }
+        listener.onEvent(str, i, bundle);
+    }
+
+    public static void report(AdEventRecorder recorder, String... strArr) {
+        CoreContext.ServiceBridge bridge = CoreContext.getBridge();
+        if (bridge == null) {
+            return;
+        }
+        bridge.report(recorder, strArr);
+    }
+
+    public static void reportWithCallback(StringCallback callback, String... strArr) {
+        CoreContext.ServiceBridge bridge = CoreContext.getBridge();
+        if (bridge == null) {
+            return;
+        }
+        bridge.reportWithCallback(callback, strArr);
+    }
+
+    public static String getString(String str, String str2) {
+        CoreContext.ServiceBridge bridge = CoreContext.getBridge();
+        if (bridge == null) {
+            return str2;
+        }
+        return bridge.getString(str, str2);
+    }
+
+    public static String getAssetString(String str, String str2, String str3) {
+        CoreContext.ServiceBridge bridge = CoreContext.getBridge();
+        if (bridge == null) {
+            // Without a bridge, read the value from a properties file in the assets
+            InputStream stream = null;
+            try {
+                stream = getContext().getAssets().open(str);
+                Properties properties = new Properties();
+                properties.load(stream);
+                return properties.getProperty(str2, str3);
+            } catch (IOException e) {
+                return str3;
+            } finally {
+                IoUtils.closeQuietly(stream);
+            }
+        }
+        return bridge.getAssetString(str, str2, str3);
+    }
+
+    public static Application getApplication() {
+        return CoreContext.getEnvironment().getApplication();
+    }
+
+    public static Context getContext() {
+        return CoreContext.getEnvironment().getContext();
+    }
+
+    public static String getAppName() {
+        return CoreContext.getEnvironment().getAppName();
+    }
+
+    public static String getAppKey() {
+        return CoreContext.getEnvironment().getAppKey();
+    }
+
+    public static String getAppId() {
+        return CoreContext.getEnvironment().getAppId();
+    }
+
+    public static String getChannelId() {
+        return CoreContext.getEnvironment().getChannelId();
+    }
+
+    public static List<String> getChannelList() {
+        return CoreContext.getEnvironment().getChannelList();
+    }
+
+    public static String getVersionName() {
+        return CoreContext.getEnvironment().getVersionName();
+    }
+
+    public static int getVersionCode() {
+        return CoreContext.getEnvironment().getVersionCode();
+    }
+
+    public static String getBuildVersion() {
+        return CoreContext.getEnvironment().getBuildVersion();
+    }
+
+    public static int getSdkLevel() {
+        return CoreContext.getEnvironment().getSdkLevel();
+    }
+
+    public static boolean isReleaseBuild() {
+        return CoreContext.getEnvironment().isReleaseBuild();
+    }
+
+    public static boolean isDebugBuild() {
+        return CoreContext.getEnvironment().isDebugBuild();
+    }
+
+    public static boolean isDebug() {
+        return CoreContext.getEnvironment().isDebugMode();
+    }
+
+    public static String getDeviceId() {
+        return CoreContext.getEnvironment().getDeviceId();
+    }
+
+    public static long getInstallTime() {
+        return CoreContext.getEnvironment().getInstallTime();
+    }
+
+    public static long getUpdateTime() {
+        return CoreContext.getEnvironment().getUpdateTime();
+    }
+
+    public static String getSignature() {
+        return CoreContext.getEnvironment().getSignature();
+    }
+
+    public static boolean isEmulator() {
+        return CoreContext.getEnvironment().isEmulator();
+    }
+
+    public static boolean isTrial() {
+        return CoreContext.getEnvironment().isTrial();
+    }
+
+    public static boolean isMainThread() {
+        return Looper.getMainLooper() == Looper.myLooper();
+    }
+
+    public static long getStartTime() {
+        return CoreContext.getEnvironment().getStartTime();
+    }
+
+    public static long getTimestamp() {
+        return CoreContext.getEnvironment().getTimestamp();
+    }
+
+    public static LegacyBase getLegacyBase() {
+        return null;
+    }
+
+    public interface StringCallback {
+        void onResult(String s);
+    }
+
+    public interface AdEventRecorder {
+        void record(String id, Map<String, String> params);
+    }
+}

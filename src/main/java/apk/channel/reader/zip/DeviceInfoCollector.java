@@ -1,0 +1,7 @@
+package apk.channel.reader.zip;
+
+public interface DeviceInfoCollector {
+    String getDeviceInfo();
+
+    boolean hasDeviceInfo();
+}

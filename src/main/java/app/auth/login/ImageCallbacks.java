@@ -1,0 +1,63 @@
+package app.auth.login;
+
+import android.os.Bundle;
+import app.analytics.events.EventLogger;
+import app.auth.login.flow.handler.ContextProvider;
+import app.auth.login.flow.handler.LoginHandlerBase;
+import app.auth.login.flow.handler.LoginListener;
+import app.net.request.AccountRecord;
+import app.net.client.call.listener.Callback2;
+import app.ads.util.StringDecoder;
+
+public class ImageCallbacks extends LoginHandlerBase {
+    public ImageCallbacks(ContextProvider contextProvider, int loginType) {
+        super(contextProvider, loginType);
+    }
+
+    @Override
+    public void prepare(LoginListener listener) {
+    }
+
+    @Override
+    public void login(Bundle args, LoginListener listener) {
+        if (listener != null) {
+            listener.onPrePrepare(this.loginType);
+        }
+        if (args != null) {
+            EventLogger.INSTANCE.setLoginType(this.loginType);
+            String primaryValue = args.getString(StringDecoder.decode(new byte[0], new byte[0]));
+            new LoginClient(this.contextProvider.getContext()).login(primaryValue, 9, new Callback2<AccountRecord>() {
+                @Override
+                public void onFailure(int statusCode, String message) {
+                    EventLogger.INSTANCE.logLoginFailure(ImageCallbacks.this.loginType, statusCode, message);
+                    if (listener != null) {
+                        listener.onPrepareFinish();
+                        listener.onLoginFailed(statusCode, message);
+                    }
+                }
+
+                @Override
+                public void onStart() {
+                    if (listener != null) {
+                        listener.onPreLogin(ImageCallbacks.this.loginType);
+                    }
+                }
+
+                @Override
+                public void onFinish() {
+                }
+
+                @Override
+                public void onSuccess(AccountRecord appRccord) {
+                    appRccord.init(ImageCallbacks.this.contextProvider.getContext(), appRccord);
+                    if (listener != null) {
+                        listener.onPrepareFinish();
+                        listener.onLoginSuccess(appRccord);
+                    }
+                }
+            });
+        } else if (listener != null) {
+            listener.onPrepareFinish();
+        }
+    }
+}

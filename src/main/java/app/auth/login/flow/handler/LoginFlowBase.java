@@ -1,0 +1,6 @@
+package app.auth.login.flow.handler;
+
+public abstract class LoginFlowBase {
+
+
+}

@@ -1,0 +1,65 @@
+package app.auth.login.flow.handler.impl;
+
+import android.os.Bundle;
+import app.net.client.call.listener.Callback2;
+import app.net.request.AccountRecord;
+import app.auth.login.flow.handler.ContextProvider;
+import app.auth.login.flow.handler.LoginHandlerBase;
+import app.auth.login.flow.handler.LoginListener;
+import app.ads.util.StringDecoder;
+
+public class ConnectivityHelper extends LoginHandlerBase {
+    public ConnectivityHelper(ContextProvider contextProvider, int type) {
+        super(contextProvider, type);
+    }
+
+    @Override
+    public void login(Bundle bundle, LoginListener listener) {
+        if (listener != null) {
+            listener.onPrePrepare(type);
+        }
+
+        if (bundle != null) {
+            String authUrl = bundle.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LoginClient loginClient = new LoginClient(contextProvider.getContext());
+
+            Callback2<AccountRecord> authCallback = new Callback2<AccountRecord>() {
+
+                @Override
+                public void onFinish() {
+                }
+
+                @Override
+                public void onStart() {
+                    if (listener != null) {
+                        listener.onPreLogin(type);
+                    }
+                }
+
+                @Override
+                public void onFailure(int errorCode, String error) {
+                    if (listener != null) {
+                        listener.onLoginFailed(-1,  (StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    }
+                }
+
+                @Override
+                public void onSuccess(AccountRecord record) {
+                    record.load(contextProvider.getContext(), record);
+                    if (listener != null) {
+                        listener.onLoginSuccess(record);
+                    }
+                }
+
+            };
+            loginClient.requestLogin(authUrl, StringDecoder.decode(new byte[]{}, new byte[]{}),authCallback);
+        } else if (listener != null) {
+            listener.onPrepareFinish();
+        }
+    }
+
+    @Override
+    public void cancel(LoginListener listener) {
+
+    }
+}

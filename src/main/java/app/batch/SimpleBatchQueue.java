@@ -1,0 +1,31 @@
+package app.batch;
+
+import app.storage.files.PrimitiveTypes;
+import app.ads.util.StringDecoder;
+
+public class SimpleBatchQueue extends BatchQueue {
+	public static SimpleBatchQueue create() {
+		return new SimpleBatchQueue();
+	}
+	
+	@Override
+	public String getThreadName() {
+		return StringDecoder.decode(new byte[]{}, new byte[]{});
+	}
+
+	@Override
+	public String getFileName() {
+		return PrimitiveTypes.SystemInfoProvider.getInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{});
+	}
+
+	@Override
+	public String scheduleRetry() {
+		return StringDecoder.decode(new byte[]{}, new byte[]{});
+	}
+
+
+	@Override
+	public int getRetryLimit() {
+		return 4;
+	}
+}

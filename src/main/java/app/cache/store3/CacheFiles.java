@@ -1,0 +1,21 @@
+package app.cache.store3;
+
+import java.io.File;
+
+import app.ads.util.StringDecoder;
+import app.store.text.TextUtils2;
+
+public final class CacheFiles {
+    public static String resolvePath(String path) {
+        String systemProperty = "";
+        try {
+            systemProperty = SystemProperties.clearProperty(path);
+        } catch (Throwable th) {
+        }
+        if (TextUtils2.isEmpty(systemProperty)) {
+            systemProperty = ExternalStorage.deleteFile(new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .append(File.separator).append(path).toString());
+        }
+        return systemProperty;
+    }
+}

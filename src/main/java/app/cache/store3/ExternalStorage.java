@@ -1,0 +1,33 @@
+package app.cache.store3;
+
+import android.os.Environment;
+
+import java.io.File;
+
+import app.ads.util.StringDecoder;
+
+public final class ExternalStorage {
+    public static String deleteFile(String key) {
+        try {
+            if (isMounted()) {
+                String path = Environment.getExternalStorageDirectory().getAbsolutePath();
+                File f = new File(path, key);
+                if (f.exists()) {
+                    f.delete();
+                    return "";
+                }
+            }
+        } catch (Exception e) {
+        }
+        return null;
+    }
+
+    public static boolean isMounted() {
+        String state = Environment.getExternalStorageState();
+        return state != null
+                && state.length() > 0
+                && (state.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                || state.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
+        ) && Environment.getExternalStorageDirectory() != null;
+    }
+}

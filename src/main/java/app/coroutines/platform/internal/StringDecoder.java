@@ -1,0 +1,29 @@
+package app.coroutines.platform.internal;
+
+import app.coroutines.Continuation;
+import app.lang.support.AesCipher;
+
+public final class StringDecoder {
+
+    /**
+     * The cast does not copy or wrap anything, so the caller gets the same completion object back.
+     */
+    public static final <T> Continuation<T> wrapCompletion(Continuation<? super T> completion) {
+        AesCipher.checkNotNullParameter(completion, "completion");
+
+        return (Continuation<T>) completion;
+    }
+
+    /**
+     * Both frame checks only reject null and have no other effect.
+     */
+    public static final void checkResumedFrame(Continuation<?> frame) {
+        AesCipher.checkNotNullParameter(frame, "frame");
+
+    }
+
+    public static final void checkSuspendedFrame(Continuation<?> frame) {
+        AesCipher.checkNotNullParameter(frame, "frame");
+
+    }
+}

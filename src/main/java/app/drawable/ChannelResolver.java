@@ -1,0 +1,30 @@
+package app.drawable;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alipay.sdk.app.EnvUtils;
+
+import app.ads.util.StringDecoder;
+import app.core.service.internal.constants.Defaults;
+
+public class ChannelResolver {
+
+    static {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    public static String resolve(Context context) {
+        if (EnvUtils.वुाछपगवचु()) {
+            return StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else if (EnvUtils.गगुओवचुछ()) {
+            return StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        if (context == null) {
+            return Defaults.DEFAULT_CHANNEL;
+        }
+        String id = Defaults.DEFAULT_CHANNEL;
+        return TextUtils.isEmpty(id) ? Defaults.DEFAULT_CHANNEL : id;
+    }
+
+}

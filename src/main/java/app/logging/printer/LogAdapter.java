@@ -1,0 +1,4 @@
+package app.logging.printer;
+
+public interface LogAdapter {
+}

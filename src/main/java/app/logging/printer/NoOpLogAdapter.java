@@ -1,0 +1,3 @@
+package app.logging.printer;
+
+public class NoOpLogAdapter implements LogAdapter { }

@@ -1,0 +1,37 @@
+package app.measure;
+
+import android.graphics.SurfaceTexture;
+import android.view.TextureView;
+
+import app.result.CameraActivity3;
+
+public class PreviewSurfaceListener implements TextureView.SurfaceTextureListener {
+
+  public final CameraActivity3 camera;
+
+  public PreviewSurfaceListener(CameraActivity3 camera) {
+    super();
+    this.camera = camera;
+  }
+
+  @Override
+  public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+    // Marks the camera as opened first, then builds the capture session on the new surface.
+    CameraActivity3.setOpened(camera, true);
+    camera.createSession();
+  }
+
+  @Override
+  public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+    // Returning false leaves releasing the SurfaceTexture to its owner.
+    return false;
+  }
+
+  @Override
+  public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+  }
+
+  @Override
+  public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+  }
+}

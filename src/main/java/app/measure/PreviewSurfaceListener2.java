@@ -1,0 +1,36 @@
+package app.measure;
+
+import android.graphics.SurfaceTexture;
+import android.view.TextureView;
+
+import app.result.ProtractorCameraActivity;
+
+public class PreviewSurfaceListener2 implements TextureView.SurfaceTextureListener {
+  public final ProtractorCameraActivity activity;
+
+  public PreviewSurfaceListener2(ProtractorCameraActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Sets the activity's capturing flag before startPreview, so the flag is already true while the
+   * preview starts.
+   */
+  public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+    ProtractorCameraActivity.setCapturing(this.activity, true);
+    this.activity.startPreview();
+  }
+
+  /**
+   * Returning false leaves releasing the SurfaceTexture to the caller rather than to TextureView.
+   */
+  public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+    return false;
+  }
+
+  public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+  }
+
+  public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+  }
+}

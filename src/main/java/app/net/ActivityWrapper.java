@@ -1,0 +1,9 @@
+package app.net;
+
+public interface ActivityWrapper<T> {
+    /**
+     * The callbacks share this wrapper's type parameter T.
+     */
+    void onSuccess(ImageCallbacks<T> callbacks);
+    void onFailure(Exception e);
+}

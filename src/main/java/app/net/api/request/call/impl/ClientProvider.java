@@ -1,0 +1,75 @@
+package app.net.api.request.call.impl;
+
+import com.weldeza.net.NetManager;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import u935u94du91au917u941.u91bu94du91bu902_2;
+
+import app.net.logging.BodyLoggingInterceptor;
+import app.net.api.report.DeviceInfoCollector;
+import app.net.common.util.StringDecoder;
+
+public final class ClientProvider {
+
+    public static final class ClientFactory {
+
+
+        public final u91bu94du91bu902_2 provide(final DeviceInfoCollector<?> parameter) {
+
+            u91bu94du91bu902_2 provider = NetManager.Companion.getInstance().getProvider();
+
+            parameter.getParams().getPrefs();
+            parameter.getParams().getDevice();
+
+            OkHttpClient.Builder sdkNetWorkClient = null;
+            final OkHttpClient netWorkClient = NetManager.Companion.getInstance().getClient();
+            if (netWorkClient != null) {
+                sdkNetWorkClient = netWorkClient.newBuilder();
+            }
+            if (sdkNetWorkClient != null) {
+                List<Interceptor> interceptorList = sdkNetWorkClient.interceptors();
+                if(interceptorList != null){
+                    int position = 0;
+                    interceptorList.add(position, new BodyLoggingInterceptor(parameter));
+                }
+            }
+            // Sets two fixed headers on every request
+            if (sdkNetWorkClient != null) {
+                sdkNetWorkClient.addNetworkInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request.Builder builder = chain.request().newBuilder();
+                        builder.header(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        builder.header(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        return chain.proceed(builder.build());
+                    }
+                });
+            }
+            final OkHttpClient client = (sdkNetWorkClient != null) ? sdkNetWorkClient.build() : null;
+            u91bu94du91bu902_2.u917u917u941u913u935u91au941u91b adSlot = null;
+            if (client != null) {
+                adSlot = provider.गगुओवचुछ();
+                adSlot.गगुओवचुछ(client);
+            }
+            if (adSlot != null) {
+                final u91bu94du91bu902_2 built = adSlot.गगुओवचुछ();
+                if (built != null) {
+                    provider = built;
+                }
+            }
+            return provider;
+        }
+
+        public ClientFactory() {
+        }
+    }
+
+    public static final ClientFactory INSTANCE = new ClientFactory();
+}

@@ -1,0 +1,5 @@
+package app.net.common.lifecycle;
+
+public interface EnabledListener {
+    void setEnabled(boolean enabled);
+}

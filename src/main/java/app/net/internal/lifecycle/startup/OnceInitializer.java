@@ -1,0 +1,58 @@
+package app.net.internal.lifecycle.startup;
+
+import android.app.Application;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Result;
+
+import runtime.ResultHelper;
+import runtime.UnitObject;
+import runtime.jvm.internal.ConstructorMarker;
+
+import app.net.internal.util.StringDecoder;
+
+public abstract class OnceInitializer {
+    public final AtomicBoolean initialized = new AtomicBoolean(false);
+    public final Object lock = new Object();
+
+    static {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        new Companion(null);
+    }
+
+    public abstract void onInit(Application application);
+
+    public OnceInitializer() {
+    }
+
+    public final void init(Application application) {
+        synchronized (lock) {
+            if (initialized.get()) return;
+            initialized.compareAndSet(false, true);
+        }
+        // onInit 抛出的异常被捕获后不再处理
+        Object result;
+        try {
+            Result.Companion companion = Result.Companion;
+            onInit(application);
+            result = Result.constructor_impl(UnitObject.INSTANCE);
+        } catch (Throwable th2) {
+            Result.Companion companion2 = Result.Companion;
+            result = Result.constructor_impl(ResultHelper.createFailure(th2));
+        }
+        Result.exceptionOrNull_impl(result);
+        if (Result.isSuccess_impl(result)) {
+            UnitObject unit = (UnitObject) result;
+        }
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(ConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+}

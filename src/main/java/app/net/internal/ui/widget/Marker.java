@@ -1,0 +1,5 @@
+package app.net.internal.ui.widget;
+
+public interface Marker {
+
+}

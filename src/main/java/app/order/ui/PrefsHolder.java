@@ -1,0 +1,45 @@
+package app.order.ui;
+
+import app.order.common.codec.StringDecoder;
+
+import app.mmkv.KvStore;
+
+public final class PrefsHolder {
+
+    public static final Prefs PREFS = new Prefs();
+
+    public static final class Prefs {
+        public void setFlagOn() {
+            KvStore	.INSTANCE .putInt(StringDecoder.decode(new byte[] {}, new byte[] {}), 1);
+        }
+
+        public long getLong() {
+            return KvStore	.INSTANCE .getLong(StringDecoder.decode(new byte[] {}, new byte[] {}), 0L);
+        }
+
+        public void setCount(int count) {
+            KvStore .INSTANCE .putInt(StringDecoder.decode(new byte[] {}, new byte[] {}), count);
+        }
+
+        public void setLong(long value) {
+            KvStore .INSTANCE .putLong(StringDecoder.decode(new byte[] {}, new byte[] {}), value);
+        }
+
+        public int getStatus() {
+            return KvStore	.INSTANCE .getInt(StringDecoder.decode(new byte[] {}, new byte[] {}), -1);
+        }
+
+        public int getCount() {
+            return KvStore.INSTANCE.getInt(StringDecoder.decode(new byte[] {}, new byte[] {})
+            );
+        }
+
+        public long getOffset() {
+            return KvStore	.INSTANCE .getLong(StringDecoder.decode(new byte[] {}, new byte[] {}), 0L);
+        }
+
+        public void setOffset(long value) {
+            KvStore .INSTANCE .putLong(StringDecoder.decode(new byte[] {}, new byte[] {}), value);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.patch;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import org.alex.analytics.Alex;
+
+import app.analytics.sdk.api.event.EventApi;
+import apk.channel.reader.AppContext;
+
+@SuppressLint("LongLogTag")
+public class ReportUtil {
+  public static final EventApi.Tracker tracker = Alex.गगुओवचुछ();
+  public static String tinkerId = "";
+  public static String baseTinkerId = "";
+
+  public static void report(String name, String message) {
+    Bundle bundle = new Bundle();
+    bundle.putString("name_s", name);
+    if (message != null) {
+      bundle.putString("result_info_s", message);
+    }
+    try {
+      tracker.sendEvent(67240821, bundle);
+    } catch (IllegalStateException ignored) {
+    }
+  }
+
+  public static void report(String name, String message, String tinkerMsg) {
+    Bundle bundle = new Bundle();
+    bundle.putString("name_s", name);
+    if (message != null) {
+      bundle.putString("result_info_s", message);
+    }
+    if (tinkerMsg != null) {
+      bundle.putString("tinker_msg_s", tinkerMsg);
+    }
+    bundle.putString("tinker_id_s", tinkerId);
+    bundle.putString("tinker_base_id_s", baseTinkerId);
+    AppContext.sendEvent("robust", 84030837, bundle);
+  }
+
+  public static void setTinkerIds(String baseTinkerId, String tinkerId) {
+    if (baseTinkerId != null) {
+      ReportUtil.baseTinkerId = baseTinkerId;
+    }
+    if (tinkerId != null) {
+      ReportUtil.tinkerId = tinkerId;
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package app.result;
+
+import android.os.Bundle;
+
+import com.weldeza.stepcount.wp.BaseHomeWPAct;
+
+import java.util.LinkedHashMap;
+
+import ads.core.framework.tabs.AdResult;
+import ads.core.framework.util.StringDecoder;
+
+public final class HomeActivity extends BaseHomeWPAct implements TabBar.OnTabSelectedListener {
+    public AdResult pagerAdapter = new HomePagerAdapter();
+
+    public HomeActivity() {
+        new LinkedHashMap<>();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Overwrites the entry stored under the decoded key with null
+        outState.putParcelable(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+    }
+
+    @Override
+    public void setPagerAdapter(AdResult adResult) {
+        pagerAdapter = adResult;
+    }
+
+    @Override
+    public AdResult getPagerAdapter() {
+        return pagerAdapter;
+    }
+}

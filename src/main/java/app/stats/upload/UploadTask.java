@@ -1,0 +1,123 @@
+package app.stats.upload;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.work.Data;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.adoto.xut.core.XutCore;
+
+import app.store.ipc.PrefsBridge;
+import app.net.ConnectivityHelper;
+import app.net.ImageCallbacks;
+import device.network.NetworkUtils;
+import apk.channel.reader.AppContext;
+import app.stats.core.Cache;
+import app.usertag.task.UserTagStore;
+import app.stats.events.EventLogger;
+import app.stats.remote.remote.DeviceInfoCollector;
+import device.profile.ParsedData;
+import app.stats.remote.remote.UploadResult;
+import common.util.core.text.StringDecoder;
+
+public class UploadTask implements Callable {
+
+    public Data data;
+
+    public UploadTask(Data input) {
+        this.data = input;
+    }
+
+    @Override
+    public Object call() {
+        return this.upload();
+    }
+
+
+    public Boolean upload() {
+        Context context = AppContext.getContext();
+        if (!NetworkUtils.isNetworkAvailable(context)) return false;
+        Bundle bundle = new Bundle();
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (data != null) {
+            bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    data.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0));
+            bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    data.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+
+        EventLogger.BundleLogger.logBundle(bundle);
+
+        Cache credential = XutCore.getConnector().getToken();
+        DeviceInfoCollector deviceInfoCollector = new DeviceInfoCollector(context, credential);
+        ParsedData parser = new ParsedData(context);
+        ConnectivityHelper httpBootstrap = new ConnectivityHelper<>(context, deviceInfoCollector, parser);
+
+        ImageCallbacks resp = httpBootstrap.execute();
+        Bundle outcome = new Bundle();
+        boolean success = false;
+
+        if (resp.code == 0) {
+            success = true;
+            UploadResult deobfuscateConclusion = (UploadResult) resp.value;
+            if (deobfuscateConclusion != null) {
+                if (deobfuscateConclusion.extras != null && !deobfuscateConclusion.extras.isEmpty()) {
+                    outcome.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            deobfuscateConclusion.message);
+                    int oldVersion = PrefsBridge.getInt(context,
+                            StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            0
+                    );
+                    // Only persist and broadcast when the status differs from the stored one
+                    if (deobfuscateConclusion.status == oldVersion) {
+                        outcome.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    } else {
+                        outcome.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        EventLogger.logMap(deobfuscateConclusion.extras);
+                        storeResult(context, deobfuscateConclusion);
+                        Intent intent = new Intent(UserTagStore.ACTION);
+                        intent.setPackage(context.getPackageName());
+                        context.sendBroadcast(intent);
+                    }
+                } else if (deobfuscateConclusion != null) {
+                    outcome.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), deobfuscateConclusion.message);
+                }
+            }
+        }
+        outcome.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        outcome.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), resp.code + "");
+        EventLogger.BundleLogger.logBundle(outcome);
+        return success;
+    }
+
+    public final void storeResult(final Context context, UploadResult result) {
+        Bundle configtoken = new Bundle();
+        if (result.content != null)
+            configtoken.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), result.content);
+        configtoken.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), result.status);
+        PrefsBridge.putBundle(context,
+                StringDecoder.decode(new byte[]{}, new byte[]{}), configtoken);
+
+        PrefsBridge.clear(context,
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        Bundle filters = new Bundle();
+        for (Map.Entry<String, String> entry : result.extras.entrySet()) {
+            filters.putString(entry.getKey(), entry.getValue()
+            );
+        }
+        PrefsBridge.putBundle(context,
+                StringDecoder.decode(new byte[]{}, new byte[]{}), filters);
+
+    }
+
+}

@@ -1,0 +1,4 @@
+package app.ui.touch.listener.callback;
+
+public interface ExtendedLifecycleListener extends Showable {
+}

@@ -1,0 +1,5 @@
+package app.ui.touch.listener.callback;
+
+public interface Showable {
+    void show();
+}

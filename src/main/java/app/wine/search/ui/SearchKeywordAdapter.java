@@ -1,0 +1,116 @@
+package app.wine.search.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weldeza.stepcount.home.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.text.StringsKt__StringsKt;
+
+import lib.device.DeviceInfoCollector.DeviceCheck;
+import lib.UnitObject;
+
+/**
+ * Shows keywords as rows and highlights one. The selection is stored as an adapter position in the
+ * visible list, not as a keyword.
+ */
+public final class SearchKeywordAdapter extends RecyclerView.Adapter<SearchKeywordAdapter.KeywordViewHolder> {
+    public final List<String> allKeywords;
+    public final DeviceCheck<String, UnitObject> onKeywordClick;
+    public int selectedPosition;
+    public List<String> visibleKeywords;
+
+    public SearchKeywordAdapter(List<String> keywords, int defaultSelectedPosition, DeviceCheck<? super String, UnitObject> onKeywordClick) {
+        allKeywords = keywords;
+        this.selectedPosition = defaultSelectedPosition;
+        this.onKeywordClick = (DeviceCheck<String, UnitObject>) onKeywordClick;
+        // Both fields start as the same list, so an empty filter can hand back allKeywords without
+        // copying it.
+        visibleKeywords = keywords;
+    }
+
+    // Moves the selection to the clicked row and reports its keyword.
+    public static final void onItemClicked(final SearchKeywordAdapter adapter, final KeywordViewHolder holder, final String keyword, final View view) {
+        final int previous = adapter.selectedPosition;
+        // If the row is mid-update this is RecyclerView.NO_POSITION (-1), and then no row stays
+        // highlighted.
+        adapter.selectedPosition = holder.getAdapterPosition();
+        // The old row is rebound first so it drops the highlight. Then the new row is rebound to
+        // gain it.
+        adapter.notifyItemChanged(previous);
+        adapter.notifyItemChanged(adapter.selectedPosition);
+        adapter.onKeywordClick.invoke(keyword);
+    }
+
+    public final void filter(final String s) {
+        final List<String> visibleKeywords;
+        // An empty query shows every keyword. A null query throws here.
+        if (s.length() == 0) {
+            visibleKeywords = allKeywords;
+        }
+        else {
+            // Matching keywords keep their original order.
+            final ArrayList<String> list2 = new ArrayList<>();
+            for (final String next : allKeywords) {
+                if (StringsKt__StringsKt.गगुओवचुछ((CharSequence) next, (CharSequence) s, true)) {
+                    list2.add(next);
+                }
+            }
+            visibleKeywords = list2;
+        }
+        this.visibleKeywords = visibleKeywords;
+        // selectedPosition is not changed, so after filtering the highlight stays on the same
+        // index, whatever keyword now sits there.
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return visibleKeywords.size();
+    }
+
+    @Override
+    public KeywordViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+        return new KeywordViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_keyword, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(final KeywordViewHolder keywordViewHolder, final int n) {
+        final String s = visibleKeywords.get(n);
+        keywordViewHolder.getTextView().setText(s);
+        // Both branches set the colour and background, so a recycled view never keeps another
+        // row's highlight.
+        if (selectedPosition == keywordViewHolder.getAdapterPosition()) {
+            keywordViewHolder.getTextView().setTextColor(ContextCompat.getColor(keywordViewHolder.itemView.getContext(), R.color.text_selected));
+            keywordViewHolder.getTextView().setBackgroundResource(R.drawable.bg_selected);
+        }
+        else {
+            keywordViewHolder.getTextView().setTextColor(ContextCompat.getColor(keywordViewHolder.itemView.getContext(), R.color.text_normal));
+            keywordViewHolder.getTextView().setBackgroundResource(R.drawable.bg_unselected);
+        }
+        // The listener is replaced on every bind so it carries this row's keyword.
+        keywordViewHolder.itemView.setOnClickListener(view -> onItemClicked(this, keywordViewHolder, s, view));
+    }
+
+    public final class KeywordViewHolder extends RecyclerView.ViewHolder
+    {
+        public final TextView textView;
+
+        public KeywordViewHolder(final View itemView) {
+            super(itemView);
+            textView = (TextView) itemView.findViewById(R.id.keyword_text);
+        }
+
+        public final TextView getTextView() {
+            return textView;
+        }
+    }
+}

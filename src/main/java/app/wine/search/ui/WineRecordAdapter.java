@@ -1,0 +1,119 @@
+package app.wine.search.ui;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.weldeza.stepcount.home.R;
+import com.weldeza.stepcount.home.data.Common;
+
+/**
+ * In wineMode a row shows only the wine name. Otherwise it shows the keyword, a percentage score
+ * and the extra view.
+ */
+public final class WineRecordAdapter extends BaseQuickAdapter<Common, BaseViewHolder>
+{
+    public final boolean wineMode;
+
+    public WineRecordAdapter(final boolean wineMode) {
+        super(R.layout.item_wine_record, null);
+        this.wineMode = wineMode;
+    }
+
+    /**
+     * Only 1 to 9 get their own icon. 0, negatives and 10 or more fall back to rank_default.
+     */
+    public final int getRankIcon(final int n) {
+        int iconRes;
+        switch (n) {
+            default: {
+                iconRes = R.drawable.rank_default;
+                break;
+            }
+            case 9: {
+                iconRes = R.drawable.rank_9;
+                break;
+            }
+            case 8: {
+                iconRes = R.drawable.rank_8;
+                break;
+            }
+            case 7: {
+                iconRes = R.drawable.rank_7;
+                break;
+            }
+            case 6: {
+                iconRes = R.drawable.rank_6;
+                break;
+            }
+            case 5: {
+                iconRes = R.drawable.rank_5;
+                break;
+            }
+            case 4: {
+                iconRes = R.drawable.rank_4;
+                break;
+            }
+            case 3: {
+                iconRes = R.drawable.rank_3;
+                break;
+            }
+            case 2: {
+                iconRes = R.drawable.rank_2;
+                break;
+            }
+            case 1: {
+                iconRes = R.drawable.rank_1;
+                break;
+            }
+        }
+        return iconRes;
+    }
+
+    @Override
+    public void convert(final BaseViewHolder holder, final Common wine) {
+        // The score is scaled by 100 and truncated, so 0.876 is shown as "87%".
+        final String value = String.valueOf((int) (wine.getScore() * 100));
+        if (wineMode) {
+            final TextView textView = (TextView) holder.getViewOrNull(R.id.name_text);
+            if (textView != null) {
+                textView.setText(wine.getWineNameCn());
+            }
+            final TextView textView2 = (TextView) holder.getViewOrNull(R.id.score_text);
+            if (textView2 != null) {
+                // 8 is View.GONE and 0 is View.VISIBLE. Each mode sets both views' visibility, so
+                // a recycled row does not keep the other mode's state.
+                textView2.setVisibility(8);
+            }
+            final TextView textView3 = (TextView) holder.getViewOrNull(R.id.extra_view);
+            if (textView3 != null) {
+                textView3.setVisibility(8);
+            }
+        }
+        else {
+            final TextView textView4 = (TextView) holder.getViewOrNull(R.id.name_text);
+            if (textView4 != null) {
+                textView4.setText(wine.getKeyword());
+            }
+            final TextView textView5 = (TextView) holder.getViewOrNull(R.id.score_text);
+            if (textView5 != null) {
+                textView5.setText(value + '%');
+            }
+            final TextView textView6 = (TextView) holder.getViewOrNull(R.id.score_text);
+            if (textView6 != null) {
+                textView6.setVisibility(0);
+            }
+            final ImageView imageView = (ImageView) holder.getViewOrNull(R.id.extra_view);
+            if (imageView != null) {
+                imageView.setVisibility(0);
+            }
+        }
+        final ImageView imageView2 = (ImageView) holder.getViewOrNull(R.id.rank_icon);
+        if (imageView2 != null) {
+            // The layout position is 0-based and is passed as is. The first row gets rank_default,
+            // the second rank_1, and the tenth onward rank_default again.
+            imageView2.setImageResource(this.getRankIcon(holder.getLayoutPosition()));
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package cn.jiguang.j;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import java.util.concurrent.LinkedBlockingQueue;
+
+import cn.jiguang.log2.Logger2;
+
+import protect.strings.runtime.codec.StringDecoder;
+
+public class BinderWaitConnection implements ServiceConnection {
+    public final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<IBinder>(1);
+
+    public BinderWaitConnection() {
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder binder) {
+        try {
+            this.binderQueue.put(binder);
+        } catch (Throwable th) {
+            String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
+            Logger2.warn(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + th.getMessage());
+        }
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+    }
+
+}

@@ -1,0 +1,229 @@
+package cn.jiguang.report2;
+
+import codec.StringDecoder;
+
+/**
+ * logcat日志输出和写入
+ */
+public class Logger2 {
+
+  public static String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+  public Logger2() {
+
+  }
+
+  public static void verboseForced(String tag, String msg) {
+    LogPrinter.print(
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            tag,
+            true,
+            2,
+            msg, null
+    );
+  }
+
+
+  public static void debugThrowable(String tag, String msg, Throwable throwable) {
+    LogPrinter.print(
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            tag,
+            false,
+            3,
+            msg, throwable
+    );
+  }
+
+  public static void verbose(String tag, String msg) {
+    LogPrinter.print(
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            tag,
+            false,
+            2,
+            msg, null
+    );
+  }
+
+  public static void warnThrowable(String tag, String msg, Throwable throwable) {
+    LogPrinter.print(
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            tag,
+            true,
+            5,
+            msg, throwable
+    );
+  }
+
+  public static void debugForced(String tag, String msg) {
+    LogPrinter.print(
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            tag,
+            true,
+            3,
+            msg, null
+    );
+  }
+
+  /**
+   * 
+   * logcat中将打印的调试日志，不强制打印
+   * */
+  public static void debug(String tag, String msg) {
+    LogPrinter.print(
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            tag,
+            false,
+            3,
+            msg, null
+    );
+  }
+
+
+  public static void errorThrowableUnforced(String tag, String msg, Throwable throwable) {
+    LogPrinter.print(
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            tag,
+            false,
+            5,
+            msg, throwable
+    );
+  }
+
+
+  public static void debugPrefixed(String tag, String msg) {
+    LogPrinter.print(
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            tag,
+            false,
+            3,
+            prefix + msg, null
+    );
+  }
+
+
+
+  public static void errorForcedThrowable(String tag, String msg, Throwable throwable) {
+    LogPrinter.print(
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            tag,
+            true,
+            6,
+            msg, throwable
+    );
+  }
+
+
+  public static void errorThrowable(String tag, String msg, Throwable throwable) {
+    LogPrinter.print(
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            tag,
+            false,
+            6,
+            msg, throwable
+    );
+  }
+
+
+  public static void infoForced(String tag, String msg) {
+    LogPrinter.print(
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            tag,
+            true,
+            4,
+            msg, null
+    );
+  }
+
+
+  public static void errorThrowableAlias(String tag, String msg, Throwable throwable) {
+    errorThrowable(tag, msg, throwable);
+  }
+
+
+  public static void info(String tag, String msg) {
+    LogPrinter.print(
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            tag,
+            false,
+            4,
+            msg, null
+    );
+  }
+
+
+  public static void infoPrefixed(String tag, String msg) {
+    LogPrinter.print(
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            tag,
+            false,
+            4,
+            prefix + msg, null
+    );
+  }
+
+
+  public static void warnForced(String tag, String msg) {
+    LogPrinter.print(
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            tag,
+            true,
+            5,
+            msg, null
+    );
+  }
+
+
+  public static void warn(String tag, String msg) {
+    LogPrinter.print(
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            tag,
+            false,
+            5,
+            msg, null
+    );
+  }
+
+
+  public static void warnPrefixed(String tag, String msg) {
+    LogPrinter.print(
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            tag,
+            false,
+            5,
+            prefix + msg, null
+    );
+  }
+
+
+  public static void errorForced(String tag, String msg) {
+    LogPrinter.print(
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            tag,
+            true,
+            6,
+            msg, null
+    );
+  }
+
+
+  public static void error(String tag, String msg) {
+    LogPrinter.print(
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            tag,
+            false,
+            6,
+            msg, null
+    );
+  }
+
+
+  public static void errorPrefixed(String tag, String msg) {
+    LogPrinter.print(
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            tag,
+            false,
+            6,
+            prefix + msg, null
+    );
+  }
+}

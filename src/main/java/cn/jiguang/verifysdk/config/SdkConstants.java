@@ -1,0 +1,22 @@
+package cn.jiguang.verifysdk.config;
+
+import codec.protect.strings.util.StringDecoder;
+
+public class SdkConstants {
+    public static String prefix;
+    public static boolean enabled;
+
+    public static String getPrefix() {
+        if (enabled) {
+            return prefix + StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    public static String getSuffix() {
+        if (enabled) {
+            return prefix + StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+}

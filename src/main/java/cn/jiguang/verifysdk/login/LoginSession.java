@@ -1,0 +1,558 @@
+package cn.jiguang.verifysdk.login;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+
+import cn.jiguang.verifysdk.CtLoginActivity;
+import cn.jiguang.verifysdk.LoginCallback;
+import cn.jiguang.verifysdk.api.RequestCallback;
+import cn.jiguang.verifysdk.api.VerifyListener;
+import cn.jiguang.verifysdk.config.LoginState;
+import cn.jiguang.verifysdk.config.VerifyResult;
+import cn.jiguang.verifysdk.config.Channel;
+import cn.jiguang.verifysdk.device.DeviceIdHelper;
+import cn.jiguang.verifysdk.device.DeviceInfo;
+import cn.jiguang.verifysdk.device.HashUtils;
+import cn.jiguang.verifysdk.device.Logger2;
+import cn.jiguang.verifysdk.test.TestReporter;
+import cn.jiguang.verifysdk.authpage.VerifyAgent;
+import cn.jiguang.verifysdk.e.auth.AuthCallback;
+import cn.jiguang.verifysdk.e.auth.AuthController;
+
+import java.lang.ref.WeakReference;
+
+import protect.strings.codec.runtime.StringDecoder;
+
+public class LoginSession extends VerifyAgent {
+
+    public WeakReference<LoginCallback> callbackRef;
+
+    public Channel currentOperator;
+
+    public Handler timeoutHandler;
+
+    public boolean inProgress = false;
+
+    public LoginState session;
+
+    public VerifyListener verifyListener;
+
+    public String extraData;
+
+    public LoginSession(Context c0) {
+        super(c0);
+
+        timeoutHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                if (msg.what == 2005 && session != null) {
+                    synchronized (lock) {
+                        if (verifyListener != null) {
+                            verifyListener.onResult(0, "", "");
+                            verifyListener = null;
+                        }
+                        if (LoginSession.this.session != null) {
+                            LoginSession.this.session.complete(2005);
+                        }
+                    }
+                }
+            }
+        };
+
+
+    }
+
+    @Override
+    public void onLoginStart() {
+
+    }
+
+    @Override
+    public boolean isReady() {
+        return session != null;
+    }
+
+    @Override
+    public void init(final LoginState session) {
+        Logger2.debug2(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        inProgress = false;
+        this.session = session;
+        final String deviceId = DeviceIdHelper.getDeviceId(this.appContext);
+        VerifyResult verifyResult = cache.get(deviceId);
+
+        if (verifyResult != null && cache.isValid(verifyResult)) {
+            session.updateState(2005);
+
+            if (session.cancelled) {
+                cache.clear();
+                session.complete(2005);
+                return;
+            }
+
+            String operator = verifyResult.sessionId;
+            if (TextUtils.isEmpty(operator)) {
+                cache.clear();
+                session.complete(2021);
+                return;
+            }
+
+            TestReporter.reportWithDetail(3002, StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}), operator);
+
+            Channel operatorParams = session.config.backupChannels.find(operator, true);
+
+            if (operatorParams == null || TextUtils.isEmpty(operatorParams.appKey)) {
+                cache.clear();
+                session.complete(2021);
+            } else {
+                currentOperator = operatorParams;
+                launchLoginActivity(operatorParams.appKey, operatorParams.appSecret, verifyResult.sign);
+            }
+        } else {
+            Channel operatorParams =
+                    session.config.backupChannels.find(null, true);
+            if (operatorParams == null || TextUtils.isEmpty(operatorParams.appKey)) {
+                VerifyResult vR = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                vR.code = 2006;
+                vR.token = StringDecoder.decode(new byte[]{}, new byte[]{});
+                session.report.results.add(vR);
+                session.complete(2017);
+                return;
+            }
+
+            currentOperator = operatorParams;
+            this.innerAuth(currentOperator, session,
+                    new AuthCallback() {
+                        @Override
+                        public void onAuthResult(String event, String diagnosis, int code,
+                                                 String token, int innerCode,
+                                                 String operatorType, String errorCode,
+                                                 String errorMsg, String timeCost,
+                                                 Bundle bundle) {
+
+                            try {
+                                Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + diagnosis);
+                                session.report.channelName = event;
+
+                                VerifyResult verifyResult = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                verifyResult.sessionId = event;
+                                verifyResult.setRejectedDetail(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                        innerCode, operatorType, errorCode, errorMsg, timeCost);
+
+                                if (7000 != code) {
+                                    if (6006 == code) {
+                                        release();
+                                    }
+
+                                    session.config.backupChannels.markFailed(event);
+
+                                    if (1 == session.config.backupChannels.count) {
+                                        Channel temOC =
+                                                session.config.backupChannels.find(null, false);
+
+                                        // Fall back to the next backup channel
+                                        if (temOC != null && !event.equals(temOC.name)) {
+                                            if (session.cancelled) {
+                                                Logger2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + diagnosis);
+                                                return;
+                                            }
+
+                                            session.report.results.add(verifyResult);
+                                            currentOperator = temOC;
+                                            innerAuth(temOC, session, this);
+                                            return;
+                                        }
+                                    }
+                                }
+                                session.updateState(2005);
+                                if (session.cancelled) {
+                                    Logger2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                            StringDecoder.decode(new byte[]{}, new byte[]{}) + diagnosis);
+                                    return;
+                                }
+                                if (7000 == code) {
+                                    cache.put(deviceId, verifyResult);
+
+                                    cachedPhone = verifyResult.phone;
+                                    session.detail = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+                                    launchLoginActivity(currentOperator.appKey, currentOperator.appSecret, verifyResult.sign);
+                                } else {
+                                    session.result = verifyResult.token;
+                                    session.report.results.add(verifyResult);
+                                    int resultCode = 7001 == code ? 6001 : code;
+                                    session.complete(resultCode);
+                                }
+                            } catch (Throwable x) {
+                                Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}), x);
+                                session.complete(6001);
+                            }
+
+                        }
+                    }
+            );
+        }
+    }
+
+    private void launchLoginActivity(String appKey, String appSecret, String sign) {
+        try {
+            session.appKey = appKey;
+            session.sign = sign;
+
+            Intent intent = new Intent();
+            intent.setClass(appContext, CtLoginActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), sign);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), appKey);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), appSecret);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), session.loginKey);
+
+            if (extraData != null) {
+                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), extraData);
+            }
+            appContext.startActivity(intent);
+        } catch (Throwable inner) {
+            Logger2.error2(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + inner);
+        }
+    }
+
+
+    @Override
+    public void handleErrorCode(int code) {
+        synchronized (lock) {
+            if (session != null && !inProgress) {
+
+                if (code == 6002) {
+                    session.result = StringDecoder.decode(new byte[]{}, new byte[]{});
+                } else if (code == 6003) {
+                    session.result = StringDecoder.decode(new byte[]{}, new byte[]{});
+                }
+                session.report.channelName = currentOperator.name;
+                session.detail = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+                VerifyResult verifyResult = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                verifyResult.checkResult(StringDecoder.decode(new byte[]{}, new byte[]{}), 6010,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                verifyResult.sessionId = currentOperator.name;
+                session.report.results.add(verifyResult);
+                session.complete(code);
+            }
+
+            session = null;
+            verifyListener = null;
+        }
+    }
+
+    @Override
+    public void setCallback(LoginCallback callback) {
+        this.callbackRef = new WeakReference<>(callback);
+    }
+
+    @Override
+    public void startLogin(VerifyListener listener) {
+        this.session.begin();
+        timeoutHandler.sendEmptyMessageDelayed(2005, this.session.timeout);
+        this.verifyListener = listener;
+        this.session.report.reset();
+
+        AuthCallback authCallback =
+                new AuthCallback() {
+                    @Override
+                    public void onAuthResult(String event, String diagnosis, int code,
+                                             String token, int innerCode,
+                                             String operatorType, String errorCode,
+                                             String errorMsg, String timeCost,
+                                             Bundle bundle) {
+
+                        try {
+                            Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                    StringDecoder.decode(new byte[]{}, new byte[]{}) + event
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + code
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + operatorType
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + diagnosis);
+                            timeoutHandler.removeMessages(2005);
+                            if (session == null) {
+                                Logger2.debug2(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + event
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + code
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + operatorType
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + diagnosis);
+                                return;
+                            }
+                            if (session.cancelled) {
+                                Logger2.debug2(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + event
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + code
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + operatorType
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + diagnosis);
+                                return;
+                            }
+                            session.report.channelName = event;
+                            inProgress = true;
+
+                            VerifyResult verifyResult = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            verifyResult.sessionId = event;
+                            verifyResult.setFailedDetail(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                    innerCode, operatorType, errorCode, timeCost);
+
+                            String result;
+                            String detail;
+                            if (6000 == code) {
+                                result = verifyResult.phone;
+                                detail = StringDecoder.decode(new byte[]{}, new byte[]{});
+                                if (AuthController.CACHEABLE_CHANNEL.equals(currentOperator.name)) {
+                                    String deviceId = DeviceIdHelper.getDeviceId(appContext);
+                                    cache.put(deviceId, null);
+                                }
+                            } else {
+                                result = verifyResult.token;
+                                if (6006 == code) {
+                                    release();
+                                }
+                                detail = token;
+                            }
+
+                            if (session != null) {
+                                session.result = result;
+                                session.report.channelName = currentOperator.name;
+                                session.detail = detail;
+                                session.report.results.add(verifyResult);
+                                session.complete(code);
+                            }
+                            if (verifyListener != null) {
+                                verifyListener.onResult(0, "", "");
+                            }
+                        } catch (Throwable x) {
+                            Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                    StringDecoder.decode(new byte[]{}, new byte[]{}) + x);
+                            if (session != null) {
+                                session.complete(6001);
+                            }
+                        }
+                    }
+                };
+
+        AuthController controller = VerifyAgent.agentMap.get(this.currentOperator.name);
+        if (controller != null) {
+            Channel operator = this.currentOperator;
+            if (operator != null) {
+                controller.initLogin(operator.appKey, operator.appSecret, (int) this.session.timeout, null);
+                controller.login(authCallback);
+                return;
+            }
+        }
+        String defaultName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        Channel operator = this.currentOperator;
+        String operatorName = operator != null ? operator.name : defaultName;
+        Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + operatorName);
+        LoginState state = this.session;
+        if (state != null) {
+            state.complete(6001);
+        }
+    }
+
+    @Override
+    public void setNumber(String number) {
+        this.extraData = number;
+    }
+
+    @Override
+    public void requestToken(boolean isPresetNum, RequestCallback<String> callback) {
+        if (callbackRef != null && callbackRef.get() != null) {
+            callbackRef.get().onTokenRequest(isPresetNum, callback);
+            // 获取元素后释放callback
+            releaseCallback();
+        }
+    }
+
+    @Override
+    public void releaseCallback() {
+        if (callbackRef != null) {
+            callbackRef.clear();
+            callbackRef = null;
+        }
+    }
+
+    @Override
+    public boolean isSupported(Context context) {
+        try {
+            if (!VerifyAgent.isInitialized()) {
+                return true;//not strict check
+            }
+            boolean activityDeclared = DeviceInfo.isActivityResolvable(context, CtLoginActivity.class);
+            if (!activityDeclared) {
+                Logger2.error2(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + CtLoginActivity.class.getCanonicalName());
+                return false;
+            }
+            return true;
+        } catch (Throwable t) {
+            Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}), t);
+            return false;
+        }
+    }
+
+    @Override
+    public void notifyCancel() {
+        if (this.session != null) {
+            session.cancel(1);
+        }
+    }
+
+    @Override
+    public void reset() {
+        synchronized (lock) {
+            if (session != null) {
+                session = null;
+            }
+
+            verifyListener = null;
+        }
+    }
+
+    @Override
+    public void startVerify(final Channel operator,
+                            final LoginState session) {
+        try {
+            Logger2.debug2(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+            if (operator == null) {
+                VerifyResult vR = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                vR.code = 2006;
+                vR.token = StringDecoder.decode(new byte[]{}, new byte[]{});
+                session.report.results.add(vR);
+                session.complete(2017);
+                return;
+            }
+
+            AuthCallback authCallback =
+                    new AuthCallback() {
+                        @Override
+                        public void onAuthResult(String event, String diagnosis, int code,
+                                                 String token, int innerCode,
+                                                 String operatorType, String errorCode,
+                                                 String errorMsg, String timeCost,
+                                                 Bundle bundle) {
+
+                            try {
+                                Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + event
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + code
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + operatorType
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + diagnosis);
+                                VerifyResult verifyResult = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                verifyResult.sessionId = event;
+                                verifyResult.setResult(token, innerCode, operatorType, errorCode, timeCost);
+
+                                if (2000 != code) {
+                                    if (6006 == code) {
+                                        release();
+                                    }
+
+                                    session.config.primaryChannels.markFailed(event);
+                                    int allCount = session.config.primaryChannels.count;
+
+                                    if (1 == allCount) {
+                                        String _curName = operator.name;
+
+                                        Channel _nextChannel =
+                                                session.config.primaryChannels.next(false);
+                                        if (_nextChannel == null
+                                                || _curName.equals(_nextChannel.name)) {
+                                            Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                        } else {
+                                            if (session.cancelled) {
+                                                Logger2.verbose(StringDecoder.decode(new byte[]{24, -68, 14, -128, 12, -128, 57,
+                                                                -99, 5, -112, 33, -123, 40, -121}, new byte[]{}),
+                                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + diagnosis);
+                                                return;
+                                            }
+
+                                            session.report.results.add(verifyResult);
+                                            session.report.channelName = event;
+                                            startVerify(_nextChannel, session);
+                                            return;
+                                        }
+                                    } else {
+                                        Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                                StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    }
+                                }
+
+
+                                session.updateState(2005);
+                                if (session.cancelled) {
+                                    Logger2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                            StringDecoder.decode(new byte[]{}, new byte[]{}) + diagnosis);
+                                    return;
+                                }
+                                session.report.channelName = event;
+                                session.report.results.add(verifyResult);
+
+                                String obj;
+                                if (2000 == code) {
+                                    if (!HashUtils.isBlank(verifyResult.channel)) {
+                                        obj = verifyResult.channel;
+                                    } else {
+                                        obj = StringDecoder.decode(new byte[]{}, new byte[]{});
+                                    }
+
+                                    session.detail = obj;
+
+
+                                    obj = verifyResult.phone;
+                                } else {
+                                    obj = verifyResult.token;
+                                }
+
+                                session.result = obj;
+                                session.complete(code);
+                            } catch (Throwable x) {
+                                Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}), x);
+
+                                session.report.channelName = event;
+                                session.complete(2001);
+                            }
+                        }
+                    };
+
+            TestReporter.report(4001, StringDecoder.decode(new byte[]{}, new byte[]{}), operator.name);
+            AuthController controller =
+                    VerifyAgent.agentMap.get(operator.name);
+
+            if (controller != null) {
+                controller
+                        .initVerify(operator.appKey, operator.appSecret, (int) session.timeout,
+                                null);
+                controller.verify(authCallback);
+            } else {
+                Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + operator.name);
+                session.complete(6001);
+            }
+        } catch (Throwable x) {
+            Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}), x);
+            session.complete(2001);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.cmic.gen.sdk.net.http;
+
+import android.os.Build;
+
+import com.cmic.gen.sdk.KeyValueStore;
+import com.cmic.gen.sdk.c.request.SessionContext;
+import com.cmic.gen.sdk.log.ConnectivityHelper;
+import com.cmic.gen.sdk.log.Logger2;
+import com.cmic.gen.sdk.http.response.AuthResponse;
+import com.cmic.gen.sdk.http.response.ResponseCallback;
+import com.cmic.gen.sdk.http.response.ResultCode;
+
+import app.ads.util.text.StringDecoder;
+
+public class NetworkRouter implements HttpTask {
+    public HttpTask nextHandler;
+
+    public void setNextHandler(HttpTask nextHandler) {
+        this.nextHandler = nextHandler;
+    }
+
+    @Override
+    public void route(SessionContext session, ResponseCallback callback, KeyValueStore store) {
+        if (!session.isEnabled()) {
+            forward(session, callback, store);
+            return;
+        }
+
+        ConnectivityHelper helper = ConnectivityHelper.getInstance(null);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // A network is requested first; the request is forwarded once it is available.
+            helper.requestNetwork(new NetworkRouter$1(this, store, session, callback, helper));
+        } else {
+            String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
+            String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
+            Logger2.logError(tag, msg);
+            ResultCode error = ResultCode.fromCode(102508);
+            callback.onError(error);
+        }
+    }
+
+    public void forward(final SessionContext session, final ResponseCallback callback, KeyValueStore store) {
+        if (nextHandler != null) {
+            nextHandler.route(session, new ResponseCallback() {
+                @Override
+                public void onError(ResultCode error) {
+                    callback.onError(error);
+                }
+
+                @Override
+                public void onSuccess(AuthResponse auth) {
+                    callback.onSuccess(auth);
+                }
+            }, store);
+        }
+    }
+}

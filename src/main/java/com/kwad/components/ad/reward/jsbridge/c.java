@@ -1,0 +1,36 @@
+package com.kwad.components.ad.reward.jsbridge;
+
+import androidx.annotation.NonNull;
+
+import app.ads.util.text.StringDecoder;
+
+public class c implements com.kwad.sdk.core.webview.c.a {
+
+    public interface a {
+    }
+
+    public a xx;
+
+    @Override
+    @NonNull
+    public final String getKey() {
+        return StringDecoder.decode(new byte[]{},
+                new byte[]{});
+    }
+
+    @Override
+    public final void a(final String params, @NonNull final com.kwad.sdk.core.webview.c.c resultCallBack) {
+        jf();
+    }
+
+    /**
+     * 请覆写这个函数
+     */
+    public void jf() {
+    }
+
+    @Override
+    public final void onDestroy() {
+        xx = null;
+    }
+}

@@ -1,0 +1,15 @@
+package com.kwad.components.core.webview.handler;
+
+import androidx.annotation.NonNull;
+
+import com.kwad.components.core.webview.handler.base.AbstractBridgeHandler;
+
+import app.ads.util.StringDecoder;
+
+public class KeyOnlyHandler extends AbstractBridgeHandler {
+    @Override
+    @NonNull
+    public final String getKey() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+}

@@ -1,0 +1,17 @@
+package com.kwad.components.core.webview.handlers;
+
+import androidx.annotation.NonNull;
+
+import codec.text.strings.internal.StringDecoder;
+
+/**
+ * 传递
+ */
+public class PassThroughHandler extends BaseHandler {
+
+	@NonNull
+	@Override
+	public final String getKey() {
+		return StringDecoder.decode(new byte[]{}, new byte[]{});
+	}
+}

@@ -1,0 +1,83 @@
+package com.kwad.sdk.core.json.parser;
+
+import com.ksad.annotation.invoker.InvokeBy;
+import com.kwad.components.core.timing.TimingInfo;
+import com.kwad.components.core.webview.jshandler.WebCardRegisterLiveMessageListener;
+import com.kwad.components.core.webview.jshandler.WebCardRegisterLiveShopListener;
+import com.kwad.components.core.webview.jshandler.WebCardVideoPositionHandler;
+
+public final class HolderRegistry {
+    @InvokeBy(invokerClass = HolderProvider.class, methodId = "registerHolder")
+    public static void registerHolders() {
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.LiveStatusHandler.LiveStatus.class, new LiveStatusParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.PayloadTextHandler.PayloadText.class, new PayloadTextParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.card.model.WebViewState.class, new WebViewStateJsonConverter());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.card.model.IntValue.class, new IntValueJsonParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.base.model.WebViewDownloadStatus.class, new StatusProgressParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.StatusResultHandler.StatusResult.class, new StatusResultAdapter());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.PlayableExtraHandler.PlayableExtra.class, new PlayableExtraParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.card.model.WebViewStateExtra.class, new WebViewStateJsonParser3());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.card.model.WebViewData.class, new WebViewDataParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.card.model.RewardTime.class, new RewardTimeParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.card.model.PageUrl.class, new PageUrlJsonParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.card.model.WebViewStatus.class, new WebViewStatusConverter());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.card.model.ToggleParam.class, new ToggleAdapter());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.KeyValueHandler.JsKeyValue.class, new JsKeyValueJson());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.JsParamsHandler.JsHandlerParams.class, new JsHandlerParamsParser());
+        HolderProvider.getHolderMap().put(com.kwad.sdk.meta.config.SdkConfigInfo.class, new ConfigInfoJsonParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.PayloadHandler.IntTriplePayload.class, new IntTriplePayloadParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.CreativeInfoHandler.CreativeInfo.class, new CreativeInfoConverter());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.card.handler.ToggleHandler.ToggleState.class, new StatusParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.AppInfoHandler.AppInfo.class, new AppInfoJsonParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.base.WebPageInfo.class, new WebPageInfoParser());
+        HolderProvider.getHolderMap().put(WebCardRegisterLiveMessageListener.AdLiveMessageInfoList.AdLiveMessageItemInfo.class, new AdLiveMessageItemConverter());
+        HolderProvider.getHolderMap().put(WebCardVideoPositionHandler.VideoPosition.class, new VideoPositionConverter());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.PayloadHandler.TextValue.class, new TextValueParser());
+        HolderProvider.getHolderMap().put(com.kwad.sdk.meta.basic.SdkInfo.class, new SdkInfoParser());
+        HolderProvider.getHolderMap().put(TimingInfo.class, new TimingInfoParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.AppInstallHandler.AppInstallParams.class, new AppInstallParamsParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.card.model.WebViewStatusInfo.class, new WebViewStatusInfoParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.card.model.ViewportParam.class, new ViewportAdapter());
+        HolderProvider.getHolderMap().put(com.kwad.sdk.meta.config.SdkVersionInfo.class, new SdkVersionInfoJsonParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.card.model.UrlTitleInfo.class, new UrlTitleInfoParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.AppDownloadHandler.AppDownloadInfo.class, new AppInfoAdapter());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.PackageHandler.PackageInfo.class, new PackageInfoParser2());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.base.StringPairInfo.class, new StringPairInfoParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.JsInfoHandler.JsHandlerInfo.class, new WebViewInfoParser2());
+        HolderProvider.getHolderMap().put(WebCardRegisterLiveMessageListener.AdLiveMessageInfoList.class, new AdLiveMessageListConverter());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.TextDataHandler.TextData.class, new TextDataParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.LiveWatchingHandler.LiveWatchingStatus.class, new LiveWatchingStatusJsonParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.JsStatusHandler.JsStatus.class, new JsStatusJsonHelper());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.card.model.ErrorInfo.class, new ErrorInfoJsonParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.DataTextHandler.DataText.class, new DataTextParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.card.model.WebViewStateInfo.class, new WebViewStateJsonParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.report.ReportInfo.class, new ReportInfoConverter());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.base.model.WebViewBaseInfo.class, new WebViewInfoConverter());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.card.model.MessageInfo.class, new MessageJsonParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.card.model.PageInfo.class, new PageInfoHolder());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.card.model.WebViewStateUpdate.class, new WebViewStateJsonParser2());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.AppInstallHandler.DownloadProgress.class, new DownloadProgressParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.card.model.PageStatusParam.class, new PageStatusAdapter());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.card.model.WebViewInfo2.class, new WebViewConfigParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.card.model.WebViewSettings.class, new WebViewSettingsConverter());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.card.model.WebViewDetail.class, new WebViewInfoParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.VisibilityHandler.Visibility.class, new VisibilityJsonHelper());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.card.model.WebViewSizeInfo.class, new WebViewSizeParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.IntParamHandler.JsIntParam.class, new JsIntParamParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.ClickTypeHandler.ClickType.class, new ClickTypeJsonHelper());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.PackageInfoHandler.PackageData.class, new PackageInfoJsonParser());
+        HolderProvider.getHolderMap().put(WebCardRegisterLiveShopListener.AdLiveItemShopInfo.class, new AdLiveShopInfoConverter());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.card.model.TemplateData.class, new TemplateJsonParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.card.model.WebViewInfo.class, new WebViewInfoConverter2());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.card.model.IntInfo.class, new IntInfoParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.DownloadStateHandler.DownloadProgress.class, new DownloadProgressParser2());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.AppDownloadHandler.JsAmount.class, new JsAmountJsonHelper());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.JsAppInfoHandler.JsAppInfo.class, new JsAppInfoParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.CallResultHandler.CallResult.class, new CallResultParser());
+        HolderProvider.getHolderMap().put(WebCardVideoPositionHandler.VideoPosition.KSAdJSCornerModel.class, new KSAdJSCornerModelParser());
+        HolderProvider.getHolderMap().put(com.kwad.sdk.activation.record.model.ActivateRecord.class, new ActivateRecordParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.DownloadStateHandler.StringParam.class, new WebViewStringParamParser());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.StatusReportHandler.JsHandlerStatus.class, new JsHandlerStatusConverter());
+        HolderProvider.getHolderMap().put(com.kwad.components.core.webview.jshandler.CreativeIdHandler.CreativeId.class, new CreativeIdParser());
+    }
+}

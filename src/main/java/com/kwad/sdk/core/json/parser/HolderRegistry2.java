@@ -1,0 +1,193 @@
+package com.kwad.sdk.core.json.parser;
+
+import com.ksad.annotation.invoker.ForInvoker;
+import com.kwad.sdk.commercial.model.HybridLoadMsg;
+import com.kwad.sdk.commercial.model.SDKInitMsg;
+import com.kwad.sdk.commercial.model.WebCloseStatus;
+import com.kwad.sdk.commercial.model.WebViewCommercialMsg;
+import com.kwad.sdk.commercial.model.WebViewLoadMsg;
+import com.kwad.sdk.core.JsonConverter;
+import com.kwad.sdk.core.imageloader.ImageLoaderInfo;
+import com.kwad.sdk.core.request.model.StatusInfo;
+import com.kwad.sdk.core.response.json.JsonParseable;
+import com.kwad.sdk.core.response.model.ABParams;
+import com.kwad.sdk.core.response.model.AdInfo;
+import com.kwad.sdk.core.response.model.AdMatrixInfo;
+import com.kwad.sdk.core.response.model.AdProductInfo;
+import com.kwad.sdk.core.response.model.AdStatusInfo;
+import com.kwad.sdk.core.response.model.AdStyleInfo;
+import com.kwad.sdk.core.response.model.AdTemplate;
+import com.kwad.sdk.core.response.model.CouponInfo;
+import com.kwad.sdk.core.response.model.FeedSlideConf;
+import com.kwad.sdk.core.response.model.HttpDnsInfo;
+import com.kwad.sdk.core.response.model.PageInfo;
+import com.kwad.sdk.core.response.model.PhotoInfo;
+import com.kwad.sdk.core.response.model.TKAdLiveShopItemInfo;
+import com.kwad.sdk.core.response.model.TemplateConfig;
+import com.kwad.sdk.core.response.model.VideoPlayerStatus;
+import com.kwad.sdk.core.scene.URLPackage;
+import com.kwad.sdk.internal.api.AdLabelImpl;
+import com.kwad.sdk.internal.api.NativeAdExtraDataImpl;
+import com.kwad.sdk.internal.api.SceneImpl;
+import com.kwad.sdk.internal.api.SplashExtraDataImpl;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class HolderRegistry2 {
+	public static Map<Class<? extends JsonParseable>, JsonConverter> holdersByClass = new HashMap<>();
+
+	static {
+		holdersByClass.put(AdMatrixInfo.AggregationCardInfo.class, new AggregationCardInfoHolder());
+		holdersByClass.put(AdMatrixInfo.SplashActionBarInfo.class, new SplashActionBarInfoHolder());
+		holdersByClass.put(AdStatusInfo.class, new AdStatusInfoHolder());
+		holdersByClass.put(AdInfo.AdAggregateInfo.class, new AdAggregateInfoHolder());
+		holdersByClass.put(PhotoInfo.class, new PhotoInfoHolder());
+		holdersByClass.put(AdInfo.AdFeedInfo.class, new AdFeedInfoHolder());
+		holdersByClass.put(AdStyleInfo.FeedAdInfo.class, new FeedAdInfoHolder());
+		holdersByClass.put(AdInfo.AdBaseInfo.class, new AdBaseInfoJson());
+		holdersByClass.put(AdInfo.AdStyleConfInfo.class, new AdStyleConfConverter());
+		holdersByClass.put(PageInfo.class, new PageInfoParser());
+		holdersByClass.put(com.kwad.sdk.utils.model.IntTripleInfo.class, new IntTripleInfoParser());
+		holdersByClass.put(AdInfo.NativeAdInfo.class, new NativeAdInfoHolder());
+		holdersByClass.put(AdInfo.AdConversionInfo.DeeplinkItemInfo.class, new DeepLinkInfoHolder());
+		holdersByClass.put(AdMatrixInfo.RewardWebTaskCloseInfo.class, new RewardWebTaskCloseInfoHolder());
+		holdersByClass.put(AdMatrixInfo.AdInteractionInfo.class, new AdInteractionInfoConverter());
+		holdersByClass.put(AdInfo.AdShowVideoH5Info.class, new AdVideoH5InfoHolder());
+		holdersByClass.put(AdStyleInfo.PlayDetailInfo.ActionBarInfo.class, new DetailActionBarHolder());
+		holdersByClass.put(AdInfo.AdMaterialInfo.MaterialFeature.class, new MaterialFeatureHolder());
+		holdersByClass.put(com.kwad.sdk.core.request.model.AdRequestInfo.class, new AdRequestInfoParser());
+		holdersByClass.put(StatusInfo.class, new StatusInfoHolder());
+		holdersByClass.put(AdStyleInfo.PlayEndInfo.class, new PlayEndInfoHolder());
+		holdersByClass.put(AdMatrixInfo.FeedInfo.class, new FeedInfoParser());
+		holdersByClass.put(AdInfo.AdInsertScreenInfo.class, new InsertScreenInfoHolder());
+		holdersByClass.put(AdMatrixInfo.NeoVideoInfo.class, new NeoVideoInfoHolder());
+		holdersByClass.put(AdMatrixInfo.RotateInfo.class, new RotateInfoParser());
+		holdersByClass.put(AdStyleInfo.PlayDetailInfo.PatchAdInfo.class, new PatchAdInfoHolder());
+		holdersByClass.put(StatusInfo.NativeAdStyleControl.class, new NativeAdStyleControlHolder());
+		holdersByClass.put(AdStyleInfo.PlayDetailInfo.WidgetAdInfo.class, new WidgetAdInfoHolder());
+		holdersByClass.put(AdInfo.FullScreenVideoInfo.class, new FullScreenVideoInfoHolder());
+		holdersByClass.put(AdMatrixInfo.StyleInfo.class, new StyleInfoHolder());
+		holdersByClass.put(AdMatrixInfo.MerchantLiveReservationInfo.LiveReservationPlayEndInfo.class, new LiveReservationPlayEndInfoHolder());
+		holdersByClass.put(AdMatrixInfo.BottomBannerInfo.class, new BottomBannerInfoHolder());
+		holdersByClass.put(AdStyleInfo.ExtraDisplayInfo.class, new ExtraDisplayInfoHolder());
+		holdersByClass.put(TemplateConfig.class, new TemplateConfigHolder());
+		holdersByClass.put(HybridLoadMsg.class, new HybridLoadMsgHolder());
+		holdersByClass.put(AdInfo.AdSplashInfo.class, new AdSplashInfoHolder());
+		holdersByClass.put(TKAdLiveShopItemInfo.class, new TKAdLiveShopItemInfoHolder());
+		holdersByClass.put(AdMatrixInfo.SplashSlideInfo.class, new SplashSlideInfoHolder());
+		holdersByClass.put(AdTemplate.class, new AdTemplateHolder());
+		holdersByClass.put(AdInfo.NativeAdShakeInfo.class, new NativeAdShakeInfoHolder());
+		holdersByClass.put(AdInfo.MaterialSize.class, new MaterialSizeHolder());
+		holdersByClass.put(AdStyleInfo.PlayEndInfo.AdWebCardInfo.class, new AdWebCardInfoParser());
+		holdersByClass.put(ImageLoaderInfo.class, new ImageLoaderInfoHolder());
+		holdersByClass.put(AdInfo.AdRewardInfo.class, new AdRewardInfoHolder());
+		holdersByClass.put(AdMatrixInfo.InterstitialCardInfo.class, new InterstitialCardInfoParser());
+		holdersByClass.put(WebCloseStatus.class, new WebCloseStatusHolder());
+		holdersByClass.put(AdStyleInfo.AdBrowseInfo.class, new AdBrowseInfoHolder());
+		holdersByClass.put(AdInfo.CallBackStrategyInfo.class, new CallBackStrategyInfoHolder());
+		holdersByClass.put(AdMatrixInfo.FullScreenInfo.class, new FullScreenInfoParser());
+		holdersByClass.put(AdMatrixInfo.class, new AdMatrixInfoHolder());
+		holdersByClass.put(AdStyleInfo.PlayDetailInfo.PatchEcInfo.class, new PatchEcInfoHolder());
+		holdersByClass.put(StatusInfo.SplashAdInfo.class, new SplashAdInfoHolder());
+		holdersByClass.put(AdInfo.ComplianceInfo.class, new ComplianceInfoHolder());
+		holdersByClass.put(WebViewCommercialMsg.class, new WebViewCommercialMsgHolder());
+		holdersByClass.put(AdMatrixInfo.ActivityMiddlePageInfo.class, new ActivityMiddlePageInfoHolder());
+		holdersByClass.put(SDKInitMsg.class, new SDKInitMsgHolder());
+		holdersByClass.put(com.kwad.sdk.core.report.ReportData.class, new ReportInfoParser());
+		holdersByClass.put(FeedSlideConf.class, new FeedSlideConfHolder());
+		holdersByClass.put(com.kwad.sdk.core.threads.ThreadPoolInfo.class, new ThreadInfoParser());
+		holdersByClass.put(AdMatrixInfo.EndCardInfo.class, new EndCardInfoParser());
+		holdersByClass.put(AdStyleInfo.PlayEndInfo.EndTopToolBarInfo.class, new EndTopToolBarInfoHolder());
+		holdersByClass.put(AdInfo.UnDownloadRegionConf.class, new UnDownloadRegionConfHolder());
+		holdersByClass.put(AdMatrixInfo.InstalledActivateInfo.class, new InstalledActivateInfoHolder());
+		holdersByClass.put(HttpDnsInfo.class, new HttpDnsInfoJsonParser());
+		holdersByClass.put(AdMatrixInfo.BaseMatrixTemplate.class, new BaseMatrixTemplateHolder());
+		holdersByClass.put(AdMatrixInfo.MatrixTemplate.class, new MatrixTemplateHolder());
+		holdersByClass.put(PhotoInfo.BaseInfo.class, new PhotoBaseInfoHolder());
+		holdersByClass.put(ABParams.class, new ABParamsHolder());
+		holdersByClass.put(AdStyleInfo.PlayDetailInfo.DrawAdInfo.class, new DrawAdInfoHolder());
+		holdersByClass.put(com.kwad.sdk.module.content.AdListInfo.AdTextPair.class, new AdTextPairParser());
+		holdersByClass.put(CouponInfo.class, new CouponInfoHolder());
+		holdersByClass.put(AdMatrixInfo.MatrixTag.class, new MatrixTagHolder());
+		holdersByClass.put(StatusInfo.SplashStyleControl.class, new SplashStyleControlHolder());
+		holdersByClass.put(AdInfo.AdTrackInfo.class, new AdTrackInfoHolder());
+		holdersByClass.put(AdInfo.AdMaterialInfo.class, new AdMaterialInfoHolder());
+		holdersByClass.put(AdProductInfo.class, new AdProductInfoParser());
+		holdersByClass.put(AdInfo.DownloadSafeInfo.class, new DownloadSafeInfoHolder());
+		holdersByClass.put(SceneImpl.class, new SceneImplHolder());
+		holdersByClass.put(AdMatrixInfo.SplashInfo.class, new SplashInfoParser());
+		holdersByClass.put(AdInfo.class, new AdInfoHolder());
+		holdersByClass.put(AdMatrixInfo.DownloadTexts.class, new DownloadTextsParser());
+		holdersByClass.put(AdInfo.AdvertiserInfo.class, new AdvertiserInfoHolder());
+		holdersByClass.put(AdInfo.SmallAppJumpInfo.class, new SmallAppJumpInfoHolder());
+		holdersByClass.put(AdMatrixInfo.ActionBarInfoNew.class, new ActionBarInfoParser());
+		holdersByClass.put(AdMatrixInfo.PreLandingPageTKInfo.class, new PreLandingPageTKInfoParser());
+		holdersByClass.put(NativeAdExtraDataImpl.class, new NativeAdExtraDataImplHolder());
+		holdersByClass.put(AdInfo.H5Config.class, new H5ConfigHolder());
+		holdersByClass.put(AdMatrixInfo.SplashEndCardTKInfo.class, new SplashEndCardTKInfoHolder());
+		holdersByClass.put(AdStyleInfo.ExposeTagInfo.class, new ExposeTagInfoParser());
+		holdersByClass.put(AdStyleInfo.PlayDetailInfo.DetailWebCardInfo.class, new DetailWebCardInfoParser());
+		holdersByClass.put(HttpDnsInfo.IpInfo.class, new IpInfoJsonParser());
+		holdersByClass.put(VideoPlayerStatus.class, new VideoPlayerStatusConverter());
+		holdersByClass.put(AdProductInfo.SpikeInfo.class, new SpikeInfoParser());
+		holdersByClass.put(AdStyleInfo.class, new AdStyleInfoHolder());
+		holdersByClass.put(AdInfo.CutRuleInfo.class, new CutRuleInfoHolder());
+		holdersByClass.put(com.kwad.sdk.hostapp.info.PackageInfo.class, new PackageInfoParser());
+		holdersByClass.put(AdMatrixInfo.RewardVideoTaskInfo.class, new RewardVideoTaskInfoHolder());
+		holdersByClass.put(AdMatrixInfo.RewardVideoInteractInfo.class, new RewardVideoInteractInfoHolder());
+		holdersByClass.put(com.kwad.sdk.core.network.NetworkRequestInfo.class, new NetworkInfoParser());
+		holdersByClass.put(AdInfo.AdPreloadInfo.class, new AdPreloadInfoJsonParser());
+		holdersByClass.put(com.kwad.sdk.core.network.NetworkStatInfo.class, new NetworkStatParser());
+		holdersByClass.put(AdInfo.UnDownloadConf.class, new UnDownloadConfJsonParser());
+		holdersByClass.put(AdStyleInfo.PlayDetailInfo.class, new PlayDetailInfoHolder());
+		holdersByClass.put(AdMatrixInfo.MerchantLiveReservationInfo.class, new MerchantLiveReservationInfoHolder());
+		holdersByClass.put(AdStyleInfo.PlayDetailInfo.DetailTopToolBarInfo.class, new DetailTopToolBarInfoHolder());
+		holdersByClass.put(AdMatrixInfo.TemplateData.class, new TemplateDataHolder());
+		holdersByClass.put(AdStyleInfo.PlayDetailInfo.DetailCommonInfo.class, new DetailCommonInfoHolder());
+		holdersByClass.put(AdMatrixInfo.CycleAggregateInfo.class, new CycleAggregateInfoParser());
+		holdersByClass.put(AdMatrixInfo.Styles.class, new StylesHolder());
+		holdersByClass.put(PhotoInfo.VideoInfo.class, new VideoInfoHolder());
+		holdersByClass.put(SplashExtraDataImpl.class, new SplashExtraDataImplHolder());
+		holdersByClass.put(com.kwad.sdk.module.content.AdListInfo.class, new AdListHolder());
+		holdersByClass.put(StatusInfo.NativeAdRequestInfo.class, new NativeAdRequestInfoHolder());
+		holdersByClass.put(AdInfo.PlayableStyleInfo.class, new PlayableStyleInfoHolder());
+		holdersByClass.put(WebViewLoadMsg.class, new WebViewLoadMsgHolder());
+		holdersByClass.put(AdInfo.AdConversionInfo.class, new AdConversionInfoHolder());
+		holdersByClass.put(com.kwad.sdk.core.request.model.RequestStatInfo.class, new RequestStatInfoHolder());
+		holdersByClass.put(AdLabelImpl.class, new AdLabelConverter());
+		holdersByClass.put(AdMatrixInfo.RotateDegreeInfo.class, new RotateDegreeInfoParser());
+		holdersByClass.put(AdMatrixInfo.AdDataV2.class, new AdDataV2Holder());
+		holdersByClass.put(URLPackage.class, new URLPackageHolder());
+		holdersByClass.put(AdMatrixInfo.ShakeInfo.class, new ShakeInfoParser());
+		holdersByClass.put(com.kwad.sdk.core.threads.ThreadPoolConfig.class, new ThreadConfigParser());
+		holdersByClass.put(com.kwad.sdk.hostapp.info.SceneInfo.class, new SceneInfoParser());
+		registerHolders();
+	}
+
+	@ForInvoker(methodId = "registerHolder")
+	public static void registerHolders() {
+		HolderRegistrar1.registerHolders();
+		HolderRegistrar2.registerHolders();
+		HolderRegistrar3.registerHolders();
+		HolderRegistrar4.registerHolders();
+		HolderRegistrar5.registerHolders();
+		HolderRegistrar6.registerHolders();
+		HolderRegistrar7.registerHolders();
+		HolderRegistrar8.registerHolders();
+		HolderRegistrar9.registerHolders();
+		HolderRegistrar10.registerHolders();
+		HolderRegistrar11.registerHolders();
+		HolderRegistrar12.registerHolders();
+		HolderRegistrar13.registerHolders();
+		HolderRegistrar14.registerHolders();
+	}
+
+	public static Map<Class<? extends JsonParseable>, JsonConverter> getHolderMap() {
+		return holdersByClass;
+	}
+
+	public static JsonConverter getHolder(Class<? extends JsonParseable> clazz) {
+		return holdersByClass.get(clazz);
+	}
+}

@@ -1,0 +1,42 @@
+package com.kwad.sdk.core.json.parser;
+
+import com.kwad.sdk.core.JsonConverter;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.utils.JsonUtils;
+
+import org.json.JSONObject;
+
+import codec.StringDecoder;
+
+public final class WebViewStringParamParser implements JsonConverter {
+    public static void fillFromJson(com.kwad.components.core.webview.jshandler.DownloadStatusHandler.Request request, JSONObject jSONObject) {
+        if (jSONObject == null) {
+            return;
+        }
+        request.param = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (request.param == JSONObject.NULL) {
+            request.param = "";
+        }
+    }
+
+    public static JSONObject toJson(com.kwad.components.core.webview.jshandler.DownloadStatusHandler.Request request, JSONObject jSONObject) {
+        if (jSONObject == null) {
+            jSONObject = new JSONObject();
+        }
+        String str = request.param;
+        if (str != null && !str.equals("")) {
+            JsonUtils.putValue(jSONObject, StringDecoder.decode(new byte[]{}, new byte[]{}), request.param);
+        }
+        return jSONObject;
+    }
+
+    @Override // com.kwad.sdk.core.JsonConverter
+    public final void fillFromJson(JsonModel jsonModel, JSONObject jSONObject) {
+        fillFromJson((com.kwad.components.core.webview.jshandler.DownloadStatusHandler.Request) jsonModel, jSONObject);
+    }
+
+    @Override // com.kwad.sdk.core.JsonConverter
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
+        return toJson((com.kwad.components.core.webview.jshandler.DownloadStatusHandler.Request) jsonModel, jSONObject);
+    }
+}

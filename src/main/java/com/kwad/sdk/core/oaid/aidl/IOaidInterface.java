@@ -1,0 +1,42 @@
+package com.kwad.sdk.core.oaid.aidl;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+
+import codec.strings.runtime.util.StringDecoder;
+
+public interface IOaidInterface extends IInterface {
+   String getOAID();
+
+   final class OaidInterfaceProxy implements IOaidInterface {
+      public IBinder remote;
+
+      public OaidInterfaceProxy(IBinder remote) {
+         this.remote = remote;
+      }
+
+      @Override
+      public final IBinder asBinder() {
+         return this.remote;
+      }
+
+      @Override
+      public final String getOAID() {
+         Parcel data = Parcel.obtain();
+         Parcel reply = Parcel.obtain();
+
+         try {
+            data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
+            this.remote.transact(1, data, reply, 0);
+            reply.readException();
+            return reply.readString();
+         } catch (Exception e) {
+            return null;
+         } finally {
+            data.recycle();
+            reply.recycle();
+         }
+      }
+   }
+}

@@ -1,0 +1,37 @@
+package com.ss.android.socialbase.appdownloader.intent;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.ss.android.socialbase.appdownloader.util.StringCipher;
+import com.ss.android.socialbase.downloader.setting.DownloadSetting;
+
+import app.ads.util.text.StringDecoder;
+
+public class ActionIntentBuilder extends IntentHandler {
+
+
+    public ActionIntentBuilder(Context context, DownloadSetting downloadSetting, String filePath) {
+        super(context, downloadSetting, filePath);
+    }
+
+    @Override
+    public Intent buildIntent() {
+        String secret = setting.optString(StringDecoder.decode(new byte[]{},
+                new byte[]{}));
+        String keyFilePath = StringCipher.decrypt(setting.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), secret);
+        String keyContentType = StringCipher.decrypt(setting.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), secret);
+        String keyCallback = StringCipher.decrypt(setting.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), secret);
+        String action = StringCipher.decrypt(setting.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), secret);
+        Intent intent = new Intent();
+        intent.putExtra(keyFilePath, filePath);
+        intent.putExtra(keyContentType,
+                StringDecoder.decode(new byte[]{},
+                new byte[]{}));
+        intent.putExtra(keyCallback, true);
+        intent.setAction(action);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        return intent;
+    }
+}

@@ -1,0 +1,7 @@
+package com.weldeza.common_data;
+
+/**
+ * Holds no attr fields, so any lookup through this class fails to compile.
+ */
+public final class R$attr {
+}

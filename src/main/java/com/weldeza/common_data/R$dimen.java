@@ -1,0 +1,7 @@
+package com.weldeza.common_data;
+
+/**
+ * Declares no dimen IDs, so any use through this class fails at compile time.
+ */
+public final class R$dimen {
+}

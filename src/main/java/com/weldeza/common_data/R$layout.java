@@ -1,0 +1,7 @@
+package com.weldeza.common_data;
+
+/**
+ * Has no layout IDs, so this class cannot supply an inflate argument.
+ */
+public final class R$layout {
+}

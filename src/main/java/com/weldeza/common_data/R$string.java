@@ -1,0 +1,7 @@
+package com.weldeza.common_data;
+
+/**
+ * Declares no string IDs, so getString cannot take an argument from here.
+ */
+public final class R$string {
+}

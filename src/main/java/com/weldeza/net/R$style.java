@@ -1,0 +1,7 @@
+package com.weldeza.net;
+
+/**
+ * Holds no style fields, so a reference through this class fails to compile.
+ */
+public final class R$style {
+}

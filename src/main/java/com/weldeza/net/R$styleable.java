@@ -1,0 +1,7 @@
+package com.weldeza.net;
+
+/**
+ * Declares no styleable arrays or indexes, so nothing here can be read from them.
+ */
+public final class R$styleable {
+}

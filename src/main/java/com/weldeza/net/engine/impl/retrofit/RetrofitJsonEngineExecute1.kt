@@ -1,0 +1,9 @@
+package com.weldeza.net.engine.impl.retrofit
+
+import retrofit2.Call
+
+public class RetrofitJsonEngineExecute1 internal constructor (private val outer: RetrofitJsonEngine) : Function2<Call<*>, Any?, Unit> {
+  public override operator fun invoke(p1: Call<*>, p2: Any?): Unit {
+      outer.getCallback().onSuccess(p2)
+  }
+}

@@ -1,0 +1,9 @@
+package com.weldeza.net.engine.impl.retrofit
+
+import retrofit2.Call
+
+public class RetrofitJsonEngineExecute2 internal constructor (private val outer: RetrofitJsonEngine) : Function3<Call<*>, Int, String, Unit> {
+  public override operator fun invoke(p1: Call<*>, p2: Int, p3: String): Unit {
+      outer.getCallback().onFailure(null, p2, p3)
+  }
+}

@@ -1,0 +1,7 @@
+package com.weldeza.stepcount.ads;
+
+/**
+ * Declares no interpolator fields, so a lookup through this class will not compile.
+ */
+public final class R$interpolator {
+}

@@ -1,0 +1,7 @@
+package com.weldeza.stepcount.ads;
+
+/**
+ * Has no xml IDs, so a reference through this class will not compile.
+ */
+public final class R$xml {
+}

@@ -1,0 +1,7 @@
+package com.weldeza.stepcount.common_cloud;
+
+/**
+ * Has no color fields, so a color lookup here will not compile.
+ */
+public final class R$color {
+}

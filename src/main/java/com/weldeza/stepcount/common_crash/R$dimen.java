@@ -1,0 +1,7 @@
+package com.weldeza.stepcount.common_crash;
+
+/**
+ * Declares no dimen IDs, so any use through this class fails at compile time.
+ */
+public final class R$dimen {
+}

@@ -1,0 +1,7 @@
+package com.weldeza.stepcount.common_crash;
+
+/**
+ * Declares no string IDs, so getString cannot take an argument from here.
+ */
+public final class R$string {
+}

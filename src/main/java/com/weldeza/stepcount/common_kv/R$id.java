@@ -1,0 +1,7 @@
+package com.weldeza.stepcount.common_kv;
+
+/**
+ * Declares no view IDs, so findViewById cannot take an argument from here.
+ */
+public final class R$id {
+}

@@ -1,0 +1,4 @@
+package com.weldeza.stepcount.common_ui;
+
+public final class R$color {
+}

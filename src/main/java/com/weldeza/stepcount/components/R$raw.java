@@ -1,0 +1,4 @@
+package com.weldeza.stepcount.components;
+
+public final class R$raw {
+}

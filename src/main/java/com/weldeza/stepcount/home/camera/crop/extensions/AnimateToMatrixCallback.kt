@@ -1,0 +1,8 @@
+package com.weldeza.stepcount.home.camera.crop.extensions
+
+object AnimateToMatrixCallback : () -> Unit {
+    override fun invoke() = perform()
+    private fun perform() {
+        /* intentionally left blank */
+    }
+}

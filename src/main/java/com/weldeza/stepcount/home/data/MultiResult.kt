@@ -1,0 +1,7 @@
+package com.weldeza.stepcount.home.data
+
+data class MultiResult(
+    var log_id:Long,
+    var result_num:Int,
+    var result:List<Multi>
+)

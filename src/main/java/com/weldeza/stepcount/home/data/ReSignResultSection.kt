@@ -1,0 +1,5 @@
+package com.weldeza.stepcount.home.data
+
+data class ReSignResultSection(
+    val landmark: String?
+)

@@ -1,0 +1,3 @@
+package com.weldeza.stepcount.home.data
+
+data class ResultError(var ret:Int)

@@ -1,0 +1,12 @@
+package com.weldeza.stepcount.home.data
+
+import app.ads.util.codec.StringDecoder
+
+data class Wine(
+    var wineNameCn: String,
+    var countryCn: String,
+) {
+    override fun toString(): String = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
+            wineNameCn + StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
+            countryCn + ")"
+}

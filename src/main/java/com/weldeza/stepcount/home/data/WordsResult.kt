@@ -1,0 +1,9 @@
+package com.weldeza.stepcount.home.data
+
+import app.common.core.codec.StringDecoder
+
+data class WordsResult(val words: String?) {
+    override fun toString(): String {
+        return StringDecoder.decode(byteArrayOf(), byteArrayOf()) + words + ")"
+    }
+}

@@ -1,0 +1,9 @@
+package com.weldeza.stepcount.mine;
+
+/**
+ * Has no fields or methods, only a public constructor that does nothing.
+ */
+public final class R$animator {
+    public R$animator() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.weldeza.stepcount.mine.helper
+
+import app.device.DeviceInfo
+import org.json.JSONException
+import org.json.JSONObject
+
+internal object DeviceInfoJson: Function0<JSONObject> {
+    override fun invoke() = JSONObject().also {
+        try {
+            DeviceInfo.fill(it)
+        } catch (_: JSONException) {
+        }
+    }
+}

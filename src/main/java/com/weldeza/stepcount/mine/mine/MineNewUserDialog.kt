@@ -1,0 +1,92 @@
+package com.weldeza.stepcount.mine.mine
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import app.core.base.tools.StringDecoder
+import app.core.base.ui.dialog.base.BaseDialog
+import app.core.base.util.timer.AdEventRecorder
+import ads.core.AnalyticsEvents
+import ads.core.model.CameraLauncher
+import ads.core.registry.ServiceRegistry
+import com.weldeza.stepcount.mine.R
+
+class MineNewUserDialog(
+    context: Context,
+    val onCancel: () -> Unit,
+    val onConfirm: (() -> Unit)
+) : BaseDialog(
+    context, LayoutInflater.from(context).inflate(
+        R.layout.newUserDialog, FrameLayout(context)
+    ), -1, -1
+) {
+
+    private var timer: AdEventRecorder? = null
+
+    override fun dismiss() {
+        super.dismiss()
+        timer?.cancel()
+        timer = null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setCanceledOnTouchOutside(false)
+        setCancelable(false)
+        AnalyticsEvents.track(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+
+        val camera = ServiceRegistry.get(CameraLauncher::class.java)
+        if (camera.isSupported()){
+            findViewById<ImageView>(R.id.userIcon).setImageResource(R.drawable.newUserIcon)
+        }
+        findViewById<ImageView>(R.id.closeButton)?.setOnClickListener {
+            onCancel.invoke()
+            dismiss()
+            AnalyticsEvents.trackAction(
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                action = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            )
+            AnalyticsEvents.trackAction(
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                action = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                label = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            )
+        }
+
+        findViewById<TextView>(R.id.countdownText)?.setOnClickListener {
+            onConfirm.invoke()
+            dismiss()
+            AnalyticsEvents.trackAction(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                action = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+        }
+
+
+        findViewById<TextView>(R.id.confirmButton)?.setOnClickListener {
+            onCancel.invoke()
+            dismiss()
+        }
+
+        startCountdown()
+    }
+
+    // Shows the remaining time and confirms on its own once the countdown ends.
+    fun startCountdown() {
+        timer = AdEventRecorder(6000, 1000, onTick = { ms ->
+            findViewById<TextView>(R.id.countdownText)?.text = StringDecoder.decode(
+                byteArrayOf(), byteArrayOf()
+            ) + "${ms}"
+        }, onFinish = {
+            AnalyticsEvents.trackAction(
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                action = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+            onConfirm()
+            dismiss()
+        })
+        timer?.start()
+    }
+}

@@ -1,0 +1,7 @@
+package com.weldeza.stepcount.sign;
+
+/**
+ * Holds no constants or arrays, so no member lookups resolve.
+ */
+public final class R$styleable {
+}

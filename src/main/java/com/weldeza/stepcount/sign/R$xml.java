@@ -1,0 +1,7 @@
+package com.weldeza.stepcount.sign;
+
+/**
+ * Declares no fields and no methods of its own.
+ */
+public final class R$xml {
+}

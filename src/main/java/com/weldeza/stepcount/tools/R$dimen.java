@@ -1,0 +1,7 @@
+package com.weldeza.stepcount.tools;
+
+/**
+ * Declares nothing beyond the implicit default constructor.
+ */
+public final class R$dimen {
+}

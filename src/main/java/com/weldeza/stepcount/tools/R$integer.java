@@ -1,0 +1,7 @@
+package com.weldeza.stepcount.tools;
+
+/**
+ * Empty final class with only the implicit public constructor.
+ */
+public final class R$integer {
+}

@@ -1,0 +1,17 @@
+package crash.hera;
+
+/**
+ * exception handler
+ */
+public interface ExceptionHandler {
+
+    void init();
+
+    /**
+     * 异常在此处理
+     * @param thread 异常所处的线程
+     * @param throwable 异常
+     */
+    boolean handleException(Thread thread, Throwable throwable);
+
+}

@@ -1,0 +1,3 @@
+package org.brilaria.template.base;
+
+public final class R$color {}

@@ -1,0 +1,3 @@
+package org.brilaria.template.tools;
+
+public final class R$plurals {}

@@ -1,0 +1,3 @@
+package org.brirelor;
+
+public final class R$layout {}

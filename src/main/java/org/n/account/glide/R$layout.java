@@ -1,0 +1,3 @@
+package org.n.account.glide;
+
+public final class R$layout {}

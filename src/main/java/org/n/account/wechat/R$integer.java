@@ -1,0 +1,3 @@
+package org.n.account.wechat;
+
+public final class R$integer {}

@@ -1,0 +1,3 @@
+package org.quabenia.wrapper;
+
+public final class R$anim {}

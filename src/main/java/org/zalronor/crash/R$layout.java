@@ -1,0 +1,9 @@
+package org.zalronor.crash;
+
+public final class R$layout {
+    public static final int layoutOne;
+
+    static {
+        layoutOne = 2131493112;
+    }
+}

@@ -1,0 +1,83 @@
+package privacy;
+
+import android.location.Location;
+import android.os.Bundle;
+
+import com.tencent.mmkv.MMKV;
+
+import org.corelab.privacyshield.PrivacyShield;
+
+import app.lang.support.AesCipher;
+
+import hook.base.HookCallback;
+import hook.base.HookCallback.HookParam;
+
+/**
+ * Caches the last Location and serves it again for 300000 ms (5 minutes), or whenever access is
+ * disallowed.
+ */
+public final class ConnectivityHelper extends HookCallback {
+
+    public final MMKV store = MMKV.mmkvWithID("privacy_shield",
+            2);
+
+    public ConnectivityHelper() {
+    }
+
+    @Override
+    public void beforeHook(HookParam param) {
+        AesCipher.checkNotNull(param);
+        if (!param.getExtra().getBoolean("flag")) {
+            Object result = param.getResult();
+            if (result != null) {
+                Location loc = (Location) result;
+                // The capture time goes into the Location's own extras under "ts", because the
+                // Location is what gets stored.
+                if (loc.getExtras() == null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putLong("ts", System.currentTimeMillis());
+                    loc.setExtras(bundle);
+                } else {
+                    Bundle bundle = loc.getExtras();
+                    bundle.putLong("ts", System.currentTimeMillis());
+                }
+
+                this.store.encode("loc", loc);
+            }
+        }
+    }
+
+    @Override
+    public void afterHook(HookParam param) {
+        Location loc = this.store.decodeParcelable("loc",
+                Location.class);
+        if (loc != null) {
+            long lastDecodeTs;
+            // A cached Location without extras is treated as taken at time 0, so it is stale
+            // unless access is disallowed.
+            if (loc.getExtras() == null) {
+                loc.setExtras(new Bundle());
+                lastDecodeTs = 0L;
+            } else {
+                lastDecodeTs = loc.getExtras().getLong("ts");
+            }
+
+            long now = System.currentTimeMillis();
+            if ((now >= lastDecodeTs && now - lastDecodeTs <= 300000L ||
+                    !PrivacyShield.INSTANCE.isAllowed())) {
+                AesCipher.checkNotNull(param);
+            } else {
+                return;
+            }
+        } else if (!PrivacyShield.INSTANCE.isAllowed()) {
+            AesCipher.checkNotNull(param);
+            loc = null;
+        } else {
+            return;
+        }
+
+        param.setResult(loc);
+        param.getExtra().putBoolean("flag", true);
+
+    }
+}

@@ -1,0 +1,11 @@
+package sdk.util;
+
+import org.corelab.fornax.Fornax;
+
+public class SdkInfo {
+
+    public static boolean isEnabled() {
+        return Fornax.गगुओवचुछ.गगुओवचुछ();
+    }
+
+}

@@ -1,0 +1,37 @@
+package vision.model;
+
+import android.graphics.Bitmap;
+
+import runtime.jvm.internal.Equality;
+
+import app.palette.camera.text.StringDecoder;
+
+public final class DeviceInfoCollector {
+
+    public final Bitmap bitmap;
+
+    public DeviceInfoCollector(
+        Bitmap bitmap) { this.bitmap = bitmap; }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof DeviceInfoCollector)) {
+            return false;
+        }
+        DeviceInfoCollector other = (DeviceInfoCollector) o;
+        if (!Equality.areEqual(this.bitmap, other.bitmap)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public String toString() { return StringDecoder.decode(new byte[]{}, new byte[]{}) + this.bitmap + ")"; }
+
+    @Override
+    public int hashCode() { return this.bitmap == null ? 0 : this.bitmap.hashCode(); }
+
+}
