@@ -20,7 +20,7 @@ import app.net.request2.CompressedRequestBody;
 import stream.XorInflaterStream;
 import app.util.io.bytes.StreamCloser;
 
-import common.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public abstract class CacheResponseParser<T> extends BaseResponseHandler<T> {
     public Context context;

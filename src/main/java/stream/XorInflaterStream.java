@@ -8,7 +8,7 @@ import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 import java.util.zip.ZipException;
 
-import common.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * xor 解密，inflater 解压缩

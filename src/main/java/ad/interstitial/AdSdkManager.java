@@ -25,7 +25,7 @@ import app.device.util.NibbleCodec;
 import shared.crypto.cipher.AesCipher;
 
 import app.ads.wrapper.lifecycle.AdConstants;
-import app.ads.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import ads.core.AnalyticsEvents;
 
 public final class AdSdkManager {

@@ -1,6 +1,6 @@
 package ad.interstitial;
 
-import app.ads.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class KeyHolder {
     public static final byte[] KEY;

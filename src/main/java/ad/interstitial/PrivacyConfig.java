@@ -14,7 +14,7 @@ import apk.channel.reader.AppContext;
 import app.device.ids.DeviceIds;
 
 import app.mmkv.KvStore;
-import app.ads.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class PrivacyConfig extends GMPrivacyConfig {
 

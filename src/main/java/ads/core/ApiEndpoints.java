@@ -1,6 +1,6 @@
 package ads.core;
 
-import app.ads.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import com.weldeza.bridge.paster.PasteManager;
 

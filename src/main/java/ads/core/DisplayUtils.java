@@ -3,7 +3,7 @@ package ads.core;
 import android.content.Context;
 import android.util.TypedValue;
 
-import app.ads.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import kotlin.text.StringsKt__StringsKt;
 

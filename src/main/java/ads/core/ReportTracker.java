@@ -2,7 +2,7 @@ package ads.core;
 
 import android.os.Bundle;
 
-import app.ads.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import org.alex.analytics.Alex;
 

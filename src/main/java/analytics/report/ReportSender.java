@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.util.Random;
 
-import ads.common.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.analytics.startup.ReflectiveChannelSource;
 import app.sdk.BaseListener;
 import app.sdk.SdkFacade;

@@ -17,7 +17,7 @@ import app.net.Response2;
 import app.stats.DeviceReceiver;
 import app.storage.files.PrimitiveTypes;
 import apk.channel.reader.AppContext;
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import device.network.NetworkUtils;
 import j.g.z.L;
 

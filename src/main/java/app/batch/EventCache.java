@@ -35,7 +35,7 @@ import app.net.Response2;
 import app.stats.StatsCollector;
 import app.stats.TaskRunner;
 import app.usertag.task.UserTagStore;
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import device.network.NetworkUtils;
 
 public abstract class EventCache extends PrefsStore {

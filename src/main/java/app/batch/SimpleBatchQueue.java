@@ -1,7 +1,7 @@
 package app.batch;
 
 import app.storage.files.PrimitiveTypes;
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class SimpleBatchQueue extends BatchQueue {
 	public static SimpleBatchQueue create() {

@@ -8,7 +8,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-import ads.common.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import analytics.listener.AdEventRecorder;
 import app.analytics.startup.EventReporter;
 import app.analytics.startup.ReflectiveChannelSource;

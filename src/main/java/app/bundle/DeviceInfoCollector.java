@@ -12,7 +12,7 @@ import org.json.JSONArray;
 
 import app.analytics.startup.EventReporter;
 
-import lib.common.app.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import app.storage.files.PrimitiveTypes;
 

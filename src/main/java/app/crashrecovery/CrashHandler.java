@@ -19,7 +19,7 @@ import hera.util.CrashLogManager.Mode;
 import hera.log.PersistentStore;
 import hera.log.PersistentStore.MapMemoryStore;
 
-import lib.ads.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.core.AppInfo;
 import app.crash.dialog.CrashReport2;
 import app.crash.handler.ExceptionHandlers;

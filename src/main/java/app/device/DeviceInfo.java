@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import apk.channel.reader.DeviceInfoCollector;
 import app.store.ipc.PrefsCompat;
-import app.ads.core.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DeviceInfo {
 

@@ -1,6 +1,6 @@
 package app.device;
 
-import app.ads.core.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class ReadyState {
 

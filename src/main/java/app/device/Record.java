@@ -2,7 +2,7 @@ package app.device;
 
 import lib.internal.checks.EqualityChecks;
 
-import app.ads.core.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 自定义的数据类

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.download.WakeupService;
 
 public class DownloadScheduler {

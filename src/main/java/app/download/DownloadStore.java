@@ -22,7 +22,7 @@ import android.util.Pair;
 
 import androidx.annotation.VisibleForTesting;
 
-import app.ads.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.cache.model.CodecHolder;
 import app.cache.model.util.UrlUtils;
 import app.service.DownloadService;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.webkit.MimeTypeMap;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.cache.model.CodecHolder;
 
 import com.syrenor.downloadlibrary.DownloadException;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import apk.channel.reader.AppContext;
 import app.device.util.RolloutBucket;
 

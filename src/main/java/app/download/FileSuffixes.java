@@ -1,6 +1,6 @@
 package app.download;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class FileSuffixes {
 

@@ -3,7 +3,7 @@ package app.download;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class SharedPrefsHelper {
 	public static SharedPreferences getPrefs(Context context) {

@@ -12,7 +12,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import org.obvabex.common.utils.StorageDeviceUtils;
 
 public class StorageFileNames {

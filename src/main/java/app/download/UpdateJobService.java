@@ -7,7 +7,7 @@ import android.os.PersistableBundle;
 
 import androidx.annotation.RequiresApi;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * Scheduled job that reads the update flag and version from its extras,

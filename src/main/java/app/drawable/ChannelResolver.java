@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alipay.sdk.app.EnvUtils;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.core.service.internal.constants.Defaults;
 
 public class ChannelResolver {

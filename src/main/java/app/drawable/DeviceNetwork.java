@@ -5,7 +5,7 @@ import android.net.NetworkInfo;
 
 import com.alipay.sdk.m.u.g;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.core.service.internal.network.DeviceInfoCollector;
 
 public class DeviceNetwork {

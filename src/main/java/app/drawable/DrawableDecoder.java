@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.crypto.codec.Base642;
 
 import java.io.ByteArrayInputStream;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.cache.store2.LogFacade;
 import app.cache4.LogRequest;
 import app.sdk.core.internal.security.PrefsCipher;

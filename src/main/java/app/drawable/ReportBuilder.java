@@ -8,7 +8,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.sdk.core.internal.config.ConfigStore;
 import app.crypto.codec.AesCipher;
 import app.sdk.core.internal.crypto.CipherConfig;

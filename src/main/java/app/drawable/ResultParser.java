@@ -1,6 +1,6 @@
 package app.drawable;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.cache.store2.LogFacade;
 import app.cache4.LogRequest;
 import com.alipay.sdk.m.j.c;

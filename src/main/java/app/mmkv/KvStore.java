@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.base.core.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class KvStore {
     public static MMKV mmkv;

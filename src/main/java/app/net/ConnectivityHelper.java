@@ -44,7 +44,7 @@ import diagnostics.events.TrackingEventListenerFactory;
 import diagnostics.net.DnsCache;
 import diagnostics.net.SslFactoryTracker;
 import threading.pool.ThreadFactories;
-import util.text.codec.core.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ConnectivityHelper<T> {
 

@@ -19,7 +19,7 @@ import app.device.util.NibbleCodec;
 import app.plugin.install.PrefRecord;
 import app.plugin.install.PackageRecordUtil;
 import app.notify.AppContext;
-import app.core.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class InstalledAppInfo {
     public static final String PREFIX_GP = NibbleCodec.decode(new byte[]{});

@@ -23,7 +23,7 @@ import lib.core.common.feature.FeatureService
 import ads.core.events.AdEventSink
 import ads.core.registry.AdHub
 import lib.core.ui.toast.Tip
-import lib.core.ui.util.StringDecoder
+import app.main.module.codec.StringDecoder
 import app.ui.touch.ImageTouchInfo
 import app.ui.touch.ImageTouchListener
 

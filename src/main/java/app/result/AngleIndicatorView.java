@@ -12,7 +12,7 @@ import android.view.View;
 
 import org.brilaria.template.tools.R$styleable;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class AngleIndicatorView extends View {
 

@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import apk.channel.reader.AppContext;
 import com.app.common.base.activity.BaseActivity;
-import com.app.common.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import stepcount.home.ui.PrefsHelper;
 import com.app.common.data.popup.AgreementConfig;
 import com.app.common.data.popup.image.util.ActionConstants;

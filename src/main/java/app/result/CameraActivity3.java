@@ -37,7 +37,7 @@ import app.measure.CameraSessionCallback;
 import app.measure.BaseActivity;
 import app.measure.VoidAction;
 import app.measure.TiltSensor;
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class CameraActivity3 extends BaseActivity implements VoidAction {
 

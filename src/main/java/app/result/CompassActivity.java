@@ -16,7 +16,7 @@ import java.text.DecimalFormat;
 import org.brilaria.template.tools.R;
 
 import app.measure.BaseActivity;
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 指南针

@@ -22,7 +22,7 @@ import com.weldeza.stepcount.home.R;
 import java.util.Locale;
 
 import app.core.lib.base.activity.AdEventRecorder;
-import app.core.lib.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import stepcount.home.ui.AbstractInputDialog;
 import stepcount.home.ui.ButtonDialog;
 import stepcount.home.ui.CameraPreview;

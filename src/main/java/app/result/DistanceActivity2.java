@@ -30,7 +30,7 @@ import app.measure.CameraPreview;
 import app.measure.AppUtils;
 import app.measure.DistanceClickListener;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DistanceActivity2 extends AppCompatActivity implements SensorEventListener {
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.weldeza.stepcount.home.R;
 
 import app.core.lib.base.activity.AdEventRecorder;
-import app.core.lib.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DistanceDataActivity extends AdEventRecorder {
     public static final String KEY_DISTANCE = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -18,7 +18,7 @@ import android.view.WindowManager;
 
 import org.brilaria.template.tools.R;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class GaugeView extends View {
 

@@ -7,7 +7,7 @@ import com.weldeza.stepcount.wp.BaseHomeWPAct;
 import java.util.LinkedHashMap;
 
 import ads.core.framework.tabs.AdResult;
-import ads.core.framework.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class HomeActivity extends BaseHomeWPAct implements TabBar.OnTabSelectedListener {
     public AdResult pagerAdapter = new HomePagerAdapter();

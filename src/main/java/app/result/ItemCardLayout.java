@@ -24,7 +24,7 @@ import com.weldeza.stepcount.wp.R$styleable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class ItemCardLayout extends FrameLayout {
 

@@ -10,7 +10,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.measure.KvHolder;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class MmkvProvider extends ContentProvider {
     @Override

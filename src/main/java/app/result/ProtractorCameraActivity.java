@@ -43,7 +43,7 @@ import app.measure.AppUtils;
 import app.measure.PreviewSurfaceListener2;
 import app.measure.JobResultReporter;
 
-import core.text.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ProtractorCameraActivity extends BaseActivity implements View.OnClickListener {
     public CameraManager cameraManager; //摄像头管理器

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.common.util.StringDecoder
+import app.main.module.codec.StringDecoder
 import app.base.common.toast.CacheStore
 import app.net.http.JsonUtils
 import app.wine.search.ui.WineRecordAdapter

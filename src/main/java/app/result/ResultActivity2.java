@@ -29,7 +29,7 @@ import ads.core.registry.AdHub;
 import app.core.common.ext.CacheStore;
 import app.net.http.JsonUtils;
 import app.core.common.ui.widget.dialog.BaseDialog;
-import app.core.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 识别结果

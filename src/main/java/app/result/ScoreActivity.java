@@ -17,7 +17,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.core.common.ui.base.BaseActivity;
 import app.core.common.ui.util.DisplayUtils;
-import app.core.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.statusbar.helper.StatusBarHelper;
 
 public final class ScoreActivity extends BaseActivity {

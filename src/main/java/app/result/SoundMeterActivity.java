@@ -24,7 +24,7 @@ import app.measure.AudioRecorder;
 import app.measure.ThresholdConfig;
 import app.measure.FileUtil;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class SoundMeterActivity extends BaseActivity{
 

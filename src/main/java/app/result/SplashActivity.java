@@ -19,7 +19,7 @@ import ads.core.AdLoader;
 import ads.core.common.util.DeviceInfoCollector;
 import app.internal.cloud.config.CloudSettings;
 import ads.core.framework.ui.common.AdEventRecorder;
-import ads.core.framework.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class SplashActivity extends AdEventRecorder {
 

@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.net.internal.lifecycle.startup.PhoneLoginManager;
-import core.ads.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.core.activity.observe.ObservableState;
 import ads.core.registry.AdHub;
 import ext.strings.AdResult;

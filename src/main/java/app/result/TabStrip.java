@@ -16,7 +16,7 @@ import com.weldeza.stepcount.common_ui.R;
 
 import java.util.Iterator;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class TabStrip extends LinearLayout {
     public int currentItem;

@@ -12,7 +12,7 @@ import com.weldeza.stepcount.home.R;
 import app.core.ads.capture.DeviceInfoCollector;
 import app.core.common.ext.CacheStore;
 import app.core.common.ui.base.BaseActivity;
-import app.core.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class TextCopyActivity extends BaseActivity {
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import org.brilaria.template.tools.R;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class TitleBar extends RelativeLayout {
 

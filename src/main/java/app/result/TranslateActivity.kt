@@ -32,7 +32,7 @@ import com.weldeza.stepcount.home.data.TranslateResultCode
 import com.weldeza.stepcount.home.data.TranslateResultSuccess
 import com.weldeza.stepcount.home.data.WordResultEntity
 import core.ActivityWrapper
-import core.StringDecoder
+import app.main.module.codec.StringDecoder
 import core.app.ContextHolder
 import core.crypto.cipher.ConfigHook
 import core.route.RouteProvider

@@ -37,7 +37,7 @@ import core.kit.common.ext.showTip
 import core.kit.common.model.VipPageConfig
 import core.kit.common.ui.base.BaseActivity
 import core.kit.common.ui.widget.common.BaseDialog
-import core.kit.common.util.StringDecoder
+import app.main.module.codec.StringDecoder
 import core.kit.common.vip.AgreementTipDialog
 import core.kit.common.vip.ClickGuard
 import app.order.ui.ImageAdapter

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.BaseActivity
 import app.media.images.CacheStore
 import app.order.ui.OrderAdapter
-import app.ads.util.StringDecoder
+import app.main.module.codec.StringDecoder
 import app.tasks.livedata.observe
 import app.tasks.viewmodel.AppViewModelFactory
 import ads.core.events.AdEventSink

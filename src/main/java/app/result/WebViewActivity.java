@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import ads.core.framework.ui.common.AdEventRecorder;
-import ads.core.framework.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import support.runtime.model.ConfigHook;
 
 public final class WebViewActivity

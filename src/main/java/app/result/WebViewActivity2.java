@@ -25,7 +25,7 @@ import com.weldeza.stepcount.wp.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ads.core.util.tools.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import ads.core.util.ui.base.AdEventRecorder;
 import common.lang.check.AesCipher;
 

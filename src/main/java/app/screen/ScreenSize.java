@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.base.core.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class ScreenSize {
 

@@ -10,7 +10,7 @@ import kotlin.NotImplementedError;
 import lib.collections.IterableHelper;
 
 import app.support.collection.iterable.IterableSize;
-import app.ads.core.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * Service interface loaded through {@link ServiceLoader}.

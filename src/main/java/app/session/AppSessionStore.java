@@ -8,7 +8,7 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.crypto.codec.AesCipher;
 import app.drawable.FileLogger;
 

@@ -34,7 +34,7 @@ import app.device.util.ServiceHelper;
 import app.device.util.ReflectionHelper;
 import app.device.util.PermissionUtils;
 
-import app.ads.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class NetworkUtils {
 

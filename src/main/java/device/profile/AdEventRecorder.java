@@ -15,7 +15,7 @@ import okio.BufferedSink;
 import org.bun.mittmdid.help.MiitHelper;
 
 import codec.flat.buffer.PacketWriter;
-import codec.text.util.decoder.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import apk.channel.reader.AppContext;
 import device.network.NetworkUtils;
 import device.common.core.session.Logger3;

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 import app.crashrecovery.CacheDirs;
 import app.crashrecovery.PrefsStore;
 import app.crash.dialog.CrashReport2;
-import core.ads.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import hera.util.FileUtils;
 
 public class CrashLogManager {

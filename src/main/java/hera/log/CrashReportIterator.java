@@ -10,7 +10,7 @@ import java.util.List;
 import app.crashrecovery.PrefsStore;
 import app.crashrecovery.ReportFactory;
 import app.crash.dialog.CrashReport2;
-import core.ads.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import hera.util.FileUtils;
 import app.crash.collector.CommandOutputCollector;
 import app.crash.collector.CrashInfoCollector;

@@ -41,7 +41,7 @@ import app.crashrecovery.PrefsStore;
 
 import app.util.stream.StreamCloser;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import hera.util.IoUtils;
 

@@ -9,7 +9,7 @@ import kotlinx.android.parcel.Parcelize;
 
 import runtime.jvm.internal.ConstructorMarker;
 
-import app.palette.camera.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 @Parcelize()
 public final class ColorValue implements Parcelable {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import runtime.jvm.internal.Equality;
 
-import app.palette.camera.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class DeviceInfoCollector {
 

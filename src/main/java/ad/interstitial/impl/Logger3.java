@@ -30,7 +30,7 @@ import app.digest.HashUtil;
 
 import app.digest.StringLookup;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class Logger3 extends ActivityWrapper {
     public String sceneId;

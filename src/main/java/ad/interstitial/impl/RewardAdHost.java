@@ -7,7 +7,7 @@ import com.bytedance.msdk.api.reward.RewardItem;
 
 import java.util.Locale;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.ads.adapter.report.AdReporter;
 import ads.core.stub.NoOpAdListener;
 

@@ -9,7 +9,7 @@ import com.bytedance.msdk.api.v2.ad.interstitial.GMInterstitialAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitial;
 
-import ads.core.mediation.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class InterstitialLoader {
     static {

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import org.bun.mittmdid.help.MiitHelper;
 
-import ads.core.mediation.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class RewardLoader {
     static {

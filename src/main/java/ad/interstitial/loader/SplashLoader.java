@@ -11,7 +11,7 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 
 import ads.core.AnalyticsEvents;
-import ads.core.mediation.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class SplashLoader {
     static {

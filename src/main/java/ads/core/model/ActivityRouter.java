@@ -1,6 +1,6 @@
 package ads.core.model;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import ads.core.registry.ServiceRegistry;
 import com.weldeza.bridge.home.CameraConfig;
 import com.weldeza.bridge.home.ResultPage;

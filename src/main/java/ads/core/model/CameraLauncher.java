@@ -2,7 +2,7 @@ package ads.core.model;
 
 import android.content.Context;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import com.weldeza.bridge.home.CameraConfig;
 import ads.core.registry.Initializable;
 

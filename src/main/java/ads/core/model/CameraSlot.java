@@ -2,7 +2,7 @@ package ads.core.model;
 
 import com.weldeza.bridge.home.CameraConfig;
 
-import ads.core.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraSlot {

@@ -1,6 +1,6 @@
 package ads.core.model;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import com.weldeza.bridge.home.ResultPage;
 import com.weldeza.bridge.home.ResultType;
 

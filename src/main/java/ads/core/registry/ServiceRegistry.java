@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.List;
 
-import ads.core.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * Holds services keyed by class name.

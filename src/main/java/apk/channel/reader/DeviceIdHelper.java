@@ -10,7 +10,7 @@ import app.device.util.DigestUtils;
 import app.device.util.PrefsHelper;
 import app.device.util.ProviderQuery;
 
-import app.ads.core.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DeviceIdHelper {
 

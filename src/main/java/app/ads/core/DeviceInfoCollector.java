@@ -1,7 +1,7 @@
 package app.ads.core;
 
 import android.os.Bundle;
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class DeviceInfoCollector {
 

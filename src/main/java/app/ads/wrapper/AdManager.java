@@ -12,7 +12,7 @@ import ads.core.stub.AdPresenter;
 import ads.core.stub.NoOpAdListener;
 import ads.core.registry.ServiceRegistry;
 import ad.interstitial.AdSdkManager;
-import app.ads.sdk.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class AdManager implements AdPresenter {
 

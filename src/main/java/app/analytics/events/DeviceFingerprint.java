@@ -2,7 +2,7 @@ package app.analytics.events;
 
 import android.os.Build;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.util.Locale;
 

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.runtime.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import okhttp3.Headers;
 

@@ -10,7 +10,7 @@ import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
-import lib.runtime.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class RsaCipher {
 

@@ -15,7 +15,7 @@ import java.util.Properties;
 import app.common.files.storage.StreamCloser;
 import app.device.util.ProcessNameUtil;
 import app.analytics.util.FlagStore;
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /** Counts recorded names, keeps the counts in a file and reports them. */
 public class CacheWriter implements Handler.Callback {

@@ -9,7 +9,7 @@ import app.analytics.util.AnalyticsUtils;
 import apk.channel.reader.AppContext;
 import org.alex.analytics.Alex;
 import org.alex.analytics.AlexThreshold;
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class EventReporter {
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.util.List;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.device.util.AppPackageUtils;
 import apk.channel.reader.AppContext;
 import app.storage.files.InfoSource;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-import lib.common.support.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.bundle.BundleChecker;
 
 public class AnalyticsHelper {

@@ -2,7 +2,7 @@ package app.analytics.util;
 
 import android.os.Bundle;
 
-import lib.common.support.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.stats.StatsCollector;
 import stats.core.StatsExecutors;
 import app.bundle.BundleChecker;

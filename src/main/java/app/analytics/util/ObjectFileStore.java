@@ -5,7 +5,7 @@ import app.analytics.startup.EventReporter;
 import apk.channel.reader.AppContext;
 import data.store.model.EventRecord;
 import data.store.model.LogRecord;
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

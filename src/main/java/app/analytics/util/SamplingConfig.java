@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import apk.channel.reader.AppContext;
 import app.device.core.util.AppUtils;
 import app.device.util.RolloutBucket;
-import lib.common.support.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class SamplingConfig {
     public static boolean isAllowed(Context context) {

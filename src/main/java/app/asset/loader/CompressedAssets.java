@@ -15,7 +15,7 @@ import app.device.util.StringLruCache;
 
 import app.io.common.util.StreamCloser;
 
-import lib.ads.core.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class CompressedAssets {
 

@@ -7,7 +7,7 @@ import app.auth.login.flow.handler.LoginHandlerBase;
 import app.auth.login.flow.handler.LoginListener;
 import app.net.request.AccountRecord;
 import app.net.client.call.listener.Callback2;
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ImageCallbacks extends LoginHandlerBase {
     public ImageCallbacks(ContextProvider contextProvider, int loginType) {

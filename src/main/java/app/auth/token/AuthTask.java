@@ -12,7 +12,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.lib.text.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.cache4.CacheManager;
 import app.cache4.LogRequest;
 import app.net.client.util.device.TokenStore;

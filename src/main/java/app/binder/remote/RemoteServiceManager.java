@@ -16,7 +16,7 @@ import androidx.collection.ArrayMap;
 import app.result.BinderService;
 import app.result.ProviderAuthority;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  *远程服务管理

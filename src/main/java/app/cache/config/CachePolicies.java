@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.apk.channel.reader.ConnectivityHelper;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class CachePolicies {
 

@@ -10,7 +10,7 @@ import apk.channel.reader.ApplicationCore;
 
 import apk.channel.reader.ComponentStarter;
 
-import lib.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class LibraryInitializer {
 

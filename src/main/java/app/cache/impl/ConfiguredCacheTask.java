@@ -19,7 +19,7 @@ import app.cache2.Analytics;
 
 import runtime.util.internal.AdResult;
 
-import codec.string.util.decoder.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import app.core.cache.AdEventRecorder;
 import app.core.cache.base.CloudSettings;

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.json.alipay.a;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class ArrayAdapter implements ImageCallbacks, ConfigProvider {
     @Override

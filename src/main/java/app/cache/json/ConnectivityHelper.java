@@ -15,7 +15,7 @@ import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.cache.util.TypeUtils;
 import org.json.alipay.b;
 

@@ -11,7 +11,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.TreeSet;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.cache.util.TypeUtils;
 import org.json.alipay.a;
 

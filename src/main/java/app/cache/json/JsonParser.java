@@ -7,7 +7,7 @@ import java.util.List;
 import org.json.alipay.a;
 import org.json.alipay.b;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.cache.util.TypeUtils;
 
 public final class JsonParser {

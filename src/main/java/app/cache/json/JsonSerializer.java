@@ -9,7 +9,7 @@ import java.util.Map;
 import org.json.alipay.a;
 import org.json.alipay.b;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.cache.util.TypeUtils;
 
 public final class JsonSerializer {

@@ -7,7 +7,7 @@ import java.util.TreeMap;
 
 import org.json.alipay.b;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class ReflectiveAdapter implements ImageCallbacks, ConfigProvider {
     @Override

@@ -2,7 +2,7 @@ package app.cache.store3;
 
 import java.io.File;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.store.text.TextUtils2;
 
 public final class CacheFiles {

@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class ExternalStorage {
     public static String deleteFile(String key) {

@@ -10,7 +10,7 @@ import app.device.util.DeviceIntegrityChecker;
 import ads.core.registry.ServiceRegistry;
 import app.core.activity.observe.ObservableState;
 import app.core.feature.consent.PrefsStore;
-import app.core.feature.consent.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.net.internal.lifecycle.config.AppConfig;
 import app.core.feature.consent.dialog.ActivityWrapper;
 import app.net.internal.lifecycle.startup.PhoneLoginManager;

@@ -7,7 +7,7 @@ import okhttp3.OkHttpClient;
 
 import shared.support.internal.AesCipher;
 
-import app.core.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import FeatureFlags.Logger3;
 

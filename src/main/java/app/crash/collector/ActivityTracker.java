@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import org.zalronor.crash.BaseCollector;
 import org.zalronor.crash.HeraStore;

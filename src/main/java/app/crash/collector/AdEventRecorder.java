@@ -13,7 +13,7 @@ import java.io.FilenameFilter;
 import org.zalronor.crash.BaseCollector;
 import org.zalronor.crash.HeraStore;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class AdEventRecorder extends BaseCollector {
 

@@ -3,7 +3,7 @@ package app.crash.collector;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import org.zalronor.crash.BaseCollector;
 import org.zalronor.crash.HeraStore;

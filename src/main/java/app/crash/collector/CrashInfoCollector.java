@@ -28,7 +28,7 @@ import org.zalronor.crash.HeraStore.MemoryStore;
 import app.crashrecovery.CrashHandler;
 import app.crashrecovery.Prefs;
 import app.device.util.ServiceStarter;
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 收集崩溃时的应用、设备和运行信息

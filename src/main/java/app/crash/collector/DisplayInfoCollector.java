@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DisplayInfoCollector extends BaseCollector {
 

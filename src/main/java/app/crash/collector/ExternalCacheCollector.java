@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.File;
 import java.lang.reflect.Method;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import org.zalronor.crash.BaseCollector;
 import org.zalronor.crash.HeraStore;

@@ -2,7 +2,7 @@ package app.crash.collector;
 
 import java.io.File;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import org.zalronor.crash.BaseCollector;
 import org.zalronor.crash.HeraStore;

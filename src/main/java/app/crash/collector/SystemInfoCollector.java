@@ -7,7 +7,7 @@ import android.os.StatFs;
 
 import java.io.IOException;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import org.zalronor.crash.BaseCollector;
 import org.zalronor.crash.HeraStore;

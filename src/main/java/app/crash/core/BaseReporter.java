@@ -11,7 +11,7 @@ import app.crash.filter.ReportFilter;
 import app.switches.CloudStore;
 import lib.handler.filter.stream.StreamCloser;
 
-import codec.strings.runtime.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public abstract class BaseReporter implements AppInfo {
 

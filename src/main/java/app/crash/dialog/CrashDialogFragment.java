@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Process;
 
-import sdk.ads.util.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.crashrecovery.Prefs;
 import hera.log.CrashLogManager;
 import hera.log.PersistentStore;

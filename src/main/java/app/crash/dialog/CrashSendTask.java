@@ -5,7 +5,7 @@ import android.app.Fragment;
 import android.os.AsyncTask;
 import android.os.Process;
 
-import sdk.ads.util.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.crashrecovery.Prefs;
 
 public class CrashSendTask extends AsyncTask<Void, Void, Boolean>{

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import java.io.InputStream;
 
-import codec.strings.runtime.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DefaultFilter implements ReportFilter {
 

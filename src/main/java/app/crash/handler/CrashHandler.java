@@ -15,7 +15,7 @@ import app.crash.filter.ReportFilter;
 import app.crash.filter.TagProvider;
 import crash.report.FatalCrashReporter;
 
-import codec.strings.runtime.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class CrashHandler implements ProtectedHandler, Thread.UncaughtExceptionHandler {
 

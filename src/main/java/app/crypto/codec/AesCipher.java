@@ -4,7 +4,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * AES加密AesCipher.

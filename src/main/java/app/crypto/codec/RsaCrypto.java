@@ -10,7 +10,7 @@ import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.drawable.FileLogger;
 
 /**

@@ -32,7 +32,7 @@ import app.net.FlagSet;
 import app.device.model.DeviceInfo;
 import app.net.request2.DeviceInfoRequestBody;
 
-import sdk.ads.common.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DeviceInfoCollector {
     public static DeviceInfo.AppInfo buildAppInfo(Context context, DeviceInfoRequestBody request, Properties config) {

@@ -7,7 +7,7 @@ import java.util.zip.CRC32;
 import app.core.support.sdk.AdEventRecorder;
 import app.device.util.ProcessNameUtil;
 
-import sdk.ads.common.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DeviceUtils {
     // Key layout: prefix + CRC32 of the key name + CRC32 of the current process name

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.zip.Adler32;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.crypto.codec.cipher.util.IdSource;
 import app.crypto.codec.cipher.util.StringChecker;
 

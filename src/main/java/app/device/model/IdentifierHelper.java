@@ -2,7 +2,7 @@ package app.device.model;
 
 import android.content.Context;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.crypto.codec.cipher.util.StringChecker;
 
 /**

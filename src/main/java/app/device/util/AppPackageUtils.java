@@ -16,7 +16,7 @@ import java.io.File;
 import java.security.MessageDigest;
 
 import apk.channel.reader.AppContext;
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 工具类, 获取包相关信息

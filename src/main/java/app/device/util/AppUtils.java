@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.zip.CRC32;
 
 import apk.channel.reader.AppContext;
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 灰度控制工具

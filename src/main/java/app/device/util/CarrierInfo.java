@@ -4,7 +4,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import java.util.HashMap;
 import java.util.Locale;
 

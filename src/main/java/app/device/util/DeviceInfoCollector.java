@@ -11,7 +11,7 @@ import android.os.Parcel;
 import android.text.TextUtils;
 
 import apk.channel.reader.AdEventRecorder;
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DeviceInfoCollector implements ServiceConnection {
 

@@ -2,7 +2,7 @@ package app.device.util;
 
 import java.io.File;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DigestUtils {
 

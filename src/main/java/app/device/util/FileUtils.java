@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import app.common.core.io.StreamCloser;
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class FileUtils {
     public interface FileMarker {}

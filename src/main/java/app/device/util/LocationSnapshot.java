@@ -31,7 +31,7 @@ import java.util.zip.InflaterInputStream;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import device.network.NetworkUtils;
 import app.common.core.io.StreamCloser;
 

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.strings.table.StringTable;
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class MapCache {
     public static Map<String, String> cache;

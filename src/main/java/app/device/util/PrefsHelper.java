@@ -3,7 +3,7 @@ package app.device.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 @Deprecated
 public class PrefsHelper {

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.List;
 
 import apk.channel.reader.AppContext;
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ProcessNameUtil {
 

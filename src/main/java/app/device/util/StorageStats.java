@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.Scanner;
 
 import org.obvabex.common.utils.StorageDeviceUtils;
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class StorageStats {
     public static long availableDataBytes() {

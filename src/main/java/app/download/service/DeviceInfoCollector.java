@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 
 import java.util.List;
 
-import app.ads.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.model.TaskParcel;
 
 public class DeviceInfoCollector extends BroadcastReceiver {

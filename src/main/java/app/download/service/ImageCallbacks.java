@@ -11,7 +11,7 @@ import android.os.IBinder;
 
 import androidx.annotation.NonNull;
 
-import app.ads.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ImageCallbacks extends Service {
 

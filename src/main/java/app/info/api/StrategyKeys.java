@@ -2,7 +2,7 @@ package app.info.api;
 
 import app.sdk.core.util.StringUtil;
 
-import app.ads.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class StrategyKeys {
 

@@ -1,6 +1,6 @@
 package app.info.impl;
 
-import app.ads.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * Strategy with every check enabled.

@@ -1,6 +1,6 @@
 package app.info.impl;
 
-import app.ads.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.cache.counter.CounterStore;
 import app.net.cache.ConfigValues;
 

@@ -25,7 +25,7 @@ import ads.core.events.AdEventSink;
 import ads.core.registry.AdHub;
 import app.internal.cloud.config.CloudSettings;
 import app.core.feature.login.CacheStore;
-import app.core.feature.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.screen.ScreenSize;
 import lib.auth.login.flow.handler.ImageCallbacks;
 import app.auth.login.flow.handler.LoginListener;

@@ -18,7 +18,7 @@ import java.io.FileNotFoundException;
 import java.io.OutputStream;
 import java.util.Locale;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.io.FilesKt;

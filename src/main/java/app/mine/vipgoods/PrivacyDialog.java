@@ -20,7 +20,7 @@ import com.weldeza.stepcount.mine.R;
 import java.util.Objects;
 
 import app.device.util.ServiceHelper;
-import app.module.mine.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import ads.core.AnalyticsEvents;
 import app.module.mine.ui.dialog.base.AdEventRecorder;
 import app.module.mine.vip.timer.DialogCountDownTimer;

@@ -16,7 +16,7 @@ import com.weldeza.stepcount.mine.api.VipGoods;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.stepcount.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class VipGoodsAdapter extends BaseQuickAdapter<VipGoods, BaseViewHolder> {
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import apk.channel.reader.AppContext;
 import app.info.api.StrategyKeys;
 import app.info.model.Config;
-import lib.common.text.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 策略配置

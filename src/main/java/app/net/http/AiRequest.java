@@ -8,7 +8,7 @@ import java.net.URLConnection;
 
 import org.json.JSONObject;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class AiRequest
 {

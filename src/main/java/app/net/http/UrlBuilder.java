@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.net.URLEncoder;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class UrlBuilder
 {

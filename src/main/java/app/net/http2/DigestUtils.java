@@ -2,7 +2,7 @@ package app.net.http2;
 
 import java.security.MessageDigest;
 
-import app.net.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DigestUtils {
 

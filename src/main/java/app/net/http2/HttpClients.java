@@ -8,7 +8,7 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import app.net.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.switches.CloudStore;
 import concurrent.core.ThreadFactories;
 import okhttp3.Call;

@@ -9,7 +9,7 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.Inflater;
 import java.util.zip.InflaterInputStream;
 
-import app.net.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import base.util.core.io.StreamCloser;
 
 public class StreamUtils {

@@ -2,7 +2,7 @@ package app.net.http2;
 
 import java.util.Map;
 
-import app.net.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import settings.keys.AppKeys;
 
 public class StringUtils {

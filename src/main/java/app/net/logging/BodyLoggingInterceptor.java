@@ -15,7 +15,7 @@ import okio.BufferedSource;
 import base.lang.net.AesCipher;
 import base.lang.net.ConfigHook;
 
-import app.core.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.core.net.callback.BodyLogger;
 
 public final class BodyLoggingInterceptor implements Interceptor {

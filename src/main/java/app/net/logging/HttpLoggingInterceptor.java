@@ -26,7 +26,7 @@ import http.support.app.Logger3;
 import base.lang.net.AesCipher;
 import base.lang.net.ConfigHook;
 
-import app.core.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class HttpLoggingInterceptor implements Interceptor {
     public static final Charset DEFAULT_CHARSET;

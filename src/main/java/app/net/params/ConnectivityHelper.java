@@ -7,7 +7,7 @@ import java.util.Map;
 import app.net.request.AccountRecord;
 import app.net.request.account.session.AdEventRecorder;
 import app.net.request.async.ResponseParser;
-import lib.text.crypt.strings.EncodedStrings;
+import app.main.module.codec.StringDecoder;
 
 public class ConnectivityHelper extends ResponseParser<AccountRecord> {
 
@@ -20,7 +20,7 @@ public class ConnectivityHelper extends ResponseParser<AccountRecord> {
         AccountRecord account = AdEventRecorder.load(context);
         Map<String, String> map = DeviceInfoCollector.get().getMap();
         if (map != null) {
-            account.channel = map.get(EncodedStrings.decode(new byte[]{}, new byte[]{}));
+            account.channel = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return account;

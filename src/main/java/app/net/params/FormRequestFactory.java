@@ -9,7 +9,7 @@ import okhttp3.RequestBody;
 import app.auth.login.flow.AccountSdk;
 import app.analytics.events.ConfigManager;
 import app.analytics.events.RequestParams;
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * Builds form request bodies for API calls.

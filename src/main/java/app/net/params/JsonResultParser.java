@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import app.net.request.account.model.AccountInfo;
 import app.net.request.async.ResponseParser;
-import lib.text.crypt.strings.EncodedStrings;
+import app.main.module.codec.StringDecoder;
 
 public class JsonResultParser extends ResponseParser<AccountInfo> {
 
@@ -22,7 +22,7 @@ public class JsonResultParser extends ResponseParser<AccountInfo> {
         }
 
         try {
-            JSONObject node = json.getJSONObject(EncodedStrings.decode(new byte[]{}, new byte[]{}));
+            JSONObject node = json.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return AccountInfo.fromJson(node);
         } catch (JSONException e) {
         }

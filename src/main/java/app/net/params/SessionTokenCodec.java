@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import app.net.request.account.util.ImageCallbacks;
 import app.analytics.events.ResultReader;
 import app.net.client.call.listener.Codec;
-import lib.text.crypt.strings.EncodedStrings;
+import app.main.module.codec.StringDecoder;
 
 public class SessionTokenCodec implements Codec<Request, Response> {
 
@@ -44,8 +44,8 @@ public class SessionTokenCodec implements Codec<Request, Response> {
             // read a copy so the body itself stays unconsumed
             JSONObject json = new JSONObject(buffer.clone()
                     .readString(response.body().contentType().charset()));
-            JSONObject account = json.getJSONObject(EncodedStrings.decode(new byte[]{}, new byte[]{}));
-            String sessionToken = account.optString(EncodedStrings.decode(new byte[]{}, new byte[]{}));
+            JSONObject account = json.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String sessionToken = account.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             if (TextUtils.isEmpty(sessionToken)) {
                 sessionToken = ResultReader.readDefault(context);

@@ -13,7 +13,6 @@ import app.net.request.account.session.AdEventRecorder;
 import app.net.request.account.storage.ActionConstants;
 import app.analytics.events.ResultReader;
 import app.net.request.async.ResponseParser;
-import lib.text.crypt.strings.EncodedStrings;
 
 public class StringDecoder extends ResponseParser<AccountRecord> {
 
@@ -29,31 +28,31 @@ public class StringDecoder extends ResponseParser<AccountRecord> {
         try {
             AccountRecord account = new AccountRecord();
 
-            JSONObject info = json.getJSONObject(EncodedStrings.decode(new byte[]{54, -45, 38, -45}, new byte[]{}));
+            JSONObject info = json.getJSONObject(app.main.module.codec.StringDecoder.decode(new byte[]{54, -45, 38, -45}, new byte[]{}));
 
-            String externalId = info.getString(EncodedStrings.decode(new byte[]{}, new byte[]{}));
-            String name = info.optString(EncodedStrings.decode(new byte[]{}, new byte[]{}));
+            String externalId = info.getString(app.main.module.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String name = info.optString(app.main.module.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
             // only account kinds 3 and 14 carry the extra value
             String secret = null;
             if (accountType == 3 || accountType == 14) {
-                secret = info.optString(EncodedStrings.decode(new byte[]{}, new byte[]{}));
+                secret = info.optString(app.main.module.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            String face = info.optString(EncodedStrings.decode(new byte[]{}, new byte[]{}));
-            info.optInt(EncodedStrings.decode(new byte[]{}, new byte[]{}));
+            String face = info.optString(app.main.module.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            info.optInt(app.main.module.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (accountType == 14) {
-                TextUtils.isEmpty(info.optString(EncodedStrings.decode(new byte[]{}, new byte[]{})));
+                TextUtils.isEmpty(info.optString(app.main.module.codec.StringDecoder.decode(new byte[]{}, new byte[]{})));
             } else {
-                info.optString(EncodedStrings.decode(new byte[]{}, new byte[]{}));
+                info.optString(app.main.module.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             String email = null, phone = null;
-            if (info.has(EncodedStrings.decode(new byte[]{}, new byte[]{}))) {
-                email = info.getString(EncodedStrings.decode(new byte[]{}, new byte[]{}));
+            if (info.has(app.main.module.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                email = info.getString(app.main.module.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            if (info.has(EncodedStrings.decode(new byte[]{}, new byte[]{}))) {
-                phone = info.getString(EncodedStrings.decode(new byte[]{}, new byte[]{}));
+            if (info.has(app.main.module.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                phone = info.getString(app.main.module.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            if (info.has(EncodedStrings.decode(new byte[]{}, new byte[]{}))) {
-                Integer.parseInt(info.getString(EncodedStrings.decode(new byte[]{}, new byte[]{})));
+            if (info.has(app.main.module.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                Integer.parseInt(info.getString(app.main.module.codec.StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
 
             // 解析基本信息
@@ -63,18 +62,18 @@ public class StringDecoder extends ResponseParser<AccountRecord> {
             account.email = email;
             account.phone = phone;
             if (map != null) {
-                account.region = map.get(EncodedStrings.decode(new byte[]{}, new byte[]{}));
-                if (map.get(EncodedStrings.decode(new byte[]{}, new byte[]{})) != null) {
-                    account.timestamp = Long.parseLong(map.get(EncodedStrings.decode(new byte[]{}, new byte[]{})));
+                account.region = map.get(app.main.module.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (map.get(app.main.module.codec.StringDecoder.decode(new byte[]{}, new byte[]{})) != null) {
+                    account.timestamp = Long.parseLong(map.get(app.main.module.codec.StringDecoder.decode(new byte[]{}, new byte[]{})));
                 }
-                account.channel = map.get(EncodedStrings.decode(new byte[]{}, new byte[]{}));
+                account.channel = map.get(app.main.module.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             account.kind = accountType;
             account.source = 4;
             account.version = 1;
             account.extra = secret;
 
-            int is_perfect = info.optInt(EncodedStrings.decode(new byte[]{}, new byte[]{}), 0);
+            int is_perfect = info.optInt(app.main.module.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
             boolean isPerfect = false;
             if (is_perfect == 1) {
                 isPerfect = true;
@@ -97,7 +96,7 @@ public class StringDecoder extends ResponseParser<AccountRecord> {
         if (!ResultReader.isReady(account)) {
             throw new NetException(
                     -4115,
-                    EncodedStrings.decode(new byte[]{}, new byte[]{}));
+                    app.main.module.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (!TextUtils.isEmpty(sessionToken)) {
             account.errorText = sessionToken;
@@ -113,9 +112,9 @@ public class StringDecoder extends ResponseParser<AccountRecord> {
 
         String action;
         if (DeviceInfoCollector.get().isEnabled()) {
-            action = EncodedStrings.decode(new byte[]{}, new byte[]{});
+            action = app.main.module.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
-            action = EncodedStrings.decode(new byte[]{}, new byte[]{});
+            action = app.main.module.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         ActionConstants.store(context, action);
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import apk.channel.reader.AppContext;
 import app.net.sdk.store.SpUtil;
 import app.device.util.ProcessNameUtil;
-import lib.common.text.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 缓存

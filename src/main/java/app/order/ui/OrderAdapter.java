@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.weldeza.stepcount.mine.R;
 import com.weldeza.stepcount.mine.api.VipOrder;
 
-import app.order.common.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 // Adapter for orders.
 public final class OrderAdapter extends BaseQuickAdapter<VipOrder, BaseViewHolder> {

@@ -1,6 +1,6 @@
 package app.order.ui;
 
-import app.order.common.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import app.mmkv.KvStore;
 

@@ -17,7 +17,7 @@ import ads.core.AnalyticsEvents;
 import ads.core.events.AdEventSink;
 import ads.core.registry.AdHub;
 import app.order.main.base.widget.main.BaseDialog;
-import app.order.main.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import lib.UnitObject;
 import lib.crypto.callback.AdCloseCallback;
 import lib.crypto.compare.AesCipher;

@@ -10,7 +10,7 @@ import java.util.Map;
 import app.device.util.HexEncoder;
 import app.device.util.HashUtil;
 import app.store.ipc.PrefsBridge;
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 @SuppressLint("LongLogTag")
 public class PackageRecordUtil {

@@ -25,7 +25,7 @@ import app.feature.bridge.ui.NavigationService;
 import ads.core.registry.ServiceRegistry;
 import app.feature.sign.base.fragment.BaseFragment;
 import app.plugin.prefs.PrefsWriter;
-import app.feature.sign.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 签到页面

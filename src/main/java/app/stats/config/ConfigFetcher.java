@@ -6,7 +6,7 @@ import app.channel.analytics.AdEventRecorder;
 import apk.channel.reader.PrefsStore.PrefValueStore;
 import apk.channel.reader.AppContext;
 
-import sdk.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ConfigFetcher {
     public static List<String> loadKeys(){

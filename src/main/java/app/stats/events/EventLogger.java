@@ -10,7 +10,7 @@ import apk.channel.reader.AppContext;
 
 import app.device.util.RolloutBucket2;
 
-import sdk.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 // 用来上报打点数据的 事件
 public class EventLogger {

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.adoto.xut.core.AdotoUserTagWorker;
 
-import ads.sdk.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.stats.events.EventLogger;
 
 import apk.channel.reader.AppContext;

@@ -22,7 +22,7 @@ import app.stats.events.EventLogger;
 import app.stats.remote.remote.DeviceInfoCollector;
 import device.profile.ParsedData;
 import app.stats.remote.remote.UploadResult;
-import common.util.core.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class UploadTask implements Callable {
 

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteCallbackList;
 
-import lib.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

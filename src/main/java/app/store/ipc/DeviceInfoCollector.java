@@ -8,7 +8,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.util.List;
 import java.util.Map;

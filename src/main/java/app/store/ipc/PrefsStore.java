@@ -2,7 +2,7 @@ package app.store.ipc;
 
 import android.content.Context;
 
-import lib.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 @Deprecated
 public class PrefsStore {

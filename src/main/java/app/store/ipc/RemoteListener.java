@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import lib.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public interface RemoteListener
 extends IInterface {

@@ -28,7 +28,7 @@ import store.NameTask;
 import store.PrefsStore;
 import store.ResponseCache;
 
-import lib.codec.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import apk.channel.reader.AppContext;
 

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.security.MessageDigest;
 
-import app.tasks.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /*
  * 计算文件摘要

@@ -2,7 +2,7 @@ package app.tasks.util;
 
 import android.os.Environment;
 
-import app.tasks.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 

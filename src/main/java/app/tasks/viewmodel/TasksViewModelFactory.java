@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.tasks.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import com.weldeza.common_data.data.source.TasksRepository;
 import com.weldeza.common_data.viewmodel.BaseViewModel;
 

@@ -2,7 +2,7 @@ package app.ui.executor;
 
 import android.net.Uri;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import common.lang.util.Equality;
 

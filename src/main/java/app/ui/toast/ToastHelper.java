@@ -13,7 +13,7 @@ import com.didiglobal.booster.instrument.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import lib.ads.core.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * Toast辅助类

@@ -2,7 +2,7 @@ package app.ui.touch;
 
 import common.lang.util.Equality;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class ImageTouchInfo {
     public final float scale;

@@ -1,6 +1,6 @@
 package app.usertag.task;
 
-import ads.sdk.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.device.util.NibbleCodec;
 
 public class TagConstants {

@@ -18,7 +18,7 @@ import apk.channel.reader.zip.PrefValueStore;
 import tasks.ActivityWrapper;
 import tasks.Continuation;
 
-import ads.sdk.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class UserTagStore {
     public static final String KEY =

@@ -10,7 +10,7 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class b extends cn.jiguang.ak.b {
 

@@ -1,6 +1,6 @@
 package cn.jiguang.ab;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class a {
 

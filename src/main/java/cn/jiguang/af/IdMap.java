@@ -2,7 +2,7 @@ package cn.jiguang.af;
 
 import java.util.HashMap;
 
-import guard.runtime.text.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * ID映射关系数据类

@@ -2,7 +2,7 @@ package cn.jiguang.af;
 
 import android.content.Intent;
 
-import guard.runtime.text.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * Intent信息数据类

@@ -1,6 +1,6 @@
 package cn.jiguang.af;
 
-import guard.runtime.text.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 记录信息数据类

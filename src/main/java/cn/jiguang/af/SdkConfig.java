@@ -3,7 +3,7 @@ package cn.jiguang.af;
 import java.util.List;
 import java.util.Map;
 
-import guard.runtime.text.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * SDK配置数据类

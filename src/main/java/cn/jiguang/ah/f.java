@@ -14,7 +14,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.guard.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class f {
 

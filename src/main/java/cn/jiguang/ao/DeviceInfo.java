@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-import codec.runtime.strings.support.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * Collects device and application information.

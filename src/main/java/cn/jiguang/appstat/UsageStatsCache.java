@@ -16,7 +16,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class UsageStatsCache {
 

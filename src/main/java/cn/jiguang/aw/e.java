@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import cn.jiguang.utils.i;
 
 import java.util.ArrayList;

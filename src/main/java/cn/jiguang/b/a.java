@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 本地异常捕获；

@@ -10,7 +10,7 @@ import cn.jiguang.internal.JConstants;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 用于向服务器提交之前收集到的crash日志

@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import codec.strings.text.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class f extends cn.jiguang.ak.b {
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import codec.strings.text.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * Reports the values of {@code cn.jiguang.ak.d.c} and {@code cn.jiguang.ak.d.d}

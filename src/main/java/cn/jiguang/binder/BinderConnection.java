@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import cn.jiguang.log2.Logger2;
 

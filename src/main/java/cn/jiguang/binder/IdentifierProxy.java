@@ -7,7 +7,7 @@ import android.os.Parcel;
 import cn.jiguang.cache.JCoreHelper;
 import cn.jiguang.log2.Logger2;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 标识服务调用代理

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.jiguang.report2.d;
-import codec.strings.text.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class c {
     public static volatile c k;

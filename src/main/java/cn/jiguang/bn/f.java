@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import cn.jiguang.api.JCoreManager;
 import cn.jiguang.internal.JConstants;
 
-import shield.text.codec.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -18,7 +18,7 @@ import cn.jiguang.startup.PushInitializer;
 import cn.jiguang.util3.PackageUtils;
 import cn.jiguang.util3.StringUtils;
 
-import shield.strings.codec.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -25,7 +25,7 @@ import cn.jpush.android.service.PushReceiver;
 import java.util.HashMap;
 import java.util.Map;
 
-import codec.text.strings.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ComponentRouter {
 

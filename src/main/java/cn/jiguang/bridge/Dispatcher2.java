@@ -13,7 +13,7 @@ import cn.jiguang.report2.Logger2;
 import cn.jiguang.util3.PackageUtils;
 import cn.jpush.android.service.JCommonService;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 分发器

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import cn.jiguang.cache7.AppInfo;
 import cn.jiguang.dispatch2.ActionSender;
 import cn.jiguang.report2.Logger2;
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 信息缓存

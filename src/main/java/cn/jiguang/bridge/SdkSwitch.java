@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-import codec.text.strings.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class SdkSwitch {
 

@@ -12,7 +12,7 @@ import cn.jiguang.util.NetworkUtils;
 
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 操作分发器 - 根据操作码分发调用

@@ -10,7 +10,7 @@ import cn.jiguang.log2.Logger2;
 import cn.jiguang.message.HttpRequest2;
 import cn.jiguang.message.MessageBean;
 
-import codec.text.strings.decode.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -10,7 +10,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import codec.text.bytes.decode.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class e {
     public static final String a_4 = d.b(new byte[]{});

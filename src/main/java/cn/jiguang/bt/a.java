@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import cn.jiguang.util3.g;
 import cn.jiguang.net.HttpRequest;
 import cn.jiguang.net.HttpResponse;

@@ -2,7 +2,7 @@ package cn.jiguang.buffer;
 
 import cn.jiguang.log2.Logger2;
 
-import codec.text.util.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.math.BigInteger;
 

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class n {
     public int a;

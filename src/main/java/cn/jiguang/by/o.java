@@ -11,7 +11,7 @@ import java.net.InetAddress;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class o implements Callable {
     public final k a_4;

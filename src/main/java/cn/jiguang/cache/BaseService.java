@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import org.json.JSONObject;
 
-import codec.strings.core.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import cn.jiguang.control.ActionRules;
 import cn.jiguang.log2.Logger2;
 

@@ -19,7 +19,7 @@ import cn.jiguang.util.DeviceInfo;
 import cn.jiguang.util.FileUtils;
 import cn.jiguang.util.NetworkUtils;
 import cn.jiguang.util.StringUtils;
-import guard.runtime.text.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.io.File;
 import java.util.Map;

@@ -9,7 +9,7 @@ import cn.jiguang.control.ActionRules;
 import cn.jiguang.log2.Logger2;
 import cn.jiguang.util.StringUtils;
 
-import text.encoded.runtime.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.util.HashMap;
 

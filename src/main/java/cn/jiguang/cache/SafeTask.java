@@ -2,7 +2,7 @@ package cn.jiguang.cache;
 
 import cn.jiguang.bridge2.JCoreBridge;
 import cn.jiguang.log2.Logger2;
-import guard.runtime.text.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 执行期间为当前线程设置未捕获异常处理器, 执行结束后清除

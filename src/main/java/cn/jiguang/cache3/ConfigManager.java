@@ -22,7 +22,7 @@ import cn.jiguang.cache.SafeTask;
 import cn.jiguang.cache.config.DebugFlags;
 import cn.jiguang.device2.SystemPropertyCache;
 import cn.jiguang.log2.Logger2;
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.util.Locale;
 import java.util.concurrent.Callable;

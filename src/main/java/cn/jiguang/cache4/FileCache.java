@@ -9,7 +9,7 @@ import cn.jiguang.codec.CodecUtil;
 import cn.jiguang.codec.ReflectBridge;
 import cn.jiguang.log.Logger2;
 
-import codec.text.util.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.io.File;
 import java.lang.reflect.Field;

@@ -20,7 +20,7 @@ import cn.jiguang.codec.JsonLoader;
 import cn.jiguang.codec.NetUtils;
 import cn.jiguang.codec.ReflectBridge;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.io.File;
 

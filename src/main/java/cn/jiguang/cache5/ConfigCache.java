@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-import codec.text.internal.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ConfigCache {
 

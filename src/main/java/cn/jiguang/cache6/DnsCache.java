@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
-import protect.strings.codec.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DnsCache {
     public static volatile DnsCache instance;

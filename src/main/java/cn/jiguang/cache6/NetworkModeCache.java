@@ -12,7 +12,7 @@ import cn.jiguang.cache9.SharedPrefs;
 import java.util.HashMap;
 import java.util.Map;
 
-import protect.strings.codec.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class NetworkModeCache {
     public static int mode;

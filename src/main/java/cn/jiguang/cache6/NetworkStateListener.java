@@ -12,7 +12,7 @@ import cn.jiguang.api.JCoreManager;
 import cn.jiguang.report2.Logger2;
 import cn.jiguang.internal.JConstants;
 
-import protect.strings.codec.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 @TargetApi(21)
 public class NetworkStateListener extends ConnectivityManager.NetworkCallback {

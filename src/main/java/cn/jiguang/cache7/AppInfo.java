@@ -6,7 +6,7 @@ import cn.jiguang.dispatch.ActionDispatch;
 
 import org.json.JSONObject;
 
-import codec.runtime.text.support.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class AppInfo {
     public static volatile AppInfo instance;

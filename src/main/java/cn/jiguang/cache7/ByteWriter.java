@@ -5,7 +5,7 @@ import cn.jiguang.util3.StringUtils;
 
 import java.math.BigInteger;
 
-import codec.runtime.text.support.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ByteWriter {
     public static final BigInteger UINT64_RANGE = BigInteger.ONE.shiftLeft(64);

@@ -12,7 +12,7 @@ import cn.jiguang.util3.FileUtil;
 import cn.jiguang.util3.PackageUtils;
 import cn.jiguang.util3.StringUtils;
 
-import codec.text.strings.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import codec.strings.text.decoder.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class RequestCache {
     public ConcurrentHashMap<String, Report> tasks;

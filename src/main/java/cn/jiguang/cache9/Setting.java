@@ -2,7 +2,7 @@ package cn.jiguang.cache9;
 
 import cn.jiguang.util3.StringUtils;
 
-import codec.text.runtime.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class Setting<T> {
 

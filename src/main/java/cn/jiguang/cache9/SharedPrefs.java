@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import codec.strings.runtime.decode.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class SharedPrefs {
 

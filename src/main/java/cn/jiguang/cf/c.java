@@ -9,7 +9,7 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class c {
 	

@@ -2,7 +2,7 @@ package cn.jiguang.cf;
 
 import android.util.SparseArray;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class d {
 	public static final SparseArray<String> a_4 = new SparseArray<>();

@@ -8,7 +8,7 @@ import cn.jiguang.api.JCoreManager;
 
 import java.util.HashMap;
 
-import codec.text.strings.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ActionManager2 {
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import cn.jiguang.api.JCoreManager;
 
-import codec.text.strings.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class EventHandler {
 

@@ -1,6 +1,6 @@
 package cn.jiguang.cn;
 
-import codec.text.strings.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class HexUtil {
     public static String toHex(byte[] bytes) {

@@ -2,7 +2,7 @@ package cn.jiguang.cn;
 
 import cn.jiguang.api.JCoreManager;
 
-import codec.text.strings.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class Logger2 {
 

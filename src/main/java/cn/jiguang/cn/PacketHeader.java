@@ -5,7 +5,7 @@ import cn.jiguang.api.utils.ProtocolUtil;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import codec.text.strings.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class PacketHeader {
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.security.SecureRandom;
 
-import codec.text.strings.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class SequenceStore {
 

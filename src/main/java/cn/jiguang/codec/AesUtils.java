@@ -11,7 +11,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import cn.jiguang.log.Logger2;
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class AesUtils {
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import java.util.Locale;
 
 import cn.jiguang.log.Logger2;
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 获取AppKey和Channel方法

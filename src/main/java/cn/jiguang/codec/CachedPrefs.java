@@ -8,7 +8,7 @@ import cn.jiguang.encoding.ByteStringHelper;
 import cn.jiguang.cache4.ResourceFetcher;
 import cn.jiguang.report.ActionReporter;
 import cn.jiguang.log.Logger2;
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class CachedPrefs {
     public static final String prefsFile = CodecUtil.decodeBase64(StringDecoder.decode(new byte[]{}, new byte[]{}));

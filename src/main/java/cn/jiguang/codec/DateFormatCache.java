@@ -5,7 +5,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DateFormatCache {
 

@@ -15,7 +15,7 @@ import java.io.InputStream;
 import java.security.MessageDigest;
 
 import cn.jiguang.log.Logger2;
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 文件相关

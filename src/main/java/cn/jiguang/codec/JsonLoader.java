@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONObject;
 
 import cn.jiguang.log.Logger2;
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * Json相关

@@ -21,7 +21,7 @@ import java.io.FileInputStream;
 import java.lang.reflect.Method;
 
 import cn.jiguang.log.Logger2;
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 进程相关工具方法

@@ -9,7 +9,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import cn.jiguang.log.Logger2;
 
 public class ReflectBridge {

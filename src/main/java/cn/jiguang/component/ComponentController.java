@@ -20,7 +20,7 @@ import cn.jpush.android.service.DownloadProvider;
 
 import java.util.ArrayList;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ComponentController {
 

@@ -1,6 +1,6 @@
 package cn.jiguang.config;
 
-import codec.text.strings.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ConfigEntry<T> {
     public String name;

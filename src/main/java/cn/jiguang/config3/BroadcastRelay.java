@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import cn.jiguang.util2.ReceiverHelper;
 import cn.jiguang.util2.Logger2;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import cn.jiguang.util3.PackageUtils;
 import cn.jiguang.startup.PushInitializer;

@@ -3,7 +3,7 @@ package cn.jiguang.config3;
 import android.content.Context;
 import android.os.Bundle;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import cn.jiguang.report2.Logger2;
 

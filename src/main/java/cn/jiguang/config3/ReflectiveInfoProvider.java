@@ -7,7 +7,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import cn.jiguang.util2.ByteDecoder;
 import cn.jiguang.util2.Logger2;

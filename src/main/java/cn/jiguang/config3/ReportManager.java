@@ -27,7 +27,7 @@ import cn.jiguang.util2.Logger2;
 import cn.jiguang.util2.NotificationChecker;
 import cn.jiguang.util2.PreferenceStore;
 import cn.jiguang.util2.ReportJson;
-import codec.strings.runtime.support.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ReportManager {
     public static boolean firstRun = true;

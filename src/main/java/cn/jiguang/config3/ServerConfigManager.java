@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import cn.jiguang.util2.e;
 import cn.jiguang.util2.g;
 import cn.jiguang.util2.h;
-import strings.protect.runtime.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ServerConfigManager {
 

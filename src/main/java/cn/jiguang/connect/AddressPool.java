@@ -9,7 +9,7 @@ import java.util.List;
 
 import cn.jiguang.report2.Logger2;
 
-import codec.text.secure.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class AddressPool {
     public LinkedHashSet<HostPort> ipv4Addresses = new LinkedHashSet<HostPort>();

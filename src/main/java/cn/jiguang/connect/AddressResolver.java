@@ -2,7 +2,7 @@ package cn.jiguang.connect;
 
 import android.content.Context;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import cn.jiguang.cache6.DnsCache;
 import cn.jiguang.dnsconfig.HostConfig;

@@ -18,7 +18,7 @@ import cn.jiguang.task.BaseTask;
 import cn.jiguang.executor.ExecutorManager;
 import cn.jiguang.util3.DataUtils;
 import cn.jiguang.util3.PackageUtils;
-import codec.text.util.core.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.nio.ByteBuffer;
 

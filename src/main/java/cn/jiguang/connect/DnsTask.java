@@ -20,7 +20,7 @@ import cn.jiguang.transport.SocketConnection;
 import cn.jiguang.util3.DataUtils;
 import cn.jiguang.util3.StringUtils;
 
-import codec.text.secure.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DnsTask implements Callable {
     public final Listener2 listener;

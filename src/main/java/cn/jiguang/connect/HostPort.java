@@ -2,7 +2,7 @@ package cn.jiguang.connect;
 
 import android.text.TextUtils;
 
-import codec.text.util.core.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.io.Serializable;
 import java.net.InetAddress;

@@ -56,7 +56,7 @@ import javax.crypto.NoSuchPaddingException;
 
 import org.json.JSONObject;
 
-import codec.text.strings.core.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class RegisterHelper {
     public static String lastDeviceId;

@@ -25,7 +25,7 @@ import java.util.LinkedList;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ServerConnector {
     public AddressPool addressFilter;

@@ -10,7 +10,7 @@ import cn.jiguang.cache.PreferenceCache;
 import cn.jiguang.cache3.ConfigItem;
 import cn.jiguang.cache3.ConfigManager;
 import cn.jiguang.log2.Logger2;
-import codec.text.strings.decode.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

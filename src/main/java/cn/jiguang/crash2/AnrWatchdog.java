@@ -8,7 +8,7 @@ import cn.jiguang.executor.Task;
 import cn.jiguang.report.Logger;
 import cn.jiguang.uuid.ErrorReport;
 
-import codec.text.strings.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -24,7 +24,7 @@ import cn.jiguang.setting.flag.Flag;
 import cn.jiguang.startup.PushInitializer;
 import cn.jiguang.util3.PackageUtils;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ConfigFetcher {
 

@@ -16,7 +16,7 @@ import cn.jiguang.uuid.EventInfo;
 import java.io.File;
 import java.io.FilenameFilter;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;

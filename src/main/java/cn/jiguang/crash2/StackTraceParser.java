@@ -13,7 +13,7 @@ import cn.jiguang.uuid.ErrorInfo;
 import cn.jiguang.uuid.StackFrameInfo;
 import cn.jiguang.uuid.StackInfo;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class StackTraceParser {
     public final ThrowableHelper helper;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import cn.jiguang.uuid.DetailInfo;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class ThrowableHelper {
 

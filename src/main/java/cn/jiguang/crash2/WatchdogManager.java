@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.jiguang.uuid.ErrorInfo;
 import cn.jiguang.uuid.ErrorReport;
 
-import codec.text.strings.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class WatchdogManager {
 

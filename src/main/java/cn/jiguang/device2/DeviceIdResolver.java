@@ -11,7 +11,7 @@ import cn.jiguang.deviceinfo.model.DeviceIdentity;
 import cn.jiguang.internal.JConstants;
 import cn.jiguang.log2.Logger2;
 
-import codec.text.strings.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

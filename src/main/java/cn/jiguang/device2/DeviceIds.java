@@ -10,7 +10,7 @@ import cn.jiguang.cache.JCoreHelper;
 import cn.jiguang.deviceinfo.model.DeviceIdentity;
 import cn.jiguang.log2.Logger2;
 import cn.jiguang.control.ActionRules;
-import protect.codec.strings.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DeviceIds {
     public static String readValue(Context context, String name) {

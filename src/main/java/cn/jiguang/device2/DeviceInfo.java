@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.strings.decoding.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DeviceInfo {
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import cn.jiguang.cache.JCoreHelper;
 import cn.jiguang.deviceinfo.model.DeviceIdentity;
 
-import codec.text.strings.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.jiguang.cache.ManufacturerHolder;
 import cn.jiguang.log2.Logger2;
 
-import codec.text.strings.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.lang.reflect.Method;
 

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import cn.jiguang.cache.JCoreConfig;
 import cn.jiguang.cache.JCoreHelper;
 import cn.jiguang.cache3.ThrottledCache;

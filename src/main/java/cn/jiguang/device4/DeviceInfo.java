@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import cn.jiguang.util3.StringUtils;
 
-import guard.runtime.text.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.nio.charset.Charset;
 import java.security.SecureRandom;

@@ -12,7 +12,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import codec.strings.runtime.core.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class FileCipher {
 

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import codec.strings.runtime.core.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class FileUploader {
   public static final String headerKey = BytesText.decode(new byte[]{});

@@ -7,7 +7,7 @@ import cn.jiguang.cache9.Setting;
 import cn.jiguang.cache9.SharedPrefs;
 import cn.jiguang.report2.Logger2;
 
-import codec.text.strings.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class NetStats {
     public static volatile Long cachedTime;

@@ -9,7 +9,7 @@ import android.os.SystemClock;
 
 import cn.jiguang.log2.Logger2;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DeviceIdCache {
     public static Context context;

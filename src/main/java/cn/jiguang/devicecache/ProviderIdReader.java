@@ -7,7 +7,7 @@ import android.net.Uri;
 import cn.jiguang.cache.JCoreHelper;
 import cn.jiguang.log2.Logger2;
 
-import codec.text.internal.decoder.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ProviderIdReader {
     public Context context;

@@ -14,7 +14,7 @@ import cn.jiguang.util.DeviceInfo;
 
 import java.security.MessageDigest;
 
-import codec.text.internal.decoder.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class SignedBinderProxy implements IInterface {
 

@@ -8,7 +8,7 @@ import cn.jiguang.api.JDispatchAction;
 import cn.jiguang.report2.Logger2;
 import cn.jiguang.internal.ActionManager;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ActionDispatch {
 

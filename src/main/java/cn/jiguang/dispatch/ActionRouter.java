@@ -7,7 +7,7 @@ import cn.jiguang.report2.Logger2;
 
 import org.json.JSONObject;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ActionRouter {
 

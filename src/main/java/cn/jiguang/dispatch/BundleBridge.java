@@ -30,7 +30,7 @@ import javax.net.ssl.X509TrustManager;
 
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class BundleBridge
 {

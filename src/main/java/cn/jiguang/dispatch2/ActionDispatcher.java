@@ -21,7 +21,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ActionDispatcher {
     public static final Object LOCK = new Object();

@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.jiguang.dispatch.ActionDispatch;
 import cn.jiguang.report2.Logger2;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 动作发送工具类，提供安全的数据获取方法

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-import app.strings.codec.core.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * TCP 连接管理器

@@ -9,7 +9,7 @@ import android.os.Build;
 import cn.jiguang.report2.Logger2;
 import cn.jpush.android.service.AlarmReceiver;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 系统闹钟调度工具，用于设置或取消 AlarmReceiver 的定时广播

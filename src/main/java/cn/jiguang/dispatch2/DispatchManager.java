@@ -14,7 +14,7 @@ import cn.jiguang.report3.EventReporter;
 import java.util.HashMap;
 import java.util.Map;
 
-import protect.strings.runtime.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DispatchManager {
 	/** Sequence:Action 映射表。*/

@@ -12,7 +12,7 @@ import cn.jiguang.scheduler.MessageHandler;
 import cn.jiguang.scheduler.TaskScheduler;
 import cn.jiguang.startup.PushInitializer;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 心跳管理器，用于检测连接状态并处理超时事件

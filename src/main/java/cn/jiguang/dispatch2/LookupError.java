@@ -1,6 +1,6 @@
 package cn.jiguang.dispatch2;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 扩展异常类，包含错误码与描述信息

@@ -1,6 +1,6 @@
 package cn.jiguang.dispatch2;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 请求条目数据类，表示一个命令请求

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import stringguard.codec.runtime.core.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class RequestRetryManager {
 

@@ -10,7 +10,7 @@ import cn.jiguang.report2.Logger2;
 import cn.jiguang.report3.EventReporter;
 import cn.jiguang.util3.StringUtils;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 设备ID与会话管理器，用于跟踪设备ID变化及相关上报的处理

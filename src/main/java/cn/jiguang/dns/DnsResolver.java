@@ -21,7 +21,7 @@ import cn.jiguang.cache9.Setting;
 import cn.jiguang.connect.HostPort;
 import cn.jiguang.report2.Logger2;
 import cn.jiguang.report3.EventReporter;
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DnsResolver {
     // refresh time

@@ -1,6 +1,6 @@
 package cn.jiguang.dns;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class ResolverConfig {
     public static ConfigTable table = new ConfigTable(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);

@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 
 import org.json.JSONObject;
 
-import codec.text.secure.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class HostConfig {
 

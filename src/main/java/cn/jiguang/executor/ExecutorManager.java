@@ -13,7 +13,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ExecutorManager {
 

@@ -10,7 +10,7 @@ import cn.jiguang.internal.JConstants;
 
 import org.json.JSONObject;
 
-import protect.strings.runtime.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 调用 JCore 获取信息

@@ -8,7 +8,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import cn.jiguang.log2.Logger2;
 
-import protect.strings.runtime.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class BinderQueueConnection implements ServiceConnection {
 	public final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<IBinder>(1);

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import cn.jiguang.cache.JCoreHelper;
 import cn.jiguang.log2.Logger2;
 
-import protect.strings.runtime.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class TokenBinderProxy implements IInterface {
 	public IBinder remote;

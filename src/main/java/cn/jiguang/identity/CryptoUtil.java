@@ -23,7 +23,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import codec.text.decoding.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class CryptoUtil {
 

@@ -17,7 +17,7 @@ import cn.jiguang.internal.JConstants;
 import java.io.File;
 import java.util.UUID;
 
-import codec.text.decoding.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DeviceIdStore {
 

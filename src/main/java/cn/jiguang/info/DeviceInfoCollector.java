@@ -11,7 +11,7 @@ import cn.jiguang.network.NetworkInfo;
 import cn.jiguang.startup.PushInitializer;
 import cn.jiguang.util3.PackageUtils;
 
-import codec.strings.support.impl.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;

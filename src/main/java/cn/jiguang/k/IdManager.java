@@ -15,7 +15,7 @@ import cn.jiguang.log2.Logger2;
 
 import java.lang.reflect.Method;
 
-import codec.strings.crypt.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class IdManager {
     public static Context context;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import cn.jiguang.cache.JCoreHelper;
 import cn.jiguang.log2.Logger2;
 
-import codec.strings.crypt.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class IdProvider {
     public String providerUri;

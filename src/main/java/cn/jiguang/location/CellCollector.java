@@ -30,7 +30,7 @@ import cn.jiguang.util.NetworkUtils;
 
 import java.util.List;
 
-import guard.strings.codec.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 @SuppressLint("MissingPermission")
 public class CellCollector {

@@ -15,7 +15,7 @@ import android.os.Message;
 import cn.jiguang.cache.JCoreHelper;
 import cn.jiguang.log2.Logger2;
 import cn.jiguang.stats.LocationRecord;
-import shield.strings.codec.core.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 @SuppressLint("MissingPermission")
 public class LocationHelper {

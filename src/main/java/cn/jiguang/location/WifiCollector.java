@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import guard.strings.codec.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class WifiCollector {
     public Context context;

@@ -2,7 +2,7 @@ package cn.jiguang.log;
 
 import android.util.Log;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 日志打印类

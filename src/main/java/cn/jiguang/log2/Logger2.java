@@ -4,7 +4,7 @@ import android.util.Log;
 
 import cn.jiguang.api.JCoreManager;
 
-import codec.runtime.text.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class Logger2 {
 

@@ -3,7 +3,7 @@ package cn.jiguang.message;
 import java.util.HashMap;
 import java.util.Map;
 
-import codec.runtime.strings.support.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class MessageBean {
 

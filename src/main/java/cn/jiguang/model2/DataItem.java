@@ -3,7 +3,7 @@ package cn.jiguang.model2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.text.internal.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DataItem {
 

@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-import codec.runtime.text.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class NotificationReporter {
     public static void reportNotificationStatus(Context context, int status) {

@@ -11,7 +11,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import org.json.JSONObject;
 
-import protect.text.runtime.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class OaidFetcher implements Callable {
     public Context context;

@@ -13,7 +13,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import org.json.JSONObject;
 
-import protect.text.runtime.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class OaidLoader implements Callable {
     public Context context;

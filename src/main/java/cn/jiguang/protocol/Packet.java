@@ -3,7 +3,7 @@ package cn.jiguang.protocol;
 import cn.jiguang.api.JCoreManager;
 import cn.jiguang.dnsconfig.HostConfig;
 import cn.jiguang.report2.Logger2;
-import codec.text.strings.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.nio.ByteBuffer;
 

@@ -15,7 +15,7 @@ import java.security.SecureRandom;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import strings.protect.runtime.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class PacketBuilder {
 

@@ -13,7 +13,7 @@ import cn.jiguang.report2.Logger2;
 
 import java.nio.ByteBuffer;
 
-import strings.protect.runtime.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class PacketDecoder {
 

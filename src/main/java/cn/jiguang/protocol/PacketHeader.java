@@ -2,7 +2,7 @@ package cn.jiguang.protocol;
 
 import java.nio.ByteBuffer;
 
-import strings.protect.runtime.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class PacketHeader {
 

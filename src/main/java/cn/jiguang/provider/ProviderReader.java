@@ -6,7 +6,7 @@ import android.net.Uri;
 import cn.jiguang.cache.JCoreHelper;
 import cn.jiguang.log2.Logger2;
 
-import protect.text.runtime.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ProviderReader {
 

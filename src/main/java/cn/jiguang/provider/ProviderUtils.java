@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import cn.jiguang.cache.JCoreHelper;
 import cn.jiguang.log2.Logger2;
 
-import protect.text.runtime.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ProviderUtils {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)

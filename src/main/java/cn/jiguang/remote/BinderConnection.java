@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import cn.jiguang.log2.Logger2;
 
-import codec.text.util.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.util.concurrent.LinkedBlockingQueue;
 

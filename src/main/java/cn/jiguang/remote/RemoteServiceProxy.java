@@ -8,7 +8,7 @@ import cn.jiguang.cache.JCoreHelper;
 
 import cn.jiguang.log2.Logger2;
 
-import codec.text.util.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class RemoteServiceProxy implements IInterface {
 

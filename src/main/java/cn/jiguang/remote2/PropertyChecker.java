@@ -2,7 +2,7 @@ package cn.jiguang.remote2;
 
 import android.text.TextUtils;
 
-import codec.text.strings.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class PropertyChecker {
 

@@ -8,7 +8,7 @@ import android.os.Parcel;
 import cn.jiguang.cache.JCoreHelper;
 import cn.jiguang.log2.Logger2;
 
-import codec.text.strings.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public interface RemoteService extends IInterface {
 

@@ -11,7 +11,7 @@ import cn.jiguang.log2.Logger2;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-import codec.text.strings.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ServiceClient {
     public Context context;

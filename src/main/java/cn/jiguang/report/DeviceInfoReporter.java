@@ -17,7 +17,7 @@ import cn.jiguang.util.DeviceInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DeviceInfoReporter extends BaseService {
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import cn.jiguang.internal.JConstants;
 import cn.jiguang.startup.PushInitializer;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 日志打印工具类

@@ -1,6 +1,6 @@
 package cn.jiguang.report2;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * logcat日志输出和写入

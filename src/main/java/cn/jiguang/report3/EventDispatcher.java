@@ -13,7 +13,7 @@ import cn.jiguang.dispatch2.ActionDispatcher;
 import cn.jiguang.startup.PushInitializer;
 import cn.jiguang.internal.JConstants;
 
-import guard.runtime.text.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class EventDispatcher {
     public static boolean initialized;

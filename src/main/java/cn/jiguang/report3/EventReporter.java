@@ -11,7 +11,7 @@ import cn.jiguang.push.ProviderSyncManager;
 
 import java.util.Map;
 
-import guard.runtime.text.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class EventReporter {
     public static boolean enabled = false;

@@ -7,7 +7,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.strings.decode.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public abstract class Report {
    public String reportId;// uuid

@@ -1,6 +1,6 @@
 package cn.jiguang.report5;
 
-import guard.text.runtime.decoder.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ErrorCode {
     public int code;

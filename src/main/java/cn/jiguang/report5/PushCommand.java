@@ -8,7 +8,7 @@ import cn.jiguang.log.Logger2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import guard.text.runtime.decoder.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class PushCommand {
     public static final String KEY_TYPE = CodecUtil.decodeBase64(StringDecoder.decode(new byte[]{},

@@ -13,7 +13,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import guard.text.runtime.decoder.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ReportStats {
     public int code;

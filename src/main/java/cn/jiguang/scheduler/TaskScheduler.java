@@ -11,7 +11,7 @@ import cn.jiguang.report2.Logger2;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import codec.runtime.text.support.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class TaskScheduler {
     public static final Object LOCK = new Object();

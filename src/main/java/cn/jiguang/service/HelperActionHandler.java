@@ -78,7 +78,7 @@ import java.util.concurrent.TimeoutException;
 
 import org.json.JSONObject;
 
-import codec.text.runtime.internal.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class HelperActionHandler extends JCoreHelperAction {
     public boolean pendingRestart;

@@ -8,7 +8,7 @@ import cn.jiguang.log2.Logger2;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-import codec.text.internal.decoder.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class IdServiceConnection implements ServiceConnection {
     public final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>(1);

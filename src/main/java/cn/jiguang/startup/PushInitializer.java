@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import app.strings.codec.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import cn.jiguang.android.IDataShare;
 import cn.jiguang.api.JCoreManager;
 import cn.jiguang.bridge.Dispatcher2;

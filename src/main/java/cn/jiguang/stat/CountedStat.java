@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import cn.jiguang.report3.EventReporter;
 
-import codec.strings.decode.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class CountedStat
         extends TimedStat {

@@ -2,7 +2,7 @@ package cn.jiguang.stat;
 
 import android.content.Context;
 
-import codec.strings.decode.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DetailStat
   extends CountedStat

@@ -9,7 +9,7 @@ import cn.jiguang.net.HttpResponse;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.strings.decode.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class HttpStat
   extends TimedStat

@@ -10,7 +10,7 @@ import cn.jiguang.report2.Logger2;
 import cn.jiguang.report4.Report;
 import cn.jiguang.util3.ContextProps;
 
-import codec.strings.decode.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public abstract class TimedStat extends Report {
     public int code;

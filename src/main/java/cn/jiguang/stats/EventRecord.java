@@ -1,6 +1,6 @@
 package cn.jiguang.stats;
 
-import codec.text.runtime.support.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class EventRecord {
 

@@ -3,7 +3,7 @@ package cn.jiguang.transport;
 import cn.jiguang.report2.Logger2;
 import cn.jiguang.dispatch2.LookupError;
 import cn.jiguang.util3.DataUtils;
-import codec.text.strings.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;

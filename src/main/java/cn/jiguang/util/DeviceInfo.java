@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DeviceInfo {
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import cn.jiguang.config3.ReportManager;
 
-import codec.text.internal.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ActionTimer {
 

@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 
 import cn.jiguang.util3.PackageUtils;
 
-import codec.text.internal.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class AppInfo {
 

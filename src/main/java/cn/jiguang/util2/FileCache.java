@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import codec.core.text.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import cn.jiguang.config3.AppStateUtils;
 
 public class FileCache {

@@ -1,6 +1,6 @@
 package cn.jiguang.util2;
 
-import codec.core.text.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import cn.jiguang.config3.AppStateUtils;
 
 public class Logger2 {

@@ -7,7 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Build;
 
 import cn.jiguang.config3.AppStateUtils;
-import codec.runtime.text.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 消息通知开启状态检查器

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import codec.core.text.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class PreferenceStore {
     public static SharedPreferences prefs = null;

@@ -3,7 +3,7 @@ package cn.jiguang.util3;
 import android.content.Context;
 
 import cn.jiguang.dispatch.ActionDispatch;
-import obfuscation.runtime.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ContextProps {
     public static int getIntProperty(Context context) {

@@ -13,7 +13,7 @@ import java.util.LinkedList;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import codec.text.runtime.internal.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DataUtils {
 

@@ -7,7 +7,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 
-import codec.strings.text.decode.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DateUtil {
     public static ConcurrentHashMap<String, ThreadLocal<SimpleDateFormat>> formatCache = new ConcurrentHashMap<>();

@@ -16,7 +16,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import cn.jiguang.report2.Logger2;
-import codec.strings.text.decode.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class FileUtil {
 

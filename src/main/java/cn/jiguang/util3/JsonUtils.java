@@ -6,7 +6,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import obfuscation.runtime.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class JsonUtils {
 

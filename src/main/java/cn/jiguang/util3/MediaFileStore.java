@@ -18,7 +18,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import cn.jiguang.report2.Logger2;
-import obfuscation.runtime.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 @TargetApi(Build.VERSION_CODES.KITKAT)
 public class MediaFileStore {

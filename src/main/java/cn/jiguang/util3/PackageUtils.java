@@ -52,7 +52,7 @@ import java.util.Map;
 
 import javax.security.auth.x500.X500Principal;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class PackageUtils {
     public static HashMap<String, HashMap<Integer, PackageInfo>> packageInfoCache;

@@ -6,7 +6,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import cn.jiguang.report2.Logger2;
-import obfuscation.runtime.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ReflectUtils {
     public static Application getApplication() {

@@ -10,7 +10,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import cn.jiguang.report2.Logger2;
-import obfuscation.runtime.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class StringUtils {
     public static Pattern pattern = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{}));

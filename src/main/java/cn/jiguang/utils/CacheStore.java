@@ -11,7 +11,7 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import app.strings.codec.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class CacheStore {
 

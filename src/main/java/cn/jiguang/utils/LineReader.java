@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import cn.jiguang.log2.Logger2;
-import app.strings.codec.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class LineReader {
 

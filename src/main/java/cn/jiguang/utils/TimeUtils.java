@@ -15,7 +15,7 @@ import java.util.zip.GZIPOutputStream;
 
 import cn.jiguang.crypto.CipherUtils;
 import cn.jiguang.cache.ManufacturerHolder.DebugFlags;
-import app.strings.codec.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class TimeUtils {
 

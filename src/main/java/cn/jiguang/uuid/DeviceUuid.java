@@ -2,7 +2,7 @@ package cn.jiguang.uuid;
 
 import java.util.UUID;
 
-import codec.strings.text.decoder.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class DeviceUuid {
     public static final DeviceUuid ZERO = new DeviceUuid(new UUID(0L, 0L));

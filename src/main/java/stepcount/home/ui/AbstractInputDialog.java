@@ -13,7 +13,7 @@ import com.weldeza.stepcount.home.R;
 
 import java.util.Objects;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public abstract class AbstractInputDialog extends Dialog implements View.OnClickListener {
     public Activity activity;

@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 
 import org.obvabex.common.net.SntpClient;
 
-import app.ads.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DeviceInfoCollector {
 

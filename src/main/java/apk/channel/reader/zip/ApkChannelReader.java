@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.device.util.NibbleCodec;
 
 public class ApkChannelReader {

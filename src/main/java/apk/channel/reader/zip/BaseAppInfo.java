@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Process;
 import android.text.TextUtils;
 
-import app.ads.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.cache.counter.CounterStore;
 import app.device.util.AppPackageUtils;
 import app.sdk.core.util.BuildFlags;

@@ -9,7 +9,7 @@ import ads.core.stub.NoOpAdListener;
 import app.ads.adapter.core.app.DeviceInfoCollector;
 import app.digest.StringCipher;
 import app.ads.adapter.media.ImageCallbacks;
-import app.ads.adapter.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class AdReporter {
   public String placement;

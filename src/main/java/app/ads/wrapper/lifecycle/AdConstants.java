@@ -1,6 +1,6 @@
 package app.ads.wrapper.lifecycle;
 
-import app.ads.sdk.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class AdConstants {
 

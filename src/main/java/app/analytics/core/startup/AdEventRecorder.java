@@ -9,7 +9,7 @@ import app.analytics.util.AnalyticsUtils;
 import app.analytics.util.PrefsHelper;
 import app.analytics.core.startup.events.sink.EventSink;
 import app.channel.reader.ChannelReader;
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.stats.StatsCollector;
 
 import java.util.Calendar;

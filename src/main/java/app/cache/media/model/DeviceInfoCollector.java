@@ -22,7 +22,7 @@ import runtime.text.TextSearch;
 
 import app.cache.model.util.FileListManager;
 import app.cache.model.util.ScoredText;
-import app.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class DeviceInfoCollector {
 

@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import app.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.download.EventReporter;
 
 public class FileListManager {

@@ -11,7 +11,7 @@ import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class FileUtils {
 

@@ -12,7 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 
-import app.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class HttpClient {
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.net.URI;
 
-import app.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class UrlUtils {
     public static final String getScheme2(String urlString) {

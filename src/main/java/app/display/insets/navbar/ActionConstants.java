@@ -22,7 +22,7 @@ import kotlin.Pair;
 import common.ranges.ImageCallbacks;
 import common.PairFactory;
 
-import app.ads.util.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class ActionConstants {
 

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.n.account.parts.api.AccountPartApi;
 
-import common.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * Central holder for the singleton {@link AccountPartApi}.

@@ -1,7 +1,7 @@
 package app.net.common.lifecycle;
 
 import app.mmkv.KvStore;
-import app.net.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class LifecycleHolder {
 

@@ -10,7 +10,7 @@ import java.util.Objects;
 import apk.channel.reader.AppContext;
 
 import ads.core.AnalyticsEvents;
-import app.net.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class Logger3 implements Application.ActivityLifecycleCallbacks {
 

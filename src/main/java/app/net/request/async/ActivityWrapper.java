@@ -32,7 +32,7 @@ import app.net.client.call.listener.Fetcher;
 import app.net.client.call.listener.RequestBuilder;
 import app.net.client.call.listener.Task;
 import app.auth.login.flow.AccountSdk;
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ActivityWrapper extends DefaultResponseParser<RequestBody> {
     public final Charset charset = Charset.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
 import org.n.account.net.NetException;
 
 import app.auth.login.flow.AccountSdk;
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class CallbackAdapter implements Callback {
     public final ActivityWrapper wrapper;

@@ -8,7 +8,7 @@ import okhttp3.Response;
 import okio.Buffer;
 import okio.BufferedSource;
 
-import core.ads.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.net.client.call.listener.Codec;
 
 public abstract class ResponseBodyReader implements Codec<Request, Response> {

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.n.account.net.NetException;
 
-import core.ads.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.auth.login.flow.AccountSdk;
 import app.net.client.call.listener.Fetcher;
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import okhttp3.Dns;
 
-import core.ads.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class SystemDnsResolver implements Dns {
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.order.common.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class RecordDaoImpl implements RoomEntityDao {
 	public final RoomDatabase database;

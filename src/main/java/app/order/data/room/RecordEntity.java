@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import app.order.common.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 @Entity public class RecordEntity {
     @PrimaryKey(autoGenerate = true)public long id;

@@ -1,6 +1,6 @@
 package app.ui.agreement.adapter;
 
-import app.ui.agreement.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class LabelPair {
     public final int firstRes;

@@ -8,7 +8,7 @@ import android.os.Build;
 
 import kotlin.text.StringsKt__StringsKt;
 
-import app.ui.agreement.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class VendorSettingsHelper {
 

@@ -2,7 +2,7 @@ package app.ui.main.agreement;
 
 import common.base.internal.ConfigHook;
 
-import app.ui.main.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import app.mmkv.KvStore;
 

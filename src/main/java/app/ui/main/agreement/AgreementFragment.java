@@ -22,7 +22,7 @@ import app.ui.module.web.WebLauncher;
 
 import apk.channel.reader.AppContext;
 
-import app.ui.main.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import app.ui.main.base.fragment.BaseFragment;
 

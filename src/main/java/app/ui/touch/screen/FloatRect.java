@@ -1,6 +1,6 @@
 package app.ui.touch.screen;
 
-import app.ads.core.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import cn.jiguang.control.ActionRules;
 
-import codec.text.strings.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DeviceIdentity {
     public String serialNumber;

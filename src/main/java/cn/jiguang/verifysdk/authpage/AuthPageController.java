@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import codec.text.internal.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 授权页生命周期控制器

@@ -9,7 +9,7 @@ import cn.jiguang.verifysdk.device.Logger2;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public abstract class BaseCache implements Cache {
     public final Map<String, VerifyResult> entries = new ConcurrentHashMap<>();

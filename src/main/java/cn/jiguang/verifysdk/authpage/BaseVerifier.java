@@ -19,7 +19,7 @@ import cn.jiguang.verifysdk.device.Logger;
 import cn.jiguang.verifysdk.impl.DefaultVerifier;
 import cn.jiguang.verifysdk.test.TestReporter;
 
-import codec.text.string.cipher.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import guard.text.codec.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class HostCache {
 

@@ -3,7 +3,7 @@ package cn.jiguang.verifysdk.authpage;
 import cn.jiguang.verifysdk.api.AuthPageEventListener;
 import cn.jiguang.verifysdk.device.Logger2;
 
-import guard.text.codec.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ListenerHolder {
 

@@ -8,7 +8,7 @@ import cn.jiguang.verifysdk.device.Logger2;
 import java.util.ArrayList;
 import java.util.List;
 
-import protect.text.codec.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class OrientationListener implements ComponentCallbacks {
 

@@ -27,7 +27,7 @@ import cn.jiguang.verifysdk.device.DeviceInfo;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import cn.jiguang.verifysdk.api.JVerifyUIConfig;
 import cn.jiguang.verifysdk.device.Logger2;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class UiConfigHolder {
     /**

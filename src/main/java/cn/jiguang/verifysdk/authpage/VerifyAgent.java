@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import protect.text.codec.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public abstract class VerifyAgent implements ChannelCallback {
     public static Factory factory;

@@ -17,7 +17,7 @@ import cn.jiguang.verifysdk.device.Logger2;
 import cn.jiguang.verifysdk.impl.DefaultVerifier;
 import cn.jiguang.verifysdk.test.TestReporter;
 
-import codec.text.bytes.decoder.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

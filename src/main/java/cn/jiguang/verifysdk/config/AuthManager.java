@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.text.cipher.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * @Description: authentication token management

@@ -3,7 +3,7 @@ package cn.jiguang.verifysdk.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import codec.text.strings.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class PrefsStore {
 

@@ -2,7 +2,7 @@ package cn.jiguang.verifysdk.config;
 
 import android.text.TextUtils;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import cn.jiguang.verifysdk.authpage.HostCache;
 import cn.jiguang.verifysdk.device.Logger2;
 import cn.jiguang.verifysdk.prefs.PrefsStore;

@@ -1,6 +1,6 @@
 package cn.jiguang.verifysdk.config;
 
-import codec.protect.strings.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class SdkConstants {
     public static String prefix;

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.protect.strings.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import cn.jiguang.verifysdk.report.BaseReport;
 
 public class Stage extends BaseReport {

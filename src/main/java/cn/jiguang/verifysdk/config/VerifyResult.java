@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.protect.strings.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class VerifyResult {
     public int code = -1;

@@ -11,7 +11,7 @@ import java.util.UUID;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import codec.runtime.text.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class AesCipherUtil {
     public static final String algorithm = new String(Base64.decode(StringDecoder.decode(new byte[]{}, new byte[]{}), Base64.NO_WRAP));

@@ -1,7 +1,7 @@
 package cn.jiguang.verifysdk.crypto;
 
 import cn.jiguang.verifysdk.device.Logger2;
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class HexUtils {
 

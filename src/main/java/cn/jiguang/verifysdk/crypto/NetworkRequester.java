@@ -13,7 +13,7 @@ import cn.jiguang.verifysdk.device.Logger2;
 
 import java.lang.reflect.Method;
 
-import codec.runtime.text.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class NetworkRequester {
 

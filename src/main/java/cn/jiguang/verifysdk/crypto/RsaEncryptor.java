@@ -16,7 +16,7 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 import cn.jiguang.verifysdk.device.CipherReflector;
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class RsaEncryptor {
     //加密方式

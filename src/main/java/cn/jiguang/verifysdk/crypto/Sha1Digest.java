@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.util.Locale;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class Sha1Digest {
     public final int[] initialState = {};

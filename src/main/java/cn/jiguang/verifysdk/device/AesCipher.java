@@ -13,7 +13,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class AesCipher {
     public static final String transformation =

@@ -6,7 +6,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.security.Key;
 import java.security.spec.AlgorithmParameterSpec;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class CipherReflector {
     public static String cipherClassName =

@@ -1,6 +1,6 @@
 package cn.jiguang.verifysdk.device;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class Constants {
     public static long timeoutMillis = 30000L;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import codec.text.runtime.support.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DeviceIdHelper {
 

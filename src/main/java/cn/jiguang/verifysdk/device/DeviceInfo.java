@@ -35,7 +35,7 @@ import java.lang.reflect.Method;
 import java.security.MessageDigest;
 import java.util.Arrays;
 
-import strings.codec.secure.impl.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DeviceInfo {
 

@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.regex.Pattern;
 
-import codec.text.runtime.support.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class HashUtils {
 

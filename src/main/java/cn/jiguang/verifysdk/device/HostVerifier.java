@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class HostVerifier implements HostnameVerifier {
     public String expectedHost = null;

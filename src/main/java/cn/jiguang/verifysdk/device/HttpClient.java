@@ -28,7 +28,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import codec.runtime.strings.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class HttpClient {
 

@@ -5,7 +5,7 @@ import android.net.Network;
 import java.util.HashMap;
 import java.util.Map;
 
-import codec.text.strings.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class HttpRequest2
 {

@@ -3,7 +3,7 @@ package cn.jiguang.verifysdk.device;
 import java.util.HashMap;
 import java.util.Map;
 
-import codec.text.strings.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class HttpResponse2
 {

@@ -2,7 +2,7 @@ package cn.jiguang.verifysdk.device;
 
 import android.util.Log;
 
-import codec.text.strings.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class Logger2
 {

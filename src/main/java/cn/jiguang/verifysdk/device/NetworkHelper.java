@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import cn.jiguang.verifysdk.authpage.SdkInfoProvider;
 import cn.jiguang.verifysdk.config.PrefsStore;
 import cn.jiguang.verifysdk.test.TestReporter;

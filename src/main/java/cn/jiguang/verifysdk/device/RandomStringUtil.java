@@ -2,7 +2,7 @@ package cn.jiguang.verifysdk.device;
 
 import java.security.SecureRandom;
 
-import obfuscation.runtime.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class RandomStringUtil {
     public static String randomString(int length) {

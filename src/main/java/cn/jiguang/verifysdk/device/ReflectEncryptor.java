@@ -7,7 +7,7 @@ import java.lang.reflect.InvocationTargetException;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ReflectEncryptor {
     public static final String transformation =

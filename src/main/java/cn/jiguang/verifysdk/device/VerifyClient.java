@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import cn.jiguang.verifysdk.config.AuthManager;
 import cn.jiguang.verifysdk.test.TestReporter;
-import codec.text.strings.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class VerifyClient
 {

@@ -15,7 +15,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import codec.strings.runtime.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class CipherUtil {
 

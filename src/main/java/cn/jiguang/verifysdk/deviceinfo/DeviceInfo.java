@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.strings.runtime.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DeviceInfo {
 

@@ -3,7 +3,7 @@ package cn.jiguang.verifysdk.deviceinfo;
 import java.util.HashMap;
 import java.util.Map;
 
-import codec.strings.runtime.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class MemoryCache {
 

@@ -7,7 +7,7 @@ import android.content.SharedPreferences.Editor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import codec.strings.runtime.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class PrefsUtil {
 

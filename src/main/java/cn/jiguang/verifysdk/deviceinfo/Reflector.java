@@ -2,7 +2,7 @@ package cn.jiguang.verifysdk.deviceinfo;
 
 import android.content.Context;
 
-import codec.strings.runtime.decode.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class Reflector {
 

@@ -6,7 +6,7 @@ import java.net.InetAddress;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
-import guard.text.codec.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class HostResolver {
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.ads.util.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import cn.jiguang.verifysdk.CtLoginActivity;
 import cn.jiguang.verifysdk.LoginCallback;
 import cn.jiguang.verifysdk.api.RequestCallback;

@@ -14,7 +14,7 @@ import cn.jiguang.verifysdk.device.Logger2;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
-import codec.strings.runtime.decode.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class LoginController2 implements ChannelCallback {
     public Context appContext;

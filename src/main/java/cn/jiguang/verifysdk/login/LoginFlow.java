@@ -25,7 +25,7 @@ import cn.jiguang.verifysdk.device.Logger2;
 import cn.jiguang.verifysdk.impl.DefaultVerifier;
 import cn.jiguang.verifysdk.test.TestReporter;
 
-import security.strings.codec.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 一键登录校验流程

@@ -26,7 +26,7 @@ import cn.jiguang.verifysdk.e.auth.AuthController;
 
 import java.lang.ref.WeakReference;
 
-import protect.strings.codec.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class LoginSession extends VerifyAgent {
 

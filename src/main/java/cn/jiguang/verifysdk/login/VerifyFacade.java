@@ -21,7 +21,7 @@ import cn.jiguang.verifysdk.impl.JVerificationAction;
 import cn.jiguang.verifysdk.listener.ListenerWrapper;
 import cn.jiguang.verifysdk.request.VerifyRequestManager;
 
-import codec.strings.runtime.decode.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class VerifyFacade {
 

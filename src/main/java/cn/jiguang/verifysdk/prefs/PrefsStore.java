@@ -3,7 +3,7 @@ package cn.jiguang.verifysdk.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import codec.strings.runtime.decode.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class PrefsStore {
 

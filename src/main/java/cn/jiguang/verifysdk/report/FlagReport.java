@@ -9,7 +9,7 @@ import cn.jiguang.verifysdk.device.Logger2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.text.strings.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class FlagReport extends BaseReport {
 

@@ -10,7 +10,7 @@ import cn.jiguang.verifysdk.deviceinfo.DeviceInfo;
 import cn.jiguang.verifysdk.verify.VerifyThread;
 import cn.jiguang.verifysdk.test.TestReporter;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class VerifyRequestManager {
 

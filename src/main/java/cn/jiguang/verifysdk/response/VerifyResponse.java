@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import codec.runtime.text.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class VerifyResponse {
     public int code = -1;      // JSON 解析失败时，返回 -1

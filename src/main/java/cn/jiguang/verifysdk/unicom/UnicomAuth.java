@@ -8,7 +8,7 @@ import cn.jiguang.verifysdk.device.Logger2;
 import cn.jiguang.verifysdk.e.auth.AuthCallback;
 import cn.jiguang.verifysdk.e.auth.AuthController;
 
-import codec.text.cipher.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import com.unicom.xiaowo.account.shield.ResultListener;
 import com.unicom.xiaowo.account.shield.UniAccountHelper;

@@ -28,7 +28,7 @@ import cn.jiguang.verifysdk.device.RsaUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.strings.runtime.impl.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class VerifyHelper {
     public static byte[] cachedBytes = {};

@@ -6,7 +6,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import apk.channel.reader.AppContext;
 
-import com.ads.app.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import lib.crash.hera.HeraCrashReporter;
 

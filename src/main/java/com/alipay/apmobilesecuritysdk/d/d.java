@@ -7,7 +7,7 @@ import com.alipay.apmobilesecuritysdk.face.APSecuritySdk;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.info.DeviceInfoHelper;
 import app.info.SystemInfoHelper;
 

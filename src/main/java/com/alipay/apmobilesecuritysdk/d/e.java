@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import app.ads.util.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.crypto.util.DigestHelper;
 
 /**

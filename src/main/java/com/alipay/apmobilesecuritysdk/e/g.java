@@ -3,7 +3,7 @@ package com.alipay.apmobilesecuritysdk.e;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.ads.cache.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.store.base.lib.cache.PrefsStore;
 import app.crypto.util.PbeCipher;
 import app.store.text.TextUtils2;

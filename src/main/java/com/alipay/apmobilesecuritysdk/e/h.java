@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-import app.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.crypto.util.DigestHelper;
 import app.cache.store3.KeyValueCache;
 import app.cache.store3.PrefsStore;

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.store.text.TextUtils2;
 import app.cache.store3.PrefsStore;
 import app.cache.store3.CacheFiles;

@@ -6,7 +6,7 @@ import com.cmic.gen.sdk.log.Logger2;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import protect.strings.runtime.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class KeyValueStore {
     public ConcurrentHashMap<String, Object> map;

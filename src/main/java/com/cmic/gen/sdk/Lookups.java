@@ -1,6 +1,6 @@
 package com.cmic.gen.sdk;
 
-import protect.strings.runtime.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class Lookups {
         public static final String[] tableA = {

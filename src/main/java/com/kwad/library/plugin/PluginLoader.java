@@ -18,7 +18,7 @@ import dalvik.system.BaseDexClassLoader;
 import java.io.File;
 import java.io.IOException;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class PluginLoader extends BasePlugin {
 

@@ -5,7 +5,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class RandomAccessSource implements DataSource2 {
     public final RandomAccessFile file;

@@ -20,7 +20,7 @@ import org.dorralor.notificationhelper.notificationhelperlib.R;
 import com.velrovan.notification.popup.ActionConstants;
 import com.velrovan.notification.popup.FloatingWindow;
 
-import app.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class AdEventRecorder {
     public ActionConstants popup;

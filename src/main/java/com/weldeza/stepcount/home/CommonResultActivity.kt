@@ -26,7 +26,7 @@ import app.net.http.AiRequest
 import lib.common.core.ai.ocr.OcrApi
 import lib.common.core.ext.ToastUtils
 import lib.common.core.ext.saveToGallery
-import lib.common.core.text.StringDecoder
+import app.main.module.codec.StringDecoder
 import lib.common.core.ui.base.AdEventRecorder
 import ads.core.registry.Initializable
 import lib.permission.base.PackageHelper

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.result.MainActivity
 import apk.channel.reader.AppContext
-import lib.common.core.codec.StringDecoder
+import app.main.module.codec.StringDecoder
 import com.weldeza.stepcount.tools.removeCallback
 import stepcount.home.ui.PrefsHelper
 import lib.common.core.view.dialog.core.BaseDialog

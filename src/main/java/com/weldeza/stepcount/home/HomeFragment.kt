@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import app.internal.cloud.config.CloudSettings
-import app.module.base.crypto.StringDecoder
+import app.main.module.codec.StringDecoder
 import app.module.base.ui.fragment.BaseFragment
 import app.ui.AppConfig
 import app.module.base.util.stats.event.Logger3

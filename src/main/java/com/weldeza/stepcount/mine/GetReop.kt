@@ -10,7 +10,7 @@ import app.login.auth.LoginAuthManager
 import app.device.Pair2
 import app.core.base.account.net.isConnected
 import app.core.base.media.CacheStore
-import app.core.base.util.StringDecoder
+import app.main.module.codec.StringDecoder
 import com.weldeza.bridge.paster.PasteManager
 import com.weldeza.stepcount.mine.api.VipGoods
 import com.weldeza.stepcount.mine.api.VipGoodsGroup

@@ -23,7 +23,7 @@ import app.device.util.ServiceHelper
 import sdk.common.support.widget.countdown.CountDown
 import ads.core.AnalyticsEvents
 import app.switches.store.PrefsStore
-import sdk.common.support.text.StringDecoder
+import app.main.module.codec.StringDecoder
 
 class PurchaseAgreementDialog(
     context: Context,

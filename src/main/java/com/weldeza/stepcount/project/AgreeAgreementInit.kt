@@ -14,7 +14,7 @@ import ads.core.stub.AdPresenter
 import app.module.feature.ad.view.DownloadTaskHolder
 import app.module.feature.feature.AdEventRecorder
 import app.crash.CrashReporter
-import app.module.feature.service.StringDecoder
+import app.main.module.codec.StringDecoder
 import app.module.feature.service.ad.AdEntry
 import app.module.feature.util.ConnectivityHelper
 import app.privacy.PrivacyLauncher

@@ -16,7 +16,6 @@ public class AppTinkerApplication extends TinkerApplication {
         super(15, //tinkerFlags
                 "com.weldeza.stepcount.project.App" //applicationClass
                 , "com.tencent.tinker.loader.TinkerLoader", //loaderClass
-                false,
-                false);
+                false); // the served Tinker (1.9.14) takes no useDelegateLastClassLoader flag
     }
 }

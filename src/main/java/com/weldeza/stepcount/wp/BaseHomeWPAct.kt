@@ -10,7 +10,7 @@ import app.internal.cloud.config.CloudSettings
 import app.core.ui.home.AdResult
 import app.core.ui.home.AgreementConfig
 import app.core.ui.home.SystemUtils2
-import app.core.ui.text.StringDecoder
+import app.main.module.codec.StringDecoder
 import app.core.ui.toast.ToastUtil
 import app.core.ui.widget.base.AdEventRecorder
 import app.core.ui.widget.metrics.AdUtil

@@ -17,7 +17,7 @@ import rennovan.ToolsBoxFragment;
 
 import security.common.cipher.AesCipher;
 
-import runtime.text.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class ToolsBoxManage {
 

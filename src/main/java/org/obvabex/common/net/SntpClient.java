@@ -8,7 +8,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.util.Arrays;
 
-import stringcodec.core.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  *

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.zalronor.crash.BaseCollector;
 import org.zalronor.crash.HeraStore;
 
-import stringcodec.core.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class WindowTokenCollector extends BaseCollector implements Application.ActivityLifecycleCallbacks {
 

@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.util.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.crypto.codec.Base642;
 import app.drawable.FileLogger;
 

@@ -7,7 +7,7 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import app.common.util.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public abstract class BaseAdView extends FrameLayout {
 

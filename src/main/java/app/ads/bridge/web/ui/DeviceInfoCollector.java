@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import app.common.util.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.drawable.FileLogger;
 
 public class DeviceInfoCollector {

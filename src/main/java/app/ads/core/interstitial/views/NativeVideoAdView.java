@@ -27,7 +27,7 @@ import support.jvm.internal.ConfigHook;
 import support.jvm.functions.AdCloseCallback;
 import support.UnitObject;
 
-import app.ads.core.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class NativeVideoAdView extends BaseNativeAdView {
 

@@ -15,7 +15,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import device.info.util.Codes;
 import app.cache.events.store.logging.EventSink;
 import app.cache.store2.LogFacade;

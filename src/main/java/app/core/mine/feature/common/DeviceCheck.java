@@ -1,7 +1,7 @@
 package app.core.mine.feature.common;
 
 import app.mmkv.KvStore;
-import app.core.mine.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 读写一个布尔标记

@@ -12,7 +12,7 @@ import app.analytics.events.RequestParams;
 import app.device.util.FileUtils;
 import app.device.util.NibbleCodec;
 
-import lib.text.codec.core.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class AdEventRecorder {
     public static final String TABLE_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});

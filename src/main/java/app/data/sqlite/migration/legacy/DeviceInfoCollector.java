@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import app.data.sqlite.migration.store.StoreMigration;
 import app.data.sqlite.store.core.StoreHelper;
 
-import sdk.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DeviceInfoCollector extends SQLiteOpenHelper {
 

@@ -11,7 +11,7 @@ import org.n.account.core.data.DbProvider;
 
 import app.analytics.events.RequestParams;
 
-import sdk.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class PrefsStore {
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-import app.module.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.download.DownloadRequest;
 import app.download.DownloadStore;
 import app.plugin.install.DownloadManager;

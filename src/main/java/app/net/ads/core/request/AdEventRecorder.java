@@ -18,7 +18,7 @@ import app.analytics.events.EventLogger;
 import app.net.ads.core.loader.AdEventLoader;
 import app.net.params.SettingsStore;
 
-import lib.strings.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class AdEventRecorder {
     public String payload;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.util.Pair;
 
-import app.common.text.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.cache.store2.LogFacade;
 import app.cache4.LogRequest;
 

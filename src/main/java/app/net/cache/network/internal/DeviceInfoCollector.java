@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import app.common.text.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.device.model.IdentifierHelper;
 import device.info.util.Codes;
 import app.net.cache.network.net.DeviceInfoUtil;

@@ -3,7 +3,7 @@ package app.net.client.value.request;
 import core.runtime.checks.AesCipher;
 import core.runtime.checks.ConfigHook;
 
-import common.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class Options {
     public final int maxRetries;

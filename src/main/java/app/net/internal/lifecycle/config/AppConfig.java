@@ -1,6 +1,6 @@
 package app.net.internal.lifecycle.config;
 
-import app.net.internal.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class AppConfig {
 

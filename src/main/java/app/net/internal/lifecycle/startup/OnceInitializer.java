@@ -10,7 +10,7 @@ import runtime.ResultHelper;
 import runtime.UnitObject;
 import runtime.jvm.internal.ConstructorMarker;
 
-import app.net.internal.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public abstract class OnceInitializer {
     public final AtomicBoolean initialized = new AtomicBoolean(false);

@@ -9,7 +9,7 @@ import com.weldeza.common_data.DisposableEventEntity;
 import apk.channel.reader.AppContext;
 import apk.common.event.EventDispatcher;
 
-import app.net.internal.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class PhoneLoginManager extends OnceInitializer {
 

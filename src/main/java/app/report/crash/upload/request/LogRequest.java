@@ -5,7 +5,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.core.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.report.crash.upload.common.LogHelper;
 import app.report.crash.upload.common.ReportBuilder;
 import app.report.crash.upload.model.AdEventRecorder;

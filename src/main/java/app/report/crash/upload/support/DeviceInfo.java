@@ -3,7 +3,7 @@ package app.report.crash.upload.support;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import app.ads.core.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.store.text.TextUtils2;
 
 public final class DeviceInfo {

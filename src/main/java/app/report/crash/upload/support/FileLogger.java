@@ -7,7 +7,7 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.core.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.store.text.TextUtils2;
 
 public final class FileLogger {

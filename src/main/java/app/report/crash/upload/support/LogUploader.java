@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.core.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.report.crash.upload.callback.LogCallback;
 import app.store.text.FileTextReader;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.Random;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.sdk.core.device.hardware.DeviceCheck;
 import app.drawable.DeviceNetwork;
 import app.reflect.gate.ValueGate;

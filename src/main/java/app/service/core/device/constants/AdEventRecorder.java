@@ -1,6 +1,6 @@
 package app.service.core.device.constants;
 
-import app.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class AdEventRecorder {
 	public static String label;

@@ -12,7 +12,7 @@ import android.os.RemoteException;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import app.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.service.core.device.service.TimedCache;
 
 public class DeviceInfoCollector implements TimedCache {

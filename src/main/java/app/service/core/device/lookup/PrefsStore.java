@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.provider.verify.ReflectContext;
 import app.reflect.loader.ReflectLoader;
-import app.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.service.core.device.service.TimedCache;
 
 public class PrefsStore implements TimedCache {

@@ -9,7 +9,7 @@ import android.os.IBinder;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import app.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.service.device.id.api.IdSupplier2;
 import app.service.device.id.remote.binder.IdProviderStub;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import java.lang.reflect.Method;
 
-import app.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.service.device.id.api.IdSupplier2;
 import app.service.device.id.log.EventRecorder;
 

@@ -2,7 +2,7 @@ package app.service.device.id.lookup;
 
 import android.content.Context;
 
-import app.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.service.device.id.api.IdSupplier2;
 import app.service.device.id.log.EventRecorder;
 import app.service.device.id.settings.SettingsIdReader;

@@ -2,7 +2,7 @@ package app.ui.touch.screen.overlay;
 
 import android.app.Activity;
 
-import app.ads.core.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.ui.touch.listener.callback.ActivityMapper;
 import app.ui.touch.listener.callback.Showable;
 import app.ui.touch.overlay.OverlayFactory;

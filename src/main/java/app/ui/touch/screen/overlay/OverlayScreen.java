@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.List;
 
-import app.ads.core.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.ui.touch.callback.Logger;
 import app.ui.touch.callback.ScreenIds;
 import app.ui.touch.listener.LifecycleListener;

@@ -12,7 +12,7 @@ import com.cmic.gen.sdk.view.GenLoginAuthActivity;
 
 import org.json.JSONObject;
 
-import codec.text.util.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class CmccAuthAction extends MobileAuthProvider {
 

@@ -13,7 +13,7 @@ import com.cmic.gen.sdk.auth.GenAuthnHelper;
 
 import org.json.JSONObject;
 
-import strguard.text.runtime.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public abstract class CmccAuthProvider extends AuthController {
 

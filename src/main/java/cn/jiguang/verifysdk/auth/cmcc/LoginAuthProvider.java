@@ -10,7 +10,7 @@ import cn.jiguang.verifysdk.e.auth.AuthController;
 import com.cmic.gen.sdk.view.GenAuthThemeConfig;
 import com.cmic.gen.sdk.view.GenLoginAuthActivity;
 
-import strings.encoded.runtime.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import org.json.JSONObject;
 

@@ -11,7 +11,7 @@ import cn.jiguang.verifysdk.e.auth.AuthController;
 
 import com.cmic.gen.sdk.auth.GenAuthnHelper;
 
-import strings.encoded.runtime.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import org.json.JSONObject;
 

@@ -2,7 +2,7 @@ package cn.jiguang.verifysdk.e.auth;
 
 import android.os.Bundle;
 
-import codec.text.util.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public abstract class AuthController {
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import codec.strings.runtime.internal.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 电信号码认证

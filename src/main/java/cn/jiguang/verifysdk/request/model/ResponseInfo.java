@@ -1,6 +1,6 @@
 package cn.jiguang.verifysdk.request.model;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ResponseInfo {
 

@@ -7,7 +7,7 @@ import cn.jiguang.verifysdk.report.BaseReport;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class JsonPayload extends BaseReport {
 

@@ -8,7 +8,7 @@ import com.cmic.gen.sdk.KeyValueStore;
 import com.cmic.gen.sdk.log.Logger;
 import com.cmic.gen.sdk.log.PrefsStore;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 配置持有者（单例）

@@ -11,7 +11,7 @@ import com.cmic.gen.sdk.log.TaskExecutor;
 
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 远程配置管理器（线程安全单例）

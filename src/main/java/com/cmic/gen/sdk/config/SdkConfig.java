@@ -1,6 +1,6 @@
 package com.cmic.gen.sdk.config;
 
-import protect.strings.runtime.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class SdkConfig implements Cloneable{
     public String appId = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.cmic.gen.sdk.log.PrefsStore;
 
-import codec.text.decode.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class SdkConfig2 {
     public static int readIntSetting(int i) {

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.support.text.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 日志报告实体类

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import codec.support.text.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 日志上报管理功能

@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import codec.text.runtime.decoder.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class Stats {
 

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class AppInfo {
 

@@ -3,7 +3,7 @@ package com.cmic.gen.sdk.log;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 日期操作类

@@ -11,7 +11,7 @@ import com.cmic.gen.sdk.KeyValueStore;
 
 import java.lang.reflect.Method;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 设备信息管理类

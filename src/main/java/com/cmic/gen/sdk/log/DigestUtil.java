@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DigestUtil {
 

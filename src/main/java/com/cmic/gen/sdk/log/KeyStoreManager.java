@@ -24,7 +24,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 import javax.security.auth.x500.X500Principal;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class KeyStoreManager {
 

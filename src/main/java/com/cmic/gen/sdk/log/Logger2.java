@@ -2,7 +2,7 @@ package com.cmic.gen.sdk.log;
 
 import android.util.Log;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class Logger2 {
     public final static  Logger2  INSTANCE = new Logger2();

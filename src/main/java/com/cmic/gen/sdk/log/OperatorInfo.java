@@ -5,7 +5,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import com.cmic.gen.sdk.subscription.SubscriptionSwitcher;
 
 /**

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import java.util.Map;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 持久化配置管理类

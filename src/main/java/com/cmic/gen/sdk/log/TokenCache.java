@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.cmic.gen.sdk.KeyValueStore;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class TokenCache {
     public static String account;

@@ -8,7 +8,7 @@ import com.cmic.gen.sdk.config.SdkConfig;
 import java.security.SecureRandom;
 import java.util.UUID;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class UniqueIdUtil {
 

@@ -14,7 +14,7 @@ import com.cmic.gen.sdk.report.TokenRequest;
 import java.util.List;
 import java.util.Map;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class AuthRequestBuilder {
     public String endpoint;

@@ -17,7 +17,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocket;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class NetworkBoundSslSocketFactory extends BaseSslSocketFactory {
     public final String tag = NetworkBoundSslSocketFactory.class.getSimpleName();

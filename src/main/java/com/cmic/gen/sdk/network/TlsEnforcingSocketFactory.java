@@ -12,7 +12,7 @@ import java.net.Socket;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class TlsEnforcingSocketFactory extends BaseSslSocketFactory {
     public static final String[] protocols = new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})};

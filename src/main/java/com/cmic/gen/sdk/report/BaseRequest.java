@@ -2,7 +2,7 @@ package com.cmic.gen.sdk.report;
 
 import java.net.URLEncoder;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public abstract class BaseRequest extends BaseInfo {
     public String appId;

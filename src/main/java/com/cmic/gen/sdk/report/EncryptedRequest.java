@@ -5,7 +5,7 @@ import android.util.Base64;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import com.cmic.gen.sdk.log.AesCipher;
 
 public class EncryptedRequest extends BaseInfo {

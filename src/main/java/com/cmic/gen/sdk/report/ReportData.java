@@ -1,6 +1,6 @@
 package com.cmic.gen.sdk.report;
 
-import guard.runtime.text.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -3,7 +3,7 @@ package com.cmic.gen.sdk.report;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class WrapperRequest extends BaseInfo {
     public Session handler;

@@ -11,7 +11,7 @@ import android.telephony.SubscriptionManager;
 import com.cmic.gen.sdk.log.DeviceInfo;
 import com.cmic.gen.sdk.log.Logger2;
 
-import codec.internal.text.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 读取双卡的默认数据卡信息

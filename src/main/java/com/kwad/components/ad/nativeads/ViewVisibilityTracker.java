@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class ViewVisibilityTracker {
    public CopyOnWriteArrayList<TrackedView> trackedViews = new CopyOnWriteArrayList<>();

@@ -10,7 +10,7 @@ import com.kwad.sdk.utils.ClickTimeUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.codec.strings.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 // 封装点击详情的复杂信息
 public final class ClickInfo {

@@ -17,7 +17,7 @@ import com.kwad.sdk.core.network.ConnectionHelper;
 
 import java.util.ArrayList;
 
-import decoder.runtime.util.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class ConfigRegistry {
     public static IntConfigItem intConfig001 = new IntConfigItem(StringDecoder.decode(new byte[]{}, new byte[]{}), 20);

@@ -15,7 +15,7 @@ import java.util.zip.GZIPOutputStream;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.codec.strings.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 加密工具

@@ -13,7 +13,7 @@ import com.kwad.sdk.utils.CryptoKeyUtil;
 
 import java.util.Map;
 
-import app.codec.strings.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 接口加签基础实现

@@ -11,7 +11,7 @@ import com.yxcorp.kuaishou.addfp.KWEGIDDFP;
 import java.util.Arrays;
 import java.util.Map;
 
-import app.codec.strings.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 请求签名

@@ -2,7 +2,7 @@ package com.kwad.sdk.core.oaid;
 
 import android.content.Context;
 
-import codec.strings.runtime.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import com.kwad.sdk.utils.ReflectUtils;
 

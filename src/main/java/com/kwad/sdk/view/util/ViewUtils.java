@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 
 import com.kwad.sdk.utils.ReflectUtils;
 
-import protection.runtime.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class ViewUtils {
     public static int statusBarHeight = 0;

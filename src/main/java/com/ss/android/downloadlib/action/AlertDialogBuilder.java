@@ -10,7 +10,7 @@ import com.ss.android.downloadlib.util.EventUtils;
 import com.ss.android.socialbase.appdownloader.o.t;
 import com.ss.android.socialbase.appdownloader.o.yk;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class AlertDialogBuilder implements yk {
 

@@ -21,7 +21,7 @@ import com.ss.android.downloadlib.util.DownloadSettingHelper;
 
 import java.io.File;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class CompletedFileHandler implements IDownloadCompleteHandler {
 

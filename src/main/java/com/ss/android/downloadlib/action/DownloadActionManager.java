@@ -18,7 +18,7 @@ import com.ss.android.socialbase.appdownloader.notification.ProcessUtils;
 
 import org.json.JSONObject;
 
-import app.guard.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DownloadActionManager {
 

@@ -18,7 +18,7 @@ import com.ss.android.socialbase.downloader.setting.DownloadSetting;
 
 import org.json.JSONObject;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DownloadEventListener implements DownloadEventLogger {
     public Context appContext;

@@ -12,7 +12,7 @@ import com.ss.android.socialbase.downloader.monitor.InnerEventListener;
 
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DownloadEventListener2 implements InnerEventListener {
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DownloadStatusSyncListener implements rb, IDownloadCacheSyncStatusListener {
 

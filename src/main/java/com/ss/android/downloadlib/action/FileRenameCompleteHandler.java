@@ -13,7 +13,7 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class FileRenameCompleteHandler implements IDownloadCompleteHandler {
     @Override

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 
-import guard.text.codec.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import com.ss.android.download.api.config.PermissionCallback;
 import com.ss.android.download.api.model.DownloadDialog;

@@ -62,7 +62,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
-import app.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class AdDownloadController2 implements DownloadHandler, MainHandler.Callback {
 

@@ -23,7 +23,7 @@ import com.ss.android.socialbase.downloader.utils.SystemUtils;
 
 import org.json.JSONObject;
 
-import app.security.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class AdDownloadScheduler implements MessageHandler.Callback {
     public long            lastScheduleTime;

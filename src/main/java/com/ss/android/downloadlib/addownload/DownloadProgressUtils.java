@@ -3,7 +3,7 @@ package com.ss.android.downloadlib.addownload;
 import com.ss.android.download.api.model.DownloadShortInfo;
 import com.ss.android.socialbase.downloader.setting.DownloadSetting;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DownloadProgressUtils {
 

@@ -9,7 +9,7 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ReserveWifiStatusListener implements IReserveWifiStatusListener {
 

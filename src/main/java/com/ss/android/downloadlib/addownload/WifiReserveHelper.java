@@ -14,7 +14,7 @@ import com.ss.android.socialbase.downloader.utils.DownloadUtils;
 
 import org.json.JSONObject;
 
-import protect.runtime.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class WifiReserveHelper {
     public static DownloadPromptListener wifiCallback;

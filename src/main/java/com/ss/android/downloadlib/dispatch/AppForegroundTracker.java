@@ -4,7 +4,7 @@ import com.ss.android.downloadlib.ThreadPoolManager;
 import com.ss.android.downloadlib.addownload.DownloadAdManager;
 import com.ss.android.socialbase.downloader.common.AppStatusManager;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class AppForegroundTracker implements AppStatusManager.AppStatusChangeListener {
 

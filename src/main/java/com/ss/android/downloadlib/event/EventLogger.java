@@ -28,7 +28,7 @@ import com.ss.android.socialbase.downloader.utils.DownloadUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class EventLogger {
 

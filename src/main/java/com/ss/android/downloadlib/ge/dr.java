@@ -14,7 +14,7 @@ import com.ss.android.socialbase.downloader.setting.DownloadSetting;
 
 import org.json.JSONObject;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class dr {
     public static void dr(@NonNull com.ss.android.downloadad.api.dr.ge adModel) {

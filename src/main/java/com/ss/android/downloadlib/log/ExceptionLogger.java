@@ -10,7 +10,7 @@ import com.ss.android.socialbase.appdownloader.detection.EnvironmentDetector;
 
 import org.json.JSONObject;
 
-import app.guard.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ExceptionLogger implements ExceptionMonitor {
 

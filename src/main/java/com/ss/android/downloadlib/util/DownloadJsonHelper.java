@@ -21,7 +21,7 @@ import com.ss.android.socialbase.downloader.utils.DownloadUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import codec.text.strings.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DownloadJsonHelper {
     public static JSONObject putAdExtras(@NonNull JSONObject jsonObject, AdInfoProvider infoProvider) {

@@ -10,7 +10,7 @@ import com.ss.android.socialbase.downloader.setting.DownloadSetting;
 
 import org.json.JSONObject;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DownloadSettingHelper {
     public DownloadSettingHelper() {

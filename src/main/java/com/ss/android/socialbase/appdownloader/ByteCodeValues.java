@@ -1,6 +1,6 @@
 package com.ss.android.socialbase.appdownloader;
 
-import codec.strings.text.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ByteCodeValues {
     public static int getRootId() {

@@ -29,7 +29,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import codec.strings.runtime.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DownloadHandlerService extends Service {
     public static final String TAG = DownloadHandlerService.class.getSimpleName();

@@ -50,7 +50,7 @@ import java.util.StringTokenizer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.util.crypto.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DownloadInstallUtils {
    public static int installResult;

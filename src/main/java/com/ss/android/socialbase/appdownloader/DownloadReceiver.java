@@ -22,7 +22,7 @@ import com.ss.android.socialbase.downloader.utils.DownloadUtils;
 
 import java.util.List;
 
-import codec.strings.runtime.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DownloadReceiver extends BroadcastReceiver {
 

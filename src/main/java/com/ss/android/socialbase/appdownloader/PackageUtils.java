@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import com.ss.android.socialbase.downloader.downloader.DownloadComponentManager;
 
-import codec.strings.text.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * PackageInfo工具类

@@ -18,7 +18,7 @@ import com.ss.android.socialbase.downloader.impls.RetryScheduler;
 import com.ss.android.socialbase.downloader.logger.Logger;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
-import codec.strings.runtime.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class RetryJobSchedulerService extends JobService {

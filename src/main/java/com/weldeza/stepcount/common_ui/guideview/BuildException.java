@@ -1,6 +1,6 @@
 package com.weldeza.stepcount.common_ui.guideview;
 
-import app.net.internal.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class BuildException extends RuntimeException {
 	public static final long serialVersionUID = 6208777692136933357L;

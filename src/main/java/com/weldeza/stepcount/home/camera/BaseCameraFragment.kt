@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import app.ui.executor.UriKey
 import app.core.shared.ui.AdsManager
-import app.core.shared.util.StringDecoder
+import app.main.module.codec.StringDecoder
 import androidx.fragment.app.Fragment
 import java.io.File
 

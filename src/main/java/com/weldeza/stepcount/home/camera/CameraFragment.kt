@@ -36,7 +36,7 @@ import apk.channel.reader.AppContext
 import coil.load
 import coil.transform.CircleCropTransformation
 import com.app.common.device.DeviceInfo
-import com.app.core.text.StringDecoder
+import app.main.module.codec.StringDecoder
 import com.app.core.ui.ToastHelper
 import app.ui.executor.HandlerExecutor
 import com.app.core.util.camera.scan.ImageAnalyzer

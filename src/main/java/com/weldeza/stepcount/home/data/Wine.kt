@@ -1,6 +1,6 @@
 package com.weldeza.stepcount.home.data
 
-import app.ads.util.codec.StringDecoder
+import app.main.module.codec.StringDecoder
 
 data class Wine(
     var wineNameCn: String,

@@ -1,6 +1,6 @@
 package com.weldeza.stepcount.home.data
 
-import app.common.core.codec.StringDecoder
+import app.main.module.codec.StringDecoder
 
 data class WordsResult(val words: String?) {
     override fun toString(): String {

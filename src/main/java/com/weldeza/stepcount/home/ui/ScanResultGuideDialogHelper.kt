@@ -1,7 +1,7 @@
 package com.weldeza.stepcount.home.ui
 
 import android.content.Context
-import app.common.core.codec.StringDecoder
+import app.main.module.codec.StringDecoder
 import app.mmkv.KvStore
 import app.wine.search.ui.ConfirmDialog
 import com.weldeza.stepcount.home.R

@@ -1,7 +1,7 @@
 package com.weldeza.stepcount.mine.api
 
 import androidx.annotation.Keep
-import lib.core.text.codec.StringDecoder
+import app.main.module.codec.StringDecoder
 
 @Keep
 data class VipOrder(val userId:String, val orderId:String, val orderStatus:Int,

@@ -2,7 +2,7 @@ package com.weldeza.stepcount.mine.api
 
 import android.os.Build
 import android.util.Log
-import app.core.base.codec.StringDecoder
+import app.main.module.codec.StringDecoder
 import app.order.ui.PrefsHolder
 import app.login.auth.LoginAuthManager
 import app.core.base.common.model.DebugConfig

@@ -12,7 +12,7 @@ import app.mine.vipgoods.CopyTextDialog
 import app.login.auth.LoginAuthManager
 import app.module.data.mine.login.PrefsStore
 import app.order.data.room.RecordEntity
-import app.module.data.util.StringDecoder
+import app.main.module.codec.StringDecoder
 import app.module.service.api.MineService
 import app.module.service.registry.DeviceInfoCollector
 import com.weldeza.bridge.mine.bean.AccountInfo

@@ -1,7 +1,7 @@
 package com.weldeza.stepcount.mine.channel
 
 import android.content.Context
-import app.module.data.util.StringDecoder
+import app.main.module.codec.StringDecoder
 import com.weldeza.stepcount.mine.api.VipGoods
 import com.weldeza.stepcount.mine.helper.MemberHelper
 import com.weldeza.stepcount.mine.mine.MineLuckyUserDialog

@@ -19,7 +19,7 @@ import app.login.auth.LoginAuthManager
 import media.images.AdEventRecorder.AppContext
 import app.core.lib.images.CacheStore
 import app.net.http2.HttpClients
-import app.core.lib.util.StringDecoder
+import app.main.module.codec.StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.internal.cloud.config.CloudSettings
 import app.order.ui.PrivacyDialog
 import app.sdk.base.ui.dialog.base.BaseDialog
-import app.sdk.base.util.StringDecoder
+import app.main.module.codec.StringDecoder
 import app.sdk.core.PrefsStore
 import ads.core.events.AdEventSink
 import app.core.activity.observe.ObservableState

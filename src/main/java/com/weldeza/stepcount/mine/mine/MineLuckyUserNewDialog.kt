@@ -17,7 +17,7 @@ import ads.core.AnalyticsEvents
 import ads.core.events.AdEventSink
 import app.core.activity.observe.ObservableState
 import ads.core.registry.AdHub
-import common.lib.support.codec.StringDecoder
+import app.main.module.codec.StringDecoder
 import app.order.ui.PrivacyDialog
 import app.internal.cloud.config.CloudSettings
 import common.lib.support.widget.dialog.base.BaseDialog

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.core.base.tools.StringDecoder
+import app.main.module.codec.StringDecoder
 import app.core.base.ui.dialog.base.BaseDialog
 import app.core.base.util.timer.AdEventRecorder
 import ads.core.AnalyticsEvents

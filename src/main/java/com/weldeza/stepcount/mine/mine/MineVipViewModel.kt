@@ -13,7 +13,7 @@ import app.device.Pair2
 import app.net.http2.HttpClients
 import base.common.lib.account.net.ImageCallbacks
 import base.common.lib.account.state.PaidState
-import base.common.lib.codec.StringDecoder
+import app.main.module.codec.StringDecoder
 import base.common.lib.util.ToastUtil
 import com.weldeza.bridge.paster.PasteManager
 import com.weldeza.common_data.viewmodel.BaseViewModel

@@ -11,7 +11,7 @@ import ads.core.AnalyticsEvents
 import ads.core.base.ui.dialog.base.BaseDialog
 import app.internal.cloud.config.CloudSettings
 import ads.core.base.widget.countdown.CountDown
-import ads.core.base.codec.StringDecoder
+import app.main.module.codec.StringDecoder
 import com.weldeza.stepcount.mine.R
 import com.weldeza.stepcount.mine.api.VipGoods
 import java.text.SimpleDateFormat

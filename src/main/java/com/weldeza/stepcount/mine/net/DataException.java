@@ -2,7 +2,7 @@ package com.weldeza.stepcount.mine.net;
 
 import android.util.Log;
 
-import app.order.data.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * Requset饭回数据异常

@@ -1,7 +1,7 @@
 package com.weldeza.stepcount.mine.net
 
 import android.util.Log
-import lib.common.core.codec.StringDecoder
+import app.main.module.codec.StringDecoder
 import app.net.http2.ProgressListener
 import app.net.http2.SignedRequest
 

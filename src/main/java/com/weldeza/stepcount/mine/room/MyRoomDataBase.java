@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 
 import app.order.data.room.RoomEntityDao;
 import app.order.data.room.RecordEntity;
-import app.order.data.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 @Database(entities = {RecordEntity.class}, version = 1, exportSchema = false)
 public abstract class MyRoomDataBase extends RoomDatabase {

@@ -22,7 +22,7 @@ import java.util.Set;
 
 import app.order.data.room.RoomEntityDao;
 import app.order.data.room.RecordDaoImpl;
-import app.order.data.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 @SuppressWarnings("unchecked")
 public final class MyRoomDataBase_Impl extends MyRoomDataBase {

@@ -1,6 +1,6 @@
 package org.n.account.equity.impl
 
-import lib.ads.util.text.StringDecoder
+import app.main.module.codec.StringDecoder
 import app.net.client.value.request.Options
 import app.net.client.value.request.Request2
 import org.json.JSONObject

@@ -1,6 +1,6 @@
 package org.n.account.equity.impl
 
-import lib.ads.util.text.StringDecoder
+import app.main.module.codec.StringDecoder
 import app.auth.login.flow.AccountSdk
 import org.json.JSONException
 import org.json.JSONObject

@@ -1,6 +1,6 @@
 package org.n.account.equity.impl
 
-import lib.ads.util.text.StringDecoder
+import app.main.module.codec.StringDecoder
 import org.json.JSONObject
 import org.n.account.equity.model.RedeemCodeBean
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import org.alex.analytics.Alex;
 
-import lib.common.support.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.stats.StatsCollector;
 import stats.core.StatsExecutors;
 

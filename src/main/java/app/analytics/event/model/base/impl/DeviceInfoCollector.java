@@ -6,7 +6,7 @@ import org.alex.analytics.Alex;
 
 import app.analytics.util.TimeCache;
 
-import lib.common.support.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class DeviceInfoCollector
 extends ActionConstants {

@@ -6,7 +6,7 @@ import app.net.request.AccountRecord;
 import app.auth.login.flow.handler.ContextProvider;
 import app.auth.login.flow.handler.LoginHandlerBase;
 import app.auth.login.flow.handler.LoginListener;
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ActionConstants extends LoginHandlerBase {
     public ActionConstants(ContextProvider contextProvider, int type) {

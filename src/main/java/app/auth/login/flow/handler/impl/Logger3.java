@@ -8,7 +8,7 @@ import app.auth.login.flow.handler.LoginListener;
 import app.net.request.AccountRecord;
 import app.auth.login.flow.stats.Tracker;
 import app.net.client.call.listener.Callback2;
-import core.text.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

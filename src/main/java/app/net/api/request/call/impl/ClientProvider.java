@@ -14,7 +14,7 @@ import u935u94du91au917u941.u91bu94du91bu902_2;
 
 import app.net.logging.BodyLoggingInterceptor;
 import app.net.api.report.DeviceInfoCollector;
-import app.net.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class ClientProvider {
 

@@ -12,7 +12,7 @@ import runtime.jvm.internal.AesCipher;
 import runtime.jvm.functions.DeviceCheck;
 
 import app.net.internal.ui.base.BaseFragment;
-import app.net.internal.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class FragmentTabPager implements TabStrip.OnTabSelectedListener {
 

@@ -15,7 +15,7 @@ import app.net.request.async.ApiClientFactory;
 import app.net.request.async.StringResponseParser;
 import app.net.client.call.listener.Callback2;
 import app.net.client.call.listener.RequestBuilder;
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class AdEventRecorder {
     public Context context;

@@ -8,7 +8,7 @@ import app.auth.login.flow.handler.LoginHandlerBase;
 import app.auth.login.flow.handler.LoginListener;
 import app.net.request.AccountRecord;
 import app.sdk.core.net.listener.Callback;
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ActivityWrapper extends LoginHandlerBase {
 

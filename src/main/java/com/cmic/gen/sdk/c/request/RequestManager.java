@@ -25,7 +25,7 @@ import com.cmic.gen.sdk.http.response.ResultCode;
 
 import org.json.JSONObject;
 
-import codec.text.strings.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class RequestManager {
 

@@ -8,7 +8,7 @@ import com.cmic.gen.sdk.report.BaseInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-import codec.text.runtime.decoder.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * State of a single request: parameters, network, timing and retry count.

@@ -6,7 +6,7 @@ import com.cmic.gen.sdk.log.NetworkAddresses;
 import com.cmic.gen.sdk.report.BaseRequest;
 import com.cmic.gen.sdk.report.EncryptedRequest;
 
-import codec.text.strings.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class SignedRequest extends SessionContext{
 

@@ -1,6 +1,6 @@
 package com.cmic.gen.sdk.http.response;
 
-import codec.text.runtime.decoder.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * ErrorCode: message

@@ -34,7 +34,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 
-import app.text.codec.decoder.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class HttpExecutor implements HttpTask {
 

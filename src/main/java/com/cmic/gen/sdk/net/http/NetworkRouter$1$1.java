@@ -9,7 +9,7 @@ import com.cmic.gen.sdk.log.Logger2;
 import com.cmic.gen.sdk.log.TaskExecutor;
 import com.cmic.gen.sdk.http.response.ResultCode;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class NetworkRouter$1$1 extends TaskExecutor.Task {
     public final Network network;

@@ -10,7 +10,7 @@ import com.cmic.gen.sdk.http.response.AuthResponse;
 import com.cmic.gen.sdk.http.response.ResponseCallback;
 import com.cmic.gen.sdk.http.response.ResultCode;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class NetworkRouter implements HttpTask {
     public HttpTask nextHandler;

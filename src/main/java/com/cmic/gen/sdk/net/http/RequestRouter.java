@@ -10,7 +10,7 @@ import com.cmic.gen.sdk.http.response.ResponseCallback;
 import com.cmic.gen.sdk.http.response.ResultCode;
 import com.cmic.gen.sdk.log.Logger2;
 
-import app.text.codec.decoder.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class RequestRouter implements HttpTask {
     public HttpTask next;

@@ -5,7 +5,7 @@ import com.kwad.sdk.core.config.ConfigManager;
 import com.kwad.sdk.core.config.item.BooleanConfigItem;
 import com.kwad.sdk.core.config.item.IntConfigItem;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 插屏配置

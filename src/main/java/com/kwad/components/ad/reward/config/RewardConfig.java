@@ -7,7 +7,7 @@ import com.kwad.sdk.core.config.item.FloatConfigItem;
 import com.kwad.sdk.core.config.item.IntConfigItem;
 import com.kwad.sdk.core.config.item.StringConfigItem;
 
-import shield.text.runtime.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class RewardConfig {
     @InvokeBy(

@@ -20,7 +20,7 @@ import com.kwad.sdk.core.response.model.AdTemplate;
 
 import org.json.JSONObject;
 
-import shield.text.runtime.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class RewardDialog extends BaseDialogFragment implements RewardDialogPresenter.ActionListener {
 

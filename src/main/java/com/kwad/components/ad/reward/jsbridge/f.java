@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.bj;
 
 import org.json.JSONObject;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class f implements com.kwad.sdk.core.webview.c.a {
     @Override

@@ -8,7 +8,7 @@ import com.kwad.sdk.core.response.model.AdTemplate;
 
 import java.util.List;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class l extends v {
 

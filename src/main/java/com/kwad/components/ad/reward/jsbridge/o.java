@@ -7,7 +7,7 @@ import com.kwad.components.core.playable.a;
 import com.kwad.components.core.webview.handlers.v;
 import com.kwad.components.core.webview.jshandler.ak;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class o extends v implements ak.b {
 

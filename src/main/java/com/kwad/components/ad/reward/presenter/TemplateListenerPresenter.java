@@ -2,7 +2,7 @@ package com.kwad.components.ad.reward.presenter;
 
 import androidx.annotation.Nullable;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import com.kwad.components.core.request.AdResult;
 import com.kwad.components.core.request.AdSceneBinder;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.kwad.components.core.webview.handler.base.AbstractBridgeHandler;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class KeyOnlyHandler extends AbstractBridgeHandler {
     @Override

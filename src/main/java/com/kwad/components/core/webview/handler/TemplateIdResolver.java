@@ -11,7 +11,7 @@ import com.kwai.adclient.kscommerciallogger.model.BusinessType;
 import java.util.Iterator;
 import java.util.List;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class TemplateIdResolver {
     public static String resolveTemplateId(String str, AdTemplate adTemplate) {

@@ -7,7 +7,7 @@ import com.kwad.sdk.core.webview.bridge.BridgeCallback;
 import com.kwad.sdk.core.webview.bridge.BridgeHandler;
 import com.kwad.sdk.utils.UiThreadUtils;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class UiCallbackReleasingHandler implements BridgeHandler {
     public BridgeCallback listener;

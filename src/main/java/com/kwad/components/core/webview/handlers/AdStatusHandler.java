@@ -9,7 +9,7 @@ import com.kwad.sdk.core.webview.bridge.JsCallback;
 import java.util.Observable;
 import java.util.Observer;
 
-import codec.text.strings.internal.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 广告状态处理器

@@ -6,7 +6,7 @@ import com.kwad.components.core.webview.handler.model.KnownInfo;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
 import com.kwad.sdk.core.webview.bridge.JsHandler;
 
-import codec.text.strings.internal.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 返回数据为@KnownInfo，具体参见@KnownInfo

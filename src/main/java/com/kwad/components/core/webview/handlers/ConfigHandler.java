@@ -6,7 +6,7 @@ import com.kwad.sdk.core.config.SdkConfig;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
 import com.kwad.sdk.core.webview.bridge.JsHandler;
 
-import codec.text.strings.internal.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 传递广告配置，返回值参见@SdkConfig

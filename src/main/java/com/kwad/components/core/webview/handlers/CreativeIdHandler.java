@@ -11,7 +11,7 @@ import com.kwad.sdk.utils.ThreadUtils;
 
 import org.json.JSONObject;
 
-import codec.text.strings.internal.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 创意id处理器，收到creativeId后在主线程回传给H5端

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
 import com.kwad.sdk.core.webview.bridge.JsHandler;
 
-import codec.text.strings.internal.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 仅监听@getKey所需要请求，接收到请求时将触发@onRequest

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.kwad.components.core.webview.handler.model.DispatchParam;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
 
-import codec.text.strings.internal.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 简单门控处理器，默认放行，停止后不再发布

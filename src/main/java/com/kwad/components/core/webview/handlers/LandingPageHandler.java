@@ -11,7 +11,7 @@ import com.kwad.sdk.core.log.ExceptionLogger;
 
 import org.json.JSONObject;
 
-import codec.text.strings.internal.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 普通落地页打开处理器

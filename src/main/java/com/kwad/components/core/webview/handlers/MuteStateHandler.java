@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.kwad.components.core.webview.handler.model.WebViewSettings;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
 
-import codec.text.strings.internal.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 返回数据为@WebViewSettings

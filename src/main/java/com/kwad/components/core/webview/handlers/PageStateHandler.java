@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.kwad.components.core.webview.handler.model.PageValue;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
 
-import codec.text.strings.internal.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 被观察者，发布PageValue对象

@@ -10,7 +10,7 @@ import com.kwad.sdk.core.webview.data.model.ParsedInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.text.strings.internal.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 用于传递解析结果，监听点为@ParseListener，结果相关参见@ParsedInfo

@@ -2,7 +2,7 @@ package com.kwad.components.core.webview.handlers;
 
 import androidx.annotation.NonNull;
 
-import codec.text.strings.internal.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 传递

@@ -9,7 +9,7 @@ import com.kwad.sdk.core.webview.bridge.JsHandler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.text.strings.internal.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 将js发来的数据转为@SubmitModel，再交给@SubmitListener；未设置监听时忽略请求

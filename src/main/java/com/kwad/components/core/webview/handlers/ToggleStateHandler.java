@@ -7,7 +7,7 @@ import com.kwad.sdk.core.webview.bridge.JsCallback;
 
 import com.ksad.json.annotation.KsJson;
 
-import codec.text.strings.internal.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 发布开关状态，收到请求时通知@ToggleListener

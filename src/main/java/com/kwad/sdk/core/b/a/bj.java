@@ -5,7 +5,7 @@ import com.kwad.sdk.core.d_2;
 
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class bj implements d_2 {
     public static void a(com.kwad.sdk.core.report.z.a reportExtraInfo, JSONObject jSONObject) {

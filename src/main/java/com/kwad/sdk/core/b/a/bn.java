@@ -5,7 +5,7 @@ import com.kwad.sdk.core.d_2;
 
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class bn implements d_2 {
     public static void a(com.kwad.components.core.webview.b.b.f webViewStateInfo, JSONObject jSONObject) {

@@ -6,7 +6,7 @@ import com.kwad.sdk.core.d_2;
 
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class bo implements d_2 {
     public static void a(k_2.c rewardDialogInfo, JSONObject jSONObject) {

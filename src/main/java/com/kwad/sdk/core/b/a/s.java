@@ -6,7 +6,7 @@ import com.kwad.sdk.core.response.model.AdInfo;
 
 import org.json.JSONObject;
 
-import app.ads.util.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * Reads and writes the fields of {@link AdInfo.AdInsertScreenInfo} from and to JSON.

@@ -6,7 +6,7 @@ import com.kwad.sdk.internal.api.AdLabelImpl;
 
 import org.json.JSONObject;
 
-import app.ads.util.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * Reads and writes the fields of {@link AdLabelImpl} from and to JSON.

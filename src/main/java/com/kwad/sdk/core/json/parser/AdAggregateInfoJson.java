@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import codec.text.decode.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class AdAggregateInfoJson implements JsonConverter {
     public static void fromJson(AdInfo.AdAggregateInfo aggregateInfo, JSONObject json) {

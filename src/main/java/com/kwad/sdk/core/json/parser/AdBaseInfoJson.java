@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import guard.text.codec.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class AdBaseInfoJson implements JsonConverter {
     public static void parseJson15(AdInfo.AdBaseInfo paramAdBaseInfo, JSONObject paramJSONObject) {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import security.strings.codec.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class AdConversionInfoConverter implements JsonConverter {
     @Override

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import codec.text.runtime.support.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 // JSON keys are obtained from StringDecoder at runtime.
 public final class AdInfoConverter

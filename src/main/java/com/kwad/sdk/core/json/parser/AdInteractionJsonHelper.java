@@ -6,7 +6,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import codec.strings.runtime.decode.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class AdInteractionJsonHelper implements JsonConverter {
   public static void fillFromJson(com.kwad.sdk.core.webview.bridge.model.AdInteractionInfo model, JSONObject object) {

@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonHelper;
 
 import org.json.JSONObject;
 
-import codec.text.runtime.decoder.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class AdLiveShopInfoConverter
   implements JsonConverter

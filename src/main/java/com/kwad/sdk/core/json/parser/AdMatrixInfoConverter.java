@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import codec.text.runtime.decoder.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class AdMatrixInfoConverter
   implements JsonConverter

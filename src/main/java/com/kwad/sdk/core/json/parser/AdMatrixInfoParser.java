@@ -6,7 +6,7 @@ import com.kwad.sdk.core.response.model.AdMatrixInfo;
 
 import java.util.ArrayList;
 
-import protection.strings.codec.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import org.json.JSONArray;
 import org.json.JSONObject;
 

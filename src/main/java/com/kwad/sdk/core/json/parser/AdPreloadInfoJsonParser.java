@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import app.codec.strings.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class AdPreloadInfoJsonParser implements JsonConverter {
     public static void readPreloadInfo(AdInfo.AdPreloadInfo adPreloadInfo, JSONObject object) {

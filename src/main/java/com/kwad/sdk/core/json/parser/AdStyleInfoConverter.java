@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import app.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class AdStyleInfoConverter implements JsonConverter {
    public static void parseJson(AdStyleInfo info, JSONObject json) {

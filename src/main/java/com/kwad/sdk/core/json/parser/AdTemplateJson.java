@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import codec.runtime.text.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class AdTemplateJson implements JsonConverter {
 

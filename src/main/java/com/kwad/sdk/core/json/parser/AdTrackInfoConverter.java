@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class AdTrackInfoConverter implements JsonConverter {
    public static void parseJson(AdInfo.AdTrackInfo info, JSONObject json) {

@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import app.ads.util.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class AnrReasonJsonHelper implements JsonConverter {
     public static void parseJson(AnrReason anrReason, JSONObject json) {

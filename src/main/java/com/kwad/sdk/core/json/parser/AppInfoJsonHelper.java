@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import protection.runtime.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 // Reads and writes JsInfo.Info; empty strings, zero and false values are left out when writing.
 public final class AppInfoJsonHelper implements JsonConverter {

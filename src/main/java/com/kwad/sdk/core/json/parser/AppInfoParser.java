@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import runtime.support.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class AppInfoParser implements JsonConverter {
     public static void parseJson(CrashMonitorEntry entry, JSONObject json) {

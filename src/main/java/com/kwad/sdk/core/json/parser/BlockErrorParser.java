@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import codec.text.strings.decode.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class BlockErrorParser implements JsonConverter {
     public static void parseFrom(BlockErrorInfo blockErrorInfo, JSONObject json) {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import codec.text.strings.decode.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class BlockEventParser implements JsonConverter {
     public static void parseFrom(BlockEvent blockEvent, JSONObject json) {

@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import codec.text.strings.decode.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class CallBackStrategyParser implements JsonConverter {
     public static void parseFrom(AdInfo.CallBackStrategyInfo callBackStrategyInfo, JSONObject json) {

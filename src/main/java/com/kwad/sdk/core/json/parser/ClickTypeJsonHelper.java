@@ -6,7 +6,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import codec.strings.runtime.decode.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class ClickTypeJsonHelper implements JsonConverter {
   public static void fillFromJson(com.kwad.components.core.webview.jshandler.ClickActionHandler.ClickInfo model, JSONObject object) {

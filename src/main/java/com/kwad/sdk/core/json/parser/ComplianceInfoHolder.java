@@ -6,7 +6,7 @@ import com.kwad.sdk.core.response.model.AdInfo;
 
 import org.json.JSONObject;
 
-import codec.text.strings.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class ComplianceInfoHolder implements JsonConverter {
     public static void readComplianceInfo(AdInfo.ComplianceInfo complianceInfo, JSONObject jSONObject) {

@@ -8,7 +8,7 @@ import com.kwad.sdk.core.response.model.TemplateConfig;
 
 import org.json.JSONObject;
 
-import codec.text.strings.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class CouponActiveConfigHolder implements JsonConverter {
     public static void readCouponActiveConfig(SdkConfigData.CouponActiveConfig couponActiveConfig, JSONObject jSONObject) {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import codec.text.strings.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class CrashInfoParser implements JsonConverter {
     public static void readCrashInfo(CrashInfo crashInfo, JSONObject jsonObject) {

@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import codec.text.runtime.support.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 // JSON keys and default values are obtained from StringDecoder at runtime.
 public final class CreativeInfoConverter

@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import codec.text.strings.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class CutRuleInfoParser implements JsonConverter {
     public static void readCutRuleInfo(CutRuleInfo cutRuleInfo, JSONObject jsonObject) {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.protect.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class DeeplinkItemInfoParser implements JsonConverter {
    public static void parseFromJson(AdInfo.AdConversionInfo.DeeplinkItemInfo info, JSONObject json) {

@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import app.protect.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class DetailCommonInfoParser implements JsonConverter {
    public static void parseFromJson(AdStyleInfo.PlayDetailInfo.DetailCommonInfo info, JSONObject json) {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import runtime.support.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class ExtraDisplayInfoParser implements JsonConverter {
     public static void parseJson(AdStyleInfo.ExtraDisplayInfo extraDisplayInfo, JSONObject json) {

@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonHelper;
 
 import org.json.JSONObject;
 
-import guard.runtime.text.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /** Reads and writes FeedSlideConf fields; toJson skips fields that hold default values. */
 public final class FeedSlideConfParser implements JsonConverter {

@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonHelper;
 
 import org.json.JSONObject;
 
-import guard.runtime.text.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /** Reads and writes the interaction info nested in AdMatrixInfo.FullScreenInfo. */
 public final class FullScreenInfoParser implements JsonConverter {

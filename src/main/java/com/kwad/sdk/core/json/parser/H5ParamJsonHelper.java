@@ -6,7 +6,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import codec.strings.runtime.decode.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class H5ParamJsonHelper implements JsonConverter {
   public static void fillFromJson(com.kwad.sdk.core.webview.hybrid.model.H5Param model, JSONObject object) {

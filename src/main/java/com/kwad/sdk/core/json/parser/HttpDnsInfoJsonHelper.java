@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import codec.strings.runtime.decode.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class HttpDnsInfoJsonHelper implements JsonConverter {
   public static void fillFromJson(HttpDnsInfo model, JSONObject object) {

@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import codec.strings.runtime.decode.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class HybridLoadMsgJsonHelper implements JsonConverter {
   public static void fillFromJson(HybridLoadMsg model, JSONObject object) {

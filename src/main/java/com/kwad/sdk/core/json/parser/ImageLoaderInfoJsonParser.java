@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import guard.runtime.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class ImageLoaderInfoJsonParser implements JsonConverter {
     public static void readImageLoaderInfo(ImageLoaderInfo imageLoaderInfo, JSONObject jSONObject) {

@@ -8,7 +8,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import guard.runtime.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class ImpInfoJsonParser implements JsonConverter {
     public static void readImpInfo(ImpInfo impInfo, JSONObject jSONObject) {

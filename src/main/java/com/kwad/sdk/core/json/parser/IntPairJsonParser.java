@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import guard.runtime.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class IntPairJsonParser implements JsonConverter {
     public static void readIntPair(SingleKeyConfigItem.IntPair intPair, JSONObject jSONObject) {

@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import codec.text.runtime.decode.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class InterstitialCardInfoParser implements JsonConverter {
 	public static void parseFromJson(AdMatrixInfo.InterstitialCardInfo interstitialCardInfo, JSONObject jSONObject){

@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class InterstitialMonitorInfoParser implements JsonConverter {
     public static void fillFromJson(InterstitialMonitorInfo interstitialMonitorInfo, JSONObject jSONObject) {

@@ -6,7 +6,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import app.ads.util.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class JsAmountJsonHelper implements JsonConverter {
     public static void parseJson(com.kwad.components.core.webview.jshandler.JsAmountHandler.JsAmount jsamount, JSONObject args) {

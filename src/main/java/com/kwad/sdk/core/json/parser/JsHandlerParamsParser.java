@@ -8,7 +8,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import codec.text.strings.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class JsHandlerParamsParser implements JsonConverter {
     public static void readJsHandlerParams(JsHandlerParams jsHandlerParams, JSONObject jsonObject) {

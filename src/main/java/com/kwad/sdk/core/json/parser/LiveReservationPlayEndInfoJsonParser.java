@@ -6,7 +6,7 @@ import com.kwad.sdk.core.response.model.AdMatrixInfo;
 
 import org.json.JSONObject;
 
-import stringprotect.runtime.codec.impl.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class LiveReservationPlayEndInfoJsonParser
         implements JsonConverter {

@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import guard.strings.codec.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class MaterialFeatureJsonConverter implements JsonConverter {
     public static void parseMaterialFeature(AdInfo.AdMaterialInfo.MaterialFeature materialFeature, JSONObject jsonObject) {

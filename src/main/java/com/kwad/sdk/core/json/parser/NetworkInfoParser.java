@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class NetworkInfoParser implements JsonConverter {
    public static void parseRequestInfo(NetworkRequestInfo info, JSONObject json) {

@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import protect.runtime.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class PackageInfoParser implements JsonConverter {
 

@@ -6,7 +6,7 @@ import com.kwad.sdk.core.JsonConverter;
 
 import org.json.JSONObject;
 
-import codec.text.strings.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class PageInfoHolder implements JsonConverter {
     public static void readPageInfo(PageInfo pageInfo, JSONObject jSONObject) {

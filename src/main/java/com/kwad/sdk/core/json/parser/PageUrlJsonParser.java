@@ -5,7 +5,7 @@ import com.kwad.sdk.core.JsonConverter;
 
 import org.json.JSONObject;
 
-import stringprotect.runtime.codec.impl.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class PageUrlJsonParser implements JsonConverter {
     public static void fillFromJson(com.kwad.components.core.webview.handler.model.PageUrlInfo pageUrlInfo, JSONObject json) {

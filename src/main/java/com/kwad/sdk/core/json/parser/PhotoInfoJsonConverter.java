@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import guard.runtime.text.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class PhotoInfoJsonConverter implements JsonConverter {
     public static void fromJson(PhotoInfo photoInfo, JSONObject jSONObject) {

@@ -1,6 +1,6 @@
 package com.kwad.sdk.core.json.parser;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import com.kwad.sdk.core.JsonConverter;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.response.model.AdMatrixInfo;

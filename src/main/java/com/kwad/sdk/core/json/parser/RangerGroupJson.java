@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import codec.strings.internal.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class RangerGroupJson implements JsonConverter {
 

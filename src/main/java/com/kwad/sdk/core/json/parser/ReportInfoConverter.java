@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import security.strings.codec.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class ReportInfoConverter implements JsonConverter {
     @Override

@@ -1,6 +1,6 @@
 package com.kwad.sdk.core.json.parser;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.report.ReportEntity;
 import com.kwad.sdk.core.scene.URLPackage;

@@ -6,7 +6,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import protection.runtime.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class RequestModelConverter implements JsonConverter {
     public static void parseFromJson(com.kwad.sdk.core.request.model.RequestModel model, JSONObject json) {

@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import codec.text.decode.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class RewardCountInfoJson implements JsonConverter {
     public static void fromJson(RewardCountInfo info, JSONObject json) {

@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import runtime.support.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class RewardInfoParser implements JsonConverter {
     public static void parseJson(RewardInfo rewardInfo, JSONObject json) {

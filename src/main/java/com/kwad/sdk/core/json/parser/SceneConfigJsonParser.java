@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import strings.runtime.codec.decoder.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class SceneConfigJsonParser implements JsonConverter {
     public static void fromJson(SceneConfig config, JSONObject json) {

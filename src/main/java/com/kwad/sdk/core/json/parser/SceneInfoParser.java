@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import protect.runtime.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class SceneInfoParser implements JsonConverter {
 

@@ -11,7 +11,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import codec.strings.text.decoder.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class SceneJsonParser implements JsonConverter {
     @Override

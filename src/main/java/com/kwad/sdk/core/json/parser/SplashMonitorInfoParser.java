@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import codec.text.internal.strings.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class SplashMonitorInfoParser implements JsonConverter {
 	public static void parseJson(SplashMonitorInfo splashMonitorInfo, JSONObject object) {

@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import shield.strings.codec.decoder.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class StatusInfoParser implements JsonConverter {
 

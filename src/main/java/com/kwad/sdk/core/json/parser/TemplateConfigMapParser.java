@@ -8,7 +8,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import codec.strings.runtime.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class TemplateConfigMapParser implements JsonConverter {
     public static void parseJson(SdkConfigData.TemplateConfigMap templateConfigMap, JSONObject json) {

@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import codec.strings.runtime.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class TemplateDataParser implements JsonConverter {
     public static void parseJson(AdMatrixInfo.TemplateData templateData, JSONObject json) {

@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import secure.text.codec.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class VideoInfoJsonParser implements JsonConverter {
     @Override

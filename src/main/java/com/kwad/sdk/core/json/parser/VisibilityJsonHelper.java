@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import protection.runtime.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class VisibilityJsonHelper implements JsonConverter {
     public static void fillFromJson(VisibilityInfo VisibilityInfo, JSONObject jSONObject) {

@@ -6,7 +6,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class WebViewDataParser implements JsonConverter {
     public static void fillFromJson(com.kwad.components.core.webview.bridge.model.WebViewData webViewData, JSONObject jSONObject) {

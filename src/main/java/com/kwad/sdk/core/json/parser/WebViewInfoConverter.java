@@ -6,7 +6,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import protection.runtime.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class WebViewInfoConverter implements JsonConverter {
     public static void parseFromJson(com.kwad.components.core.webview.bridge.model.WebViewInfo info, JSONObject json) {

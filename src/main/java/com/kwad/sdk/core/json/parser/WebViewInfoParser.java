@@ -6,7 +6,7 @@ import com.kwad.sdk.core.JsonModel;
 
 import org.json.JSONObject;
 
-import app.ads.common.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class WebViewInfoParser implements JsonConverter {
 

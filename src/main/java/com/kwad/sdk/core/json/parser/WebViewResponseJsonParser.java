@@ -5,7 +5,7 @@ import com.kwad.sdk.core.JsonConverter;
 
 import org.json.JSONObject;
 
-import stringprotect.runtime.codec.impl.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class WebViewResponseJsonParser implements JsonConverter {
     public static void fillFromJson(com.kwad.sdk.core.webview.resource.model.WebViewResponse response, JSONObject json) {

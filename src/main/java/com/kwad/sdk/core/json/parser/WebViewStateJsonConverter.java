@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import guard.runtime.text.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class WebViewStateJsonConverter implements JsonConverter {
     public static void fromJson(WebViewState webViewState, JSONObject jSONObject) {

@@ -7,7 +7,7 @@ import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import codec.strings.runtime.support.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class WidgetAdInfoHolder implements JsonConverter {
 

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import strings.guard.codec.impl.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class HttpClient {
 

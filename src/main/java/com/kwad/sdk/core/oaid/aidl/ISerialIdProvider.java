@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import codec.strings.runtime.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public interface ISerialIdProvider extends IInterface {
    String getSerID(String firstArg, String secondArg, String thirdArg);

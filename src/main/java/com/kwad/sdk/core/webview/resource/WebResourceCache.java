@@ -33,7 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import secure.strings.runtime.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class WebResourceCache {
 

@@ -13,7 +13,7 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DownloadTask implements Runnable {
     public DownloadInfo downloadInfo;

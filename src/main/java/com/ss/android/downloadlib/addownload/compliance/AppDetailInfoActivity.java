@@ -19,7 +19,7 @@ import com.ss.android.socialbase.appdownloader.DownloadInstallUtils;
 
 import java.util.List;
 
-import protect.runtime.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class AppDetailInfoActivity extends Activity {
 

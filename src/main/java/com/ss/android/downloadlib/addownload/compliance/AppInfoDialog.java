@@ -20,7 +20,7 @@ import com.ss.android.downloadlib.guide.install.ClipImageView;
 import com.ss.android.downloadlib.util.PackageUtils;
 import com.ss.android.socialbase.appdownloader.DownloadInstallUtils;
 
-import protect.runtime.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class AppInfoDialog extends Dialog {
 

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import codec.strings.runtime.support.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class BitmapCache extends LruCache<Long, Bitmap> {
 

@@ -6,7 +6,7 @@ import com.ss.android.downloadlib.event.EventLogger;
 
 import org.json.JSONObject;
 
-import codec.strings.runtime.support.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ComplianceEvents {
 

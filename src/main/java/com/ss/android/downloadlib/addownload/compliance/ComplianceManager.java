@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import codec.strings.runtime.support.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ComplianceManager {
 

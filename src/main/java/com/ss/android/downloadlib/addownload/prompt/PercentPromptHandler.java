@@ -16,7 +16,7 @@ import com.ss.android.socialbase.downloader.setting.DownloadSetting;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 进度百分比触发的下载提示：进度超过阈值（默认 50%）时弹窗；开关默认关闭。

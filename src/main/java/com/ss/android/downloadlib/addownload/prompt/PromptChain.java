@@ -10,7 +10,7 @@ import com.ss.android.socialbase.downloader.setting.DownloadSetting;
 import java.util.ArrayList;
 import java.util.List;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 下载流程干预的统一调度 chain。

@@ -18,7 +18,7 @@ import java.text.DecimalFormat;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 文件大小触发的下载提示：总大小不超过阈值（默认 100MB）时弹窗；开关默认关闭。

@@ -7,7 +7,7 @@ import com.ss.android.socialbase.downloader.setting.DownloadSetting;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 时间窗口内（默认 300 毫秒）不拉起任何弹窗，只写一次埋点并接管流程。

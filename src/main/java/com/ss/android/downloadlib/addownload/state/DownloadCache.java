@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
-import protect.strings.runtime.codec.StringCipher;
+import app.main.module.codec.StringDecoder;
 
 public class DownloadCache {
 
@@ -91,7 +91,7 @@ public class DownloadCache {
         if (!TextUtils.isEmpty(info.getExtra())) {
             try {
                 JSONObject extra = new JSONObject(info.getExtra());
-                long id = PackageUtils.getJsonLong(extra, StringCipher.decode(new byte[]{}, new byte[]{}));
+                long id = PackageUtils.getJsonLong(extra, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (id != 0) {
                     for (AdDownloadInfo adModel : ads) {
                         if (adModel == null) {
@@ -101,7 +101,7 @@ public class DownloadCache {
                             return adModel;
                         }
                     }
-                    ExceptionLogger.getInstance().logError(StringCipher.decode(new byte[]{}, new byte[]{}));
+                    ExceptionLogger.getInstance().logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

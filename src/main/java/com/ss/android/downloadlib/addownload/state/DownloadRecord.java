@@ -5,7 +5,7 @@ import com.ss.android.downloadlib.util.PackageUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import protect.strings.runtime.codec.StringCipher;
+import app.main.module.codec.StringDecoder;
 
 public class DownloadRecord {
     public long id;
@@ -37,14 +37,14 @@ public class DownloadRecord {
         if(json == null) return null;
         DownloadRecord record = new DownloadRecord();
         try {
-            record.id = PackageUtils.getJsonLong(json, StringCipher.decode(new byte[]{}, new byte[]{}));
-            record.adId = PackageUtils.getJsonLong(json, StringCipher.decode(new byte[]{}, new byte[]{}));
-            record.creativeId = PackageUtils.getJsonLong(json, StringCipher.decode(new byte[]{}, new byte[]{}));
-            record.name = json.optString(StringCipher.decode(new byte[]{}, new byte[]{}));
-            record.url = json.optString(StringCipher.decode(new byte[]{}, new byte[]{}));
-            record.packageName = json.optString(StringCipher.decode(new byte[]{}, new byte[]{}));
-            record.label = json.optString(StringCipher.decode(new byte[]{}, new byte[]{}));
-            record.updateTime = PackageUtils.getJsonLong(json, StringCipher.decode(new byte[]{}, new byte[]{}));
+            record.id = PackageUtils.getJsonLong(json, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            record.adId = PackageUtils.getJsonLong(json, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            record.creativeId = PackageUtils.getJsonLong(json, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            record.name = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            record.url = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            record.packageName = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            record.label = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            record.updateTime = PackageUtils.getJsonLong(json, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return record;
         } catch (Exception e){
             e.printStackTrace();
@@ -55,14 +55,14 @@ public class DownloadRecord {
     public JSONObject toJson() {
         JSONObject json = new JSONObject();
         try {
-            json.put(StringCipher.decode(new byte[]{}, new byte[]{}), id);
-            json.put(StringCipher.decode(new byte[]{}, new byte[]{}), adId);
-            json.put(StringCipher.decode(new byte[]{}, new byte[]{}), creativeId);
-            json.put(StringCipher.decode(new byte[]{}, new byte[]{}), name);
-            json.put(StringCipher.decode(new byte[]{}, new byte[]{}), url);
-            json.put(StringCipher.decode(new byte[]{}, new byte[]{}), packageName);
-            json.put(StringCipher.decode(new byte[]{}, new byte[]{}), label);
-            json.put(StringCipher.decode(new byte[]{}, new byte[]{}), updateTime);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adId);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), creativeId);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), url);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), packageName);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), label);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), updateTime);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -17,12 +17,12 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
-import protect.strings.runtime.codec.StringCipher;
+import app.main.module.codec.StringDecoder;
 
 public class DownloadStore {
 
     private SharedPreferences openPreferences() {
-        return DownloadAdManager.getContext().getSharedPreferences(StringCipher.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
+        return DownloadAdManager.getContext().getSharedPreferences(StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
     }
 
     public void saveAdModel(AdDownloadInfo info) {

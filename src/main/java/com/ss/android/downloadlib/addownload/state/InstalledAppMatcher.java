@@ -13,15 +13,15 @@ import com.ss.android.downloadlib.util.PackageUtils;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-import protect.strings.runtime.codec.StringCipher;
+import app.main.module.codec.StringDecoder;
 
 public class InstalledAppMatcher {
     public static volatile InstalledAppMatcher instance;
     public final LinkedList<InstalledApp> installedApps = new LinkedList<>();
     public final static String[] ignoredTokens = new String[]{
-            StringCipher.decode(new byte[]{}, new byte[]{}),
-            StringCipher.decode(new byte[]{}, new byte[]{}),
-            StringCipher.decode(new byte[]{}, new byte[]{})
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            StringDecoder.decode(new byte[]{}, new byte[]{})
     };
     public static final int[] matchCodes = new int[]{
             3101,
@@ -61,8 +61,8 @@ public class InstalledAppMatcher {
 
     public static boolean isSimilarName(String str1, String str2){
         try {
-            String[] nodes1 = str1.split(StringCipher.decode(new byte[]{}, new byte[]{}));
-            String[] nodes2 = str2.split(StringCipher.decode(new byte[]{}, new byte[]{}));
+            String[] nodes1 = str1.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String[] nodes2 = str2.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if(nodes1.length == 0 || nodes2.length == 0){
                 return false;
             }

@@ -15,7 +15,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 
-import protect.strings.codec.runtime.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DeviceInfo {
 

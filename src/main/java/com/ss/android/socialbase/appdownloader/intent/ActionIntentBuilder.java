@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.ss.android.socialbase.appdownloader.util.StringCipher;
 import com.ss.android.socialbase.downloader.setting.DownloadSetting;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ActionIntentBuilder extends IntentHandler {
 

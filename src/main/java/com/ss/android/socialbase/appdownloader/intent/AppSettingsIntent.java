@@ -7,7 +7,7 @@ import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
-import codec.strings.runtime.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 @RequiresApi(api = Build.VERSION_CODES.O)
 public class AppSettingsIntent extends IntentHandler {

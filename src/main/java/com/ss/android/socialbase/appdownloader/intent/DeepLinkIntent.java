@@ -12,7 +12,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import codec.strings.runtime.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DeepLinkIntent extends IntentHandler {
     public DeepLinkIntent(Context context, DownloadSetting setting, String filePath) {

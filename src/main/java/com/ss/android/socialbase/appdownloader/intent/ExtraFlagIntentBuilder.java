@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.ss.android.socialbase.downloader.setting.DownloadSetting;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ExtraFlagIntentBuilder extends IntentHandler {
     public ExtraFlagIntentBuilder(Context context, DownloadSetting downloadSetting, String filePath) {

@@ -9,7 +9,7 @@ import com.ss.android.socialbase.downloader.setting.DownloadSetting;
 
 import org.json.JSONObject;
 
-import codec.strings.runtime.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ExtrasIntent extends IntentHandler {
     public String extraDes;

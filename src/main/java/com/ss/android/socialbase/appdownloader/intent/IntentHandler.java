@@ -7,7 +7,7 @@ import android.util.Log;
 import com.ss.android.socialbase.downloader.logger.Logger;
 import com.ss.android.socialbase.downloader.setting.DownloadSetting;
 
-import codec.strings.runtime.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public abstract class IntentHandler implements IntentProvider {
     public final Context context;

@@ -15,7 +15,7 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import codec.strings.runtime.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class IntentHandlerFactory {
     public static boolean canHandle(Context context, String type, JSONObject config, DownloadSetting setting) {

@@ -3,7 +3,7 @@ package com.ss.android.socialbase.appdownloader.intent;
 import android.content.Context;
 import android.content.Intent;
 
-import codec.strings.runtime.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class ManageDownloadIntent extends IntentHandler {
     public ManageDownloadIntent(Context context) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.ss.android.socialbase.downloader.constants.DownloadConstants;
 import com.ss.android.socialbase.downloader.setting.DownloadSetting;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class OppoExtrasIntentBuilder extends IntentHandler {
     public OppoExtrasIntentBuilder(Context context, DownloadSetting downloadSetting, String filePath) {

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
-import codec.strings.runtime.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 import com.ss.android.socialbase.appdownloader.AppDownloadHolder;
 import com.ss.android.socialbase.appdownloader.InstallPolicyChecker;

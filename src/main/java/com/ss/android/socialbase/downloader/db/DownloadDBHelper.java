@@ -11,7 +11,7 @@ import com.ss.android.socialbase.downloader.setting.DownloadSetting;
 
 import java.io.File;
 
-import stringguard.runtime.internal.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DownloadDBHelper extends SQLiteOpenHelper {
     public static volatile   DownloadDBHelper instance;

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.security.MessageDigest;
 
-import app.strings.codec.decoder.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DownloadDigestUtils {
 

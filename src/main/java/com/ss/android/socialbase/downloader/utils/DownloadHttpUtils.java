@@ -1,6 +1,6 @@
 package com.ss.android.socialbase.downloader.utils;
 
-import app.strings.codec.decoder.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class DownloadHttpUtils {
 

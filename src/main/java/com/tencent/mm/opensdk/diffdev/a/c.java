@@ -8,7 +8,7 @@ import com.tencent.mm.opensdk.utils.Log;
 
 import org.json.JSONObject;
 
-import obfuscation.strings.runtime.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public class c extends AsyncTask<Void, Void, c.a>
 {

@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.utils.Log;
 
 import org.json.JSONObject;
 
-import app.ads.util.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 网络任务：请求二维码，成功后开始轮询授权状态。

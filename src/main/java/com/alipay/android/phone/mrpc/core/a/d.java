@@ -6,7 +6,7 @@ import java.lang.reflect.Type;
 
 import org.json.JSONObject;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.cache.json.JsonParser;
 
 public final class d extends a {

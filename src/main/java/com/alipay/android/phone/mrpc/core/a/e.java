@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
 
-import app.ads.util.text.StringDecoder;
+import app.main.module.codec.StringDecoder;
 import app.cache.json.JsonSerializer;
 
 public final class e extends b {

@@ -33,7 +33,7 @@ import com.kwad.sdk.core.view.AdBaseFrameLayout;
 import com.kwad.sdk.utils.SystemUtils;
 import com.kwad.sdk.view.util.ViewUtils;
 
-import app.ads.core.util.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class ShakeTipsPresenter extends com.kwad.components.ad.reward.presenter.RewardBasePresenter
         implements com.kwad.components.ad.reward.listener.ShakeTipsHeightProvider, com.kwad.sdk.core.sensor.ShakeListener, com.kwad.sdk.widget.ViewGestureListener {

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.kwad.sdk.core.report.BaseReport;
 
-import protection.runtime.strings.codec.StringDecoder;
+import app.main.module.codec.StringDecoder;
 
 public final class BlockReport extends BaseReport {
     public static String reportType = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -1,0 +1,36 @@
+package com.weldeza.stepcount.project
+
+import android.app.Application
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import com.tencent.tinker.entry.DefaultApplicationLike
+
+/**
+ * The application that AppTinkerApplication names: Tinker creates it and hands it the calls.
+ */
+class App(
+    application: Application,
+    tinkerFlags: Int,
+    tinkerLoadVerifyFlag: Boolean,
+    applicationStartElapsedTime: Long,
+    applicationStartMillisTime: Long,
+    tinkerResultIntent: Intent?
+) : DefaultApplicationLike(
+    application, tinkerFlags, tinkerLoadVerifyFlag,
+    applicationStartElapsedTime, applicationStartMillisTime, tinkerResultIntent
+) {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+
+    companion object {
+        private val handler by lazy { Handler(Looper.getMainLooper()) }
+        var instance: App? = null
+            private set
+
+        fun mainHandler(): Handler = handler
+    }
+}
