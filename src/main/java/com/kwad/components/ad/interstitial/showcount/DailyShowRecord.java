@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.log.ExceptionLogger;
-import com.kwad.sdk.core.response.model.JsonParseable;
+import com.kwad.sdk.core.response.json.JsonParseable;
 import com.kwad.sdk.utils.PreferenceUtils;
 
 import java.text.SimpleDateFormat;

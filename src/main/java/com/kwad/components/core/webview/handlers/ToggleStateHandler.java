@@ -2,7 +2,7 @@ package com.kwad.components.core.webview.handlers;
 
 import androidx.annotation.NonNull;
 
-import com.kwad.sdk.core.response.base.JsonParseable;
+import com.kwad.sdk.core.response.json.JsonParseable;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
 
 import com.ksad.json.annotation.KsJson;

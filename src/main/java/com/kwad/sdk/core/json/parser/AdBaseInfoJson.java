@@ -301,7 +301,7 @@ public final class AdBaseInfoJson implements JsonConverter {
     }
 
     @Override
-    public final JSONObject toJsonObject(JsonModel model, JSONObject paramJSONObject) {
+    public final JSONObject toJson(JsonModel model, JSONObject paramJSONObject) {
         return toJson((AdInfo.AdBaseInfo) model, paramJSONObject);
     }
 }

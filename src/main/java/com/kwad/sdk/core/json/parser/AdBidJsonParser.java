@@ -50,7 +50,7 @@ public final class AdBidJsonParser implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         fromJson((AdBid) model, json);
     }
 

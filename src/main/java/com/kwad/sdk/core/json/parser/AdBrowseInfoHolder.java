@@ -33,7 +33,7 @@ public final class AdBrowseInfoHolder implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         fromJson((AdStyleInfo.AdBrowseInfo) jsonModel, json);
     }
 

@@ -14,7 +14,7 @@ import app.main.module.codec.StringDecoder;
 
 public final class AdConversionInfoConverter implements JsonConverter {
     @Override
-    public final void readJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         parseJson((AdInfo.AdConversionInfo) model, json);
     }
 
@@ -136,7 +136,7 @@ public final class AdConversionInfoConverter implements JsonConverter {
     }
 
     @Override
-    public final JSONObject writeJson(JsonModel model, JSONObject json) {
+    public final JSONObject toJson(JsonModel model, JSONObject json) {
         return toJson((AdInfo.AdConversionInfo) model, json);
     }
 }

@@ -151,7 +151,7 @@ public final class AdInfoConverter
   }
   
   @Override
-  public final void fromJson(JsonModel model, JSONObject object)
+  public final void parseJson(JsonModel model, JSONObject object)
   {
     fromJson((AdInfo)model, object);
   }

@@ -69,7 +69,7 @@ public final class AdInteractionJsonHelper implements JsonConverter {
   }
 
   @Override
-  public final void fillFromJson(JsonModel model, JSONObject object) {
+  public final void parseJson(JsonModel model, JSONObject object) {
     fillFromJson((com.kwad.sdk.core.webview.bridge.model.AdInteractionInfo) model, object);
   }
 

@@ -46,7 +46,7 @@ public final class AdListHolder implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         fromJson((AdListConfig) jsonModel, json);
     }
 

@@ -43,13 +43,13 @@ public final class AdLiveMessageListConverter
   }
   
   @Override
-  public final void readJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
+  public final void parseJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
   {
     readJson((WebCardRegisterLiveMessageListener.AdLiveMessageInfoList) paramJsonModel, paramJSONObject);
   }
   
   @Override
-  public final JSONObject writeJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
+  public final JSONObject toJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
   {
     return writeJson((WebCardRegisterLiveMessageListener.AdLiveMessageInfoList) paramJsonModel, paramJSONObject);
   }

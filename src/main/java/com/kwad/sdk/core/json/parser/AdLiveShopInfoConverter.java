@@ -54,13 +54,13 @@ public final class AdLiveShopInfoConverter
   }
   
   @Override
-  public final void readJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
+  public final void parseJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
   {
     readJson((WebCardRegisterLiveShopListener.AdLiveItemShopInfo) paramJsonModel, paramJSONObject);
   }
   
   @Override
-  public final JSONObject writeJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
+  public final JSONObject toJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
   {
     return writeJson((WebCardRegisterLiveShopListener.AdLiveItemShopInfo) paramJsonModel, paramJSONObject);
   }

@@ -47,13 +47,13 @@ public final class AdMaterialInfoConverter
   }
   
   @Override
-  public final void readJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
+  public final void parseJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
   {
     readJson((AdInfo.AdMaterialInfo) paramJsonModel, paramJSONObject);
   }
   
   @Override
-  public final JSONObject writeJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
+  public final JSONObject toJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
   {
     return writeJson((AdInfo.AdMaterialInfo) paramJsonModel, paramJSONObject);
   }

@@ -49,13 +49,13 @@ public final class AdMatrixInfoConverter
   }
   
   @Override
-  public final void readJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
+  public final void parseJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
   {
     readJson((AdMatrixInfo) paramJsonModel, paramJSONObject);
   }
   
   @Override
-  public final JSONObject writeJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
+  public final JSONObject toJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
   {
     return writeJson((AdMatrixInfo) paramJsonModel, paramJSONObject);
   }

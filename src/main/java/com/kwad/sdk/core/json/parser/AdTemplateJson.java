@@ -200,12 +200,12 @@ public final class AdTemplateJson implements JsonConverter {
     }
 
     @Override
-    public final void fillFromJson(JsonModel object, JSONObject jsonObject) {
+    public final void parseJson(JsonModel object, JSONObject jsonObject) {
         fillFromJson((AdTemplate) object, jsonObject);
     }
 
     @Override
-    public final JSONObject buildJson(JsonModel object, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel object, JSONObject jsonObject) {
         return buildJson((AdTemplate) object, jsonObject);
     }
 }

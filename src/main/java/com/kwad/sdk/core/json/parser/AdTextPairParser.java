@@ -39,12 +39,12 @@ public final class AdTextPairParser implements JsonConverter {
 	}
 
 	@Override
-	public final void readJson(JsonModel model, JSONObject json) {
+	public final void parseJson(JsonModel model, JSONObject json) {
 		fromJson((AdTextPair) model, json);
 	}
 
 	@Override
-	public final JSONObject writeJson(JsonModel model, JSONObject json) {
+	public final JSONObject toJson(JsonModel model, JSONObject json) {
 		return toJson((AdTextPair) model, json);
 	}
 }

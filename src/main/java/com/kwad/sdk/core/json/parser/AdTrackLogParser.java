@@ -114,7 +114,7 @@ public final class AdTrackLogParser implements JsonConverter {
 	}
 
 	@Override
-	public final JSONObject toJsonObject(JsonModel model, JSONObject json) {
+	public final JSONObject toJson(JsonModel model, JSONObject json) {
 		return toJson((AdTrackLog) model, json);
 	}
 }

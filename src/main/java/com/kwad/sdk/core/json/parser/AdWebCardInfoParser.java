@@ -64,7 +64,7 @@ public final class AdWebCardInfoParser implements JsonConverter {
 	}
 
 	@Override
-	public final JSONObject toJsonObject(JsonModel model, JSONObject json) {
+	public final JSONObject toJson(JsonModel model, JSONObject json) {
 		return toJson((AdStyleInfo.PlayEndInfo.AdWebCardInfo) model, json);
 	}
 }

@@ -219,7 +219,7 @@ public final class AppInfoJsonHelper implements JsonConverter {
     }
 
     @Override
-    public final void fillFromJson(JsonModel model, JSONObject jSONObject) {
+    public final void parseJson(JsonModel model, JSONObject jSONObject) {
         fillFromJson((JsInfo.Info) model, jSONObject);
     }
 

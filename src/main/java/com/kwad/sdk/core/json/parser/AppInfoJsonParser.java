@@ -10,12 +10,12 @@ import app.main.module.codec.StringDecoder;
 
 public final class AppInfoJsonParser implements JsonConverter {
     @Override
-    public final void readFromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         readFromJson((com.kwad.components.core.webview.jshandler.AppInfoHandler.AppInfo) jsonModel, json);
     }
 
     @Override
-    public final JSONObject writeToJson(JsonModel jsonModel, JSONObject json) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject json) {
         return writeToJson((com.kwad.components.core.webview.jshandler.AppInfoHandler.AppInfo) jsonModel, json);
     }
 

@@ -36,7 +36,7 @@ public final class BaseMatrixTemplateParser implements JsonConverter {
     }
 
     @Override
-    public final void parse(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         parseTemplate((AdMatrixInfo.BaseMatrixTemplate) jsonModel, jSONObject);
     }
 

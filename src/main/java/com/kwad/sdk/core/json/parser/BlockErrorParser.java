@@ -46,7 +46,7 @@ public final class BlockErrorParser implements JsonConverter {
     }
 
     @Override
-    public final void parseFrom(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         parseFrom((BlockErrorInfo) model, json);
     }
 

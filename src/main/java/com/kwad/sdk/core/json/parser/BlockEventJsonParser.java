@@ -45,7 +45,7 @@ public final class BlockEventJsonParser implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         fromJson((BlockEvent.StackTraceItem) model, json);
     }
 

@@ -63,7 +63,7 @@ public final class BlockEventParser implements JsonConverter {
     }
 
     @Override
-    public final void parseFrom(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         parseFrom((BlockEvent) model, json);
     }
 

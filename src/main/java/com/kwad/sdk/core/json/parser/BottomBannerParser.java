@@ -32,7 +32,7 @@ public final class BottomBannerParser implements JsonConverter {
     }
 
     @Override
-    public final void parseFrom(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         parseFrom((AdMatrixInfo.BottomBannerInfo) model, json);
     }
 

@@ -36,7 +36,7 @@ public final class CallBackStrategyParser implements JsonConverter {
     }
 
     @Override
-    public final void parseFrom(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         parseFrom((AdInfo.CallBackStrategyInfo) model, json);
     }
 

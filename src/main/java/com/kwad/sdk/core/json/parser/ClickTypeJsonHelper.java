@@ -35,7 +35,7 @@ public final class ClickTypeJsonHelper implements JsonConverter {
   }
 
   @Override
-  public final void fillFromJson(JsonModel model, JSONObject object) {
+  public final void parseJson(JsonModel model, JSONObject object) {
     fillFromJson((com.kwad.components.core.webview.jshandler.ClickActionHandler.ClickInfo) model, object);
   }
 

@@ -80,7 +80,7 @@ public final class ConfigInfoJsonParser implements JsonConverter {
 
 	
 	@Override
-	public final void fromJson(JsonModel jsonModel, JSONObject jsonObject) {
+	public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
 		fromJson((SdkConfigInfo)jsonModel, jsonObject);
 	}
 	@Override

@@ -86,7 +86,7 @@ public final class CrashMonitorInfoParser implements JsonConverter {
     }
 
     @Override
-    public final void parse(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         parseInfo((CrashMonitorInfo) jsonModel, jSONObject);
     }
 

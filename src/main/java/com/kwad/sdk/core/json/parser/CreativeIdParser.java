@@ -39,7 +39,7 @@ public final class CreativeIdParser implements JsonConverter {
 	}
 
 	@Override
-	public final void parseFromJson(JsonModel instance, JSONObject json) {
+	public final void parseJson(JsonModel instance, JSONObject json) {
 		parseFromJson(
 				(com.kwad.components.core.webview.jshandler.CreativeIdHandler.CreativeIdData) instance,
 				json);

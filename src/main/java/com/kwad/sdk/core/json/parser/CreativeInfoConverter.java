@@ -34,7 +34,7 @@ public final class CreativeInfoConverter
   }
   
   @Override
-  public final void fromJson(JsonModel model, JSONObject object)
+  public final void parseJson(JsonModel model, JSONObject object)
   {
     fromJson((CreativeInfoHandler.CreativeInfo)model, object);
   }

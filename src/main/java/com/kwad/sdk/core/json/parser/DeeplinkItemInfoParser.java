@@ -55,7 +55,7 @@ public final class DeeplinkItemInfoParser implements JsonConverter {
    }
 
    @Override
-   public final void parseFromJson(JsonModel model, JSONObject json) {
+   public final void parseJson(JsonModel model, JSONObject json) {
       parseFromJson((AdInfo.AdConversionInfo.DeeplinkItemInfo)model, json);
    }
 

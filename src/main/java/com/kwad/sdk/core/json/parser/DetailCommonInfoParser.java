@@ -41,7 +41,7 @@ public final class DetailCommonInfoParser implements JsonConverter {
    }
 
    @Override
-   public final void parseFromJson(JsonModel model, JSONObject json) {
+   public final void parseJson(JsonModel model, JSONObject json) {
       parseFromJson((AdStyleInfo.PlayDetailInfo.DetailCommonInfo)model, json);
    }
 

@@ -68,7 +68,7 @@ public final class DetailTopToolBarInfoParser implements JsonConverter {
    }
 
    @Override
-   public final void parseFromJson(JsonModel model, JSONObject json) {
+   public final void parseJson(JsonModel model, JSONObject json) {
       parseFromJson((AdStyleInfo.PlayDetailInfo.DetailTopToolBarInfo)model, json);
    }
 

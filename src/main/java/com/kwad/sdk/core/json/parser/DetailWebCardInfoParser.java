@@ -74,7 +74,7 @@ public final class DetailWebCardInfoParser implements JsonConverter {
    }
 
    @Override
-   public final void parseFromJson(JsonModel model, JSONObject json) {
+   public final void parseJson(JsonModel model, JSONObject json) {
       parseFromJson((AdStyleInfo.PlayDetailInfo.DetailWebCardInfo)model, json);
    }
 

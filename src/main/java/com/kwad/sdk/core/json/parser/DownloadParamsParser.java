@@ -125,7 +125,7 @@ public final class DownloadParamsParser
   }
 
   @Override
-  public final JSONObject writeJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
+  public final JSONObject toJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
   {
     return toJson((DownloadParams) paramJsonModel, paramJSONObject);
   }

@@ -35,7 +35,7 @@ public final class DownloadProgressParser2 implements JsonConverter {
     }
 
     @Override // com.kwad.sdk.core.JsonConverter
-    public final void fillFromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         fillFromJson((com.kwad.components.core.webview.jshandler.DownloadStatusHandler.Progress) jsonModel, jSONObject);
     }
 

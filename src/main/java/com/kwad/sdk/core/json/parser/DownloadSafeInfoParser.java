@@ -117,7 +117,7 @@ public final class DownloadSafeInfoParser
   }
 
   @Override
-  public final JSONObject writeJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
+  public final JSONObject toJson(JsonModel paramJsonModel, JSONObject paramJSONObject)
   {
     return toJson((AdInfo.DownloadSafeInfo) paramJsonModel, paramJSONObject);
   }

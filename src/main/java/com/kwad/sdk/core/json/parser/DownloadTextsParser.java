@@ -57,7 +57,7 @@ public final class DownloadTextsParser implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         fromJson((AdMatrixInfo.DownloadTexts) model, json);
     }
 

@@ -31,7 +31,7 @@ public final class DrawAdInfoParser implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         fromJson((AdStyleInfo.PlayDetailInfo.DrawAdInfo) model, json);
     }
 

@@ -42,7 +42,7 @@ public final class EndCardInfoParser implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         fromJson((AdMatrixInfo.EndCardInfo) model, json);
     }
 

@@ -44,7 +44,7 @@ public final class EndTopToolBarInfoParser implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         fromJson((AdStyleInfo.PlayEndInfo.EndTopToolBarInfo) model, json);
     }
 

@@ -39,7 +39,7 @@ public final class ExposeTagInfoParser implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         fromJson((AdStyleInfo.ExposeTagInfo) model, json);
     }
 

@@ -106,7 +106,7 @@ public final class FeedPageInfoParser implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         fromJson((FeedPageInfo) jsonModel, json);
     }
 }

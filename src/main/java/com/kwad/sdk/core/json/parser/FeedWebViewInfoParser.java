@@ -59,7 +59,7 @@ public final class FeedWebViewInfoParser implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         fromJson((FeedWebViewInfo) jsonModel, json);
     }
 }

@@ -34,7 +34,7 @@ public final class FullscreenProgressJsonParser implements JsonConverter {
     }
 
     @Override // com.kwad.sdk.core.JsonConverter
-    public final void fillFromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         fillFromJson((com.kwad.components.ad.fullscreen.model.FullscreenProgress) model, json);
     }
 

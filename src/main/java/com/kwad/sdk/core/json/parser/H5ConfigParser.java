@@ -64,7 +64,7 @@ public final class H5ConfigParser implements JsonConverter {
 	}
 
 	@Override
-	public final void parseFromJson(JsonModel instance, JSONObject json) {
+	public final void parseJson(JsonModel instance, JSONObject json) {
 		parseFromJson((AdInfo.H5Config) instance, json);
 	}
 

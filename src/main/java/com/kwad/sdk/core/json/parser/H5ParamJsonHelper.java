@@ -52,7 +52,7 @@ public final class H5ParamJsonHelper implements JsonConverter {
   }
 
   @Override
-  public final void fillFromJson(JsonModel model, JSONObject object) {
+  public final void parseJson(JsonModel model, JSONObject object) {
     fillFromJson((com.kwad.sdk.core.webview.hybrid.model.H5Param) model, object);
   }
 

@@ -63,7 +63,7 @@ public final class HttpDnsInfoJsonHelper implements JsonConverter {
   }
 
   @Override
-  public final void fillFromJson(JsonModel model, JSONObject object) {
+  public final void parseJson(JsonModel model, JSONObject object) {
     fillFromJson((HttpDnsInfo) model, object);
   }
 

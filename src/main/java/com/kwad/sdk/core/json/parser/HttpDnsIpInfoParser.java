@@ -36,7 +36,7 @@ public final class HttpDnsIpInfoParser implements JsonConverter {
     }
 
     @Override // com.kwad.sdk.core.JsonConverter
-    public final void fillFromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         fillFromJson((HttpDnsInfo.IpInfo) jsonModel, jSONObject);
     }
 

@@ -87,7 +87,7 @@ public final class HybridLoadMsgJsonHelper implements JsonConverter {
   }
 
   @Override
-  public final void fillFromJson(JsonModel model, JSONObject object) {
+  public final void parseJson(JsonModel model, JSONObject object) {
     fillFromJson((HybridLoadMsg) model, object);
   }
 

@@ -55,7 +55,7 @@ public final class IntTriplePayloadParser implements JsonConverter {
 	}
 
 	@Override
-	public final void parseFromJson(JsonModel instance, JSONObject json) {
+	public final void parseJson(JsonModel instance, JSONObject json) {
 		parseFromJson((com.kwad.components.core.webview.jshandler.RewardHandler.RewardInfo) instance,
 				json);
 	}

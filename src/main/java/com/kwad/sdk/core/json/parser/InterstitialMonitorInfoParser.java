@@ -100,7 +100,7 @@ public final class InterstitialMonitorInfoParser implements JsonConverter {
     }
 
     @Override // com.kwad.sdk.core.JsonConverter
-    public final void fillFromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         fillFromJson((InterstitialMonitorInfo) jsonModel, jSONObject);
     }
 

@@ -28,7 +28,7 @@ public final class JsHandlerStatusConverter implements JsonConverter {
     }
 
     @Override // com.kwad.sdk.core.JsonConverter
-    public final void fromJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         fromJson((StatusHandler.JsHandlerStatus) jsonModel, jsonObject);
     }
 

@@ -27,7 +27,7 @@ public final class JsIntParamParser implements JsonConverter {
     }
 
     @Override // com.kwad.sdk.core.JsonConverter
-    public final void fillFromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         fillFromJson((com.kwad.components.core.webview.jshandler.IntParamHandler.Param) jsonModel, jSONObject);
     }
 

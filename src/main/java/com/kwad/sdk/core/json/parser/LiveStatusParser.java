@@ -47,7 +47,7 @@ public final class LiveStatusParser implements JsonConverter {
 	}
 
 	@Override
-	public final void parseFromJson(JsonModel instance, JSONObject json) {
+	public final void parseJson(JsonModel instance, JSONObject json) {
 		parseFromJson(
 				(com.kwad.components.core.webview.jshandler.LiveStatusHandler.LiveStatus) instance,
 				json);

@@ -71,7 +71,7 @@ public final class LiveWatchingStatusJsonParser
     }
 
     @Override // com.kwad.sdk.core.JsonConverter
-    public final void fillFromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         fillFromJson((com.kwad.components.core.webview.jshandler.LiveWatchingStatusHandler.LiveWatchingStatus) model, json);
     }
 

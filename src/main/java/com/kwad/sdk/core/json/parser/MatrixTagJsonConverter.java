@@ -39,7 +39,7 @@ public final class MatrixTagJsonConverter implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         parseMatrixTag((AdMatrixInfo.MatrixTag) jsonModel, jsonObject);
     }
 

@@ -49,7 +49,7 @@ public final class MatrixTemplateJsonConverter implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         parseMatrixTemplate((AdMatrixInfo.MatrixTemplate) jsonModel, jsonObject);
     }
 

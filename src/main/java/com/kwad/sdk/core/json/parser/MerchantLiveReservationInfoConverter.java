@@ -72,7 +72,7 @@ public final class MerchantLiveReservationInfoConverter implements JsonConverter
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         fromJson((AdMatrixInfo.MerchantLiveReservationInfo) jsonModel, jSONObject);
     }
 

@@ -11,12 +11,12 @@ import app.main.module.codec.StringDecoder;
 
 public final class MessageJsonParser implements JsonConverter {
     @Override
-    public final void readJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         parseJson((MessageInfo) jsonModel, json);
     }
 
     @Override
-    public final JSONObject writeJson(JsonModel jsonModel, JSONObject json) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject json) {
         return toJson((MessageInfo) jsonModel, json);
     }
 

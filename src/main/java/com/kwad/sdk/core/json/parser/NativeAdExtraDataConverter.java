@@ -37,7 +37,7 @@ public final class NativeAdExtraDataConverter implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         fromJson((NativeAdExtraDataImpl) jsonModel, jSONObject);
     }
 

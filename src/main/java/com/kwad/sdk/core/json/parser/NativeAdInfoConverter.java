@@ -28,7 +28,7 @@ public final class NativeAdInfoConverter implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         fromJson((AdInfo.NativeAdInfo) jsonModel, jSONObject);
     }
 

@@ -28,7 +28,7 @@ public final class NativeAdRequestInfoConverter implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         fromJson((StatusInfo.NativeAdRequestInfo) jsonModel, jSONObject);
     }
 

@@ -28,7 +28,7 @@ public final class NeoVideoInfoConverter implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         fromJson((AdMatrixInfo.NeoVideoInfo) jsonModel, jSONObject);
     }
 

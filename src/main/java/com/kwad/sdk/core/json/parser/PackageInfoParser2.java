@@ -32,12 +32,12 @@ public final class PackageInfoParser2 implements JsonConverter {
 	}
 
 	@Override
-	public final void readJson(JsonModel model, JSONObject json) {
+	public final void parseJson(JsonModel model, JSONObject json) {
 		fromJson((PackageInfo) model, json);
 	}
 
 	@Override
-	public final JSONObject writeJson(JsonModel model, JSONObject json) {
+	public final JSONObject toJson(JsonModel model, JSONObject json) {
 		return toJson((PackageInfo) model, json);
 	}
 }

@@ -30,7 +30,7 @@ public final class PageUrlJsonParser implements JsonConverter {
     }
 
     @Override // com.kwad.sdk.core.JsonConverter
-    public final void fillFromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         fillFromJson((com.kwad.components.core.webview.handler.model.PageUrlInfo) model, json);
     }
 

@@ -100,7 +100,7 @@ public final class PatchEcInfoJsonConverter implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject jSONObject) {
+    public final void parseJson(JsonModel model, JSONObject jSONObject) {
         fromJson((AdStyleInfo.PlayDetailInfo.PatchEcInfo) model, jSONObject);
     }
 

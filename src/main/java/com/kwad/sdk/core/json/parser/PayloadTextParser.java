@@ -41,7 +41,7 @@ public final class PayloadTextParser implements JsonConverter {
 	}
 
 	@Override
-	public final void parseFromJson(JsonModel instance, JSONObject json) {
+	public final void parseJson(JsonModel instance, JSONObject json) {
 		parseFromJson((com.kwad.components.core.webview.jshandler.PayloadTextHandler.PayloadText) instance,
 				json);
 	}

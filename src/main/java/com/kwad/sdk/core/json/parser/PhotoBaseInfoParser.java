@@ -93,7 +93,7 @@ public final class PhotoBaseInfoParser implements JsonConverter {
     }
 
     @Override
-    public final void parse(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         parseInfo((com.kwad.sdk.core.response.model.PhotoInfo.BaseInfo) jsonModel, jSONObject);
     }
 

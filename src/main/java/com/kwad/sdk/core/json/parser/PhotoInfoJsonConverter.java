@@ -38,7 +38,7 @@ public final class PhotoInfoJsonConverter implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject jSONObject) {
+    public final void parseJson(JsonModel model, JSONObject jSONObject) {
         fromJson((PhotoInfo) model, jSONObject);
     }
 

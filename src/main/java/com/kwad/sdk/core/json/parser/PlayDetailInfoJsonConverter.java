@@ -46,7 +46,7 @@ public final class PlayDetailInfoJsonConverter implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject jSONObject) {
+    public final void parseJson(JsonModel model, JSONObject jSONObject) {
         fromJson((AdStyleInfo.PlayDetailInfo) model, jSONObject);
     }
 

@@ -2,7 +2,7 @@ package com.kwad.sdk.core.json.parser;
 
 import com.kwad.sdk.core.JsonConverter;
 import com.kwad.sdk.core.JsonModel;
-import com.kwad.sdk.core.response.base.JsonParseable;
+import com.kwad.sdk.core.response.json.JsonParseable;
 import com.kwad.sdk.ranger.model.RangerItem;
 import com.kwad.sdk.utils.JsonUtils;
 

@@ -11,7 +11,7 @@ import app.main.module.codec.StringDecoder;
 
 public final class ReportInfoConverter implements JsonConverter {
     @Override
-    public final void readJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         parseJson((ReportInfo) model, json);
     }
 
@@ -37,7 +37,7 @@ public final class ReportInfoConverter implements JsonConverter {
     }
 
     @Override
-    public final JSONObject writeJson(JsonModel model, JSONObject json) {
+    public final JSONObject toJson(JsonModel model, JSONObject json) {
         return toJson((ReportInfo) model, json);
     }
 }

@@ -39,7 +39,7 @@ public final class ReportInfoParser implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         fromJson((ReportData) model, json);
     }
 

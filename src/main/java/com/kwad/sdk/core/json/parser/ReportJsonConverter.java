@@ -439,7 +439,7 @@ public final class ReportJsonConverter
   }
 
   @Override
-  public final JSONObject writeJson(JsonModel model, JSONObject jsonObject) {
+  public final JSONObject toJson(JsonModel model, JSONObject jsonObject) {
     return toJson((ReportEntity) model, jsonObject);
   }
 }

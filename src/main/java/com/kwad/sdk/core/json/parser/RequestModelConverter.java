@@ -222,7 +222,7 @@ public final class RequestModelConverter implements JsonConverter {
     }
 
     @Override
-    public final void parseFromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         parseFromJson((com.kwad.sdk.core.request.model.RequestModel) jsonModel, json);
     }
 

@@ -45,7 +45,7 @@ public final class ResultInfoParser implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         fromJson((ReportResult) model, json);
     }
 

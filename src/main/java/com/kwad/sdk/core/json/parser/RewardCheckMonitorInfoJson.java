@@ -60,7 +60,7 @@ public final class RewardCheckMonitorInfoJson implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         fromJson((RewardCheckMonitorInfo) jsonModel, json);
     }
 

@@ -11,12 +11,12 @@ import app.main.module.codec.StringDecoder;
 
 public final class RewardFlagJsonParser implements JsonConverter {
     @Override
-    public final void readJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         parseJson((RewardFlag) jsonModel, json);
     }
 
     @Override
-    public final JSONObject writeJson(JsonModel jsonModel, JSONObject json) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject json) {
         return toJson((RewardFlag) jsonModel, json);
     }
 

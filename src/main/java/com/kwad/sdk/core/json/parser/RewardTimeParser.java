@@ -39,7 +39,7 @@ public final class RewardTimeParser implements JsonConverter {
 	}
 
 	@Override
-	public final void parseFromJson(JsonModel instance, JSONObject json) {
+	public final void parseJson(JsonModel instance, JSONObject json) {
 		parseFromJson(
 				(com.kwad.components.core.webview.handler.model.RewardTimeData) instance,
 				json);

@@ -11,7 +11,7 @@ import app.main.module.codec.StringDecoder;
 
 public final class RotateInfoParser implements JsonConverter {
     @Override
-    public final void fillFromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         fillFromJson((AdMatrixInfo.RotateInfo) jsonModel, jSONObject);
     }
 

@@ -32,7 +32,7 @@ public final class SceneConfigJsonParser implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         fromJson((SceneConfig) model, json);
     }
 

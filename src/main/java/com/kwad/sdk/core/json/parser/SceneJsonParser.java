@@ -15,12 +15,12 @@ import app.main.module.codec.StringDecoder;
 
 public final class SceneJsonParser implements JsonConverter {
     @Override
-    public final void readJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         parseJson((SceneImpl) jsonModel, json);
     }
 
     @Override
-    public final JSONObject writeJson(JsonModel jsonModel, JSONObject json) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject json) {
         return toJson((SceneImpl) jsonModel, json);
     }
 

@@ -80,7 +80,7 @@ public final class SdkInfoParser implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         fromJson((SdkInfo) model, json);
     }
 

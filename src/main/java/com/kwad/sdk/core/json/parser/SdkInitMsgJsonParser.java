@@ -76,7 +76,7 @@ public final class SdkInitMsgJsonParser implements JsonConverter {
 	}
 	
 	@Override
-	public final void fromJson(JsonModel jsonModel, JSONObject jsonObject) {
+	public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
 		fromJson((SDKInitMsg)jsonModel, jsonObject);
 	}
 	@Override

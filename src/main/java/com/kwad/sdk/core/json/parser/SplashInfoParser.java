@@ -103,7 +103,7 @@ public final class SplashInfoParser implements JsonConverter {
 	}
 
 	@Override
-	public final void fromJson(JsonModel jsonModel, JSONObject jsonObject)
+	public final void parseJson(JsonModel jsonModel, JSONObject jsonObject)
 	{
 		fromJson((AdInfo.AdSplashInfo) jsonModel, jsonObject);
 	}

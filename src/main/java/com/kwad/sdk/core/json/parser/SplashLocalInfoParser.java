@@ -33,12 +33,12 @@ public final class SplashLocalInfoParser implements JsonConverter {
 	}
 
 	@Override
-	public final void readJson(JsonModel model, JSONObject json) {
+	public final void parseJson(JsonModel model, JSONObject json) {
 		fromJson((SplashLocalInfo) model, json);
 	}
 
 	@Override
-	public final JSONObject writeJson(JsonModel model, JSONObject json) {
+	public final JSONObject toJson(JsonModel model, JSONObject json) {
 		return toJson((SplashLocalInfo) model, json);
 	}
 }

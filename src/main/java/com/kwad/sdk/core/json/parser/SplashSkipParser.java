@@ -29,12 +29,12 @@ public final class SplashSkipParser implements JsonConverter {
 	}
 
 	@Override
-	public final void readJson(JsonModel model, JSONObject json) {
+	public final void parseJson(JsonModel model, JSONObject json) {
 		fromJson((SplashSkipViewModel) model, json);
 	}
 
 	@Override
-	public final JSONObject writeJson(JsonModel model, JSONObject json) {
+	public final JSONObject toJson(JsonModel model, JSONObject json) {
 		return toJson((SplashSkipViewModel) model, json);
 	}
 }

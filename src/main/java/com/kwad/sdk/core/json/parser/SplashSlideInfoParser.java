@@ -50,12 +50,12 @@ public final class SplashSlideInfoParser implements JsonConverter {
 	}
 
 	@Override
-	public final void readJson(JsonModel model, JSONObject json) {
+	public final void parseJson(JsonModel model, JSONObject json) {
 		fromJson((AdMatrixInfo.SplashSlideInfo) model, json);
 	}
 
 	@Override
-	public final JSONObject writeJson(JsonModel model, JSONObject json) {
+	public final JSONObject toJson(JsonModel model, JSONObject json) {
 		return toJson((AdMatrixInfo.SplashSlideInfo) model, json);
 	}
 }

@@ -37,12 +37,12 @@ public final class SplashStyleControlParser implements JsonConverter {
 	}
 
 	@Override
-	public final void readJson(JsonModel model, JSONObject json) {
+	public final void parseJson(JsonModel model, JSONObject json) {
 		fromJson((StatusInfo.SplashStyleControl) model, json);
 	}
 
 	@Override
-	public final JSONObject writeJson(JsonModel model, JSONObject json) {
+	public final JSONObject toJson(JsonModel model, JSONObject json) {
 		return toJson((StatusInfo.SplashStyleControl) model, json);
 	}
 }

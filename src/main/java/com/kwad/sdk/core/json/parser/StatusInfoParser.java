@@ -53,7 +53,7 @@ public final class StatusInfoParser implements JsonConverter {
 	}
 
 	@Override
-	public final void fromJson(JsonModel jsonModel, JSONObject jsonObject)
+	public final void parseJson(JsonModel jsonModel, JSONObject jsonObject)
 	{
 		fromJson((AdStatusInfo) jsonModel, jsonObject);
 	}

@@ -37,7 +37,7 @@ public final class StatusProgressParser implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         fromJson((WebViewDownloadStatus) model, json);
     }
 

@@ -41,7 +41,7 @@ public final class TextDataParser implements JsonConverter {
 	}
 
 	@Override
-	public final void parseFromJson(JsonModel instance, JSONObject json) {
+	public final void parseJson(JsonModel instance, JSONObject json) {
 		parseFromJson((com.kwad.components.core.webview.jshandler.TextDataHandler.TextData) instance,
 				json);
 	}

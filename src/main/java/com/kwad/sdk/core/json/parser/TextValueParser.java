@@ -42,7 +42,7 @@ public final class TextValueParser implements JsonConverter {
 	}
 
 	@Override
-	public final void parseFromJson(JsonModel instance, JSONObject json) {
+	public final void parseJson(JsonModel instance, JSONObject json) {
 		parseFromJson((com.kwad.components.core.webview.jshandler.RewardHandler.TextValue) instance,
 				json);
 	}

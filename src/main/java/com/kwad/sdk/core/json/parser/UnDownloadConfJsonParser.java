@@ -27,7 +27,7 @@ public final class UnDownloadConfJsonParser implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         fromJson((AdInfo.UnDownloadConf) model, json);
     }
 

@@ -36,7 +36,7 @@ public final class UnDownloadRegionConfJsonParser implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         fromJson((AdInfo.UnDownloadRegionConf) model, json);
     }
 

@@ -11,12 +11,12 @@ import app.main.module.codec.StringDecoder;
 
 public final class VideoInfoJsonParser implements JsonConverter {
     @Override
-    public final void readFromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         readFromJson((PhotoInfo.VideoInfo) jsonModel, json);
     }
 
     @Override
-    public final JSONObject writeToJson(JsonModel jsonModel, JSONObject json) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject json) {
         return writeToJson((PhotoInfo.VideoInfo) jsonModel, json);
     }
 

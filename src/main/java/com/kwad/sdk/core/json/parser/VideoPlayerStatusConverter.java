@@ -30,7 +30,7 @@ public final class VideoPlayerStatusConverter implements JsonConverter {
     }
 
     @Override // com.kwad.sdk.core.JsonConverter
-    public final void fromJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         fromJson((VideoPlayerStatus) jsonModel, jsonObject);
     }
 

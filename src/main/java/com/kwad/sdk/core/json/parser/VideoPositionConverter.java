@@ -69,7 +69,7 @@ public final class VideoPositionConverter implements JsonConverter {
     }
 
     @Override // com.kwad.sdk.core.JsonConverter
-    public final void fromJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         fromJson((WebCardVideoPositionHandler.VideoPosition) jsonModel, jsonObject);
     }
 

@@ -28,7 +28,7 @@ public final class VisibilityJsonHelper implements JsonConverter {
     }
 
     @Override
-    public final void fillFromJson(JsonModel model, JSONObject jSONObject) {
+    public final void parseJson(JsonModel model, JSONObject jSONObject) {
         fillFromJson((VisibilityInfo) model, jSONObject);
     }
 

@@ -32,7 +32,7 @@ public final class WebCloseStatusConverter implements JsonConverter {
     }
 
     @Override // com.kwad.sdk.core.JsonConverter
-    public final void fromJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         fromJson((WebCloseStatus) jsonModel, jsonObject);
     }
 

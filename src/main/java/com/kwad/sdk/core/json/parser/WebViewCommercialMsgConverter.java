@@ -65,7 +65,7 @@ public final class WebViewCommercialMsgConverter implements JsonConverter {
     }
 
     @Override // com.kwad.sdk.core.JsonConverter
-    public final void fromJson(JsonModel jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         fromJson((WebViewCommercialMsg) jsonModel, jsonObject);
     }
 

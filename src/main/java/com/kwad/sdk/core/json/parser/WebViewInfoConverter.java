@@ -37,7 +37,7 @@ public final class WebViewInfoConverter implements JsonConverter {
     }
 
     @Override
-    public final void parseFromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         parseFromJson((com.kwad.components.core.webview.bridge.model.WebViewInfo) jsonModel, json);
     }
 

@@ -11,7 +11,7 @@ import app.main.module.codec.StringDecoder;
 
 public final class WebViewInfoConverter2 implements JsonConverter {
     @Override
-    public final void readJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         parseJson((WebViewInfo) model, json);
     }
 
@@ -33,7 +33,7 @@ public final class WebViewInfoConverter2 implements JsonConverter {
     }
 
     @Override
-    public final JSONObject writeJson(JsonModel model, JSONObject json) {
+    public final JSONObject toJson(JsonModel model, JSONObject json) {
         return toJson((WebViewInfo) model, json);
     }
 }

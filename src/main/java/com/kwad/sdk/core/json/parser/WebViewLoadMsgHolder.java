@@ -57,7 +57,7 @@ public final class WebViewLoadMsgHolder implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         fromJson((WebViewLoadMsg) jsonModel, json);
     }
 

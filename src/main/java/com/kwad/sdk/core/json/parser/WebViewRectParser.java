@@ -40,7 +40,7 @@ public final class WebViewRectParser implements JsonConverter {
     }
 
     @Override
-    public final void parseFrom(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         parseFrom((WebViewRectInfo) model, json);
     }
 

@@ -60,7 +60,7 @@ public final class WebViewResponseJsonParser implements JsonConverter {
     }
 
     @Override // com.kwad.sdk.core.JsonConverter
-    public final void fillFromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         fillFromJson((com.kwad.sdk.core.webview.resource.model.WebViewResponse) model, json);
     }
 

@@ -42,7 +42,7 @@ public final class WebViewResultJsonParser implements JsonConverter {
     }
 
     @Override // com.kwad.sdk.core.JsonConverter
-    public final void fillFromJson(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         fillFromJson((com.kwad.sdk.core.webview.js.model.WebViewJsonParams) model, json);
     }
 

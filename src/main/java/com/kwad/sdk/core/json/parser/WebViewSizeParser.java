@@ -28,7 +28,7 @@ public final class WebViewSizeParser implements JsonConverter {
     }
 
     @Override
-    public final void parseFrom(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         parseFrom((WebViewSizeInfo) model, json);
     }
 

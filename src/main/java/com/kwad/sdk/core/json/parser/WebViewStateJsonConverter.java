@@ -28,7 +28,7 @@ public final class WebViewStateJsonConverter implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel model, JSONObject jSONObject) {
+    public final void parseJson(JsonModel model, JSONObject jSONObject) {
         fromJson((WebViewState) model, jSONObject);
     }
 

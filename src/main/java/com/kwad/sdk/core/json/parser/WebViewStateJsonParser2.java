@@ -11,12 +11,12 @@ import app.main.module.codec.StringDecoder;
 
 public final class WebViewStateJsonParser2 implements JsonConverter {
     @Override
-    public final void readJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         parseJson((WebViewState) jsonModel, json);
     }
 
     @Override
-    public final JSONObject writeJson(JsonModel jsonModel, JSONObject json) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject json) {
         return toJson((WebViewState) jsonModel, json);
     }
 

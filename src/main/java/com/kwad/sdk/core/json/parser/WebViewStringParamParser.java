@@ -31,7 +31,7 @@ public final class WebViewStringParamParser implements JsonConverter {
     }
 
     @Override // com.kwad.sdk.core.JsonConverter
-    public final void fillFromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         fillFromJson((com.kwad.components.core.webview.jshandler.DownloadStatusHandler.Request) jsonModel, jSONObject);
     }
 

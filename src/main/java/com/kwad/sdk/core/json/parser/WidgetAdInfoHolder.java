@@ -46,7 +46,7 @@ public final class WidgetAdInfoHolder implements JsonConverter {
     }
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         fromJson((AdStyleInfo.PlayDetailInfo.WidgetAdInfo) jsonModel, json);
     }
 

@@ -1,0 +1,19 @@
+package com.kwad.components.ad.reward.monitor;
+
+// Stands in for the ad SDK's response model of the same name: it holds the fields its JSON
+// parser (com.kwad.sdk.core.json.parser) reads and writes; parseJson/toJson go through that parser.
+import java.util.List;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class RewardWebViewInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+    public String event;
+    public int status;
+    public String url;
+    public String source;
+    public String sceneId;
+    public String pageType;
+    public long durationMs;
+    public int timeType;
+}

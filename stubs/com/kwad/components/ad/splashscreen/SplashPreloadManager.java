@@ -1,0 +1,17 @@
+package com.kwad.components.ad.splashscreen;
+
+// Stands in for the ad SDK's response model of the same name: it holds the fields its JSON
+// parser (com.kwad.sdk.core.json.parser) reads and writes; parseJson/toJson go through that parser.
+import java.util.List;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class SplashPreloadManager extends com.kwad.sdk.core.response.json.JsonParseable {
+
+    public static class PreLoadItem extends com.kwad.sdk.core.response.json.JsonParseable {
+        public long cacheTime;
+        public long expiredTime;
+        public String preloadId;
+    }
+}

@@ -1,0 +1,15 @@
+package com.kwad.components.core.webview.jshandler;
+
+// Stands in for the ad SDK's response model of the same name: it holds the fields its JSON
+// parser (com.kwad.sdk.core.json.parser) reads and writes; parseJson/toJson go through that parser.
+import java.util.List;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class IntParamHandler extends com.kwad.sdk.core.response.json.JsonParseable {
+
+    public static class Param extends com.kwad.sdk.core.response.json.JsonParseable {
+        public int value;
+    }
+}

@@ -1,0 +1,12 @@
+package com.kwad.components.core.webview.jshandler.app;
+
+// Stands in for the ad SDK's response model of the same name: it holds the fields its JSON
+// parser (com.kwad.sdk.core.json.parser) reads and writes; parseJson/toJson go through that parser.
+import java.util.List;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class PackageInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+    public String packageName;
+}

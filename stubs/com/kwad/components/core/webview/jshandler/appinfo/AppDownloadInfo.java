@@ -1,0 +1,20 @@
+package com.kwad.components.core.webview.jshandler.appinfo;
+
+// Stands in for the ad SDK's response model of the same name: it holds the fields its JSON
+// parser (com.kwad.sdk.core.json.parser) reads and writes; parseJson/toJson go through that parser.
+import java.util.List;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class AppDownloadInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+    public String appName;
+    public String packageName;
+    public String version;
+    public int versionCode;
+    public long fileSize;
+    public String md5;
+    public String url;
+    public String icon;
+    public String qq;
+}

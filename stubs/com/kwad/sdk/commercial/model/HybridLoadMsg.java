@@ -1,0 +1,20 @@
+package com.kwad.sdk.commercial.model;
+
+// Stands in for the ad SDK's response model of the same name: it holds the fields its JSON
+// parser (com.kwad.sdk.core.json.parser) reads and writes; parseJson/toJson go through that parser.
+import java.util.List;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class HybridLoadMsg extends com.kwad.sdk.core.response.json.JsonParseable {
+    public String sceneId;
+    public String h5Version;
+    public int loadType;
+    public int state;
+    public String interval;
+    public int failState;
+    public String failReason;
+    public String url;
+    public String packageUrl;
+}

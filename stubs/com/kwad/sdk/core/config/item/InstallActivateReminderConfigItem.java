@@ -1,0 +1,18 @@
+package com.kwad.sdk.core.config.item;
+
+// Stands in for the ad SDK's response model of the same name: it holds the fields its JSON
+// parser (com.kwad.sdk.core.json.parser) reads and writes; parseJson/toJson go through that parser.
+import java.util.List;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class InstallActivateReminderConfigItem extends com.kwad.sdk.core.response.json.JsonParseable {
+
+    public static class InstallActivateReminderConfig extends com.kwad.sdk.core.response.json.JsonParseable {
+        public int noticeTotalCount;
+        public int perAppNoticeCount;
+        public int noticeAppearTime;
+        public int noticeContinueTime;
+    }
+}

@@ -1,0 +1,103 @@
+package com.kwad.sdk.core.report;
+
+// Stands in for the ad SDK's response model of the same name: it holds the fields its JSON
+// parser (com.kwad.sdk.core.json.parser) reads and writes; parseJson/toJson go through that parser.
+import java.util.List;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class ReportEntity extends com.kwad.sdk.core.response.json.JsonParseable {
+    public long timestamp;
+    public String sessionId;
+    public long startTime;
+    public long pageStartTime;
+    public long pageEndTime;
+    public String requestId;
+    public long llsid;
+    public JSONObject extraJson;
+    public JSONObject extraInfo;
+    public long posId;
+    public int contentType;
+    public int realShowType;
+    public long photoId;
+    public long position;
+    public long sliderPosition;
+    public long playDuration;
+    public long watchDuration;
+    public long stayDuration;
+    public long blockDuration;
+    public long loadDuration;
+    public long firstFrameDuration;
+    public long renderDuration;
+    public long initDuration;
+    public int contentSourceType;
+    public int sourceIndex;
+    public String entryPageSource;
+    public com.kwad.sdk.core.scene.URLPackage urlPackage;
+    public com.kwad.sdk.core.scene.URLPackage refererUrlPackage;
+    public long groupId;
+    public String pageUrl;
+    public JSONArray imageList;
+    public JSONArray videoList;
+    public com.kwad.sdk.core.report.ReportEntity.ReportCountInfo countInfo;
+    public int clickCount;
+    public int showCount;
+    public int playState;
+    public int dataType;
+    public int pageState;
+    public String sourceDetail;
+    public String errorMsg;
+    public int errorCode;
+    public long creativeId;
+    public String creativeInfo;
+    public JSONObject extraObject;
+    public JSONArray extraArray;
+    public long downloadDuration;
+    public int pageType;
+    public int commentCount;
+    public int likeCount;
+    public int shareCount;
+    public JSONArray tagList;
+    public boolean enabled;
+    public String resultReason;
+    public int resultCode;
+    public long clickTime;
+    public long adShowTime;
+    public int adShowType;
+    public String adSource;
+    public long adLoadTime;
+    public long adRenderTime;
+    public long adImpressionTime;
+    public long adCloseTime;
+    public String ticket;
+    public String token;
+    public long exposureTime;
+    public long closeTime;
+    public int positionIndex;
+    public JSONArray eventList;
+    public long sessionDuration;
+    public JSONArray eventArray;
+    public String sceneName;
+    public String sceneType;
+    public String packageName;
+    public String appVersion;
+    public String osVersion;
+    public int networkType;
+    public String deviceModel;
+    public String deviceBrand;
+    public String trace;
+    public int pageNumber;
+    public int totalPages;
+    public String sdkVersion;
+    public String userId;
+    public int userType;
+    public long adTimestamp;
+    public long adDuration;
+    public long adVideoDuration;
+    public String tabName;
+    public String tabId;
+
+    public static class ReportCountInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+    }
+}

@@ -1,0 +1,46 @@
+package com.kwad.sdk.core.response.json;
+
+import com.kwad.sdk.core.JsonConverter;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.json.parser.HolderProvider;
+
+import org.json.JSONObject;
+
+// Stands in for the ad SDK's model base class: parseJson/toJson go through the converter that
+// HolderProvider has registered for the model's class; a class with none reads and writes nothing.
+public abstract class JsonParseable implements JsonModel {
+
+    @Override
+    public void parseJson(JSONObject json) {
+        if (json == null) {
+            return;
+        }
+        JsonConverter converter = HolderProvider.getHolder(getClass());
+        if (converter != null) {
+            converter.parseJson(this, json);
+        }
+        afterParseJson(json);
+    }
+
+    @Override
+    public JSONObject toJson() {
+        JSONObject json = new JSONObject();
+        JsonConverter converter = HolderProvider.getHolder(getClass());
+        if (converter != null) {
+            converter.toJson(this, json);
+        }
+        afterToJson(json);
+        return json;
+    }
+
+    public void afterParseJson(JSONObject json) {
+    }
+
+    public void afterToJson(JSONObject json) {
+    }
+
+    @Override
+    public String toString() {
+        return toJson().toString();
+    }
+}

@@ -1,0 +1,17 @@
+package com.kwad.sdk.core.response.model;
+
+// Stands in for the ad SDK's response model of the same name: it holds the fields its JSON
+// parser (com.kwad.sdk.core.json.parser) reads and writes; parseJson/toJson go through that parser.
+import java.util.List;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class AdInfo2 extends com.kwad.sdk.core.response.json.JsonParseable {
+    public long posId;
+    public int adType;
+    public boolean enabled;
+    public Object duration;
+    public int level;
+    public int rate;
+}

@@ -1,0 +1,247 @@
+package com.kwad.sdk.core.response.model;
+
+// Stands in for the ad SDK's response model of the same name: it holds the fields its JSON
+// parser (com.kwad.sdk.core.json.parser) reads and writes; parseJson/toJson go through that parser.
+import java.util.List;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class AdMatrixInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+    public com.kwad.sdk.core.response.model.AdMatrixInfo.Styles styles;
+    public com.kwad.sdk.core.response.model.AdMatrixInfo.AdDataV2 adDataV2;
+    public List<com.kwad.sdk.core.response.model.AdMatrixInfo.MatrixTag> tag = new java.util.ArrayList<>();
+
+    public static class ActionBarInfoNew extends com.kwad.sdk.core.response.json.JsonParseable {
+        public long maxTimeOut;
+        public int cardType;
+    }
+
+    public static class ActivityMiddlePageInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+        public boolean showHeaderBar;
+    }
+
+    public static class AdDataV2 extends com.kwad.sdk.core.response.json.JsonParseable {
+        public List<com.kwad.sdk.core.response.model.AdMatrixInfo.TemplateData> templateDataList = new java.util.ArrayList<>();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BottomBannerInfo bottomBannerInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.ActionBarInfoNew actionBarInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.AggregationCardInfo aggregationCardInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate halfCardInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.EndCardInfo endCardInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.InterstitialCardInfo interstitialCardInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.FeedInfo feedInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.FeedInfo adUnionFeedLiveMediaInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.FeedInfo adUnionFeedLiveTemplateInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate complianceCardInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate downloadConfirmCardInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.SplashInfo splashInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.NeoVideoInfo neoVideoInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.FullScreenInfo fullScreenInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate middleTKCardInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate actionBarTKInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate topBarTKInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.SplashPlayCardTKInfo splashPlayCardTKInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.SplashEndCardTKInfo splashEndCardTKInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.TopFloorTKInfo topFloorTKInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.ActivityMiddlePageInfo activityMiddlePageInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate confirmTKInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate playendTKInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate activityTKInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate neoTKInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.RewardVideoInteractInfo rewardVideoInteractInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.RewardVideoTaskInfo rewardVideoTaskInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.RewardWebTaskCloseInfo mRewardWebTaskCloseInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.MerchantLiveReservationInfo merchantLiveReservationInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.PushTKInfo pushTKInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate splashActionBarInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate videoLiveTKInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.PreLandingPageTKInfo preLandingPageTKInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.InstalledActivateInfo installedActivateInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate videoImageTKInfo;
+    }
+
+    public static class AdInteractionInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+    }
+
+    public static class AggregationCardInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+        public int changeTime;
+        public int maxTimesPerDay;
+        public long intervalTime;
+    }
+
+    public static class BaseMatrixTemplate extends com.kwad.sdk.core.response.json.JsonParseable {
+        public String templateId;
+        public int renderType;
+    }
+
+    public static class BottomBannerInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+        public int bannerSizeType;
+        public int bannerAdType;
+    }
+
+    public static class CycleAggregateInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+        public String cutIconUrl;
+        public String refreshIconUrl;
+        public String convertIconUrl;
+    }
+
+    public static class DownloadTexts extends com.kwad.sdk.core.response.json.JsonParseable {
+        public String adActionDescription;
+        public String installAppLabel;
+        public String openAppLabel;
+    }
+
+    public static class EndCardInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+        public int cardShowPlayCount;
+        public int cardType;
+    }
+
+    public static class FeedInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo interactionInfo;
+    }
+
+    public static class FullScreenInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo interactionInfo;
+    }
+
+    public static class InstalledActivateInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+        public boolean cardSwitch;
+        public long showTime;
+    }
+
+    public static class InterstitialCardInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+        public com.kwad.sdk.core.response.json.JsonParseable interactionInfo;
+        public com.kwad.sdk.core.response.json.JsonParseable cycleAggregateInfo;
+    }
+
+    public static class MatrixTag extends com.kwad.sdk.core.response.json.JsonParseable {
+        public int styleId;
+        public String type;
+        public boolean isHide;
+    }
+
+    public static class MatrixTemplate extends com.kwad.sdk.core.response.json.JsonParseable {
+        public String templateUrl;
+        public String templateVersion;
+        public long templateVersionCode;
+        public String templateMd5;
+    }
+
+    public static class MerchantLiveReservationInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+        public String title;
+        public String userHeadUrl;
+        public int bookUserCount;
+        public String liveStartTime;
+        public boolean displayWeakCard;
+        public List<String> bookUserUrlList = new java.util.ArrayList<>();
+        public boolean displayBookCount;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.MerchantLiveReservationInfo.LiveReservationPlayEndInfo playEndCard;
+
+        public static class LiveReservationPlayEndInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+            public String detailBtnTitle;
+            public String reservationBtnTitle;
+        }
+    }
+
+    public static class NeoVideoInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo interactionInfo;
+    }
+
+    public static class PreLandingPageTKInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+        public int preLandingPageShowType;
+    }
+
+    public static class PushTKInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+    }
+
+    public static class RewardVideoInteractInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+        public String templateId;
+        public int showTime;
+        public int duration;
+        public int rewardTime;
+        public int intervalShow;
+        public int dayMaxLimit;
+        public int style;
+        public String successfulMsg;
+        public String errorMsg;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.StyleInfo styleInfo;
+    }
+
+    public static class RewardVideoTaskInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+        public String templateId;
+        public int showTime;
+        public int duration;
+        public int taskType;
+        public int thresholdTime;
+    }
+
+    public static class RewardWebTaskCloseInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+        public String templateId;
+    }
+
+    public static class RotateDegreeInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+        public int rotateDegree;
+        public int direction;
+    }
+
+    public static class RotateInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+        public String title;
+        public String subTitle;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.DownloadTexts downloadTexts;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.RotateDegreeInfo x;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.RotateDegreeInfo y;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.RotateDegreeInfo z;
+    }
+
+    public static class ShakeInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+        public String title;
+        public String subtitle;
+        public int acceleration;
+        public boolean clickDisabled;
+        public int componentIndex;
+    }
+
+    public static class SplashActionBarInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+        public String title;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.DownloadTexts downloadTexts;
+    }
+
+    public static class SplashEndCardTKInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+        public int endCardCountDaily;
+        public int endCardShowSecond;
+        public boolean endCardFullScreenClick;
+        public boolean endCardShowCountDown;
+    }
+
+    public static class SplashInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo interactionInfo;
+    }
+
+    public static class SplashPlayCardTKInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+    }
+
+    public static class SplashSlideInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+        public String title;
+        public String subtitle;
+        public int style;
+        public int convertDistance;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.DownloadTexts downloadTexts;
+    }
+
+    public static class StyleInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+        public String title;
+    }
+
+    public static class Styles extends com.kwad.sdk.core.response.json.JsonParseable {
+        public List<com.kwad.sdk.core.response.model.AdMatrixInfo.MatrixTemplate> templateList = new java.util.ArrayList<>();
+    }
+
+    public static class TemplateData extends com.kwad.sdk.core.response.json.JsonParseable {
+        public long templateShowTime;
+        public long templateDelayTime;
+        public String data;
+    }
+
+    public static class TopFloorTKInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+    }
+}

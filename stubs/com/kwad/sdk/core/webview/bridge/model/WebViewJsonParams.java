@@ -1,0 +1,11 @@
+package com.kwad.sdk.core.webview.bridge.model;
+
+// Stands in for the ad SDK's response model of the same name: it holds the fields its JSON
+// parser (com.kwad.sdk.core.json.parser) reads and writes; parseJson/toJson go through that parser.
+import java.util.List;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class WebViewJsonParams extends com.kwad.sdk.core.response.json.JsonParseable {
+}

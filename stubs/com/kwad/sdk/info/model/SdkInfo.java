@@ -1,0 +1,18 @@
+package com.kwad.sdk.info.model;
+
+// Stands in for the ad SDK's response model of the same name: it holds the fields its JSON
+// parser (com.kwad.sdk.core.json.parser) reads and writes; parseJson/toJson go through that parser.
+import java.util.List;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class SdkInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+    public String sdkVersion;
+    public long sdkBuildTimeStamp;
+    public long sdkSource;
+    public long sdkApi;
+    public String appId;
+    public String impId;
+    public String downloadPageStyle;
+}

@@ -1,0 +1,16 @@
+package com.kwad.sdk.module.config;
+
+// Stands in for the ad SDK's response model of the same name: it holds the fields its JSON
+// parser (com.kwad.sdk.core.json.parser) reads and writes; parseJson/toJson go through that parser.
+import java.util.List;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class AdListConfig extends com.kwad.sdk.core.response.json.JsonParseable {
+    public List<String> stringList = new java.util.ArrayList<>();
+    public List<com.kwad.sdk.module.config.AdListConfig.Item> itemList = new java.util.ArrayList<>();
+
+    public static class Item extends com.kwad.sdk.core.response.json.JsonParseable {
+    }
+}
