@@ -27,4 +27,8 @@ public class SceneImpl extends com.kwad.sdk.core.response.json.JsonParseable {
     public String backUrl;
     public String bidResponse;
     public String bidResponseV2;
+
+    public int getAdStyle() {
+        return adStyle;
+    }
 }

@@ -1,15 +1,30 @@
 package com.kwad.sdk.core.config.item;
 
-// Stands in for the ad SDK's response model of the same name: it holds the fields its JSON
-// parser (com.kwad.sdk.core.json.parser) reads and writes; parseJson/toJson go through that parser.
-import java.util.List;
-import java.util.Map;
-import org.json.JSONArray;
+import com.kwad.sdk.core.response.json.JsonParseable;
+
 import org.json.JSONObject;
 
-public class InstallActivateReminderConfigItem extends com.kwad.sdk.core.response.json.JsonParseable {
+// Stands in for the ad SDK's config item of the same name: its value is a InstallActivateReminderConfig read from the
+// JSON object under its key by the converter in com.kwad.sdk.core.json.parser. The SDK keeps its key inside, which this stand-in does not have: it keeps its default.
+public class InstallActivateReminderConfigItem extends TypedConfigItem<InstallActivateReminderConfigItem.InstallActivateReminderConfig> {
 
-    public static class InstallActivateReminderConfig extends com.kwad.sdk.core.response.json.JsonParseable {
+    public InstallActivateReminderConfigItem() {
+        super(null, new InstallActivateReminderConfig());
+    }
+
+    @Override
+    protected InstallActivateReminderConfig read(JSONObject json) {
+        InstallActivateReminderConfig v = new InstallActivateReminderConfig();
+        v.parseJson(json.optJSONObject(getKey()));
+        return v;
+    }
+
+    @Override
+    protected Object toJsonValue(InstallActivateReminderConfig v) {
+        return v.toJson();
+    }
+
+    public static class InstallActivateReminderConfig extends JsonParseable {
         public int noticeTotalCount;
         public int perAppNoticeCount;
         public int noticeAppearTime;

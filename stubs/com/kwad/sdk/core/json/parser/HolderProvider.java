@@ -19,6 +19,9 @@ public final class HolderProvider {
         HOLDERS.put(com.kwad.components.ad.feed.monitor.FeedWebViewInfo.class, new FeedWebViewInfoParser());
         HOLDERS.put(com.kwad.components.ad.fullscreen.model.FullscreenProgress.class, new FullscreenProgressJsonParser());
         HOLDERS.put(com.kwad.components.ad.interstitial.monitor.InterstitialMonitorInfo.class, new InterstitialMonitorInfoParser());
+        HOLDERS.put(com.kwad.components.ad.interstitial.playcount.DailyPlayRecord.class, new InterstitialCountInfoParser());
+        HOLDERS.put(com.kwad.components.ad.interstitial.showcount.DailyShowDismissRecord.class, new InterstitialShowInfoParser());
+        HOLDERS.put(com.kwad.components.ad.interstitial.showcount.DailyShowRecord.class, new InterstitialTimeInfoParser());
         HOLDERS.put(com.kwad.components.ad.reward.check.RewardCheckMonitorInfo.class, new RewardCheckMonitorInfoJson());
         HOLDERS.put(com.kwad.components.ad.reward.count.RewardCountInfo.class, new RewardCountInfoJson());
         HOLDERS.put(com.kwad.components.ad.reward.jsbridge.NamedItem.class, new NamedItemAdapter());
@@ -65,6 +68,7 @@ public final class HolderProvider {
         HOLDERS.put(com.kwad.components.core.webview.handler.params.PageStatusParam.class, new PageStatusAdapter());
         HOLDERS.put(com.kwad.components.core.webview.handler.params.ToggleParam.class, new ToggleAdapter());
         HOLDERS.put(com.kwad.components.core.webview.handler.params.ViewportParam.class, new ViewportAdapter());
+        HOLDERS.put(com.kwad.components.core.webview.handlers.ToggleStateHandler.ToggleState.class, new StatusParser());
         HOLDERS.put(com.kwad.components.core.webview.jshandler.AppInfoHandler.AppInfo.class, new AppInfoJsonParser());
         HOLDERS.put(com.kwad.components.core.webview.jshandler.AppStatusHandler.AppInstallParams.class, new AppInstallParamsParser());
         HOLDERS.put(com.kwad.components.core.webview.jshandler.AppStatusHandler.DownloadProgress.class, new DownloadProgressParser());
@@ -262,7 +266,14 @@ public final class HolderProvider {
         return HOLDERS;
     }
 
+    // A class with no converter of its own is read and written by its nearest ancestor's.
     public static JsonConverter getHolder(Class<?> clazz) {
-        return HOLDERS.get(clazz);
+        for (Class<?> c = clazz; c != null && c != JsonParseable.class; c = c.getSuperclass()) {
+            JsonConverter converter = HOLDERS.get(c);
+            if (converter != null) {
+                return converter;
+            }
+        }
+        return null;
     }
 }

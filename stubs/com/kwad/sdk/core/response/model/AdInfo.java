@@ -131,6 +131,16 @@ public class AdInfo extends com.kwad.sdk.core.response.json.JsonParseable {
     }
 
     public static class AdInsertScreenInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+        public String retainWindowText;
+        public int retainWindowStyle;
+        public int retainWindowDailyShowCount;
+        public int retainWindowBasedAdShowCount;
+        public int guideShowTime;
+        public int guideShowStyle;
+        public boolean cycleAggregateSwitch;
+        public int cycleAggregateStyle;
+        public int cycleAggregateInterval;
+        public int cycleAggregateDailyShowCount;
     }
 
     public static class AdMaterialInfo extends com.kwad.sdk.core.response.json.JsonParseable {
@@ -139,6 +149,8 @@ public class AdInfo extends com.kwad.sdk.core.response.json.JsonParseable {
         public List<com.kwad.sdk.core.response.model.AdInfo.AdMaterialInfo.MaterialFeature> materialFeatureList = new java.util.ArrayList<>();
 
         public static class MaterialFeature extends com.kwad.sdk.core.response.json.JsonParseable {
+            public int width;
+            public int height;
             public int featureType;
             public String materialUrl;
             public long photoId;

@@ -100,16 +100,16 @@ public class AdMatrixInfo extends com.kwad.sdk.core.response.json.JsonParseable 
         public com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo interactionInfo;
     }
 
-    public static class FullScreenInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+    public static class FullScreenInfo extends com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate {
         public com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo interactionInfo;
     }
 
-    public static class InstalledActivateInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+    public static class InstalledActivateInfo extends com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate {
         public boolean cardSwitch;
         public long showTime;
     }
 
-    public static class InterstitialCardInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+    public static class InterstitialCardInfo extends com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate {
         public com.kwad.sdk.core.response.json.JsonParseable interactionInfo;
         public com.kwad.sdk.core.response.json.JsonParseable cycleAggregateInfo;
     }
@@ -120,7 +120,7 @@ public class AdMatrixInfo extends com.kwad.sdk.core.response.json.JsonParseable 
         public boolean isHide;
     }
 
-    public static class MatrixTemplate extends com.kwad.sdk.core.response.json.JsonParseable {
+    public static class MatrixTemplate extends com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate {
         public String templateUrl;
         public String templateVersion;
         public long templateVersionCode;
@@ -137,6 +137,10 @@ public class AdMatrixInfo extends com.kwad.sdk.core.response.json.JsonParseable 
         public boolean displayBookCount;
         public com.kwad.sdk.core.response.model.AdMatrixInfo.MerchantLiveReservationInfo.LiveReservationPlayEndInfo playEndCard;
 
+        public boolean isEmpty() {
+            return android.text.TextUtils.isEmpty(title) && android.text.TextUtils.isEmpty(liveStartTime);
+        }
+
         public static class LiveReservationPlayEndInfo extends com.kwad.sdk.core.response.json.JsonParseable {
             public String detailBtnTitle;
             public String reservationBtnTitle;
@@ -147,11 +151,11 @@ public class AdMatrixInfo extends com.kwad.sdk.core.response.json.JsonParseable 
         public com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo interactionInfo;
     }
 
-    public static class PreLandingPageTKInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+    public static class PreLandingPageTKInfo extends com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate {
         public int preLandingPageShowType;
     }
 
-    public static class PushTKInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+    public static class PushTKInfo extends com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate {
     }
 
     public static class RewardVideoInteractInfo extends com.kwad.sdk.core.response.json.JsonParseable {
@@ -206,7 +210,7 @@ public class AdMatrixInfo extends com.kwad.sdk.core.response.json.JsonParseable 
         public com.kwad.sdk.core.response.model.AdMatrixInfo.DownloadTexts downloadTexts;
     }
 
-    public static class SplashEndCardTKInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+    public static class SplashEndCardTKInfo extends com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate {
         public int endCardCountDaily;
         public int endCardShowSecond;
         public boolean endCardFullScreenClick;
@@ -217,7 +221,7 @@ public class AdMatrixInfo extends com.kwad.sdk.core.response.json.JsonParseable 
         public com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo interactionInfo;
     }
 
-    public static class SplashPlayCardTKInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+    public static class SplashPlayCardTKInfo extends com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate {
     }
 
     public static class SplashSlideInfo extends com.kwad.sdk.core.response.json.JsonParseable {
@@ -242,6 +246,6 @@ public class AdMatrixInfo extends com.kwad.sdk.core.response.json.JsonParseable 
         public String data;
     }
 
-    public static class TopFloorTKInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+    public static class TopFloorTKInfo extends com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate {
     }
 }

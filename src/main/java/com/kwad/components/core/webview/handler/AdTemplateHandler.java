@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.kwad.components.core.webview.handler.model.UrlData;
+import com.kwad.components.core.webview.handler.data.UrlTitleInfo;
 import com.kwad.sdk.core.response.adinfo.AdInfoHelper;
 import com.kwad.sdk.core.response.adinfo.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -26,7 +26,7 @@ public final class AdTemplateHandler implements BridgeHandler {
         if (adTemplate != null) {
             String h5PageUrl = AdInfoHelper.getH5PageUrl(AdTemplateHelper.getAdInfo(adTemplate));
             if (!TextUtils.isEmpty(h5PageUrl)) {
-                UrlData result = new UrlData();
+                UrlTitleInfo result = new UrlTitleInfo();
                 result.url = h5PageUrl;
                 callback.onSuccess(result);
                 return;

@@ -28,7 +28,7 @@ public class MuteStateHandler extends BaseHandler {
 		super.handle(params, callback);
 		if (mutedSource != null) {
 			WebViewSettings settings = new WebViewSettings();
-			settings.muted = mutedSource.isMuted();
+			settings.enabled = mutedSource.isMuted();
 			callback.respond(settings);
 		}
 	}

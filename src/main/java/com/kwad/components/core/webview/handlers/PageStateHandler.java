@@ -2,7 +2,7 @@ package com.kwad.components.core.webview.handlers;
 
 import androidx.annotation.NonNull;
 
-import com.kwad.components.core.webview.handler.model.PageValue;
+import com.kwad.components.core.webview.bridge.model.IntValue;
 import com.kwad.sdk.core.webview.bridge.JsCallback;
 
 import app.main.module.codec.StringDecoder;
@@ -18,7 +18,7 @@ public final class PageStateHandler extends BaseHandler {
 	}
 
 	public final void sendValue(int value) {
-		PageValue pageValue = new PageValue();
+		IntValue pageValue = new IntValue();
 		pageValue.value = value;
 		publish(pageValue);
 	}

@@ -2,7 +2,7 @@ package com.kwad.components.core.webview.handlers;
 
 import androidx.annotation.NonNull;
 
-import com.kwad.components.core.webview.handler.model.PageStatusParam;
+import com.kwad.components.core.webview.handler.params.PageStatusParam;
 
 import app.main.module.codec.StringDecoder;
 
