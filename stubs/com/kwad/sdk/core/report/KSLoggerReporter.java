@@ -12,10 +12,15 @@ import org.json.JSONObject;
 public final class KSLoggerReporter {
 
     public enum ReportClient {
-        RESPONE_MONITOR;
+        RESPONE_MONITOR,
+        CORE_CONVERT;
 
         public Builder buildNormalApmReporter() {
             return new Builder(name());
+        }
+
+        public Builder buildMethodCheck(BusinessType businessType, String method) {
+            return new Builder(name()).setBusinessType(businessType).setCategory(method);
         }
     }
 
@@ -43,6 +48,10 @@ public final class KSLoggerReporter {
         public Builder setBusinessType(BusinessType businessType) {
             this.businessType = businessType;
             return this;
+        }
+
+        public Builder setFromJson(boolean fromJson) {
+            return addParam("fromJson", fromJson);
         }
 
         public Builder addParam(String key, Object value) {

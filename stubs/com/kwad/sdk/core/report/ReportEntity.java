@@ -34,13 +34,13 @@ public class ReportEntity extends com.kwad.sdk.core.response.json.JsonParseable 
     public int contentSourceType;
     public int sourceIndex;
     public String entryPageSource;
-    public com.kwad.sdk.core.scene.URLPackage urlPackage;
-    public com.kwad.sdk.core.scene.URLPackage refererUrlPackage;
+    public com.kwad.sdk.core.scene.URLPackage urlPackage = new com.kwad.sdk.core.scene.URLPackage();
+    public com.kwad.sdk.core.scene.URLPackage refererUrlPackage = new com.kwad.sdk.core.scene.URLPackage();
     public long groupId;
     public String pageUrl;
     public JSONArray imageList;
     public JSONArray videoList;
-    public com.kwad.sdk.core.report.ReportEntity.ReportCountInfo countInfo;
+    public com.kwad.sdk.core.report.ReportEntity.ReportCountInfo countInfo = new com.kwad.sdk.core.report.ReportEntity.ReportCountInfo();
     public int clickCount;
     public int showCount;
     public int playState;

@@ -12,8 +12,8 @@ public class RangerItem extends com.kwad.sdk.core.response.json.JsonParseable {
     public String hint;
     public boolean enabled;
     public String label;
-    public com.kwad.sdk.ranger.model.RangerItem.RangerGroup group;
-    public com.kwad.sdk.ranger.model.RangerItem item;
+    public com.kwad.sdk.ranger.model.RangerItem.RangerGroup group = new com.kwad.sdk.ranger.model.RangerItem.RangerGroup();
+    public com.kwad.sdk.ranger.model.RangerItem item = new com.kwad.sdk.ranger.model.RangerItem();
 
     public static class RangerGroup extends com.kwad.sdk.core.response.json.JsonParseable {
     }

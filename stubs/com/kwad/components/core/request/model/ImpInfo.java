@@ -19,7 +19,7 @@ public class ImpInfo extends com.kwad.sdk.core.response.json.JsonParseable {
     public int height;
     public long cpmBidFloor;
     public int adStyle;
-    public com.kwad.sdk.core.scene.URLPackage urlPackage;
+    public com.kwad.sdk.core.scene.URLPackage urlPackage = new com.kwad.sdk.core.scene.URLPackage();
     public String promoteId;
     public String comment;
     public String backUrl;
@@ -27,4 +27,27 @@ public class ImpInfo extends com.kwad.sdk.core.response.json.JsonParseable {
     public long userCommRateSharing;
     public int screenOrientation;
     public String extraData;
+
+    public ImpInfo() {
+    }
+    
+    // The request's placement, taken from the scene the ad is asked for.
+    public ImpInfo(com.kwad.sdk.internal.api.SceneImpl scene) {
+        if (scene != null) {
+            posId = scene.posId;
+            entryScene = scene.entryScene;
+            adNum = scene.adNum;
+            action = scene.action;
+            width = scene.width;
+            height = scene.height;
+            adStyle = scene.adStyle;
+            urlPackage = scene.urlPackage;
+            promoteId = scene.promoteId;
+            comment = scene.comment;
+            backUrl = scene.backUrl;
+            userCommRateBuying = scene.userCommRateBuying;
+            userCommRateSharing = scene.userCommRateSharing;
+            screenOrientation = scene.screenOrientation;
+        }
+    }
 }

@@ -18,6 +18,6 @@ public class JsCallHandler extends com.kwad.sdk.core.response.json.JsonParseable
         public boolean enabled;
         public String message;
         public int code;
-        public com.kwad.sdk.core.webview.bridge.model.WebViewJsonParams jsonParams;
+        public com.kwad.sdk.core.webview.bridge.model.WebViewJsonParams jsonParams = new com.kwad.sdk.core.webview.bridge.model.WebViewJsonParams();
     }
 }

@@ -42,7 +42,7 @@ public class ReportEventData extends com.kwad.sdk.core.response.json.JsonParseab
     public int clickCount;
     public int actionType;
     public int actionStatus;
-    public com.kwad.sdk.core.report.data.ReportExtraInfo extraInfo;
+    public com.kwad.sdk.core.report.data.ReportExtraInfo extraInfo = new com.kwad.sdk.core.report.data.ReportExtraInfo();
     public int pageType;
     public long posId;
     public int renderType;

@@ -10,12 +10,12 @@ import org.json.JSONObject;
 public class StatusInfo extends com.kwad.sdk.core.response.json.JsonParseable {
     public int status;
     public int type;
-    public com.kwad.sdk.core.request.model.StatusInfo.SplashAdInfo splashAdInfo;
-    public com.kwad.sdk.core.request.model.StatusInfo.NativeAdRequestInfo nativeAdRequestInfo;
+    public com.kwad.sdk.core.request.model.StatusInfo.SplashAdInfo splashAdInfo = new com.kwad.sdk.core.request.model.StatusInfo.SplashAdInfo();
+    public com.kwad.sdk.core.request.model.StatusInfo.NativeAdRequestInfo nativeAdRequestInfo = new com.kwad.sdk.core.request.model.StatusInfo.NativeAdRequestInfo();
     public List<com.kwad.sdk.core.request.model.AdRequestInfo> adRequestInfos = new java.util.ArrayList<>();
 
     public static class NativeAdRequestInfo extends com.kwad.sdk.core.response.json.JsonParseable {
-        public com.kwad.sdk.core.request.model.StatusInfo.NativeAdStyleControl nativeAdStyleControl;
+        public com.kwad.sdk.core.request.model.StatusInfo.NativeAdStyleControl nativeAdStyleControl = new com.kwad.sdk.core.request.model.StatusInfo.NativeAdStyleControl();
     }
 
     public static class NativeAdStyleControl extends com.kwad.sdk.core.response.json.JsonParseable {
@@ -24,7 +24,7 @@ public class StatusInfo extends com.kwad.sdk.core.response.json.JsonParseable {
 
     public static class SplashAdInfo extends com.kwad.sdk.core.response.json.JsonParseable {
         public int dailyShowCount;
-        public com.kwad.sdk.core.request.model.StatusInfo.SplashStyleControl splashStyleControl;
+        public com.kwad.sdk.core.request.model.StatusInfo.SplashStyleControl splashStyleControl = new com.kwad.sdk.core.request.model.StatusInfo.SplashStyleControl();
     }
 
     public static class SplashStyleControl extends com.kwad.sdk.core.response.json.JsonParseable {

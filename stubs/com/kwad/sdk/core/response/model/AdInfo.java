@@ -8,33 +8,33 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class AdInfo extends com.kwad.sdk.core.response.json.JsonParseable {
-    public com.kwad.sdk.core.response.model.AdInfo.AdBaseInfo adBaseInfo;
-    public com.kwad.sdk.core.response.model.AdInfo.AdvertiserInfo advertiserInfo;
-    public com.kwad.sdk.core.response.model.AdInfo.AdConversionInfo adConversionInfo;
-    public com.kwad.sdk.core.response.model.AdInfo.AdMaterialInfo adMaterialInfo;
+    public com.kwad.sdk.core.response.model.AdInfo.AdBaseInfo adBaseInfo = new com.kwad.sdk.core.response.model.AdInfo.AdBaseInfo();
+    public com.kwad.sdk.core.response.model.AdInfo.AdvertiserInfo advertiserInfo = new com.kwad.sdk.core.response.model.AdInfo.AdvertiserInfo();
+    public com.kwad.sdk.core.response.model.AdInfo.AdConversionInfo adConversionInfo = new com.kwad.sdk.core.response.model.AdInfo.AdConversionInfo();
+    public com.kwad.sdk.core.response.model.AdInfo.AdMaterialInfo adMaterialInfo = new com.kwad.sdk.core.response.model.AdInfo.AdMaterialInfo();
     public List<com.kwad.sdk.core.response.model.AdInfo.AdTrackInfo> adTrackInfoList = new java.util.ArrayList<>();
-    public com.kwad.sdk.core.response.model.AdInfo.DownloadSafeInfo downloadSafeInfo;
-    public com.kwad.sdk.core.response.model.AdInfo.UnDownloadConf unDownloadConf;
+    public com.kwad.sdk.core.response.model.AdInfo.DownloadSafeInfo downloadSafeInfo = new com.kwad.sdk.core.response.model.AdInfo.DownloadSafeInfo();
+    public com.kwad.sdk.core.response.model.AdInfo.UnDownloadConf unDownloadConf = new com.kwad.sdk.core.response.model.AdInfo.UnDownloadConf();
     public int status;
     public int progress;
     public long soFarBytes;
     public long totalBytes;
     public String downloadFilePath;
     public String downloadId;
-    public com.kwad.sdk.core.response.model.AdInfo.AdPreloadInfo adPreloadInfo;
-    public com.kwad.sdk.core.response.model.AdInfo.AdSplashInfo adSplashInfo;
-    public com.kwad.sdk.core.response.model.AdStyleInfo adStyleInfo;
-    public com.kwad.sdk.core.response.model.AdStyleInfo adStyleInfo2;
-    public com.kwad.sdk.core.response.model.AdInfo.AdAggregateInfo adAggregateInfo;
-    public com.kwad.sdk.core.response.model.AdInfo.AdRewardInfo adRewardInfo;
+    public com.kwad.sdk.core.response.model.AdInfo.AdPreloadInfo adPreloadInfo = new com.kwad.sdk.core.response.model.AdInfo.AdPreloadInfo();
+    public com.kwad.sdk.core.response.model.AdInfo.AdSplashInfo adSplashInfo = new com.kwad.sdk.core.response.model.AdInfo.AdSplashInfo();
+    public com.kwad.sdk.core.response.model.AdStyleInfo adStyleInfo = new com.kwad.sdk.core.response.model.AdStyleInfo();
+    public com.kwad.sdk.core.response.model.AdStyleInfo adStyleInfo2 = new com.kwad.sdk.core.response.model.AdStyleInfo();
+    public com.kwad.sdk.core.response.model.AdInfo.AdAggregateInfo adAggregateInfo = new com.kwad.sdk.core.response.model.AdInfo.AdAggregateInfo();
+    public com.kwad.sdk.core.response.model.AdInfo.AdRewardInfo adRewardInfo = new com.kwad.sdk.core.response.model.AdInfo.AdRewardInfo();
     public String serverExt;
-    public com.kwad.sdk.core.response.model.AdInfo.AdStyleConfInfo adStyleConfInfo;
-    public com.kwad.sdk.core.response.model.AdInfo.FullScreenVideoInfo fullScreenVideoInfo;
-    public com.kwad.sdk.core.response.model.AdInfo.AdFeedInfo adFeedInfo;
-    public com.kwad.sdk.core.response.model.AdInfo.AdInsertScreenInfo adInsertScreenInfo;
-    public com.kwad.sdk.core.response.model.AdProductInfo adProductInfo;
+    public com.kwad.sdk.core.response.model.AdInfo.AdStyleConfInfo adStyleConfInfo = new com.kwad.sdk.core.response.model.AdInfo.AdStyleConfInfo();
+    public com.kwad.sdk.core.response.model.AdInfo.FullScreenVideoInfo fullScreenVideoInfo = new com.kwad.sdk.core.response.model.AdInfo.FullScreenVideoInfo();
+    public com.kwad.sdk.core.response.model.AdInfo.AdFeedInfo adFeedInfo = new com.kwad.sdk.core.response.model.AdInfo.AdFeedInfo();
+    public com.kwad.sdk.core.response.model.AdInfo.AdInsertScreenInfo adInsertScreenInfo = new com.kwad.sdk.core.response.model.AdInfo.AdInsertScreenInfo();
+    public com.kwad.sdk.core.response.model.AdProductInfo adProductInfo = new com.kwad.sdk.core.response.model.AdProductInfo();
     public int ocpcActionType;
-    public com.kwad.sdk.core.response.model.AdMatrixInfo adMatrixInfo;
+    public com.kwad.sdk.core.response.model.AdMatrixInfo adMatrixInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo();
     public String trace;
 
     public static class AdAggregateInfo extends com.kwad.sdk.core.response.json.JsonParseable {
@@ -70,7 +70,7 @@ public class AdInfo extends com.kwad.sdk.core.response.json.JsonParseable {
         public String corporationName;
         public long packageSize;
         public List<String> appImageUrl = new java.util.ArrayList<>();
-        public com.kwad.sdk.core.response.model.AdInfo.MaterialSize appImageSize;
+        public com.kwad.sdk.core.response.model.AdInfo.MaterialSize appImageSize = new com.kwad.sdk.core.response.model.AdInfo.MaterialSize();
         public String appDescription;
         public int enableSkipAd;
         public int adCacheSwitch;
@@ -81,12 +81,12 @@ public class AdInfo extends com.kwad.sdk.core.response.json.JsonParseable {
         public int ecpm;
         public String videoPlayedNS;
         public String productName;
-        public com.kwad.sdk.core.response.model.ABParams mABParams;
+        public com.kwad.sdk.core.response.model.ABParams mABParams = new com.kwad.sdk.core.response.model.ABParams();
         public String showUrl;
         public String clickUrl;
         public String convUrl;
         public int adAttributeType;
-        public com.kwad.sdk.core.response.model.AdInfo.H5Config apiExpParam;
+        public com.kwad.sdk.core.response.model.AdInfo.H5Config apiExpParam = new com.kwad.sdk.core.response.model.AdInfo.H5Config();
         public int taskType;
         public int campaignType;
         public int itemType;
@@ -106,8 +106,8 @@ public class AdInfo extends com.kwad.sdk.core.response.json.JsonParseable {
         public int supportThirdDownload;
         public int retryH5TimeStep;
         public String playableUrl;
-        public com.kwad.sdk.core.response.model.AdInfo.PlayableStyleInfo playableStyleInfo;
-        public com.kwad.sdk.core.response.model.AdInfo.SmallAppJumpInfo smallAppJumpInfo;
+        public com.kwad.sdk.core.response.model.AdInfo.PlayableStyleInfo playableStyleInfo = new com.kwad.sdk.core.response.model.AdInfo.PlayableStyleInfo();
+        public com.kwad.sdk.core.response.model.AdInfo.SmallAppJumpInfo smallAppJumpInfo = new com.kwad.sdk.core.response.model.AdInfo.SmallAppJumpInfo();
         public int webUriSourceType;
         public String callbackUrl;
         public String callbackUrlInfo;
@@ -181,7 +181,7 @@ public class AdInfo extends com.kwad.sdk.core.response.json.JsonParseable {
         public int showLandingPage;
         public boolean rewardVideoEndCardSwitch;
         public boolean recommendAggregateSwitch;
-        public com.kwad.sdk.core.response.model.AdInfo.CallBackStrategyInfo callBackStrategyInfo;
+        public com.kwad.sdk.core.response.model.AdInfo.CallBackStrategyInfo callBackStrategyInfo = new com.kwad.sdk.core.response.model.AdInfo.CallBackStrategyInfo();
     }
 
     public static class AdShowVideoH5Info extends com.kwad.sdk.core.response.json.JsonParseable {
@@ -207,7 +207,7 @@ public class AdInfo extends com.kwad.sdk.core.response.json.JsonParseable {
         public int skipSecond;
         public boolean impressionStatisticalChangeSwitch;
         public double impressionLimitSize;
-        public com.kwad.sdk.core.response.model.AdInfo.CutRuleInfo cutRuleInfo;
+        public com.kwad.sdk.core.response.model.AdInfo.CutRuleInfo cutRuleInfo = new com.kwad.sdk.core.response.model.AdInfo.CutRuleInfo();
     }
 
     public static class AdStyleConfInfo extends com.kwad.sdk.core.response.json.JsonParseable {
@@ -216,11 +216,11 @@ public class AdInfo extends com.kwad.sdk.core.response.json.JsonParseable {
         public long closeDelaySeconds;
         public long playableCloseSeconds;
         public boolean rewardVideoInteractSwitch;
-        public com.kwad.sdk.core.response.model.AdInfo.AdShowVideoH5Info adShowVideoH5Info;
+        public com.kwad.sdk.core.response.model.AdInfo.AdShowVideoH5Info adShowVideoH5Info = new com.kwad.sdk.core.response.model.AdInfo.AdShowVideoH5Info();
         public boolean adPushSwitch;
         public int adPushShowAfterTime;
         public int adPushIntervalTime;
-        public com.kwad.sdk.core.response.model.AdInfo.NativeAdInfo nativeAdInfo;
+        public com.kwad.sdk.core.response.model.AdInfo.NativeAdInfo nativeAdInfo = new com.kwad.sdk.core.response.model.AdInfo.NativeAdInfo();
         public boolean useNativeForOuterLiveAd;
         public int adPushDownloadJumpType;
         public int actionBarType;
@@ -282,7 +282,7 @@ public class AdInfo extends com.kwad.sdk.core.response.json.JsonParseable {
         public boolean webPageTipbarSwitch;
         public String webPageTipbarText;
         public String autoDownloadUrl;
-        public com.kwad.sdk.core.response.model.AdInfo.ComplianceInfo complianceInfo;
+        public com.kwad.sdk.core.response.model.AdInfo.ComplianceInfo complianceInfo = new com.kwad.sdk.core.response.model.AdInfo.ComplianceInfo();
     }
 
     public static class FullScreenVideoInfo extends com.kwad.sdk.core.response.json.JsonParseable {
@@ -303,7 +303,7 @@ public class AdInfo extends com.kwad.sdk.core.response.json.JsonParseable {
     }
 
     public static class NativeAdInfo extends com.kwad.sdk.core.response.json.JsonParseable {
-        public com.kwad.sdk.core.response.model.AdInfo.NativeAdShakeInfo shakeInfo;
+        public com.kwad.sdk.core.response.model.AdInfo.NativeAdShakeInfo shakeInfo = new com.kwad.sdk.core.response.model.AdInfo.NativeAdShakeInfo();
     }
 
     public static class NativeAdShakeInfo extends com.kwad.sdk.core.response.json.JsonParseable {
@@ -322,7 +322,7 @@ public class AdInfo extends com.kwad.sdk.core.response.json.JsonParseable {
     }
 
     public static class UnDownloadConf extends com.kwad.sdk.core.response.json.JsonParseable {
-        public com.kwad.sdk.core.response.model.AdInfo.UnDownloadRegionConf unDownloadRegionConf;
+        public com.kwad.sdk.core.response.model.AdInfo.UnDownloadRegionConf unDownloadRegionConf = new com.kwad.sdk.core.response.model.AdInfo.UnDownloadRegionConf();
     }
 
     public static class UnDownloadRegionConf extends com.kwad.sdk.core.response.json.JsonParseable {

@@ -8,8 +8,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class AdMatrixInfo extends com.kwad.sdk.core.response.json.JsonParseable {
-    public com.kwad.sdk.core.response.model.AdMatrixInfo.Styles styles;
-    public com.kwad.sdk.core.response.model.AdMatrixInfo.AdDataV2 adDataV2;
+    public com.kwad.sdk.core.response.model.AdMatrixInfo.Styles styles = new com.kwad.sdk.core.response.model.AdMatrixInfo.Styles();
+    public com.kwad.sdk.core.response.model.AdMatrixInfo.AdDataV2 adDataV2 = new com.kwad.sdk.core.response.model.AdMatrixInfo.AdDataV2();
     public List<com.kwad.sdk.core.response.model.AdMatrixInfo.MatrixTag> tag = new java.util.ArrayList<>();
 
     public static class ActionBarInfoNew extends com.kwad.sdk.core.response.json.JsonParseable {
@@ -23,41 +23,41 @@ public class AdMatrixInfo extends com.kwad.sdk.core.response.json.JsonParseable 
 
     public static class AdDataV2 extends com.kwad.sdk.core.response.json.JsonParseable {
         public List<com.kwad.sdk.core.response.model.AdMatrixInfo.TemplateData> templateDataList = new java.util.ArrayList<>();
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.BottomBannerInfo bottomBannerInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.ActionBarInfoNew actionBarInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.AggregationCardInfo aggregationCardInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate halfCardInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.EndCardInfo endCardInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.InterstitialCardInfo interstitialCardInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.FeedInfo feedInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.FeedInfo adUnionFeedLiveMediaInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.FeedInfo adUnionFeedLiveTemplateInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate complianceCardInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate downloadConfirmCardInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.SplashInfo splashInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.NeoVideoInfo neoVideoInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.FullScreenInfo fullScreenInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate middleTKCardInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate actionBarTKInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate topBarTKInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.SplashPlayCardTKInfo splashPlayCardTKInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.SplashEndCardTKInfo splashEndCardTKInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.TopFloorTKInfo topFloorTKInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.ActivityMiddlePageInfo activityMiddlePageInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate confirmTKInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate playendTKInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate activityTKInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate neoTKInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.RewardVideoInteractInfo rewardVideoInteractInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.RewardVideoTaskInfo rewardVideoTaskInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.RewardWebTaskCloseInfo mRewardWebTaskCloseInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.MerchantLiveReservationInfo merchantLiveReservationInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.PushTKInfo pushTKInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate splashActionBarInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate videoLiveTKInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.PreLandingPageTKInfo preLandingPageTKInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.InstalledActivateInfo installedActivateInfo;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate videoImageTKInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BottomBannerInfo bottomBannerInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.BottomBannerInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.ActionBarInfoNew actionBarInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.ActionBarInfoNew();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.AggregationCardInfo aggregationCardInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.AggregationCardInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate halfCardInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.EndCardInfo endCardInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.EndCardInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.InterstitialCardInfo interstitialCardInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.InterstitialCardInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.FeedInfo feedInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.FeedInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.FeedInfo adUnionFeedLiveMediaInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.FeedInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.FeedInfo adUnionFeedLiveTemplateInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.FeedInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate complianceCardInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate downloadConfirmCardInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.SplashInfo splashInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.SplashInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.NeoVideoInfo neoVideoInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.NeoVideoInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.FullScreenInfo fullScreenInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.FullScreenInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate middleTKCardInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate actionBarTKInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate topBarTKInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.SplashPlayCardTKInfo splashPlayCardTKInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.SplashPlayCardTKInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.SplashEndCardTKInfo splashEndCardTKInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.SplashEndCardTKInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.TopFloorTKInfo topFloorTKInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.TopFloorTKInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.ActivityMiddlePageInfo activityMiddlePageInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.ActivityMiddlePageInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate confirmTKInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate playendTKInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate activityTKInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate neoTKInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.RewardVideoInteractInfo rewardVideoInteractInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.RewardVideoInteractInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.RewardVideoTaskInfo rewardVideoTaskInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.RewardVideoTaskInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.RewardWebTaskCloseInfo mRewardWebTaskCloseInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.RewardWebTaskCloseInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.MerchantLiveReservationInfo merchantLiveReservationInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.MerchantLiveReservationInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.PushTKInfo pushTKInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.PushTKInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate splashActionBarInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate videoLiveTKInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.PreLandingPageTKInfo preLandingPageTKInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.PreLandingPageTKInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.InstalledActivateInfo installedActivateInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.InstalledActivateInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate videoImageTKInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate();
     }
 
     public static class AdInteractionInfo extends com.kwad.sdk.core.response.json.JsonParseable {
@@ -97,11 +97,11 @@ public class AdMatrixInfo extends com.kwad.sdk.core.response.json.JsonParseable 
     }
 
     public static class FeedInfo extends com.kwad.sdk.core.response.json.JsonParseable {
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo interactionInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo interactionInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo();
     }
 
     public static class FullScreenInfo extends com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate {
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo interactionInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo interactionInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo();
     }
 
     public static class InstalledActivateInfo extends com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate {
@@ -135,7 +135,7 @@ public class AdMatrixInfo extends com.kwad.sdk.core.response.json.JsonParseable 
         public boolean displayWeakCard;
         public List<String> bookUserUrlList = new java.util.ArrayList<>();
         public boolean displayBookCount;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.MerchantLiveReservationInfo.LiveReservationPlayEndInfo playEndCard;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.MerchantLiveReservationInfo.LiveReservationPlayEndInfo playEndCard = new com.kwad.sdk.core.response.model.AdMatrixInfo.MerchantLiveReservationInfo.LiveReservationPlayEndInfo();
 
         public boolean isEmpty() {
             return android.text.TextUtils.isEmpty(title) && android.text.TextUtils.isEmpty(liveStartTime);
@@ -148,7 +148,7 @@ public class AdMatrixInfo extends com.kwad.sdk.core.response.json.JsonParseable 
     }
 
     public static class NeoVideoInfo extends com.kwad.sdk.core.response.json.JsonParseable {
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo interactionInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo interactionInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo();
     }
 
     public static class PreLandingPageTKInfo extends com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate {
@@ -168,7 +168,7 @@ public class AdMatrixInfo extends com.kwad.sdk.core.response.json.JsonParseable 
         public int style;
         public String successfulMsg;
         public String errorMsg;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.StyleInfo styleInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.StyleInfo styleInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.StyleInfo();
     }
 
     public static class RewardVideoTaskInfo extends com.kwad.sdk.core.response.json.JsonParseable {
@@ -191,10 +191,10 @@ public class AdMatrixInfo extends com.kwad.sdk.core.response.json.JsonParseable 
     public static class RotateInfo extends com.kwad.sdk.core.response.json.JsonParseable {
         public String title;
         public String subTitle;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.DownloadTexts downloadTexts;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.RotateDegreeInfo x;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.RotateDegreeInfo y;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.RotateDegreeInfo z;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.DownloadTexts downloadTexts = new com.kwad.sdk.core.response.model.AdMatrixInfo.DownloadTexts();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.RotateDegreeInfo x = new com.kwad.sdk.core.response.model.AdMatrixInfo.RotateDegreeInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.RotateDegreeInfo y = new com.kwad.sdk.core.response.model.AdMatrixInfo.RotateDegreeInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.RotateDegreeInfo z = new com.kwad.sdk.core.response.model.AdMatrixInfo.RotateDegreeInfo();
     }
 
     public static class ShakeInfo extends com.kwad.sdk.core.response.json.JsonParseable {
@@ -207,7 +207,7 @@ public class AdMatrixInfo extends com.kwad.sdk.core.response.json.JsonParseable 
 
     public static class SplashActionBarInfo extends com.kwad.sdk.core.response.json.JsonParseable {
         public String title;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.DownloadTexts downloadTexts;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.DownloadTexts downloadTexts = new com.kwad.sdk.core.response.model.AdMatrixInfo.DownloadTexts();
     }
 
     public static class SplashEndCardTKInfo extends com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate {
@@ -218,7 +218,7 @@ public class AdMatrixInfo extends com.kwad.sdk.core.response.json.JsonParseable 
     }
 
     public static class SplashInfo extends com.kwad.sdk.core.response.json.JsonParseable {
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo interactionInfo;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo interactionInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo();
     }
 
     public static class SplashPlayCardTKInfo extends com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate {
@@ -229,7 +229,7 @@ public class AdMatrixInfo extends com.kwad.sdk.core.response.json.JsonParseable 
         public String subtitle;
         public int style;
         public int convertDistance;
-        public com.kwad.sdk.core.response.model.AdMatrixInfo.DownloadTexts downloadTexts;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.DownloadTexts downloadTexts = new com.kwad.sdk.core.response.model.AdMatrixInfo.DownloadTexts();
     }
 
     public static class StyleInfo extends com.kwad.sdk.core.response.json.JsonParseable {

@@ -15,7 +15,7 @@ public class AdProductInfo extends com.kwad.sdk.core.response.json.JsonParseable
     public List<com.kwad.sdk.core.response.model.CouponInfo> couponList = new java.util.ArrayList<>();
     public String volume;
     public String rating;
-    public com.kwad.sdk.core.response.model.AdProductInfo.SpikeInfo seckillInfo;
+    public com.kwad.sdk.core.response.model.AdProductInfo.SpikeInfo seckillInfo = new com.kwad.sdk.core.response.model.AdProductInfo.SpikeInfo();
 
     public static class SpikeInfo extends com.kwad.sdk.core.response.json.JsonParseable {
         public long endTime;

@@ -8,11 +8,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class AdStyleInfo extends com.kwad.sdk.core.response.json.JsonParseable {
-    public com.kwad.sdk.core.response.model.AdStyleInfo.PlayDetailInfo playDetailInfo;
-    public com.kwad.sdk.core.response.model.AdStyleInfo.PlayEndInfo playEndInfo;
-    public com.kwad.sdk.core.response.model.AdStyleInfo.FeedAdInfo feedAdInfo;
-    public com.kwad.sdk.core.response.model.AdStyleInfo.AdBrowseInfo adBrowseInfo;
-    public com.kwad.sdk.core.response.model.AdStyleInfo.ExtraDisplayInfo extraDisplayInfo;
+    public com.kwad.sdk.core.response.model.AdStyleInfo.PlayDetailInfo playDetailInfo = new com.kwad.sdk.core.response.model.AdStyleInfo.PlayDetailInfo();
+    public com.kwad.sdk.core.response.model.AdStyleInfo.PlayEndInfo playEndInfo = new com.kwad.sdk.core.response.model.AdStyleInfo.PlayEndInfo();
+    public com.kwad.sdk.core.response.model.AdStyleInfo.FeedAdInfo feedAdInfo = new com.kwad.sdk.core.response.model.AdStyleInfo.FeedAdInfo();
+    public com.kwad.sdk.core.response.model.AdStyleInfo.AdBrowseInfo adBrowseInfo = new com.kwad.sdk.core.response.model.AdStyleInfo.AdBrowseInfo();
+    public com.kwad.sdk.core.response.model.AdStyleInfo.ExtraDisplayInfo extraDisplayInfo = new com.kwad.sdk.core.response.model.AdStyleInfo.ExtraDisplayInfo();
     public String playableExtraData;
     public boolean slideClick;
 
@@ -36,12 +36,12 @@ public class AdStyleInfo extends com.kwad.sdk.core.response.json.JsonParseable {
 
     public static class PlayDetailInfo extends com.kwad.sdk.core.response.json.JsonParseable {
         public int type;
-        public com.kwad.sdk.core.response.model.AdStyleInfo.PlayDetailInfo.DetailWebCardInfo detailWebCardInfo;
-        public com.kwad.sdk.core.response.model.AdStyleInfo.PlayDetailInfo.DetailTopToolBarInfo detailTopToolBarInfo;
-        public com.kwad.sdk.core.response.model.AdStyleInfo.PlayDetailInfo.ActionBarInfo actionBarInfo;
-        public com.kwad.sdk.core.response.model.AdStyleInfo.PlayDetailInfo.PatchAdInfo patchAdInfo;
-        public com.kwad.sdk.core.response.model.AdStyleInfo.PlayDetailInfo.DetailCommonInfo detailCommonInfo;
-        public com.kwad.sdk.core.response.model.AdStyleInfo.PlayDetailInfo.DrawAdInfo drawAdInfo;
+        public com.kwad.sdk.core.response.model.AdStyleInfo.PlayDetailInfo.DetailWebCardInfo detailWebCardInfo = new com.kwad.sdk.core.response.model.AdStyleInfo.PlayDetailInfo.DetailWebCardInfo();
+        public com.kwad.sdk.core.response.model.AdStyleInfo.PlayDetailInfo.DetailTopToolBarInfo detailTopToolBarInfo = new com.kwad.sdk.core.response.model.AdStyleInfo.PlayDetailInfo.DetailTopToolBarInfo();
+        public com.kwad.sdk.core.response.model.AdStyleInfo.PlayDetailInfo.ActionBarInfo actionBarInfo = new com.kwad.sdk.core.response.model.AdStyleInfo.PlayDetailInfo.ActionBarInfo();
+        public com.kwad.sdk.core.response.model.AdStyleInfo.PlayDetailInfo.PatchAdInfo patchAdInfo = new com.kwad.sdk.core.response.model.AdStyleInfo.PlayDetailInfo.PatchAdInfo();
+        public com.kwad.sdk.core.response.model.AdStyleInfo.PlayDetailInfo.DetailCommonInfo detailCommonInfo = new com.kwad.sdk.core.response.model.AdStyleInfo.PlayDetailInfo.DetailCommonInfo();
+        public com.kwad.sdk.core.response.model.AdStyleInfo.PlayDetailInfo.DrawAdInfo drawAdInfo = new com.kwad.sdk.core.response.model.AdStyleInfo.PlayDetailInfo.DrawAdInfo();
 
         public static class ActionBarInfo extends com.kwad.sdk.core.response.json.JsonParseable {
             public long translateBtnShowTime;
@@ -124,8 +124,8 @@ public class AdStyleInfo extends com.kwad.sdk.core.response.json.JsonParseable {
     public static class PlayEndInfo extends com.kwad.sdk.core.response.json.JsonParseable {
         public int type;
         public int showLandingPage3;
-        public com.kwad.sdk.core.response.model.AdStyleInfo.PlayEndInfo.AdWebCardInfo adWebCardInfo;
-        public com.kwad.sdk.core.response.model.AdStyleInfo.PlayEndInfo.EndTopToolBarInfo endTopToolBarInfo;
+        public com.kwad.sdk.core.response.model.AdStyleInfo.PlayEndInfo.AdWebCardInfo adWebCardInfo = new com.kwad.sdk.core.response.model.AdStyleInfo.PlayEndInfo.AdWebCardInfo();
+        public com.kwad.sdk.core.response.model.AdStyleInfo.PlayEndInfo.EndTopToolBarInfo endTopToolBarInfo = new com.kwad.sdk.core.response.model.AdStyleInfo.PlayEndInfo.EndTopToolBarInfo();
 
         public static class AdWebCardInfo extends com.kwad.sdk.core.response.json.JsonParseable {
             public long typeLandscape;

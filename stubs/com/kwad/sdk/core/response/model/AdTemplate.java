@@ -20,16 +20,16 @@ public class AdTemplate extends com.kwad.sdk.core.response.json.JsonParseable {
     public String extra;
     public String mUniqueId;
     public long mBidEcpm;
-    public com.kwad.sdk.internal.api.SceneImpl mAdScene;
+    public com.kwad.sdk.internal.api.SceneImpl mAdScene = new com.kwad.sdk.internal.api.SceneImpl();
     public int realShowType;
     public int mInitVoiceStatus;
     public int mMediaPlayerType;
-    public com.kwad.sdk.core.response.model.VideoPlayerStatus mVideoPlayerStatus;
+    public com.kwad.sdk.core.response.model.VideoPlayerStatus mVideoPlayerStatus = new com.kwad.sdk.core.response.model.VideoPlayerStatus();
     public long mOutClickTimeParam;
     public long mVisibleTimeParam;
     public int mIsLeftSlipStatus;
     public int mPhotoResponseType;
-    public com.kwad.sdk.core.response.model.PageInfo mPageInfo;
+    public com.kwad.sdk.core.response.model.PageInfo mPageInfo = new com.kwad.sdk.core.response.model.PageInfo();
     public boolean mIsForceJumpLandingPage;
     public boolean mIsAudioEnable;
     public boolean mRewardVerifyCalled;
@@ -43,5 +43,5 @@ public class AdTemplate extends com.kwad.sdk.core.response.json.JsonParseable {
     public long downloadDuration;
     public long adLoadTotalTime;
     public long adShowStartTimeStamp;
-    public com.kwad.sdk.core.response.model.AdStatusInfo mAdStatusInfo;
+    public com.kwad.sdk.core.response.model.AdStatusInfo mAdStatusInfo = new com.kwad.sdk.core.response.model.AdStatusInfo();
 }

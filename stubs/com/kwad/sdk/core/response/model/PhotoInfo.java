@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 public class PhotoInfo extends com.kwad.sdk.core.response.json.JsonParseable {
     public String mOriginJString;
-    public com.kwad.sdk.core.response.model.PhotoInfo.BaseInfo baseInfo;
-    public com.kwad.sdk.core.response.model.PhotoInfo.VideoInfo videoInfo;
+    public com.kwad.sdk.core.response.model.PhotoInfo.BaseInfo baseInfo = new com.kwad.sdk.core.response.model.PhotoInfo.BaseInfo();
+    public com.kwad.sdk.core.response.model.PhotoInfo.VideoInfo videoInfo = new com.kwad.sdk.core.response.model.PhotoInfo.VideoInfo();
 
     public static class BaseInfo extends com.kwad.sdk.core.response.json.JsonParseable {
         public long photoId;

@@ -16,13 +16,13 @@ public class SdkConfigData extends com.kwad.sdk.core.response.json.JsonParseable
         public String bottomTitle;
         public int videoThreshold;
         public int videoSeconds;
-        public com.kwad.sdk.core.response.model.TemplateConfig couponOpenConfig;
-        public com.kwad.sdk.core.response.model.TemplateConfig couponInfoConfig;
-        public com.kwad.sdk.contentalliance.coupon.model.ActivityInfo activityInfo;
+        public com.kwad.sdk.core.response.model.TemplateConfig couponOpenConfig = new com.kwad.sdk.core.response.model.TemplateConfig();
+        public com.kwad.sdk.core.response.model.TemplateConfig couponInfoConfig = new com.kwad.sdk.core.response.model.TemplateConfig();
+        public com.kwad.sdk.contentalliance.coupon.model.ActivityInfo activityInfo = new com.kwad.sdk.contentalliance.coupon.model.ActivityInfo();
     }
 
     public static class TemplateConfigMap extends com.kwad.sdk.core.response.json.JsonParseable {
-        public com.kwad.sdk.core.response.model.TemplateConfig couponOpenConfig;
-        public com.kwad.sdk.core.response.model.TemplateConfig couponInfoConfig;
+        public com.kwad.sdk.core.response.model.TemplateConfig couponOpenConfig = new com.kwad.sdk.core.response.model.TemplateConfig();
+        public com.kwad.sdk.core.response.model.TemplateConfig couponInfoConfig = new com.kwad.sdk.core.response.model.TemplateConfig();
     }
 }

@@ -12,7 +12,7 @@ public class AdInteractionInfo extends com.kwad.sdk.core.response.json.JsonParse
     public int mode;
     public int pageType;
     public int closeType;
-    public com.kwad.sdk.core.webview.bridge.model.InteractionParams params;
+    public com.kwad.sdk.core.webview.bridge.model.InteractionParams params = new com.kwad.sdk.core.webview.bridge.model.InteractionParams();
     public boolean landscape;
     public long creativeId;
     public String url;

@@ -10,5 +10,5 @@ import org.json.JSONObject;
 public class WebViewJsonParams extends com.kwad.sdk.core.response.json.JsonParseable {
     public int resultCode;
     public String message;
-    public com.kwad.sdk.core.webview.js.model.WebViewRectInfo rectInfo;
+    public com.kwad.sdk.core.webview.js.model.WebViewRectInfo rectInfo = new com.kwad.sdk.core.webview.js.model.WebViewRectInfo();
 }

@@ -12,5 +12,5 @@ public class WebViewResponse extends com.kwad.sdk.core.response.json.JsonParseab
     public String contentEncoding;
     public String mimeType;
     public String reason;
-    public com.kwad.sdk.core.webview.resource.model.WebViewResponseHeader header;
+    public com.kwad.sdk.core.webview.resource.model.WebViewResponseHeader header = new com.kwad.sdk.core.webview.resource.model.WebViewResponseHeader();
 }

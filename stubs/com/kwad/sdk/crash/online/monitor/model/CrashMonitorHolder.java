@@ -8,5 +8,5 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class CrashMonitorHolder extends com.kwad.sdk.core.response.json.JsonParseable {
-    public com.kwad.sdk.crash.online.monitor.model.CrashMonitorInfo monitorInfo;
+    public com.kwad.sdk.crash.online.monitor.model.CrashMonitorInfo monitorInfo = new com.kwad.sdk.crash.online.monitor.model.CrashMonitorInfo();
 }
