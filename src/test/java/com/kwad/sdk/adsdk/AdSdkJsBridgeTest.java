@@ -72,6 +72,17 @@ public class AdSdkJsBridgeTest {
     }
 
     @Test
+    public void rewardStatusHandlerTellsThePageItsStatus() throws Exception {
+        com.kwad.components.ad.reward.jsbridge.n handler = new com.kwad.components.ad.reward.jsbridge.n();
+        bridge.register(handler);
+        bridge.dispatch("{\"action\":\"\",\"data\":\"\",\"callback\":\"onReward\"}");
+
+        handler.aa(true);
+
+        assertEquals(1, lastAnswer().getJSONObject("data").getInt("status"));
+    }
+
+    @Test
     public void handlerWithoutAdAnswersError() throws Exception {
         bridge.register(new AdTemplateHandler(null));
         bridge.dispatch("{\"action\":\"\",\"data\":\"\",\"callback\":\"onUrl\"}");

@@ -1,5 +1,6 @@
 package com.kwad.sdk.core.response.json;
 
+import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.JsonConverter;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.json.parser.HolderProvider;
@@ -7,7 +8,8 @@ import com.kwad.sdk.core.json.parser.HolderProvider;
 import org.json.JSONObject;
 
 // Stands in for the ad SDK's model base class: parseJson/toJson go through the converter that
-// HolderProvider has registered for the model's class; a class with none reads and writes nothing.
+// HolderProvider has registered for the model's class; a @KsJson class with none is read and
+// written field by field (KsJsonFields); any other class without one reads and writes nothing.
 public abstract class JsonParseable implements JsonModel {
 
     @Override
@@ -18,6 +20,8 @@ public abstract class JsonParseable implements JsonModel {
         JsonConverter converter = HolderProvider.getHolder(getClass());
         if (converter != null) {
             converter.parseJson(this, json);
+        } else if (getClass().isAnnotationPresent(KsJson.class)) {
+            KsJsonFields.read(this, json);
         }
         afterParseJson(json);
     }
@@ -28,6 +32,8 @@ public abstract class JsonParseable implements JsonModel {
         JsonConverter converter = HolderProvider.getHolder(getClass());
         if (converter != null) {
             converter.toJson(this, json);
+        } else if (getClass().isAnnotationPresent(KsJson.class)) {
+            KsJsonFields.write(this, json);
         }
         afterToJson(json);
         return json;

@@ -14,7 +14,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Stands in for the ad SDK's JS bridge core: handlers are registered by their key on a WebView;
+// Stands in for the ad SDK's JS bridge core: handlers (any of the SDK's three handler forms) are
+// registered by their key on a WebView;
 // the page calls AdBridge.callAdBridge('{"action":key,"data":"...","callback":"fn"}') and the
 // handler's answer goes back as fn('{"result":1,"data":{...}}') or fn('{"result":code,"error_msg":"..."}').
 public final class JsBridge {
@@ -47,6 +48,35 @@ public final class JsBridge {
                 handler.handleJsCall(params, new BridgeCallback() {
                     @Override
                     public void onSuccess(JsonModel result) {
+                        callback.respond(result);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        callback.onError(code, msg);
+                    }
+                });
+            }
+
+            @Override
+            public String getKey() {
+                return handler.getKey();
+            }
+
+            @Override
+            public void onDestroy() {
+                handler.onDestroy();
+            }
+        });
+    }
+
+    public void register(final com.kwad.sdk.core.webview.c.a handler) {
+        register(new JsHandler() {
+            @Override
+            public void handle(String params, final JsCallback callback) {
+                handler.a(params, new com.kwad.sdk.core.webview.c.c() {
+                    @Override
+                    public void a(JsonModel result) {
                         callback.respond(result);
                     }
 
