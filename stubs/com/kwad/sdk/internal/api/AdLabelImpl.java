@@ -8,4 +8,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class AdLabelImpl extends com.kwad.sdk.core.response.json.JsonParseable {
+    public int thirdAge;
+    public int thirdGender;
+    public String thirdInterest;
+    public String prevTitle;
+    public String postTitle;
+    public String historyTitle;
+    public String channel;
+    public long cpmBidFloor;
 }

@@ -26,6 +26,8 @@ public final class HolderProvider {
         HOLDERS.put(com.kwad.components.ad.reward.count.RewardCountInfo.class, new RewardCountInfoJson());
         HOLDERS.put(com.kwad.components.ad.reward.jsbridge.NamedItem.class, new NamedItemAdapter());
         HOLDERS.put(com.kwad.components.ad.reward.jsbridge.RewardStatusInfo.class, new RewardStatusConverter());
+        HOLDERS.put(com.kwad.components.ad.reward.jsbridge.f.a.class, ShortConverter.of(new com.kwad.sdk.core.b.a.bp()));
+        HOLDERS.put(com.kwad.components.ad.reward.k_2.c.class, ShortConverter.of(new com.kwad.sdk.core.b.a.bo()));
         HOLDERS.put(com.kwad.components.ad.reward.model.RewardTimeInfo.class, new RewardTimeAdapter());
         HOLDERS.put(com.kwad.components.ad.reward.model.RewardTypeInfo.class, new RewardInfoParser2());
         HOLDERS.put(com.kwad.components.ad.reward.model.data.RewardInfo.class, new RewardInfoParser());
@@ -42,6 +44,7 @@ public final class HolderProvider {
         HOLDERS.put(com.kwad.components.core.request.model.ImpInfo.class, new ImpInfoJsonParser());
         HOLDERS.put(com.kwad.components.core.request.model.stream.StreamInfo.class, new StreamInfoAdapter());
         HOLDERS.put(com.kwad.components.core.timing.TimingInfo.class, new TimingInfoParser());
+        HOLDERS.put(com.kwad.components.core.webview.b.b.f.class, ShortConverter.of(new com.kwad.sdk.core.b.a.bn()));
         HOLDERS.put(com.kwad.components.core.webview.bridge.data.WebViewState.class, new WebViewStateJsonParser3());
         HOLDERS.put(com.kwad.components.core.webview.bridge.model.ErrorInfo.class, new ErrorInfoJsonParser());
         HOLDERS.put(com.kwad.components.core.webview.bridge.model.IntValue.class, new IntValueJsonParser());
@@ -121,7 +124,10 @@ public final class HolderProvider {
         HOLDERS.put(com.kwad.sdk.core.report.ReportData.class, new ReportInfoParser());
         HOLDERS.put(com.kwad.sdk.core.report.ReportEntity.class, new ReportJsonConverter());
         HOLDERS.put(com.kwad.sdk.core.report.data.ReportEventData.class, new ReportBeanJsonConverter());
+        HOLDERS.put(com.kwad.sdk.core.report.k.class, ShortConverter.of(new com.kwad.sdk.core.b.a.bm()));
+        HOLDERS.put(com.kwad.sdk.core.report.r.a.class, ShortConverter.of(new com.kwad.sdk.core.b.a.bk()));
         HOLDERS.put(com.kwad.sdk.core.report.result.ReportResult.class, new ResultInfoParser());
+        HOLDERS.put(com.kwad.sdk.core.report.z.a.class, ShortConverter.of(new com.kwad.sdk.core.b.a.bj()));
         HOLDERS.put(com.kwad.sdk.core.request.model.AdRequestInfo.class, new AdRequestInfoParser());
         HOLDERS.put(com.kwad.sdk.core.request.model.RequestModel.class, new RequestModelConverter());
         HOLDERS.put(com.kwad.sdk.core.request.model.StatusInfo.class, new StatusInfoJson());
@@ -136,6 +142,7 @@ public final class HolderProvider {
         HOLDERS.put(com.kwad.sdk.core.response.model.AdInfo.AdConversionInfo.class, new AdConversionInfoConverter());
         HOLDERS.put(com.kwad.sdk.core.response.model.AdInfo.AdConversionInfo.DeeplinkItemInfo.class, new DeeplinkItemInfoParser());
         HOLDERS.put(com.kwad.sdk.core.response.model.AdInfo.AdFeedInfo.class, new AdFeedInfoConverter());
+        HOLDERS.put(com.kwad.sdk.core.response.model.AdInfo.AdInsertScreenInfo.class, ShortConverter.of(new com.kwad.sdk.core.b.a.s()));
         HOLDERS.put(com.kwad.sdk.core.response.model.AdInfo.AdMaterialInfo.class, new AdMaterialInfoConverter());
         HOLDERS.put(com.kwad.sdk.core.response.model.AdInfo.AdMaterialInfo.MaterialFeature.class, new MaterialFeatureJsonConverter());
         HOLDERS.put(com.kwad.sdk.core.response.model.AdInfo.AdPreloadInfo.class, new AdPreloadInfoJsonParser());
@@ -162,6 +169,7 @@ public final class HolderProvider {
         HOLDERS.put(com.kwad.sdk.core.response.model.AdMatrixInfo.ActionBarInfoNew.class, new ActionBarInfoParser());
         HOLDERS.put(com.kwad.sdk.core.response.model.AdMatrixInfo.ActivityMiddlePageInfo.class, new ActivityMiddlePageInfoParser());
         HOLDERS.put(com.kwad.sdk.core.response.model.AdMatrixInfo.AdDataV2.class, new AdMatrixInfoParser());
+        HOLDERS.put(com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo.class, ShortConverter.of(new com.kwad.sdk.core.b.a.t()));
         HOLDERS.put(com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate.class, new BaseMatrixTemplateParser());
         HOLDERS.put(com.kwad.sdk.core.response.model.AdMatrixInfo.BottomBannerInfo.class, new BottomBannerParser());
         HOLDERS.put(com.kwad.sdk.core.response.model.AdMatrixInfo.CycleAggregateInfo.class, new CycleAggregateInfoParser());
@@ -245,6 +253,7 @@ public final class HolderProvider {
         HOLDERS.put(com.kwad.sdk.info.model.SdkConfigInfo.class, new ConfigInfoJsonParser());
         HOLDERS.put(com.kwad.sdk.info.model.SdkInfo.class, new SdkInfoParser());
         HOLDERS.put(com.kwad.sdk.info.model.SdkVersionInfo.class, new SdkVersionInfoJsonParser());
+        HOLDERS.put(com.kwad.sdk.internal.api.AdLabelImpl.class, ShortConverter.of(new com.kwad.sdk.core.b.a.u()));
         HOLDERS.put(com.kwad.sdk.internal.api.NativeAdExtraDataImpl.class, new NativeAdExtraDataConverter());
         HOLDERS.put(com.kwad.sdk.internal.api.SceneImpl.class, new SceneJsonParser());
         HOLDERS.put(com.kwad.sdk.internal.api.SplashExtraDataImpl.class, new SplashExtraDataImplParser());

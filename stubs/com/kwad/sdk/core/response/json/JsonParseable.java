@@ -10,7 +10,7 @@ import org.json.JSONObject;
 // Stands in for the ad SDK's model base class: parseJson/toJson go through the converter that
 // HolderProvider has registered for the model's class; a @KsJson class with none is read and
 // written field by field (KsJsonFields); any other class without one reads and writes nothing.
-public abstract class JsonParseable implements JsonModel {
+public abstract class JsonParseable implements com.kwad.sdk.core.b_2 {
 
     @Override
     public void parseJson(JSONObject json) {

@@ -131,16 +131,17 @@ public class AdInfo extends com.kwad.sdk.core.response.json.JsonParseable {
     }
 
     public static class AdInsertScreenInfo extends com.kwad.sdk.core.response.json.JsonParseable {
-        public String retainWindowText;
-        public int retainWindowStyle;
-        public int retainWindowDailyShowCount;
-        public int retainWindowBasedAdShowCount;
-        public int guideShowTime;
-        public int guideShowStyle;
         public boolean cycleAggregateSwitch;
+        public int cycleAggregateDailyShowCount;
         public int cycleAggregateStyle;
         public int cycleAggregateInterval;
-        public int cycleAggregateDailyShowCount;
+        public int autoCloseTime;
+        public int retainWindowStyle;
+        public String retainWindowText;
+        public int retainWindowBasedAdShowCount;
+        public int retainWindowDailyShowCount;
+        public int guideShowStyle;
+        public int guideShowTime;
     }
 
     public static class AdMaterialInfo extends com.kwad.sdk.core.response.json.JsonParseable {

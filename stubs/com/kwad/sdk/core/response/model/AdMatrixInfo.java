@@ -61,6 +61,15 @@ public class AdMatrixInfo extends com.kwad.sdk.core.response.json.JsonParseable 
     }
 
     public static class AdInteractionInfo extends com.kwad.sdk.core.response.json.JsonParseable {
+        public int interactiveStyle;
+        public int interactivityDefaultStyle;
+        public boolean isMediaDisable;
+        public long switchDefaultTime;
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.ShakeInfo shakeInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.ShakeInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.RotateInfo rotateInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.RotateInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.SplashSlideInfo slideInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.SplashSlideInfo();
+        public com.kwad.sdk.core.response.model.AdMatrixInfo.SplashActionBarInfo splashActionBarInfo = new com.kwad.sdk.core.response.model.AdMatrixInfo.SplashActionBarInfo();
+        public long tkDefaultTimeout;
     }
 
     public static class AggregationCardInfo extends com.kwad.sdk.core.response.json.JsonParseable {

@@ -8,13 +8,13 @@ import org.json.JSONObject;
 import app.main.module.codec.StringDecoder;
 
 public final class bp implements d_2 {
-    public static void a(com.kwad.components.ad.reward.j.f.a rewardFormInfo, JSONObject jSONObject) {
+    public static void a(com.kwad.components.ad.reward.jsbridge.f.a rewardFormInfo, JSONObject jSONObject) {
         if (jSONObject != null) {
             rewardFormInfo.xC = jSONObject.optBoolean(StringDecoder.decode(new byte[0], new byte[0]));
         }
     }
 
-    public static JSONObject b(com.kwad.components.ad.reward.j.f.a rewardFormInfo, JSONObject jSONObject) {
+    public static JSONObject b(com.kwad.components.ad.reward.jsbridge.f.a rewardFormInfo, JSONObject jSONObject) {
         if (jSONObject == null) {
             jSONObject = new JSONObject();
         }
@@ -26,11 +26,11 @@ public final class bp implements d_2 {
 
     @Override
     public final void a(b_2 jsonModel, JSONObject jSONObject) {
-        a((com.kwad.components.ad.reward.j.f.a) jsonModel, jSONObject);
+        a((com.kwad.components.ad.reward.jsbridge.f.a) jsonModel, jSONObject);
     }
 
     @Override
     public final JSONObject b(b_2 jsonModel, JSONObject jSONObject) {
-        return b((com.kwad.components.ad.reward.j.f.a) jsonModel, jSONObject);
+        return b((com.kwad.components.ad.reward.jsbridge.f.a) jsonModel, jSONObject);
     }
 }

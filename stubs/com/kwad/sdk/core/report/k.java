@@ -1,0 +1,16 @@
+package com.kwad.sdk.core.report;
+
+// Stands in for the ad SDK's response model of the same name: it holds the fields its JSON
+// parser (com.kwad.sdk.core.json.parser) reads and writes; parseJson/toJson go through that parser.
+import java.util.List;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class k extends com.kwad.sdk.core.response.json.JsonParseable {
+    public long llsid;
+    public long creativeId;
+    public int score;
+    public int arg;
+    public String source;
+}
