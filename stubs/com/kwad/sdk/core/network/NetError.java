@@ -4,7 +4,9 @@ package com.kwad.sdk.core.network;
 public enum NetError {
     EMPTY_DATA(40003, "no ad"),
     PARSE_ERROR(40002, "ad data could not be read"),
-    NETWORK_ERROR(40001, "network error");
+    NETWORK_ERROR(40001, "network error"),
+    TIMEOUT(40004, "request timed out"),
+    REQUEST_FAILED(40005, "request failed");
 
     public final int errorCode;
     public final String msg;
