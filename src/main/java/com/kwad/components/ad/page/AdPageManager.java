@@ -107,7 +107,7 @@ public class AdPageManager implements AdComponentListener {
         if (!ad.isActive()) {
             return false;
         }
-        return AdInfoHelper.isSupported(AdTemplateHelper.getAdInfo(ad.getAdTemplate()));
+        return AdInfoHelper.isSupportKeepPlaying(AdTemplateHelper.getAdInfo(ad.getAdTemplate()));
     }
 
     private boolean isTrackedStyle(AdTemplate adTemplate) {
