@@ -1,0 +1,52 @@
+// Stand-in for the JCore SDK's entry point cn.jiguang.api.JCoreManager (not in the project).
+// The core behind it (its numbered events, its push server) can't be had: init keeps the
+// application context, onEvent finds no core and answers null, dispatch actions are kept by name.
+package cn.jiguang.api;
+
+import android.content.Context;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import cn.jiguang.internal.JConstants;
+
+public class JCoreManager {
+
+    private static final Map<String, String> dispatchActions = new LinkedHashMap<>();
+    private static boolean testEnv;
+
+    public static void init(Context context) {
+        if (context != null) {
+            JConstants.mApplicationContext = context.getApplicationContext();
+        }
+    }
+
+    public static Context getAppContext(Context context) {
+        return JConstants.getAppContext(context);
+    }
+
+    public static Object onEvent(Context context, String sdkType, int cmd, Object action, Object bundle, Object... args) {
+        return null;
+    }
+
+    public static synchronized void addDispatchAction(String sdkType, String className) {
+        dispatchActions.put(sdkType, className);
+    }
+
+    public static synchronized String getDispatchAction(String sdkType) {
+        return dispatchActions.get(sdkType);
+    }
+
+    public static boolean isInternal() {
+        return false;
+    }
+
+    /** Test environment: the hosts and ports set in HostConfig's test fields are used. */
+    public static boolean isTestEnv() {
+        return testEnv;
+    }
+
+    public static void setTestEnv(boolean enabled) {
+        testEnv = enabled;
+    }
+}
