@@ -40,7 +40,7 @@ public class PacketHeader {
         version = byteBuffer.getShort() & 0x7fff;
         cmd = byteBuffer.get();
         type = byteBuffer.get();
-        sid = byteBuffer.getLong() & 0xFFFF;
+        sid = byteBuffer.getLong();
         if (needExtra) {
             extra = byteBuffer.getInt();
         }
