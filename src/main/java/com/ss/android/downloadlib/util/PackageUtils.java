@@ -21,7 +21,7 @@ import androidx.annotation.WorkerThread;
 
 import com.ss.android.download.api.config.InstallCheckConfig;
 import com.ss.android.download.api.download.DownloadModel;
-import com.ss.android.download.api.utils.JsonMerger;
+import com.ss.android.download.api.util.JsonMerger;
 import com.ss.android.downloadad.api.info.AdDownloadInfo;
 import com.ss.android.downloadlib.addownload.DownloadAdManager;
 import com.ss.android.downloadlib.addownload.state.DownloadEventModel;
