@@ -226,4 +226,27 @@ public class Logger2 {
             prefix + msg, null
     );
   }
+
+  // the names its callers use for the methods above
+  public static void debugAlways(String tag, String msg) { debugForced(tag, msg); }
+  public static void infoAlways(String tag, String msg) { infoForced(tag, msg); }
+  public static void warnAlways(String tag, String msg) { warnForced(tag, msg); }
+  public static void errorAlways(String tag, String msg) { errorForced(tag, msg); }
+  public static void errorWithThrowable(String tag, String msg, Throwable t) { errorThrowable(tag, msg, t); }
+  public static void log(String tag, String msg) { debug(tag, msg); }
+  public static void log(String tag, String msg, Throwable t) { debugThrowable(tag, msg, t); }
+  public static void logError(String tag, String msg) { error(tag, msg); }
+  public static void logError(String tag, String msg, Throwable t) { errorThrowable(tag, msg, t); }
+  public static void reportError(String tag, String msg) { error(tag, msg); }
+  public static void severe(String tag, String msg) { errorForced(tag, msg); }
+  public static void fatal(String tag, String msg) { errorForced(tag, msg); }
+  public static void notice(String tag, String msg) { infoForced(tag, msg); }
+  public static void flush(String tag, String msg) { infoForced(tag, msg); }
+  public static void trace(String tag, String msg) { verbose(tag, msg); }
+  public static void a(String tag, String msg) { verbose(tag, msg); }
+  public static void c(String tag, String msg) { debug(tag, msg); }
+  public static void d(String tag, String msg) { debug(tag, msg); }
+  public static void i(String tag, String msg) { warn(tag, msg); }
+  public static void j(String tag, String msg) { info(tag, msg); }
+  public static void l(String tag, String msg) { error(tag, msg); }
 }

@@ -30,6 +30,7 @@ public class Downloader {
     private final Map<Integer, DownloadInfo> infos = new ConcurrentHashMap<>();
     private final Map<Integer, List<IDownloadListener>> listeners = new ConcurrentHashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private IReserveWifiStatusListener reserveWifiStatusListener;
 
     public static Downloader getInstance(Context context) {
         if (instance == null) {
@@ -264,5 +265,13 @@ public class Downloader {
         if (path != null) {
             new File(path).delete();
         }
+    }
+
+    public void setReserveWifiStatusListener(IReserveWifiStatusListener listener) {
+        reserveWifiStatusListener = listener;
+    }
+
+    public IReserveWifiStatusListener getReserveWifiStatusListener() {
+        return reserveWifiStatusListener;
     }
 }
