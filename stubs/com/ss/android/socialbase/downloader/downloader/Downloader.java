@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.ss.android.socialbase.downloader.depend.IDownloadListener;
+import com.ss.android.socialbase.downloader.depend.IDownloadNotificationEventListener;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
@@ -31,6 +32,7 @@ public class Downloader {
     private final Map<Integer, List<IDownloadListener>> listeners = new ConcurrentHashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private IReserveWifiStatusListener reserveWifiStatusListener;
+    private final Map<Integer, IDownloadNotificationEventListener> notificationEventListeners = new ConcurrentHashMap<>();
 
     public static Downloader getInstance(Context context) {
         if (instance == null) {
@@ -273,5 +275,17 @@ public class Downloader {
 
     public IReserveWifiStatusListener getReserveWifiStatusListener() {
         return reserveWifiStatusListener;
+    }
+
+    public void setDownloadNotificationEventListener(int id, IDownloadNotificationEventListener listener) {
+        if (listener == null) {
+            notificationEventListeners.remove(id);
+        } else {
+            notificationEventListeners.put(id, listener);
+        }
+    }
+
+    public IDownloadNotificationEventListener getDownloadNotificationEventListener(int id) {
+        return notificationEventListeners.get(id);
     }
 }

@@ -42,7 +42,7 @@ import com.ss.android.downloadlib.util.PermissionHelper;
 import com.ss.android.downloadlib.util.TaskExecutor;
 import com.ss.android.socialbase.appdownloader.AppDownloadHolder;
 import com.ss.android.socialbase.appdownloader.DownloadHandlerService;
-import com.ss.android.socialbase.appdownloader.depend.DownloadEventLogger;
+import com.ss.android.socialbase.appdownloader.api.DownloadEventLogger;
 import com.ss.android.socialbase.downloader.depend.IDownloadListener;
 import com.ss.android.socialbase.downloader.downloader.DownloadComponentManager;
 import com.ss.android.socialbase.downloader.downloader.DownloadProcessDispatcher;

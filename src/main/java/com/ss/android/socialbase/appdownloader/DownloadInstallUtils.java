@@ -22,7 +22,7 @@ import androidx.core.content.FileProvider;
 
 import com.ss.android.socialbase.appdownloader.depend.AppNotificationEventListener;
 import com.ss.android.socialbase.appdownloader.depend.DownloadDepend;
-import com.ss.android.socialbase.appdownloader.depend.DownloadEventLogger;
+import com.ss.android.socialbase.appdownloader.event.DownloadEventLogger;
 import com.ss.android.socialbase.appdownloader.depend.FileUriFactory;
 import com.ss.android.socialbase.appdownloader.depend.InstallInterceptor;
 import com.ss.android.socialbase.appdownloader.depend.InstallPreprocessor;

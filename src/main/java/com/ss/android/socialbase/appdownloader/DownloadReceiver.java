@@ -8,8 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.ss.android.socialbase.appdownloader.callback.DownloadEventLogger;
-import com.ss.android.socialbase.appdownloader.callback.InstallStateListener;
+import com.ss.android.socialbase.appdownloader.event.DownloadEventLogger;
+import com.ss.android.socialbase.appdownloader.api.InstallStateListener;
 import com.ss.android.socialbase.downloader.depend.IDownloadNotificationEventListener;
 import com.ss.android.socialbase.downloader.downloader.DownloadComponentManager;
 import com.ss.android.socialbase.downloader.downloader.Downloader;

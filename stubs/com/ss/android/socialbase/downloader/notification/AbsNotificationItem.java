@@ -1,0 +1,1 @@
+package com.ss.android.socialbase.downloader.notification; public class AbsNotificationItem { }
