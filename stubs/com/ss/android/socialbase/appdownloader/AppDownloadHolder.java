@@ -7,6 +7,14 @@ import android.content.Context;
 
 import com.ss.android.socialbase.appdownloader.api.DownloadEventLogger;
 import com.ss.android.socialbase.appdownloader.api.InstallStateListener;
+import com.ss.android.socialbase.appdownloader.depend.AppInstaller;
+import com.ss.android.socialbase.appdownloader.depend.AppNotificationEventListener;
+import com.ss.android.socialbase.appdownloader.depend.DownloadDepend;
+import com.ss.android.socialbase.appdownloader.depend.FileUriFactory;
+import com.ss.android.socialbase.appdownloader.depend.InstallListener;
+import com.ss.android.socialbase.appdownloader.depend.InstallPreprocessor;
+import com.ss.android.socialbase.downloader.downloader.DownloadComponentManager;
+import com.ss.android.socialbase.downloader.setting.DownloadSetting;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
@@ -16,6 +24,14 @@ public class AppDownloadHolder {
     private DownloadEventLogger eventLogger;
     private com.ss.android.socialbase.appdownloader.event.DownloadEventLogger downloadEventLogger;
     private InstallStateListener installStateListener;
+    private InstallPreprocessor installPreprocessor;
+    private AppInstaller appInstaller;
+    private InstallListener installListener;
+    private AppNotificationEventListener notificationEventListener;
+    private FileUriFactory fileUriFactory;
+    private DownloadDepend downloadDepend;
+    private String fileProviderAuthority;
+    private boolean useExtraPackageFlags;
 
     public static AppDownloadHolder getInstance() {
         return INSTANCE;
@@ -48,4 +64,34 @@ public class AppDownloadHolder {
     public DownloadInfo getAppDownloadInfo(Context context, String url) {
         return url == null ? null : Downloader.getInstance(context).getDownloadInfo(url, null);
     }
+
+    /** Makes the task, keeps its own settings, and starts it in the downloader; returns its id. */
+    public int addDownloadTask(DownloadRequestBuilder request) {
+        if (request == null) {
+            return 0;
+        }
+        DownloadInfo info = request.build();
+        if (request.getDownloadSetting() != null) {
+            DownloadSetting.setTaskSettings(info.getId(), request.getDownloadSetting());
+        }
+        Context context = request.getContext() != null ? request.getContext() : DownloadComponentManager.getAppContext();
+        return Downloader.getInstance(context).download(info);
+    }
+
+    public InstallPreprocessor getInstallPreprocessor() { return installPreprocessor; }
+    public void setInstallPreprocessor(InstallPreprocessor v) { installPreprocessor = v; }
+    public AppInstaller getAppInstaller() { return appInstaller; }
+    public void setAppInstaller(AppInstaller v) { appInstaller = v; }
+    public InstallListener getInstallListener() { return installListener; }
+    public void setInstallListener(InstallListener v) { installListener = v; }
+    public AppNotificationEventListener getNotificationEventListener() { return notificationEventListener; }
+    public void setNotificationEventListener(AppNotificationEventListener v) { notificationEventListener = v; }
+    public FileUriFactory getFileUriFactory() { return fileUriFactory; }
+    public void setFileUriFactory(FileUriFactory v) { fileUriFactory = v; }
+    public DownloadDepend getDownloadDepend() { return downloadDepend; }
+    public void setDownloadDepend(DownloadDepend v) { downloadDepend = v; }
+    public String getFileProviderAuthority() { return fileProviderAuthority; }
+    public void setFileProviderAuthority(String v) { fileProviderAuthority = v; }
+    public boolean useExtraPackageFlags() { return useExtraPackageFlags; }
+    public void setUseExtraPackageFlags(boolean v) { useExtraPackageFlags = v; }
 }

@@ -14,5 +14,7 @@ public interface DialogBuilder {
 
     DialogBuilder setOnCancelListener(DialogInterface.OnCancelListener listener);
 
+    DialogBuilder setCancelable(boolean cancelable);
+
     DownloadDialog create();
 }

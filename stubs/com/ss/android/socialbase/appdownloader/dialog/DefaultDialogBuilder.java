@@ -54,6 +54,12 @@ public class DefaultDialogBuilder implements DialogBuilder {
     }
 
     @Override
+    public DialogBuilder setCancelable(boolean cancelable) {
+        builder.setCancelable(cancelable);
+        return this;
+    }
+
+    @Override
     public DownloadDialog create() {
         final AlertDialog dialog = builder.create();
         return new DownloadDialog() {

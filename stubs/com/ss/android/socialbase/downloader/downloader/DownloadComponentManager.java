@@ -4,12 +4,17 @@ package com.ss.android.socialbase.downloader.downloader;
 
 import android.content.Context;
 
+import com.ss.android.socialbase.downloader.depend.IDownloadEventListener;
+import com.ss.android.socialbase.downloader.logger.Logger;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 public class DownloadComponentManager {
     private static volatile Context appContext;
+    private static volatile IDownloadEventListener eventListener =
+            (id, event, params) -> Logger.d("DownloadEvent", id + " " + event + " " + params);
     private static final ExecutorService cpuExecutor = Executors.newFixedThreadPool(2);
     private static final ExecutorService ioExecutor = Executors.newCachedThreadPool();
 
@@ -41,5 +46,15 @@ public class DownloadComponentManager {
 
     public static boolean needAutoRefreshUnSuccessTask() {
         return false;
+    }
+
+    public static IDownloadEventListener getEventListener() {
+        return eventListener;
+    }
+
+    public static void setEventListener(IDownloadEventListener listener) {
+        if (listener != null) {
+            eventListener = listener;
+        }
     }
 }

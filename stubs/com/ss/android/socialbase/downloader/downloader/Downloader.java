@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ss.android.socialbase.downloader.depend.IDownloadFileUriProvider;
 import com.ss.android.socialbase.downloader.depend.IDownloadListener;
 import com.ss.android.socialbase.downloader.depend.IDownloadNotificationEventListener;
 import com.ss.android.socialbase.downloader.exception.BaseException;
@@ -32,6 +33,7 @@ public class Downloader {
     private final Map<Integer, List<IDownloadListener>> listeners = new ConcurrentHashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private IReserveWifiStatusListener reserveWifiStatusListener;
+    private final Map<Integer, IDownloadFileUriProvider> fileUriProviders = new ConcurrentHashMap<>();
     private final Map<Integer, IDownloadNotificationEventListener> notificationEventListeners = new ConcurrentHashMap<>();
 
     public static Downloader getInstance(Context context) {
@@ -287,5 +289,26 @@ public class Downloader {
 
     public IDownloadNotificationEventListener getDownloadNotificationEventListener(int id) {
         return notificationEventListeners.get(id);
+    }
+
+    public void setDownloadFileUriProvider(int id, IDownloadFileUriProvider provider) {
+        if (provider == null) {
+            fileUriProviders.remove(id);
+        } else {
+            fileUriProviders.put(id, provider);
+        }
+    }
+
+    public IDownloadFileUriProvider getDownloadFileUriProvider(int id) {
+        return fileUriProviders.get(id);
+    }
+
+    /** Starts again the failed tasks whose mime type is one of the given ones. */
+    public void restartAllFailedDownloadTasks(List<String> mimeTypes) {
+        for (DownloadInfo info : infos.values()) {
+            if (info.getStatus() == -1 && mimeTypes != null && mimeTypes.contains(info.getMimeType())) {
+                download(info);
+            }
+        }
     }
 }

@@ -12,6 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class DownloadInfo {
     private int id;
+    private java.util.List<HttpHeader> extraHeaders;
     private int status = 0;
     private boolean pauseReservedOnWifi;
     private boolean downloadFromReserveWifi;
@@ -427,9 +428,128 @@ public class DownloadInfo {
             return this;
         }
 
+        public Builder md5(String md5) {
+            info.md5 = md5;
+            return this;
+        }
+
+        public Builder iconUrl(String iconUrl) {
+            info.iconUrl = iconUrl;
+            return this;
+        }
+
+        public Builder retryDelayTimeArray(String retryDelayTimeArray) {
+            info.retryDelayTimeArray = retryDelayTimeArray;
+            return this;
+        }
+
+        public Builder downloadSettingString(String downloadSettingString) {
+            info.downloadSettingString = downloadSettingString;
+            return this;
+        }
+
+        public Builder showNotification(boolean showNotification) {
+            info.showNotification = showNotification;
+            return this;
+        }
+
+        public Builder autoInstallWithoutNotification(boolean autoInstallWithoutNotification) {
+            info.autoInstallWithoutNotification = autoInstallWithoutNotification;
+            return this;
+        }
+
+        public Builder autoInstall(boolean autoInstall) {
+            info.autoInstall = autoInstall;
+            return this;
+        }
+
+        public Builder needHttpsToHttpRetry(boolean needHttpsToHttpRetry) {
+            info.needHttpsToHttpRetry = needHttpsToHttpRetry;
+            return this;
+        }
+
+        public Builder needDefaultHttpServiceBackUp(boolean needDefaultHttpServiceBackUp) {
+            info.needDefaultHttpServiceBackUp = needDefaultHttpServiceBackUp;
+            return this;
+        }
+
+        public Builder needReuseFirstConnection(boolean needReuseFirstConnection) {
+            info.needReuseFirstConnection = needReuseFirstConnection;
+            return this;
+        }
+
+        public Builder needIndependentProcess(boolean needIndependentProcess) {
+            info.needIndependentProcess = needIndependentProcess;
+            return this;
+        }
+
+        public Builder force(boolean force) {
+            info.force = force;
+            return this;
+        }
+
+        public Builder headConnectionAvailable(boolean headConnectionAvailable) {
+            info.headConnectionAvailable = headConnectionAvailable;
+            return this;
+        }
+
+        public Builder needRetryDelay(boolean needRetryDelay) {
+            info.needRetryDelay = needRetryDelay;
+            return this;
+        }
+
+        public Builder retryCount(int retryCount) {
+            info.retryCount = retryCount;
+            return this;
+        }
+
+        public Builder backUpUrlRetryCount(int backUpUrlRetryCount) {
+            info.backUpUrlRetryCount = backUpUrlRetryCount;
+            return this;
+        }
+
+        public Builder minProgressTimeMsInterval(int minProgressTimeMsInterval) {
+            info.minProgressTimeMsInterval = minProgressTimeMsInterval;
+            return this;
+        }
+
+        public Builder maxProgressCount(int maxProgressCount) {
+            info.maxProgressCount = maxProgressCount;
+            return this;
+        }
+
+        public Builder enqueueType(int enqueueType) {
+            info.enqueueType = enqueueType;
+            return this;
+        }
+
+        public Builder executorGroup(int executorGroup) {
+            info.executorGroup = executorGroup;
+            return this;
+        }
+
+        public Builder expectFileLength(long expectFileLength) {
+            info.expectFileLength = expectFileLength;
+            return this;
+        }
+
+        public Builder backUpUrls(java.util.List<String> backUpUrls) {
+            info.backUpUrls = backUpUrls;
+            return this;
+        }
+
+        public Builder extraHeaders(java.util.List<HttpHeader> extraHeaders) {
+            info.extraHeaders = extraHeaders;
+            return this;
+        }
+
         public DownloadInfo build() {
             info.id = generateId(info.url, info.savePath);
             return info;
         }
+    }
+
+    public java.util.List<HttpHeader> getExtraHeaders() {
+        return extraHeaders;
     }
 }

@@ -126,4 +126,30 @@ public class DownloadUtils {
             }
         }
     }
+
+    /** Deletes the redirected save folder of a task and what is in it. */
+    public static void clearAntiHijackDir(DownloadInfo info) {
+        if (info == null || info.getSavePath() == null) {
+            return;
+        }
+        File dir = new File(info.getSavePath());
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                f.delete();
+            }
+        }
+        dir.delete();
+    }
+
+    /** Whether this is the process of the given name (the main process for an empty name). */
+    public static boolean isProcessNameSame(String processName) {
+        Context context = DownloadComponentManager.getAppContext();
+        if (context == null) {
+            return false;
+        }
+        String current = android.os.Build.VERSION.SDK_INT >= 28 ? android.app.Application.getProcessName() : context.getPackageName();
+        String wanted = processName == null || processName.isEmpty() ? context.getPackageName() : processName;
+        return wanted.equals(current);
+    }
 }

@@ -47,7 +47,7 @@ public class CompletedFileHandler implements IDownloadCompleteHandler {
         boolean succeed = false;
         String currentPath = info.getSavePath() + File.separator + info.getName();
         File currentFile = new File(currentPath);
-        PackageInfo packageInfo = DownloadInstallUtils.getApkPackageInfo(info, currentFile);
+        PackageInfo packageInfo = DownloadInstallUtils.parseApkPackageInfo(info, currentFile);
         String targetName = PackageInfoParser.parseName(DownloadAdManager.getContext(), packageInfo, currentPath);
         if (!TextUtils.isEmpty(targetName)) {
             targetName += StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -219,7 +219,7 @@ public class PackageUtils {
         DownloadInfo downloadInfo = Downloader.getInstance(DownloadAdManager.getContext()).getDownloadInfo(info.getSourceType());
         if (downloadInfo == null) return null;
         try {
-            return DownloadInstallUtils.getPackageInfoFromFile(DownloadAdManager.getContext(), downloadInfo,
+            return DownloadInstallUtils.getApkPackageInfo(DownloadAdManager.getContext(), downloadInfo,
                     downloadInfo.getSavePath(), downloadInfo.getName());
         } catch (Throwable e) {
 

@@ -69,4 +69,16 @@ public class ByteCodeValues {
     public static int getDescColorId() {
         return NotificationResourceUtils.getPackageIdentifier(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
+    public static int getColorResId() {
+        return NotificationResourceUtils.getPackageIdentifier(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+    public static int getFirstAttrId() {
+        return NotificationResourceUtils.getPackageIdentifier(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+    public static int getSecondAttrId() {
+        return NotificationResourceUtils.getPackageIdentifier(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+    public static int getStyleResId() {
+        return NotificationResourceUtils.getStyle(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
 }

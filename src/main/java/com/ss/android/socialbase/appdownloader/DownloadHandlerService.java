@@ -131,7 +131,7 @@ public class DownloadHandlerService extends Service {
 
         if (StringDecoder.decode(new byte[] {}, new byte[] {}).equals(info.getMimeType()) &&
                 notificationClickCallback != null &&
-                DownloadInstallUtils.canSkipInstall(context, info)) {
+                DownloadInstallUtils.isDownloadedAppInstalled(context, info)) {
             if (notificationClickCallback.onClickWhenInstalled(info)) {
                 return;
             }
@@ -168,7 +168,7 @@ public class DownloadHandlerService extends Service {
                 if (DownloadProcessDispatcher.getInstance().canResume(downloadId)) {
                     Downloader.getInstance(context).resume(downloadId);
                 } else {
-                    DownloadInstallUtils.buildAndStartDownload(info, true, false);
+                    DownloadInstallUtils.restartDownload(info, true, false);
                 }
                 if (logger != null) {
                     logger.logNotificationEvent(downloadId, 6, "", info.getStatus(), info.getDownloadTime());
@@ -257,7 +257,7 @@ public class DownloadHandlerService extends Service {
             }
         }
         if (!intercepted) {
-            if (DownloadInstallUtils.tryInstallAsync(context, downloadId, true) == 0) {
+            if (DownloadInstallUtils.installDownloadedApk(context, downloadId, true) == 0) {
                 ShadowToast.show(Toast.makeText(context, StringDecoder.decode(new byte[] {}, new byte[] {}), Toast.LENGTH_SHORT));
             }
         }
@@ -283,7 +283,7 @@ public class DownloadHandlerService extends Service {
                         Context context = com.ss.android.socialbase.downloader.downloader.DownloadComponentManager.getAppContext();
                         PackageInfo packageInfo;
                         String packageName = "";
-                        if (context != null && (packageInfo = DownloadInstallUtils.getApkPackageInfo(info, file)) != null) {
+                        if (context != null && (packageInfo = DownloadInstallUtils.parseApkPackageInfo(info, file)) != null) {
                             packageName = packageInfo.packageName;
                         }
                         if (logger != null) {

@@ -410,7 +410,7 @@ public class DownloadInstallUtils {
       return matchesMimeType(mimeType) && !name.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) ? name + StringDecoder.decode(new byte[]{}, new byte[]{}) : name;
    }
 
-   public static void finishActivity(Activity activity) {
+   public static void finishActivitySafely(Activity activity) {
       try {
          if(activity != null && !activity.isFinishing()) {
             activity.finish();
@@ -678,7 +678,7 @@ public class DownloadInstallUtils {
          DownloadNotificationManager.getInstance().cancelNotification(id);
       }
 
-      finishActivity(InstallErrorHandler.getInstance().getCurrentActivity());
+      finishActivitySafely(InstallErrorHandler.getInstance().getCurrentActivity());
       if(DownloadSetting.obtain(id).optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0) == 1) {
          return InstallErrorHandler.getInstance().install(context, id, fromNotification);
       }

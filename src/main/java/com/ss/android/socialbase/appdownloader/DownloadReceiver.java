@@ -92,7 +92,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                     if (downloadInfo == null) {
                         continue;
                     }
-                    if (!DownloadInstallUtils.isSamePackage(downloadInfo, pkgName)) {
+                    if (!DownloadInstallUtils.matchesPackageName(downloadInfo, pkgName)) {
                         continue;
                     }
 

@@ -21,7 +21,7 @@ public class IntentHandlerFactory {
     public static boolean canHandle(Context context, String type, JSONObject config, DownloadSetting setting) {
         String defaultDownloadPath;
         IntentHandler handler;
-        if (context == null || type == null || (defaultDownloadPath = DownloadInstallUtils.getDefaultDownloadPath()) == null || TextUtils.isEmpty(defaultDownloadPath) || TextUtils.isEmpty(type)) {
+        if (context == null || type == null || (defaultDownloadPath = DownloadInstallUtils.getDownloadPath()) == null || TextUtils.isEmpty(defaultDownloadPath) || TextUtils.isEmpty(type)) {
             return false;
         }
         if (DeviceInfo.isBrandThreeMatch() && type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
