@@ -22,7 +22,7 @@ import androidx.core.content.FileProvider;
 
 import com.ss.android.socialbase.appdownloader.depend.AppNotificationEventListener;
 import com.ss.android.socialbase.appdownloader.depend.DownloadDepend;
-import com.ss.android.socialbase.appdownloader.depend.DownloadEventLogger;
+import com.ss.android.socialbase.appdownloader.event.DownloadEventLogger;
 import com.ss.android.socialbase.appdownloader.depend.FileUriFactory;
 import com.ss.android.socialbase.appdownloader.depend.InstallInterceptor;
 import com.ss.android.socialbase.appdownloader.depend.InstallPreprocessor;
@@ -410,7 +410,7 @@ public class DownloadInstallUtils {
       return matchesMimeType(mimeType) && !name.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) ? name + StringDecoder.decode(new byte[]{}, new byte[]{}) : name;
    }
 
-   public static void finishActivity(Activity activity) {
+   public static void finishActivitySafely(Activity activity) {
       try {
          if(activity != null && !activity.isFinishing()) {
             activity.finish();
@@ -678,7 +678,7 @@ public class DownloadInstallUtils {
          DownloadNotificationManager.getInstance().cancelNotification(id);
       }
 
-      finishActivity(InstallErrorHandler.getInstance().getCurrentActivity());
+      finishActivitySafely(InstallErrorHandler.getInstance().getCurrentActivity());
       if(DownloadSetting.obtain(id).optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0) == 1) {
          return InstallErrorHandler.getInstance().install(context, id, fromNotification);
       }
