@@ -61,9 +61,9 @@ class ToolsBoxFragment : BindingFragment<ContentViewBinding>() {
         binding.run {
             imageThird.setOnClickListener { onProtractorClick(it) }
             imageFourth.setOnClickListener { onRulerClick(it) }
-            spiritImage.setOnClickListener { onSpiritClick(it) }
-            decibelImage.setOnClickListener { onDecibelClick(it) }
-            guaHuaImage.setOnClickListener { onGuaHuaClick(it) }
+            imageFirst.setOnClickListener { onSpiritClick(it) }
+            imageSecond.setOnClickListener { onDecibelClick(it) }
+            imageFifth.setOnClickListener { onGuaHuaClick(it) }
         }
     }
 }

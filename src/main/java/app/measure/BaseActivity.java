@@ -24,7 +24,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     instance = this;
     setContentView(getLayoutId());
     ActivityHelper.setup(this);
-    boolean needDialog = needsLoadingDialog();
+    boolean needDialog = hasTitleBar();
     if (needDialog) {
       ActivityHelper.setupExtra(this);
     }
@@ -43,5 +43,5 @@ public abstract class BaseActivity extends AppCompatActivity {
   public abstract void initView();
   public abstract void initData();
   public abstract void initEvent();
-  public abstract boolean needsLoadingDialog();
+  public abstract boolean hasTitleBar();
 }

@@ -19,6 +19,6 @@ public final class DistanceClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     // 调用 lambda 方法
-    activity._lambda$initEvent$4$DistanceActivity(v);
+    activity.onMeasureClicked(v);
   }
 }

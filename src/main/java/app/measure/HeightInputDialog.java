@@ -49,7 +49,7 @@ public abstract class HeightInputDialog extends Dialog implements View.OnClickLi
         ShadowToast.show(Toast.makeText(activity, "请输入一个整数", Toast.LENGTH_SHORT));
         return;
       }
-      AppUtils.put(activity,"personal_height",
+      AppUtils.putPref(activity,"personal_height",
               Integer.parseInt(heightInput.getText().toString()));
       onHeightSet();
     }
@@ -65,7 +65,7 @@ public abstract class HeightInputDialog extends Dialog implements View.OnClickLi
     findViewById(R.id.cancel).setOnClickListener(this);
     heightInput = findViewById(R.id.heightInput);
     // 150 is used when no height has been saved yet.
-    int height = (int) AppUtils.get(activity,"personal_height", 150);
+    int height = (int) AppUtils.getPref(activity,"personal_height", 150);
     heightInput.setText(height + "");
     // Back presses and outside touches don't close the dialog; only the two buttons do.
     setCancelable(false);

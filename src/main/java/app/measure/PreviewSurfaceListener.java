@@ -16,9 +16,9 @@ public class PreviewSurfaceListener implements TextureView.SurfaceTextureListene
 
   @Override
   public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-    // Marks the camera as opened first, then builds the capture session on the new surface.
-    CameraActivity3.setOpened(camera, true);
-    camera.createSession();
+    // Marks the camera to be opened on resume, then opens it on the new surface.
+    CameraActivity3.setPendingOpen(camera, true);
+    camera.openCamera();
   }
 
   @Override

@@ -13,12 +13,11 @@ public class PreviewSurfaceListener2 implements TextureView.SurfaceTextureListen
   }
 
   /**
-   * Sets the activity's capturing flag before startPreview, so the flag is already true while the
-   * preview starts.
+   * Marks the camera to be reopened on resume, then opens it on the new surface.
    */
   public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-    ProtractorCameraActivity.setCapturing(this.activity, true);
-    this.activity.startPreview();
+    ProtractorCameraActivity.setReopenOnResume(this.activity, true);
+    this.activity.openCamera();
   }
 
   /**

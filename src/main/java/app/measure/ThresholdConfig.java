@@ -2,13 +2,13 @@ package app.measure;
 
 public class ThresholdConfig {
 
-  public static float defaultThreshold =40f ;
+  public static float threshold =40f ;
 
-  public static float maxThreshold = 40;
+  public static float delta = 40;
   /**
-   * Never assigned here, so it starts at 0 rather than defaultThreshold.
+   * Never assigned here, so it starts at 0 rather than threshold.
    */
-  public static float currentThreshold;
+  public static float value;
 
 
 }

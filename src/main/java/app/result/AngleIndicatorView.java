@@ -10,7 +10,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import org.brilaria.template.tools.R$styleable;
+import org.brilaria.template.tools.R;
 
 import app.main.module.codec.StringDecoder;
 
@@ -33,11 +33,11 @@ public class AngleIndicatorView extends View {
     public int color = -16776961;
 
     public final void readAttributes(Context context, AttributeSet attributeSet, int i, int i2) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.attrsAngleIndicatorView, i, i2);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.attrsAngleIndicatorView, i, i2);
         int defaultColor = Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.originX = obtainStyledAttributes.getDimensionPixelSize(R$styleable.attrOriginX, 0);
-        this.originY = obtainStyledAttributes.getDimensionPixelSize(R$styleable.attrOriginY, 0);
-        int color = obtainStyledAttributes.getColor(R$styleable.attrColor, defaultColor);
+        this.originX = obtainStyledAttributes.getDimensionPixelSize(R.styleable.attrsAngleIndicatorView_attrOriginX, 0);
+        this.originY = obtainStyledAttributes.getDimensionPixelSize(R.styleable.attrsAngleIndicatorView_attrOriginY, 0);
+        int color = obtainStyledAttributes.getColor(R.styleable.attrsAngleIndicatorView_attrColor, defaultColor);
         this.color = color;
         obtainStyledAttributes.recycle();
     }

@@ -79,7 +79,7 @@ public class CameraActivity3 extends BaseActivity implements VoidAction {
                 if (outputSizes == null) return;
 
                 List<Size> sizeList = Arrays.asList(outputSizes);
-                Size largest = AppUtils.chooseOptimalSize(true, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels, sizeList);
+                Size largest = AppUtils.chooseSize(true, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels, sizeList);
 
                 if (largest == null) return;
 
@@ -125,9 +125,9 @@ public class CameraActivity3 extends BaseActivity implements VoidAction {
             TiltSensor tiltSensor = TiltSensor.getInstance(instance);
             tiltSensor.sensorManager.unregisterListener(tiltSensor);
             tiltSensor.sensorManager.registerListener(tiltSensor, tiltSensor.sensor, 0);
-            tiltSensor.valueX = 0.0;
-            tiltSensor.valueY = 0.0;
-            tiltSensor.valueZ = 0.0;
+            tiltSensor.smoothX = 0.0;
+            tiltSensor.smoothY = 0.0;
+            tiltSensor.smoothZ = 0.0;
             tiltSensor.stopped = false;
             tiltSensor.handler.postDelayed(tiltSensor.updateTask, 50L);
         }
@@ -160,8 +160,8 @@ public class CameraActivity3 extends BaseActivity implements VoidAction {
         super.onDestroy();
         if (instance != null) {
             TiltSensor tiltSensor = TiltSensor.getInstance(instance);
-            tiltSensor.owner = null;
-            TiltSensor.singleton = null;
+            tiltSensor.context = null;
+            TiltSensor.instance = null;
             tiltSensor.stopped = true;
             tiltSensor.listeners.clear();
             SensorManager manager = tiltSensor.sensorManager;
@@ -210,7 +210,7 @@ public class CameraActivity3 extends BaseActivity implements VoidAction {
     public void initData() {
         if (instance == null) return;
         TiltSensor.getInstance(instance).listeners.add(this);
-        AppUtils.saveBoolean(StringDecoder.decode(new byte[]{},new byte[]{}),false);
+        AppUtils.putKv(StringDecoder.decode(new byte[]{},new byte[]{}),false);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class CompassActivity extends BaseActivity implements SensorEventListener
 
     @Override
     public void initData() {
-        sensorManager = (SensorManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        sensorManager = (SensorManager) instance.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         pitchBar.setProgress(0);
         pitchBar.setEnabled(false);
         rollBar.setProgress(0);
@@ -126,25 +126,25 @@ public class CompassActivity extends BaseActivity implements SensorEventListener
         PointerBitmapView view = compassView;
         double roll = -orientationValues[2];
         double pitch = orientationValues[1];
-        float radius = view.radius;
-        float maxOffset = radius - view.ballRadius;
+        float radius = view.baseHalfWidth;
+        float maxOffset = radius - view.pointerHalfWidth;
         // 每弧度对应的偏移量：90° 对应整个半径
         double scale = radius / Math.toRadians(90.0);
-        PointF center = view.center;
+        PointF center = view.baseOffset;
         PointF position = new PointF((float) (center.x + roll * scale), (float) (center.y + pitch * scale));
-        view.ballPosition = position;
-        float dx = position.x - view.center.x;
-        float dy = view.center.y - position.y;
+        view.pointerOffset = position;
+        float dx = position.x - view.baseOffset.x;
+        float dy = view.baseOffset.y - position.y;
         // 超出可移动范围时，把小球限制在圆周上
         if (dx * dx + dy * dy - maxOffset * maxOffset > 0.0F) {
-            PointF ball = view.ballPosition;
+            PointF ball = view.pointerOffset;
             double limit = maxOffset;
-            double angle = Math.atan2(ball.y - view.center.y, ball.x - view.center.x);
+            double angle = Math.atan2(ball.y - view.baseOffset.y, ball.x - view.baseOffset.x);
             if (angle < 0.0) {
                 angle += 2 * Math.PI;
             }
-            ball.set((float) (view.center.x + Math.cos(angle) * limit),
-                    (float) (view.center.y + limit * Math.sin(angle)));
+            ball.set((float) (view.baseOffset.x + Math.cos(angle) * limit),
+                    (float) (view.baseOffset.y + limit * Math.sin(angle)));
         }
         view.invalidate();
     }

@@ -79,12 +79,12 @@ public class DistanceActivity2 extends AppCompatActivity implements SensorEventL
         actionText = findViewById(R.id.idActionText);
         infoText = findViewById(R.id.idInfo);
         closeImage = findViewById(R.id.idCloseImage);
-        personHeight = (Integer) AppUtils.get(this, StringDecoder.decode(new byte[]{}, new byte[]{}), 150);
+        personHeight = (Integer) AppUtils.getPref(this, StringDecoder.decode(new byte[]{}, new byte[]{}), 150);
         heightView.setText(personHeight + StringDecoder.decode(new byte[]{}, new byte[]{}));
         sensorManager = (SensorManager) getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
-        if ((Boolean) AppUtils.get(this, StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
-            AppUtils.put(this, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        if ((Boolean) AppUtils.getPref(this, StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
+            AppUtils.putPref(this, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         }
         measureButton.setOnClickListener(new DistanceClickListener(this));
         refreshLabel();
@@ -154,7 +154,7 @@ public class DistanceActivity2 extends AppCompatActivity implements SensorEventL
     }
 
     public void loadHeight() {
-        personHeight = (Integer) AppUtils.get(this, StringDecoder.decode(new byte[]{}, new byte[]{}), 150);
+        personHeight = (Integer) AppUtils.getPref(this, StringDecoder.decode(new byte[]{}, new byte[]{}), 150);
         heightView.setText(personHeight + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -198,7 +198,7 @@ public class DistanceActivity2 extends AppCompatActivity implements SensorEventL
             bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), secondAngleText);
             bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), firstAngleText);
             bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), heightText);
-            Intent intent = new Intent(this, DistanceDataActivity2.class);
+            Intent intent = new Intent(this, DistanceDataActivity.class);
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
             startActivity(intent);
             phase = 0;

@@ -50,10 +50,10 @@ public class GaugeView extends View {
 		initDimensions(context);
 
 		TypedArray a= context.obtainStyledAttributes(attrs, R.styleable.GaugeView);
-		valueColor = a.getColor(R.styleable.valueColor, defaultColor);
-		tickTextColor = a.getColor(R.styleable.tickTextColor, defaultColor);
-		arcColor = a.getColor(R.styleable.arcColor, Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
-		tickColor = a.getColor(R.styleable.tickColor, Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+		valueColor = a.getColor(R.styleable.GaugeView_valueColor, defaultColor);
+		tickTextColor = a.getColor(R.styleable.GaugeView_tickTextColor, defaultColor);
+		arcColor = a.getColor(R.styleable.GaugeView_arcColor, Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+		tickColor = a.getColor(R.styleable.GaugeView_tickColor, Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
 		a.recycle();
 
 		// initial needle position, set once the view has been laid out

@@ -9,7 +9,7 @@ import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import org.brilaria.template.tools.R$drawable;
+import org.brilaria.template.tools.R;
 
 public class PointerBitmapView extends View {
 
@@ -68,8 +68,8 @@ public class PointerBitmapView extends View {
     }
 
     public final void initBitmaps(Context context) {
-        this.baseBitmap = BitmapFactory.decodeResource(context.getResources(), R$drawable.pointerBase);
-        this.pointerBitmap = BitmapFactory.decodeResource(context.getResources(), R$drawable.pointer);
+        this.baseBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.pointerBase);
+        this.pointerBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.pointer);
         this.baseHalfWidth = (float) (this.baseBitmap.getWidth() / 2);
         float width = (float) (this.pointerBitmap.getWidth() / 2);
         this.pointerHalfWidth = width;

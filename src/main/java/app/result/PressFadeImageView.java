@@ -18,10 +18,10 @@ public class PressFadeImageView extends AppCompatImageView {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        if (this.feedback.active) {
+        if (this.feedback.enabled) {
             View view = feedback.viewRef.get();
             if (view != null) {
-                view.removeCallbacks(feedback.resetTask);
+                view.removeCallbacks(feedback.runnable);
                 view.setAlpha(enabled ? 1.0F : 0.4F);
             }
         }
@@ -32,14 +32,14 @@ public class PressFadeImageView extends AppCompatImageView {
     public void setPressed(boolean pressed) {
         super.setPressed(pressed);
         PressFeedback pressFeedback = this.feedback;
-        if (pressFeedback.active) {
+        if (pressFeedback.enabled) {
             View view = pressFeedback.viewRef.get();
             if (view != null) {
                 if (!view.isEnabled()) {
                     return;
                 }
 
-                view.postDelayed(pressFeedback.resetTask, 30L);
+                view.postDelayed(pressFeedback.runnable, 30L);
             }
         }
 

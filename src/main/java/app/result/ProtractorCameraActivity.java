@@ -41,7 +41,7 @@ import app.measure.LoadingDialog2;
 import app.measure.KvHolder;
 import app.measure.AppUtils;
 import app.measure.PreviewSurfaceListener2;
-import app.measure.JobResultReporter;
+import app.measure.PreviewSessionCallback;
 
 import app.main.module.codec.StringDecoder;
 
@@ -182,7 +182,7 @@ public class ProtractorCameraActivity extends BaseActivity implements View.OnCli
     }
 
     public void showProtractorHelpDialog(View view) {
-        LoadingDialog2 loadingDialog = new LoadingDialog2(context);
+        LoadingDialog2 loadingDialog = new LoadingDialog2(instance);
         loadingDialog.show();
     }
 
@@ -226,7 +226,7 @@ public class ProtractorCameraActivity extends BaseActivity implements View.OnCli
                     // 创建会话
                     cameraDevice.createCaptureSession(
                             Arrays.asList(previewSurface, imageReader.getSurface()),
-                            new JobResultReporter(ProtractorCameraActivity.this, builder),
+                            new PreviewSessionCallback(ProtractorCameraActivity.this, builder),
                             backgroundHandler
                     );
                 }
@@ -307,8 +307,8 @@ public class ProtractorCameraActivity extends BaseActivity implements View.OnCli
     public void initData() {
         // 默认第一次进入页面，都直接提示
         // 记录特定功能首次启动/使用状态/！
-        boolean isFirst = KvHolder.mmkv.गगुओवचुछ(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        if (isFirst) new LoadingDialog2(context).show();
-        AppUtils.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        boolean isFirst = KvHolder.kvStore.decodeBool(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+        if (isFirst) new LoadingDialog2(instance).show();
+        AppUtils.putKv(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
     }
 }

@@ -20,9 +20,9 @@ import app.ui.toast.ToastHelper;
 import apk.channel.reader.DeviceInfoCollector;
 
 import app.measure.BaseActivity;
-import app.measure.AudioRecorder;
+import app.measure.RecordHelper;
 import app.measure.ThresholdConfig;
-import app.measure.FileUtil;
+import app.measure.StorageUtils;
 
 import app.main.module.codec.StringDecoder;
 
@@ -30,7 +30,7 @@ public class SoundMeterActivity extends BaseActivity{
 
     public ImageView needleView;
     public TextView avgText,currentText,maxText;
-    public AudioRecorder  audioRecorder;
+    public RecordHelper  audioRecorder;
     public float amplitude;
     public Handler meterHandler;
     public TitleBar titleBar;
@@ -109,7 +109,7 @@ public class SoundMeterActivity extends BaseActivity{
     }
 
     @Override
-    public boolean isTitleBarEnabled() {
+    public boolean hasTitleBar() {
         return true;
     }
 
@@ -147,8 +147,8 @@ public class SoundMeterActivity extends BaseActivity{
     @Override
     public void initData() {
         rotateNeedle(-90.0);
-        audioRecorder = new AudioRecorder();
-        File outFile = FileUtil.getFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        audioRecorder = new RecordHelper();
+        File outFile = StorageUtils.createFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String absolutePath = StringDecoder.decode(new byte[]{}, new byte[]{}) + outFile.getAbsolutePath();
         Log.v(StringDecoder.decode(new byte[]{}, new byte[]{}), absolutePath);
         try {

@@ -54,14 +54,14 @@ public class TitleBar extends RelativeLayout {
         divider = view.findViewById(R.id.divider);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
 
-        int leftIconRestId = typedArray.getResourceId(R.styleable.leftIcon, 0);
-        int rightIconRestId = typedArray.getResourceId(R.styleable.rightIcon, 0);
+        int leftIconRestId = typedArray.getResourceId(R.styleable.TitleBar_leftIcon, 0);
+        int rightIconRestId = typedArray.getResourceId(R.styleable.TitleBar_rightIcon, 0);
 
-        String titleValue = typedArray.getString(R.styleable.title);
-        int titleColor = typedArray.getColor(R.styleable.titleColor, defaultColor);
-        String rightTextVal = typedArray.getString(R.styleable.rightText);
-        int rightTextColor = typedArray.getColor(R.styleable.rightTextColor, defaultColor);
-        boolean divide = typedArray.getBoolean(R.styleable.showDivider,false);
+        String titleValue = typedArray.getString(R.styleable.TitleBar_title);
+        int titleColor = typedArray.getColor(R.styleable.TitleBar_titleColor, defaultColor);
+        String rightTextVal = typedArray.getString(R.styleable.TitleBar_rightText);
+        int rightTextColor = typedArray.getColor(R.styleable.TitleBar_rightTextColor, defaultColor);
+        boolean divide = typedArray.getBoolean(R.styleable.TitleBar_showDivider,false);
         typedArray.recycle();
 
         title.setText(titleValue);

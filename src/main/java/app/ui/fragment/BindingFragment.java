@@ -24,7 +24,7 @@ public abstract class BindingFragment<T extends ViewBinding> extends Fragment {
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState
     ) {
-        binding = createBinding(inflater, container);
+        binding = inflateBinding(inflater, container);
         return binding.getRoot();
     }
 
@@ -44,7 +44,7 @@ public abstract class BindingFragment<T extends ViewBinding> extends Fragment {
     }
 
     @NonNull
-    public abstract T createBinding(
+    public abstract T inflateBinding(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup container
     );

@@ -27,39 +27,39 @@ public final class ToolsBoxManage {
         return new ToolsBoxFragment();
     }
 
-    public final void goRulerActivity(Context context){
+    public static void goRulerActivity(Context context){
         AesCipher.report(context, StringDecoder.decode(new byte[] {}, new byte[] {}));
         context.startActivity(new Intent(context, ProtractorInfoActivity.class));
     }
 
-    public final void goProtractorActivity(Context context){
+    public static void goProtractorActivity(Context context){
         AesCipher.report(context, StringDecoder.decode(new byte[] {}, new byte[] {}));
         context.startActivity(new Intent(context, ProtractorCameraActivity.class));
     }
 
-    public final void goSmartMeasureHelpActivity(Context context){
+    public static void goSmartMeasureHelpActivity(Context context){
         AesCipher.report(context, StringDecoder.decode(new byte[] {}, new byte[] {}));
         context.startActivity(new Intent(context, BackActivity.class));
     }
 
-    public final void goSmartMeasureActivity(Context context){
+    public static void goSmartMeasureActivity(Context context){
         AesCipher.report(context, StringDecoder.decode(new byte[] {}, new byte[] {}));
         Intent intent = new Intent(context, DistanceActivity2.class);
         intent.setFlags(268435456);
         context.startActivity(intent);
     }
 
-    public final void goGuaHuaActivity(Context context){
+    public static void goGuaHuaActivity(Context context){
         AesCipher.report(context, StringDecoder.decode(new byte[] {}, new byte[] {}));
         context.startActivity(new Intent(context, CameraActivity3.class));
     }
 
-    public final void goDecibelActivity(Context context){
+    public static void goDecibelActivity(Context context){
         AesCipher.report(context, StringDecoder.decode(new byte[] {}, new byte[] {}));
         context.startActivity(new Intent(context, SoundMeterActivity.class));
     }
 
-    public final void goSpiritActivity(Context context){
+    public static void goSpiritActivity(Context context){
         AesCipher.report(context, StringDecoder.decode(new byte[] {}, new byte[] {}));
         context.startActivity(new Intent(context, CompassActivity.class));
     }
