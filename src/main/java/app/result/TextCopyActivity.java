@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.weldeza.stepcount.home.R;
 
-import app.core.ads.capture.DeviceInfoCollector;
+import ads.core.model.DeviceInfoCollector;
 import app.core.common.ext.CacheStore;
 import app.core.common.ui.base.BaseActivity;
 import app.main.module.codec.StringDecoder;
@@ -21,7 +21,7 @@ public final class TextCopyActivity extends BaseActivity {
     setContentView(R.layout.activity_text_copy);
     TextView textView = (TextView) findViewById(R.id.tv_text);
     if (textView != null) {
-      textView.setText(DeviceInfoCollector.Companion.getText());
+      textView.setText(DeviceInfoCollector.INSTANCE.getText());
     }
     View findViewById = findViewById(R.id.btn_copy);
     if (findViewById != null) {
@@ -46,7 +46,7 @@ public final class TextCopyActivity extends BaseActivity {
 
   public static final void onCopyClick(TextCopyActivity activity, View v) {
     Context context = v.getContext();
-    activity.copyText(context, DeviceInfoCollector.Companion.getText());
+    activity.copyText(context, DeviceInfoCollector.INSTANCE.getText());
   }
 
   public static final void onCloseClick(TextCopyActivity activity, View v) {
