@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import framework.base.app.core.App;
+import com.weldeza.stepcount.project.App;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
