@@ -34,7 +34,7 @@ public final class MmkvProvider extends ContentProvider {
         MMKV.initialize(context);
         // Multi-process instance shared through KvHolder
         MMKV mmkv = MMKV.defaultMMKV(2, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        KvHolder.mmkv = mmkv;
+        KvHolder.kvStore = mmkv;
         return true;
     }
 

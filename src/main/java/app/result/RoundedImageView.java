@@ -9,11 +9,11 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.weldeza.stepcount.common_ui.R$styleable;
+import com.weldeza.stepcount.common_ui.R;
 
 import java.util.LinkedHashMap;
 
-import app.result.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class RoundedImageView extends AppCompatImageView {
 
@@ -42,7 +42,7 @@ public final class RoundedImageView extends AppCompatImageView {
         public AdEventRecorder() {
         }
 
-        public AdEventRecorder(ConstructorMarker marker) {
+        public AdEventRecorder(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -61,12 +61,12 @@ public final class RoundedImageView extends AppCompatImageView {
     }
 
     public final void initAttributes(AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R$styleable.attrsRoundedImageView);
-        this.radius = obtainStyledAttributes.getDimension(R$styleable.attrRadius, 0.0f);
-        this.leftTopRadius = obtainStyledAttributes.getDimension(R$styleable.attrLeftTopRadius, 0.0f);
-        this.rightTopRadius = obtainStyledAttributes.getDimension(R$styleable.attrRightTopRadius, 0.0f);
-        this.leftBottomRadius = obtainStyledAttributes.getDimension(R$styleable.attrLeftBottomRadius, 0.0f);
-        this.rightBottomRadius = obtainStyledAttributes.getDimension(R$styleable.attrRightBottomRadius, 0.0f);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.attrsRoundedImageView);
+        this.radius = obtainStyledAttributes.getDimension(R.styleable.attrsRoundedImageView_attrRadius, 0.0f);
+        this.leftTopRadius = obtainStyledAttributes.getDimension(R.styleable.attrsRoundedImageView_attrLeftTopRadius, 0.0f);
+        this.rightTopRadius = obtainStyledAttributes.getDimension(R.styleable.attrsRoundedImageView_attrRightTopRadius, 0.0f);
+        this.leftBottomRadius = obtainStyledAttributes.getDimension(R.styleable.attrsRoundedImageView_attrLeftBottomRadius, 0.0f);
+        this.rightBottomRadius = obtainStyledAttributes.getDimension(R.styleable.attrsRoundedImageView_attrRightBottomRadius, 0.0f);
         float[] fArr = this.radii;
         fArr[1] = this.leftTopRadius;
         fArr[0] = this.leftTopRadius;
@@ -134,7 +134,7 @@ public final class RoundedImageView extends AppCompatImageView {
         fArr[3] = f;
     }
 
-    public RoundedImageView(Context context, AttributeSet attributeSet, int i, int i2, ConstructorMarker defaultConstructorMarker) {
+    public RoundedImageView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.ColorRes;
 
 import kotlinx.android.parcel.Parcelize;
 
-import runtime.jvm.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.main.module.codec.StringDecoder;
 
@@ -65,6 +65,6 @@ public final class ColorValue implements Parcelable {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(ConstructorMarker marker) { this(); }
+        public Companion(DefaultConstructorMarker marker) { this(); }
     }
 }

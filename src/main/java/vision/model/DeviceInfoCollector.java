@@ -2,7 +2,7 @@ package vision.model;
 
 import android.graphics.Bitmap;
 
-import runtime.jvm.internal.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.main.module.codec.StringDecoder;
 
@@ -22,7 +22,7 @@ public final class DeviceInfoCollector {
             return false;
         }
         DeviceInfoCollector other = (DeviceInfoCollector) o;
-        if (!Equality.areEqual(this.bitmap, other.bitmap)) {
+        if (!Intrinsics.areEqual(this.bitmap, other.bitmap)) {
             return false;
         }
         return true;

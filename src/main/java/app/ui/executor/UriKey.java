@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.main.module.codec.StringDecoder;
 
-import common.lang.util.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UriKey {
     public final Uri uri;
@@ -25,7 +25,7 @@ public final class UriKey {
 
         final UriKey uriKey = (UriKey) other;
 
-        if (!Equality.areEqual(uri, uriKey.uri)) return false;
+        if (!Intrinsics.areEqual(uri, uriKey.uri)) return false;
         if (flag != uriKey.flag) return false;
         if (timestamp != uriKey.timestamp) return false;
 

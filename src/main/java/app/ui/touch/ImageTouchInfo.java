@@ -1,6 +1,6 @@
 package app.ui.touch;
 
-import common.lang.util.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.main.module.codec.StringDecoder;
 
@@ -67,25 +67,25 @@ public final class ImageTouchInfo {
             return false;
         }
         final ImageTouchInfo other = (ImageTouchInfo) obj;
-        if (!Equality.areEqual(Float.valueOf(this.scale), Float.valueOf(other.scale))) {
+        if (!Intrinsics.areEqual(Float.valueOf(this.scale), Float.valueOf(other.scale))) {
             return false;
         }
-        if (!Equality.areEqual(Float.valueOf(this.x), Float.valueOf(other.x))) {
+        if (!Intrinsics.areEqual(Float.valueOf(this.x), Float.valueOf(other.x))) {
             return false;
         }
-        if (!Equality.areEqual(Float.valueOf(this.y), Float.valueOf(other.y))) {
+        if (!Intrinsics.areEqual(Float.valueOf(this.y), Float.valueOf(other.y))) {
             return false;
         }
-        if (!Equality.areEqual(Float.valueOf(this.offsetX), Float.valueOf(other.offsetX))) {
+        if (!Intrinsics.areEqual(Float.valueOf(this.offsetX), Float.valueOf(other.offsetX))) {
             return false;
         }
-        if (!Equality.areEqual(Float.valueOf(this.offsetY), Float.valueOf(other.offsetY))) {
+        if (!Intrinsics.areEqual(Float.valueOf(this.offsetY), Float.valueOf(other.offsetY))) {
             return false;
         }
-        if (!Equality.areEqual(Float.valueOf(this.imageX), Float.valueOf(other.imageX))) {
+        if (!Intrinsics.areEqual(Float.valueOf(this.imageX), Float.valueOf(other.imageX))) {
             return false;
         }
-        if (!Equality.areEqual(Float.valueOf(this.imageY), Float.valueOf(other.imageY))) {
+        if (!Intrinsics.areEqual(Float.valueOf(this.imageY), Float.valueOf(other.imageY))) {
             return false;
         }
         return true;
