@@ -33,12 +33,12 @@ public final class ImageSaverKt {
     // Picks the compression format from the file extension, PNG by default.
     public static final Bitmap.CompressFormat compressFormatFor(String file) {
         String lowerCase = file.toLowerCase(Locale.ROOT);
-        Intrinsics.वुाछपगवचु(lowerCase, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-        if (!StringsKt.गगुओवचुछ(lowerCase, StringDecoder.decrypt(new byte[]{}, new byte[]{}), false, 2, null)) {
-            if (StringsKt.गगुओवचुछ(lowerCase, StringDecoder.decrypt(new byte[]{}, new byte[]{}), false, 2, null) || StringsKt.गगुओवचुछ(lowerCase, StringDecoder.decrypt(new byte[]{}, new byte[]{}), false, 2, null)) {
+        Intrinsics.checkNotNullExpressionValue(lowerCase, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        if (!StringsKt.endsWith(lowerCase, StringDecoder.decrypt(new byte[]{}, new byte[]{}), false)) {
+            if (StringsKt.endsWith(lowerCase, StringDecoder.decrypt(new byte[]{}, new byte[]{}), false) || StringsKt.endsWith(lowerCase, StringDecoder.decrypt(new byte[]{}, new byte[]{}), false)) {
                 return Bitmap.CompressFormat.JPEG;
             }
-            if (StringsKt.गगुओवचुछ(lowerCase, StringDecoder.decrypt(new byte[]{}, new byte[]{}), false, 2, null)) {
+            if (StringsKt.endsWith(lowerCase, StringDecoder.decrypt(new byte[]{}, new byte[]{}), false)) {
                 return Build.VERSION.SDK_INT >= 30 ? Bitmap.CompressFormat.WEBP_LOSSLESS : Bitmap.CompressFormat.WEBP;
             }
         }
@@ -83,14 +83,14 @@ public final class ImageSaverKt {
     // Returns the MIME type for the file extension, or null when it is not recognised.
     public static final String mimeTypeFor(String file) {
         String lowerCase = file.toLowerCase(Locale.ROOT);
-        Intrinsics.वुाछपगवचु(lowerCase, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-        if (StringsKt.गगुओवचुछ(lowerCase, StringDecoder.decrypt(new byte[]{}, new byte[]{}), false, 2, null)) {
+        Intrinsics.checkNotNullExpressionValue(lowerCase, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        if (StringsKt.endsWith(lowerCase, StringDecoder.decrypt(new byte[]{}, new byte[]{}), false)) {
             return StringDecoder.decrypt(new byte[]{}, new byte[]{});
-        } else if (StringsKt.गगुओवचुछ(lowerCase, StringDecoder.decrypt(new byte[]{}, new byte[]{}), false, 2, null) || StringsKt.गगुओवचुछ(lowerCase, StringDecoder.decrypt(new byte[]{}, new byte[]{}), false, 2, null)) {
+        } else if (StringsKt.endsWith(lowerCase, StringDecoder.decrypt(new byte[]{}, new byte[]{}), false) || StringsKt.endsWith(lowerCase, StringDecoder.decrypt(new byte[]{}, new byte[]{}), false)) {
             return StringDecoder.decrypt(new byte[]{}, new byte[]{});
-        } else if (StringsKt.गगुओवचुछ(lowerCase, StringDecoder.decrypt(new byte[]{}, new byte[]{}), false, 2, null)) {
+        } else if (StringsKt.endsWith(lowerCase, StringDecoder.decrypt(new byte[]{}, new byte[]{}), false)) {
             return StringDecoder.decrypt(new byte[]{}, new byte[]{});
-        } else if (StringsKt.गगुओवचुछ(lowerCase, StringDecoder.decrypt(new byte[]{}, new byte[]{}), false, 2, null)) {
+        } else if (StringsKt.endsWith(lowerCase, StringDecoder.decrypt(new byte[]{}, new byte[]{}), false)) {
             return StringDecoder.decrypt(new byte[]{}, new byte[]{});
         } else {
             return null;
@@ -130,8 +130,8 @@ public final class ImageSaverKt {
                 return null;
             }
             File file2 = new File(imageFolder, file);
-            String imgName = FilesKt.वुाछपगवचु(file2);
-            String imgExt = FilesKt.गगुओवचुछ(file2);
+            String imgName = FilesKt.getNameWithoutExtension(file2);
+            String imgExt = FilesKt.getExtension(file2);
             Uri fileExist = findImageUri(contentResolver, file2.getAbsolutePath());
             // Numbers the name until no image exists at that path.
             while (fileExist != null) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import app.main.module.codec.StringDecoder;
 
@@ -130,9 +130,9 @@ public final class VendorSettingsHelper {
         Intent extracted;
         String extraKey;
         String extraValue;
-        if ((StringsKt__StringsKt.गगुओवचुछ((CharSequence) Build.MODEL, (CharSequence) StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2, (Object) null) &&
-                !StringsKt__StringsKt.गगुओवचुछ((CharSequence) Build.MODEL, (CharSequence) StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2, (Object) null)) ||
-                StringsKt__StringsKt.गगुओवचुछ((CharSequence) Build.MODEL, (CharSequence) StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2, (Object) null)) {
+        if ((StringsKt.contains((CharSequence) Build.MODEL, (CharSequence) StringDecoder.decode(new byte[]{}, new byte[]{}), false) &&
+                !StringsKt.contains((CharSequence) Build.MODEL, (CharSequence) StringDecoder.decode(new byte[]{}, new byte[]{}), false)) ||
+                StringsKt.contains((CharSequence) Build.MODEL, (CharSequence) StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
             extracted = new Intent();
             extracted.setClassName(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
