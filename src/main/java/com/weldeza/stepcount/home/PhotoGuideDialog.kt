@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.result.RoundedImageView
-import com.weldeza.stepcount.tools.removeCallback
+import com.weldeza.stepcount.tools.HandlerUtilsKt
 import lib.common.core.view.dialog.core.BaseDialog
 
 /**
@@ -45,7 +45,7 @@ class PhotoGuideDialog(
     }
 
     override fun onDismiss(dialog: DialogInterface?) {
-        removeCallback(closeCallback)
+        HandlerUtilsKt.cancelBlock(closeCallback)
     }
 
     private fun onCloseClick(view: View) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.weldeza.stepcount.tools.removeCallback
+import com.weldeza.stepcount.tools.HandlerUtilsKt
 import lib.common.core.view.dialog.core.BaseDialog
 
 class TranslateGuideDialog(
@@ -40,7 +40,7 @@ class TranslateGuideDialog(
     }
 
     override fun onDismiss(dialog: DialogInterface?) {
-        removeCallback(closeCallback)
+        HandlerUtilsKt.cancelBlock(closeCallback)
     }
 
     private fun onCloseClick(view: View) {
