@@ -36,7 +36,7 @@ public class DistanceActivity extends AdEventRecorder implements SensorEventList
     public TextView angleText;
     public TextView infoButton;
     public ImageView backButton;
-    public ActionButton actionButton;
+    public PressFadeImageView actionButton;
 
     public static int cameraHeight = 150;
 
@@ -188,7 +188,7 @@ public class DistanceActivity extends AdEventRecorder implements SensorEventList
             public void onClick(View v) {
                 new AbstractInputDialog(DistanceActivity.this) {
                     @Override
-                    public void onConfirm() {
+                    public void onSaved() {
                         reloadCameraHeight();
                     }
                 }.show();
