@@ -22,7 +22,7 @@ import app.usertag.task.UserTagStore;
 import apk.channel.reader.AppContext;
 import app.device.util.NibbleCodec;
 
-import shared.crypto.cipher.AesCipher;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads.wrapper.lifecycle.AdConstants;
 import app.main.module.codec.StringDecoder;
@@ -42,10 +42,10 @@ public final class AdSdkManager {
     }
 
     public final void setUserSegment() {
-        String param = UserTagStore.loadCachedValue(NibbleCodec.decode(KeyHolder.get()), "");
-        AnalyticsEvents.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null, param, null, null, null, null, null, null, null, null, null, 4090, null);
+        String param = UserTagStore.getString(NibbleCodec.decodeToString(KeyHolder.get()), "");
+        AnalyticsEvents.logEvent$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, param, null, null, null, null, null, null, null, null, null, 4090, null);
         GMConfigUserInfoForSegment segment = new GMConfigUserInfoForSegment();
-        segment.setChannel(param.length() > 0 && !AesCipher.isEqual(param, StringDecoder.decode(new byte[]{}, new byte[]{})) && param != null ? param : "");
+        segment.setChannel(param.length() > 0 && !Intrinsics.areEqual(param, StringDecoder.decode(new byte[]{}, new byte[]{})) && param != null ? param : "");
         GMMediationAdSdk.setUserInfoForSegment(segment);
     }
 
@@ -55,9 +55,9 @@ public final class AdSdkManager {
 
     public final GMAdConfig buildAdConfig() {
         GMConfigUserInfoForSegment segment = new GMConfigUserInfoForSegment();
-        AppContext.init();
+        AppContext.initWithContext(AppContext.getContext());
         segment.setChannel("");
-        String content = readAssetText(AdConstants.INSTANCE.getSettings(), AppContext.getContext());
+        String content = readAssetText(AdConstants.INSTANCE.getValue(), AppContext.getContext());
         JSONObject local = null;
         try { local = new JSONObject(content); } catch (Exception ignore) { }
         GMPangleOption pangle = buildPangleOption();

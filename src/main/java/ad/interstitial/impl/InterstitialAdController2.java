@@ -19,7 +19,7 @@ public final class InterstitialAdController2 extends RewardAdHost {
     public FullAdLoader fullAdLoader;
 
     @Override
-    public void loadAd() {
+    public void load() {
         // A missing ad unit or activity returns before the loading flag is set, so nothing has to
         // be cleared.
         String adUnitId = getAdUnitId();

@@ -10,9 +10,9 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback;
 
 import org.bun.mittmdid.help.MiitHelper;
 
-import lib.common.util.AesCipher;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.media.images.ImageCallbacks;
+import app.ads.adapter.media.ImageCallbacks;
 
 import ad.interstitial.loader.SplashLoader;
 
@@ -32,7 +32,7 @@ import app.digest.StringLookup;
 
 import app.main.module.codec.StringDecoder;
 
-public final class Logger3 extends ActivityWrapper {
+public final class Logger3 extends RewardAdHost {
     public String sceneId;
     public String codeId;
     public String traceId;
@@ -43,7 +43,7 @@ public final class Logger3 extends ActivityWrapper {
         this.sceneId = sceneId;
         this.codeId = codeId;
         this.startTime = System.currentTimeMillis();
-        String seed = ImageCallbacks.randomId(10) + this.startTime;
+        String seed = ImageCallbacks.randomToken(10) + this.startTime;
         String hashed = null;
         try {
             hashed = HashUtil.hash(seed);
@@ -84,7 +84,7 @@ public final class Logger3 extends ActivityWrapper {
             GMSplashAdLoadCallback cb = new GMSplashAdLoadCallback() {
                 @Override
                 public void onAdLoadTimeout() {
-                    AnalyticsEvents.send(
+                    AnalyticsEvents.logEvent$default(
                             StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringLookup.lookup(codeId, false, 2, null),
                             null, null, null, null, null, null, null, null, null, null, 4092, null
@@ -96,7 +96,7 @@ public final class Logger3 extends ActivityWrapper {
                     setLoading(false);
                     long time = System.currentTimeMillis() - startTime;
 
-                    AnalyticsEvents.send(
+                    AnalyticsEvents.logEvent$default(
                             StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringLookup.lookup(codeId, false, 2, null),
                             null, null, null, null, null, null, null, null, null, null, 4092, null
@@ -120,7 +120,7 @@ public final class Logger3 extends ActivityWrapper {
 
                     AdReporter r = getAdReporter();
                     NoOpAdListener l2 = r == null ? null : r.getListener();
-                    if (l2 != null) l2.onLoadFail();
+                    if (l2 != null) l2.onAdError(String.valueOf(adError.code), adError.message);
                 }
 
                 @Override
@@ -128,7 +128,7 @@ public final class Logger3 extends ActivityWrapper {
                     setLoading(false);
                     long time = System.currentTimeMillis() - startTime;
 
-                    AnalyticsEvents.send(
+                    AnalyticsEvents.logEvent$default(
                             StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringLookup.lookup(codeId, false, 2, null),
                             null, null, null, null, null, null, null, null, null, null, 4092, null
@@ -151,7 +151,7 @@ public final class Logger3 extends ActivityWrapper {
 
                     AdReporter r = getAdReporter();
                     NoOpAdListener l2 = r == null ? null : r.getListener();
-                    if (l2 != null) l2.onLoadSuccess();
+                    if (l2 != null) l2.onAdLoaded();
 
                     if (isActive()) showAd(false);
                 }
@@ -189,14 +189,14 @@ public final class Logger3 extends ActivityWrapper {
 
                     AdReporter r = getAdReporter();
                     NoOpAdListener l2 = r == null ? null : r.getListener();
-                    if (l2 != null) l2.onShow();
+                    if (l2 != null) l2.onAdShown();
                 }
 
                 @Override
                 public void onAdShowFail(AdError adError) {
                     AdReporter r = getAdReporter();
                     NoOpAdListener l2 = r == null ? null : r.getListener();
-                    if (l2 != null) l2.onShowFail();
+                    if (l2 != null) l2.onAdError(String.valueOf(adError.code), adError.message);
                 }
 
                 @Override
@@ -230,7 +230,7 @@ public final class Logger3 extends ActivityWrapper {
 
                     AdReporter r = getAdReporter();
                     NoOpAdListener l2 = r == null ? null : r.getListener();
-                    if (l2 != null) l2.onClick();
+                    if (l2 != null) l2.onAdClicked();
                 }
 
                 @Override public void onAdDismiss() { reportClose(); }
@@ -243,7 +243,7 @@ public final class Logger3 extends ActivityWrapper {
 
         loader.show(slotCode);
 
-        AnalyticsEvents.send(
+        AnalyticsEvents.logEvent$default(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringLookup.lookup(codeId, false, 2, null),
                 null, null, null, null, null, null, null, null, null, null, 4092, null
@@ -265,7 +265,7 @@ public final class Logger3 extends ActivityWrapper {
 
         boolean isReady = (ad != null && ad.isReady());
         if (!isReady) {
-            AnalyticsEvents.send(
+            AnalyticsEvents.logEvent$default(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     null, null, null, null, null, null, null, null, null, null, null, 4094, null
             );
@@ -275,7 +275,7 @@ public final class Logger3 extends ActivityWrapper {
         // while the switch is off, an ad from the matching network is not shown
         if (!FeatureSwitch.INSTANCE.isEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             String sub = (ad.getShowEcpm() == null) ? null : ad.getShowEcpm().getAdnName();
-            if (AesCipher.equalsSafe(sub, StringDecoder.decode(new byte[]{}, new byte[]{}))) return;
+            if (Intrinsics.areEqual(sub, StringDecoder.decode(new byte[]{}, new byte[]{}))) return;
         }
 
         ad.showAd(getPlacement());
@@ -346,7 +346,7 @@ public final class Logger3 extends ActivityWrapper {
 
         AdReporter r = getAdReporter();
         NoOpAdListener l2 = r == null ? null : r.getListener();
-        if (l2 != null) l2.onBid(preEcpm, rit);
+        if (l2 != null) l2.onAdClosed();
 
         SplashLoader toRelease = splashLoader;
         if (toRelease != null) toRelease.release();

@@ -23,10 +23,11 @@ public abstract class RewardAdHost {
   public boolean closed;
   public String scene;
   public AdReporter reporter = new AdReporter();
+  public boolean loading;
 
-  public abstract void show();
+  public abstract void load();
 
-  public void clear() {
+  public void destroy() {
     if (container != null) {
       container.removeAllViews();
     }
@@ -84,6 +85,40 @@ public abstract class RewardAdHost {
   public final boolean isReady() {
     return ready;
   }
+
+  // The loaders built on this host name its members in their own words; these answer to them.
+  public final String index() { return unitId; }
+  public final String getSlotId() { return unitId; }
+  public final String getSlotCode() { return unitId; }
+  public final String getAdUnitId() { return unitId; }
+  public final String placementId() { return scene; }
+  public final String adType() { return scene; }
+  public final String getSceneId() { return scene; }
+  public final String getCodeId() { return scene; }
+  public final Activity activity() { return activity; }
+  public final ViewGroup enabled() { return container; }
+  public final ViewGroup getPlacement() { return container; }
+  public final AdReporter reporter() { return reporter; }
+  public final AdReporter getAdReporter() { return reporter; }
+  public final boolean isActive() { return enabled; }
+  public final boolean canShow() { return enabled; }
+  public final boolean isAutoShow() { return enabled; }
+  public final int config() { return index; }
+  public final int getLoadCallback() { return index; }
+  public final boolean isLoading() { return loading; }
+  public final boolean isBlocked() { return loading; }
+  public final void setLoading(boolean loading) { this.loading = loading; }
+  public final boolean isShowingAd() { return closed; }
+  public final boolean isCoolingDown() { return closed; }
+  public final String formatAdn(String adPlatform, int trackType) { return resolveKey(adPlatform, trackType); }
+  public final String formatAdnName(String adPlatform, int trackType) { return resolveKey(adPlatform, trackType); }
+  public final String formatName(String adPlatform, int trackType) { return resolveKey(adPlatform, trackType); }
+  public final Integer typeCode(int rawType) { return convertType(rawType); }
+  public final Integer formatType(int rawType) { return convertType(rawType); }
+  public final Integer getAdType(int rawType) { return convertType(rawType); }
+  public final Integer getSourceCode(int rawType) { return convertType(rawType); }
+  public final void grantReward(RewardItem rewardItem) { onReward(rewardItem); }
+  public final void handleReward(RewardItem rewardItem) { onReward(rewardItem); }
 
   public final RewardAdHost setActivity(Activity activity) {
     this.activity = activity;

@@ -43,7 +43,7 @@ public class InterstitialLoader {
         GMMediationAdSdk.unregisterConfigCallback(configCallback);
     }
 
-    public void loadAd(String slotId) {
+    public void load(String slotId) {
         this.slotId = slotId;
         if (GMMediationAdSdk.configLoadSuccess()) {
             loadInterstitial(slotId);
@@ -52,7 +52,7 @@ public class InterstitialLoader {
         }
     }
 
-    public GMInterstitialAd getInterstitialAd() {
+    public GMInterstitialAd getAd() {
         return interstitialAd;
     }
 

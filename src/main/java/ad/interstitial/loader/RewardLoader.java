@@ -82,11 +82,11 @@ public class RewardLoader {
         rewardAd.loadAd(adSlot, loadCallback);
     }
 
-    public GMRewardAd getRewardAd() {
+    public GMRewardAd getAd() {
         return rewardAd;
     }
 
-    public void loadAd(String slotId, int orientation) {
+    public void load(String slotId, int orientation) {
         this.orientation = orientation;
         this.slotId = slotId;
         if (GMMediationAdSdk.configLoadSuccess()) {

@@ -78,11 +78,11 @@ public class SplashLoader {
         splashAd.loadAd(adSlot, null, loadCallback);
     }
 
-    public GMSplashAd getSplashAd() {
+    public GMSplashAd getAd() {
         return splashAd;
     }
 
-    public void loadAd(String slotId) {
+    public void show(String slotId) {
         this.slotId = slotId;
         if (GMMediationAdSdk.configLoadSuccess()) {
             AnalyticsEvents.logEvent(

@@ -19,23 +19,23 @@ public final class AdManager implements AdPresenter {
     public static final AdManager INSTANCE = new AdManager();
 
     @Override
-    public void preloadBanner() {
+    public void reset() {
         AdLoadHelper.INSTANCE.preload(StringDecoder.decode(new byte[] {}, new byte[] {}));
     }
 
     @Override
-    public void loadBanner() {
+    public void show() {
         // Kotlin default-arguments bridge: the trailing int is the mask of defaulted parameters
         AdLoadHelper.loadAd$default(AdLoadHelper.INSTANCE, StringDecoder.decode(new byte[] {}, new byte[] {}), null, 0, 6, null);
     }
 
     @Override
-    public void start() {
-        AdSdkManager.INSTANCE.start();
+    public void load() {
+        AdSdkManager.INSTANCE.initialize();
     }
 
     @Override
-    public void preloadAll() {
+    public void refresh() {
         AdLoadHelper.INSTANCE.preload(StringDecoder.decode(new byte[] {}, new byte[] {}));
         AdLoadHelper.INSTANCE.preload(StringDecoder.decode(new byte[] {}, new byte[] {}));
         AdLoadHelper.INSTANCE.preload(StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -43,12 +43,12 @@ public final class AdManager implements AdPresenter {
     }
 
     @Override
-    public void showInterstitial(int position) {
+    public void show(int position) {
         AdLoadHelper.loadAd$default(AdLoadHelper.INSTANCE, StringDecoder.decode(new byte[] {}, new byte[] {}), null, position, 2, null);
     }
 
     @Override
-    public void showBanner(int position, ViewGroup container, int order) {
+    public void show(int position, ViewGroup container, int order) {
         // Pick the ad slot id for the requested position
         String id;
         switch (position) {
@@ -70,7 +70,7 @@ public final class AdManager implements AdPresenter {
     }
 
     @Override
-    public void showAd(int position, boolean showFullScreen, ViewGroup adView, int order, NoOpAdListener listener) {
+    public void show(int position, boolean showFullScreen, ViewGroup adView, int order, NoOpAdListener listener) {
         String id;
         switch (position) {
             case 0:
@@ -95,30 +95,30 @@ public final class AdManager implements AdPresenter {
     }
 
     @Override
-    public void showFullScreen(Activity activity, NoOpAdListener message) {
+    public void hide(Activity activity, NoOpAdListener message) {
         String id = StringDecoder.decode(new byte[] {}, new byte[] {});
         AdLoadHelper.showAd$default(AdLoadHelper.INSTANCE, activity, id, null, true, true, 0, message, 36, null);
     }
 
     @Override
-    public void setParams(Map<String, String> map, Class<?> clazz) {
-        AdSdkManager.INSTANCE.record(map);
-        AdSdkManager.INSTANCE.flush();
+    public void open(Map<String, String> map, Class<?> clazz) {
+        AdSdkManager.INSTANCE.setCustomParams(map);
+        AdSdkManager.INSTANCE.setUserSegment();
         AdLoadHelper.INSTANCE.setTarget(clazz);
     }
 
     @Override
-    public void loadFullScreen() {
+    public void close() {
         AdLoadHelper.loadAd$default(AdLoadHelper.INSTANCE, StringDecoder.decode(new byte[] {}, new byte[] {}), null, 1, 2, null);
     }
 
     @Override
-    public void stop() {
-        AdSdkManager.INSTANCE.stop();
+    public void destroy() {
+        AdSdkManager.INSTANCE.updatePrivacy();
     }
 
     @Override
-    public void showVideo(Activity activity, NoOpAdListener msg) {
+    public void show(Activity activity, NoOpAdListener msg) {
         String id = StringDecoder.decode(new byte[] {}, new byte[] {});
         AdLoadHelper.showAd$default(AdLoadHelper.INSTANCE, activity, id, null, true, false, 0, msg, 52, null);
     }

@@ -6,8 +6,8 @@ import org.bun.mittmdid.help.MiitHelper;
 
 import ads.core.EventBundles;
 import ads.core.stub.NoOpAdListener;
-import app.ads.adapter.core.app.DeviceInfoCollector;
-import app.digest.StringCipher;
+import app.digest.HashUtil;
+import app.digest.StringLookup;
 import app.ads.adapter.media.ImageCallbacks;
 import app.main.module.codec.StringDecoder;
 
@@ -29,7 +29,7 @@ public final class AdReporter {
     String id = ImageCallbacks.randomToken(10) + startTime;
     String encrypted = null;
     try {
-      encrypted = StringCipher.encrypt(id);
+      encrypted = HashUtil.hash(id);
     } catch (Exception exception) {
       // the id stays null when encryption fails
     }
@@ -39,11 +39,11 @@ public final class AdReporter {
   public final void reportFailure(AdError error) {
     NoOpAdListener cb = this.callback;
     if (cb != null) {
-      cb.onFail();
+      cb.onAdError(String.valueOf(error.code), error.message);
     }
     long duration = System.currentTimeMillis() - this.startTime;
     EventBundles.sendEvent(
-      this.encryptedId, this.placement, DeviceInfoCollector.normalizeName(this.adSource, false, 2, null), Long.valueOf(duration),
+      this.encryptedId, this.placement, StringLookup.lookup(this.adSource, false, 2, null), Long.valueOf(duration),
       String.valueOf(error.code), null, MiitHelper.getOAID(), StringDecoder.decode(new byte[] {}, new byte[] {}), null, null, 800, null
     );
   }
@@ -61,11 +61,11 @@ public final class AdReporter {
   public final void reportImpression() {
     NoOpAdListener cb = this.callback;
     if (cb != null) {
-      cb.onImpression();
+      cb.onAdImpression();
     }
     long duration = System.currentTimeMillis() - this.startTime;
     EventBundles.sendEvent(
-      this.encryptedId, this.placement, DeviceInfoCollector.normalizeName(this.adSource, false, 2, null), Long.valueOf(duration),
+      this.encryptedId, this.placement, StringLookup.lookup(this.adSource, false, 2, null), Long.valueOf(duration),
       StringDecoder.decode(new byte[] {}, new byte[] {}), null, MiitHelper.getOAID(),
       StringDecoder.decode(new byte[] {}, new byte[] {}), null, null, 800, null
     );
@@ -74,7 +74,7 @@ public final class AdReporter {
   public final void release() {
     NoOpAdListener cb = this.callback;
     if (cb != null) {
-      cb.onClose();
+      cb.onAdClosed();
     }
   }
 
@@ -82,7 +82,7 @@ public final class AdReporter {
     long duration = System.currentTimeMillis() - this.startTime;
     NoOpAdListener cb = this.callback;
     if (cb != null) {
-      cb.onShow(adId, networkName);
+      cb.onAdShown();
     }
     Double revenues = adId != null ? toDouble(adId) : null;
     // ad types 1 and 2 are reported as flag 1
@@ -91,7 +91,7 @@ public final class AdReporter {
       adTypeFlag = 1;
     }
     EventBundles.sendDetailEvent(
-      this.encryptedId, this.placement, DeviceInfoCollector.normalizeName(this.adSource, false, 2, null), Long.valueOf(duration), networkName, currency, String.valueOf(precision),
+      this.encryptedId, this.placement, StringLookup.lookup(this.adSource, false, 2, null), Long.valueOf(duration), networkName, currency, String.valueOf(precision),
       (result ? StringDecoder.decode(new byte[] { -94 }, new byte[] {}) : StringDecoder.decode(new byte[] { 61 }, new byte[] {})),
       null, MiitHelper.getOAID(), revenues, Integer.valueOf(adTypeFlag), 256, null
     );
@@ -105,7 +105,7 @@ public final class AdReporter {
       adTypeFlag = 1;
     }
     EventBundles.sendClickEvent(
-      this.encryptedId, this.placement, DeviceInfoCollector.normalizeName(this.adSource, false, 2, null), Long.valueOf(duration), adId2, currency, String.valueOf(precision),
+      this.encryptedId, this.placement, StringLookup.lookup(this.adSource, false, 2, null), Long.valueOf(duration), adId2, currency, String.valueOf(precision),
       (result ? StringDecoder.decode(new byte[] { 101 }, new byte[] {}) : StringDecoder.decode(new byte[] { 48 }, new byte[] {})),
       null, MiitHelper.getOAID(), revenue3, Integer.valueOf(adTypeFlag), 256, null
     );
@@ -147,7 +147,7 @@ public final class AdReporter {
     long duration = System.currentTimeMillis() - this.startTime;
     NoOpAdListener cb = this.callback;
     if (cb != null) {
-      cb.onComplete();
+      cb.onAdClosed();
     }
     Double revenue3 = currency2 != null ? toDouble(currency2) : null;
     int adTypeFlag = 0;
@@ -155,7 +155,7 @@ public final class AdReporter {
       adTypeFlag = 1;
     }
     EventBundles.sendCompleteEvent(
-      this.encryptedId, this.placement, DeviceInfoCollector.normalizeName(this.adSource, false, 2, null), Long.valueOf(duration), adId2, currency, String.valueOf(precision),
+      this.encryptedId, this.placement, StringLookup.lookup(this.adSource, false, 2, null), Long.valueOf(duration), adId2, currency, String.valueOf(precision),
       (result ? StringDecoder.decode(new byte[] { -38 }, new byte[] {}) : StringDecoder.decode(new byte[] { 33 }, new byte[] {})),
       null, MiitHelper.getOAID(), adId, networkName, revenue2, revenue3, Integer.valueOf(adTypeFlag), 256, null
     );
@@ -196,7 +196,7 @@ public final class AdReporter {
   public final void reportSkip() {
     NoOpAdListener cb = this.callback;
     if (cb != null) {
-      cb.onSkip();
+      cb.onAdSkipped();
     }
   }
 
@@ -236,7 +236,7 @@ public final class AdReporter {
     long duration = System.currentTimeMillis() - this.startTime;
     NoOpAdListener cb = this.callback;
     if (cb != null) {
-      cb.onReward();
+      cb.onAdRewarded();
     }
     Double revenue3 = currency2 != null ? toDouble(currency2) : null;
     int adTypeFlag = 0;
@@ -244,7 +244,7 @@ public final class AdReporter {
       adTypeFlag = 1;
     }
     EventBundles.sendFullEvent(
-      this.encryptedId, this.placement, DeviceInfoCollector.normalizeName(this.adSource, false, 2, null), Long.valueOf(duration), code, currency, String.valueOf(precision),
+      this.encryptedId, this.placement, StringLookup.lookup(this.adSource, false, 2, null), Long.valueOf(duration), code, currency, String.valueOf(precision),
       (result ? StringDecoder.decode(new byte[] { -126 }, new byte[] {}) : StringDecoder.decode(new byte[] { 82 }, new byte[] {})),
       null, MiitHelper.getOAID(), adId, networkName, revenue2, revenue3, Integer.valueOf(adTypeFlag), 256, null
     );
@@ -253,7 +253,7 @@ public final class AdReporter {
   public final void reportClose() {
     NoOpAdListener cb = this.callback;
     if (cb != null) {
-      cb.onDismiss();
+      cb.onAdDismissed();
     }
   }
 
@@ -261,7 +261,7 @@ public final class AdReporter {
     long duration = System.currentTimeMillis() - this.startTime;
     NoOpAdListener cb = this.callback;
     if (cb != null) {
-      cb.onPlay();
+      cb.onAdShown();
     }
     Double revenues = adId != null ? toDouble(adId) : null;
     int adTypeFlag = 0;
@@ -269,7 +269,7 @@ public final class AdReporter {
       adTypeFlag = 1;
     }
     EventBundles.sendDetailEvent(
-      this.encryptedId, this.placement, DeviceInfoCollector.normalizeName(this.adSource, false, 2, null), Long.valueOf(duration), networkName, currency, String.valueOf(precision),
+      this.encryptedId, this.placement, StringLookup.lookup(this.adSource, false, 2, null), Long.valueOf(duration), networkName, currency, String.valueOf(precision),
       (result ? StringDecoder.decode(new byte[] { -66 }, new byte[] {}) : StringDecoder.decode(new byte[] { 24 }, new byte[] {})),
       null, MiitHelper.getOAID(), revenues, Integer.valueOf(adTypeFlag), 256, null
     );
@@ -278,7 +278,7 @@ public final class AdReporter {
   public final void reportError(AdError error) {
     NoOpAdListener cb = this.callback;
     if (cb != null) {
-      cb.onError();
+      cb.onAdError(String.valueOf(error.code), error.message);
     }
   }
 
@@ -289,4 +289,65 @@ public final class AdReporter {
   public final NoOpAdListener getCallback() {
     return this.callback;
   }
+
+  // The hosts call these under their own names; each answers through the report it stands for.
+  public final void reportRequest(String source, String pid) { init(source, pid); }
+
+  public final void reportStart(boolean autoShow, String pid) { init(null, pid); }
+
+  public final void reportLoad() { reportImpression(); }
+
+  public final void reportLoaded() { reportImpression(); }
+
+  public final void reportLoadFail(AdError error) { reportFailure(error); }
+
+  public final void reportShowFail(AdError error) { reportError(error); }
+
+  public final void reportShow(boolean result, String revenue, String currency, Integer precision, String adId, String networkName, String revenue2, String currency2, String adId2, Integer adType) {
+    reportShow(result, revenue, currency, precision, currency2, adId2, adType);
+  }
+
+  public static void reportShow(AdReporter reporter, boolean result, String revenue, String currency, Integer precision, String adId, String networkName, String revenue2, String currency2, String adId2, Integer adType, int mask, Object unused) {
+    reporter.reportShow(result, (mask & 2) != 0 ? null : revenue, (mask & 4) != 0 ? null : currency, (mask & 8) != 0 ? null : precision,
+        (mask & 128) != 0 ? null : currency2, (mask & 256) != 0 ? null : adId2, (mask & 512) != 0 ? null : adType);
+  }
+
+  public final void reportAdShow(boolean result, String revenue, String currency, Integer precision, String adId, String networkName, String revenue2, String currency2, String adId2, Integer adType) {
+    reportShow(result, revenue, currency, precision, currency2, adId2, adType);
+  }
+
+  public final void reportShowStart(boolean result, String revenue, String currency, Integer precision, String adId, String networkName, String revenue2, String currency2, String adId2, Integer adType) {
+    reportShow(result, revenue, currency, precision, currency2, adId2, adType);
+  }
+
+  public final void reportPlay(boolean result, String revenue, String currency, Integer precision, String adId, String networkName, String revenue2, String currency2, String adId2, Integer adType) {
+    reportPlay(result, revenue, currency, precision, currency2, adId2, adType);
+  }
+
+  public static void reportPlay(AdReporter reporter, boolean result, String revenue, String currency, Integer precision, String adId, String networkName, String revenue2, String currency2, String adId2, Integer adType, int mask, Object unused) {
+    reporter.reportPlay(result, (mask & 2) != 0 ? null : revenue, (mask & 4) != 0 ? null : currency, (mask & 8) != 0 ? null : precision,
+        (mask & 128) != 0 ? null : currency2, (mask & 256) != 0 ? null : adId2, (mask & 512) != 0 ? null : adType);
+  }
+
+  public static void reportClick(AdReporter reporter, boolean result, String revenue, String currency, Integer precision, String adId, String networkName, String revenue2, String currency2, String adId2, Integer adType, int mask, Object unused) {
+    reportClickDefaults(reporter, result, revenue, currency, precision, adId, networkName, revenue2, currency2, adId2, adType, mask, unused);
+  }
+
+  public final void reportClose(boolean result, String revenue, String currency, Integer precision, String adId, String networkName, Integer adType) { reportClose(); }
+
+  public final void reportEnd(boolean result, String revenue, String currency, Integer precision, String adId, String networkName, Integer adType) { reportClose(); }
+
+  public final void reportClosed(boolean result, String revenue, String currency, Integer precision, String adId, String networkName, Integer adType) { reportClose(); }
+
+  public final void reportSkip(boolean result, String revenue, String currency, Integer precision, String adId, String networkName, Integer adType) { reportSkip(); }
+
+  public final void reportSkipped(boolean result, String revenue, String currency, Integer precision, String adId, String networkName, Integer adType) { reportSkip(); }
+
+  public final void reportVideoComplete() { reportComplete(false, null, null, null, null, null, null, null, null, null); }
+
+  public final void reportReward() { reportReward(false, null, null, null, null, null, null, null, null, null); }
+
+  public final void setListener(NoOpAdListener adListener) { setCallback(adListener); }
+
+  public final NoOpAdListener getListener() { return getCallback(); }
 }

@@ -1,0 +1,29 @@
+// Stand-in for the ad-mediation SDK (GroMore-like GM* API, com.bytedance.msdk), which is not on
+// Maven Central. No ad network is reached: ads load nothing and report no fill through the given
+// callbacks.
+package com.bytedance.msdk.api.v2.ad;
+
+import android.app.Activity;
+
+import com.bytedance.msdk.api.GMAdEcpmInfo;
+
+/** An ad unit: nothing is ever filled, so it is never ready and has no eCPM to show. */
+public abstract class GMBaseAd {
+    protected Activity activity;
+    protected final String adUnitId;
+    protected boolean destroyed;
+
+    protected GMBaseAd(Activity activity, String adUnitId) {
+        this.activity = activity;
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() { return adUnitId; }
+    public boolean isReady() { return false; }
+    public GMAdEcpmInfo getShowEcpm() { return null; }
+
+    public void destroy() {
+        destroyed = true;
+        activity = null;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the ad-mediation SDK (GroMore-like GM* API, com.bytedance.msdk), which is not on
+// Maven Central. No ad network is reached: ads load nothing and report no fill through the given
+// callbacks.
+package com.bytedance.msdk.api.v2.ad.fullvideo;
+
+import android.app.Activity;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.bytedance.msdk.api.v2.ad.GMBaseAd;
+import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
+
+public class GMFullVideoAd extends GMBaseAd {
+    private GMFullVideoAdListener listener;
+
+    public GMFullVideoAd(Activity activity, String adUnitId) {
+        super(activity, adUnitId);
+    }
+
+    /** No ad network answers: the load ends in no fill, told on the main thread. */
+    public void loadAd(GMAdSlotFullVideo slot, final GMFullVideoAdLoadCallback callback) {
+        if (callback == null) return;
+        GMMediationAdSdk.post(() -> {
+            if (!destroyed) callback.onFullVideoLoadFail(AdError.noFill());
+        });
+    }
+
+    public void setFullVideoAdListener(GMFullVideoAdListener l) { listener = l; }
+    public void showFullAd(Activity activity) { }
+}
