@@ -12,7 +12,7 @@ public final class AnalyticsEvents {
     }
 
     public static final void dispatch(int eventId, Bundle bundle) {
-        EventReporter.logger.send(eventId, bundle);
+        EventReporter.INSTANCE.report(eventId, bundle);
     }
 
     public static final void logEvent(final String event, final String category) {

@@ -16,7 +16,7 @@ import java.util.Map;
 import ads.core.AnalyticsEvents;
 import ads.core.model.CameraLauncher;
 import ads.core.AdLoader;
-import ads.core.common.util.DeviceInfoCollector;
+import ads.core.registry.AdHub;
 import app.internal.cloud.config.CloudSettings;
 import ads.core.framework.ui.common.AdEventRecorder;
 import app.main.module.codec.StringDecoder;
@@ -70,7 +70,7 @@ public final class SplashActivity extends AdEventRecorder {
     }
 
     public final void playIntroAnimation() {
-        AnalyticsEvents.track(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null,
+        AnalyticsEvents.logEvent$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null,
                 null, null, null, null, null, 4094, null);
         animatorSet = new AnimatorSet();
         fadeOutAnimator = ObjectAnimator.ofFloat(
@@ -89,13 +89,13 @@ public final class SplashActivity extends AdEventRecorder {
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
-                AnalyticsEvents.track(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null,
+                AnalyticsEvents.logEvent$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null,
                         null, null, null, null, null, null, 4094, null);
             }
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                AnalyticsEvents.track(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null,
+                AnalyticsEvents.logEvent$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null,
                         null, null, null, null, null, null, 4094, null);
                 playOutroAnimation();
             }
@@ -129,15 +129,15 @@ public final class SplashActivity extends AdEventRecorder {
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
-                AnalyticsEvents.track(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null,
+                AnalyticsEvents.logEvent$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null,
                         null, null, null, null, null, null, 4094, null);
             }
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                AnalyticsEvents.track(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null,
+                AnalyticsEvents.logEvent$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null,
                         null, null, null, null, null, null, 4094, null);
-                DeviceInfoCollector.INSTANCE.collect(CameraLauncher.class).send();
+                AdHub.INSTANCE.get(CameraLauncher.class).send();
                 navigateToHome();
             }
 
@@ -167,7 +167,7 @@ public final class SplashActivity extends AdEventRecorder {
 
     public final void navigateToHome() {
         if (!navigated) {
-            Class<?> targetClass = DeviceInfoCollector.INSTANCE.collect(AdLoader.class).getTargetClass();
+            Class<?> targetClass = AdHub.INSTANCE.get(AdLoader.class).getTargetClass();
             Intent intent = new Intent(this, targetClass);
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -26,6 +26,8 @@ public interface CameraLauncher extends Initializable {
   void launch(Context context, CameraConfig config, String extra);
   
   void reset();
+
+  void send();
   
   public static final class Defaults {
     // Default-argument helper: bit 4 of the mask selects the default for the third argument.

@@ -1,5 +1,6 @@
 package com.weldeza.stepcount.project;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.List;
 
@@ -36,12 +38,11 @@ public class StartTest {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(main, 0);
-        if (found.isEmpty()) {
-            System.out.println("== no launcher activity in the build yet");
-            return;
-        }
+        assertFalse("a launcher activity in the manifest", found.isEmpty());
         Class<? extends Activity> launcher =
                 Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
+        // Frames wait for the clock, so the screen is printed as it first shows
+        ShadowChoreographer.setPaused(true);
         Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
         System.out.println("== " + launcher.getName());
         print(activity.getWindow().getDecorView(), "");
