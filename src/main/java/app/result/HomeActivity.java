@@ -6,10 +6,10 @@ import com.weldeza.stepcount.wp.BaseHomeWPAct;
 
 import java.util.LinkedHashMap;
 
-import ads.core.framework.tabs.AdResult;
+import app.core.ui.home.AdResult;
 import app.main.module.codec.StringDecoder;
 
-public final class HomeActivity extends BaseHomeWPAct implements TabBar.OnTabSelectedListener {
+public final class HomeActivity extends BaseHomeWPAct implements TabStrip.OnTabSelectedListener {
     public AdResult pagerAdapter = new HomePagerAdapter();
 
     public HomeActivity() {
@@ -24,12 +24,12 @@ public final class HomeActivity extends BaseHomeWPAct implements TabBar.OnTabSel
     }
 
     @Override
-    public void setPagerAdapter(AdResult adResult) {
+    public void setConfig(AdResult adResult) {
         pagerAdapter = adResult;
     }
 
     @Override
-    public AdResult getPagerAdapter() {
+    public AdResult getConfig() {
         return pagerAdapter;
     }
 }

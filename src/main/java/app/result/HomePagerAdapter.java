@@ -3,7 +3,7 @@ package app.result;
 import com.weldeza.stepcount.wp.R;
 import com.weldeza.stepcount.wp.ScanHomeFragment;
 
-import ads.core.framework.tabs.AdResult;
+import app.core.ui.home.AdResult;
 import ads.core.framework.tabs.PrefsHelper;
 import ads.core.framework.ui.model.BaseFragment;
 
@@ -28,11 +28,11 @@ public final class HomePagerAdapter implements AdResult {
     }
 
     @Override
-    public void onTabUnselected(TabBar tabBar) {
+    public void onTabUnselected(TabStrip tabBar) {
     }
 
     @Override
-    public void onTabSelected(TabBar tabBar, int position) {
+    public void onTabSelected(TabStrip tabBar, int position) {
         AdResult.DefaultImpls.onTabSelected(this, tabBar, position);
     }
 
@@ -42,10 +42,10 @@ public final class HomePagerAdapter implements AdResult {
     }
 
     @Override
-    public TabBar.TabItem[] getTabs() {
-        return new TabBar.TabItem[]{
-                new TabBar.TabItem(R.drawable.ic_tab_home, R.drawable.ic_tab_home_selected, R.color.tab_text_normal, R.color.tab_text_selected, R.string.tab_home),
-                new TabBar.TabItem(R.drawable.ic_tab_prefs, R.drawable.ic_tab_prefs_selected, R.color.tab_text_normal, R.color.tab_text_selected, R.string.tab_prefs),
+    public TabStrip.TabItem[] getTabs() {
+        return new TabStrip.TabItem[]{
+                new TabStrip.TabItem(R.drawable.ic_tab_home, R.drawable.ic_tab_home_selected, R.color.tab_text_normal, R.color.tab_text_selected, R.string.tab_home),
+                new TabStrip.TabItem(R.drawable.ic_tab_prefs, R.drawable.ic_tab_prefs_selected, R.color.tab_text_normal, R.color.tab_text_selected, R.string.tab_prefs),
         };
     }
 

@@ -8,10 +8,10 @@ import java.util.Stack;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import shared.UnitObject;
-import shared.support.functions.AdCloseCallback;
-import shared.support.internal.AesCipher;
-import shared.support.internal.ConstructorMarker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ActivityStackManager {
     public static final InstanceHolder holder;
@@ -21,7 +21,7 @@ public final class ActivityStackManager {
     public boolean ready;
 
     static {
-        holder = new InstanceHolder((ConstructorMarker) null);
+        holder = new InstanceHolder((DefaultConstructorMarker) null);
     }
 
     public final boolean isReady() {
@@ -40,7 +40,7 @@ public final class ActivityStackManager {
 
     }
 
-    public final void handleBackPress(long delayMs, AdCloseCallback<UnitObject> callback) {
+    public final void handleBackPress(long delayMs, Function0<Unit> callback) {
         if (this.exitPending) {
             this.exitPending = false;
             this.safeFinishAll();
@@ -66,13 +66,13 @@ public final class ActivityStackManager {
             this.activityStack = new Stack<>();
         }
         Stack<Activity> stack = this.activityStack;
-        AesCipher.checkNotNull(stack);
+        Intrinsics.checkNotNull(stack);
         stack.add(activity);
     }
 
     public final void removeActivity(Activity activity) {
         Stack<Activity> stack = this.activityStack;
-        AesCipher.checkNotNull(stack);
+        Intrinsics.checkNotNull(stack);
         stack.remove(activity);
     }
 
@@ -80,11 +80,11 @@ public final class ActivityStackManager {
     public final Activity getTopActivity() {
         if (this.activityStack != null) {
             Stack<Activity> stack = this.activityStack;
-            AesCipher.checkNotNull(stack);
+            Intrinsics.checkNotNull(stack);
             if (stack.size() > 0) {
                 try {
                     Stack<Activity> stack2 = this.activityStack;
-                    AesCipher.checkNotNull(stack2);
+                    Intrinsics.checkNotNull(stack2);
                     return stack2.lastElement();
                 } catch (NoSuchElementException e) {
                     return null;
@@ -97,12 +97,12 @@ public final class ActivityStackManager {
 
     public final Activity getActivity(Class<?> clazz) {
         Stack<Activity> stack = this.activityStack;
-        AesCipher.checkNotNull(stack);
+        Intrinsics.checkNotNull(stack);
         Iterator<Activity> iterator = stack.iterator();
         while (iterator.hasNext()) {
             Activity next = iterator.next();
-            AesCipher.checkNotNull(next);
-            if (AesCipher.areEqual(next.getClass(), clazz)) {
+            Intrinsics.checkNotNull(next);
+            if (Intrinsics.areEqual(next.getClass(), clazz)) {
                 return next;
             }
         }
@@ -111,22 +111,22 @@ public final class ActivityStackManager {
 
     public final void finishAll() {
         Stack<Activity> stack = this.activityStack;
-        AesCipher.checkNotNull(stack);
+        Intrinsics.checkNotNull(stack);
         int activitySize = stack.size();
 
         for (int index = 0; index < activitySize; ++index) {
             Stack<Activity> stackTemp = this.activityStack;
-            AesCipher.checkNotNull(stackTemp);
+            Intrinsics.checkNotNull(stackTemp);
             if (stackTemp.get(index) != null) {
                 Stack<Activity> current = this.activityStack;
-                AesCipher.checkNotNull(current);
+                Intrinsics.checkNotNull(current);
                 Activity activityTemp = current.get(index);
-                AesCipher.checkNotNull(activityTemp);
+                Intrinsics.checkNotNull(activityTemp);
                 activityTemp.finish();
             }
         }
         Stack<Activity> remaining = this.activityStack;
-        AesCipher.checkNotNull(remaining);
+        Intrinsics.checkNotNull(remaining);
         remaining.clear();
     }
 
@@ -140,7 +140,7 @@ public final class ActivityStackManager {
 
     // Bit 0 of mask selects the default delay of 3000 ms.
     public static void handleBackPressWithDefaults(ActivityStackManager manager, long delayMs,
-            AdCloseCallback callback, int mask, Object marker) {
+            Function0 callback, int mask, Object marker) {
         manager.handleBackPress((mask & 1) != 0 ? 3000L : delayMs, callback);
     }
 
@@ -170,7 +170,7 @@ public final class ActivityStackManager {
         public InstanceHolder() {
         }
 
-        public InstanceHolder(ConstructorMarker marker) {
+        public InstanceHolder(DefaultConstructorMarker marker) {
             this();
         }
 

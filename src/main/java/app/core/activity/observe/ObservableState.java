@@ -5,23 +5,23 @@ import java.util.Observer;
 import ads.core.registry.Initializable;
 
 public interface ObservableState extends Initializable {
-    void addObserver(Observer observer);
+    void observe(Observer observer);
 
-    boolean isForeground();
-
-    boolean isBackground();
+    boolean isStored();
 
     Class<?> getTargetClass();
 
     boolean isVisible();
 
-    boolean isCreated();
-
     boolean isRunning();
 
-    boolean isResumed();
+    boolean isLoginReady();
 
-    boolean isStopped();
+    boolean isPrivacyAccepted();
 
-    boolean isDestroyed();
+    boolean isPrivacyShown();
+
+    boolean shouldShowPrivacy();
+
+    boolean isLoginSucceeded();
 }

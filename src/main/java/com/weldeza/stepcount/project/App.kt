@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import ads.core.registry.ServiceRegistry
 import com.tencent.tinker.entry.DefaultApplicationLike
 
 /**
@@ -24,6 +25,7 @@ class App(
     override fun onCreate() {
         super.onCreate()
         instance = this
+        ServiceRegistry.INSTANCE.initAll(application, listOf(HomeAdLoader()))
     }
 
     companion object {

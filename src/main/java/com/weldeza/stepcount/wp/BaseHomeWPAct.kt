@@ -12,7 +12,7 @@ import app.core.ui.home.AgreementConfig
 import app.core.ui.home.SystemUtils2
 import app.main.module.codec.StringDecoder
 import app.core.ui.toast.ToastUtil
-import app.core.ui.widget.base.AdEventRecorder
+import ads.core.framework.ui.common.AdEventRecorder
 import app.core.ui.widget.metrics.AdUtil
 import app.net.internal.ui.widget.tab.FragmentTabPager
 import app.util.ConnectivityHelper
@@ -30,9 +30,9 @@ abstract class BaseHomeWPAct : AdEventRecorder(), TabStrip.OnTabSelectedListener
         initBottomBar()
         AgreementConfig.setAgreed(false)
         val event = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val state = AdHub.getService<ObservableState>(ObservableState::class.java)
+        val state = AdHub.get(ObservableState::class.java)
         val mode =
-            if (state.isEnabled()) StringDecoder.decode(
+            if (state.isPrivacyAccepted()) StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             ) else if (CloudSettings.isEnabledByCloud()) StringDecoder.decode(
@@ -43,14 +43,14 @@ abstract class BaseHomeWPAct : AdEventRecorder(), TabStrip.OnTabSelectedListener
                 byteArrayOf()
             ) else StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val param1 =
-            if (state.needsConsent()) StringDecoder.decode(
+            if (state.isPrivacyShown()) StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
-            ) else if (state.hasToken()) StringDecoder.decode(
+            ) else if (state.isLoginReady()) StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             ) else null
-        AnalyticsEvents.record(event, mode, extra = param1)
+        AnalyticsEvents.logEvent(event, mode, param1, null, null, null, null, null, null, null, null, null)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -60,7 +60,7 @@ abstract class BaseHomeWPAct : AdEventRecorder(), TabStrip.OnTabSelectedListener
     }
 
     override fun onBackPressed() {
-        ActivityStackManager.isReady().runOrDefer {
+        ActivityStackManager.holder.get().handleBackPress(3000L) {
             ToastUtil.showToast(this@BaseHomeWPAct, R.string.back_press_hint, 0)
         }
     }
@@ -81,7 +81,7 @@ abstract class BaseHomeWPAct : AdEventRecorder(), TabStrip.OnTabSelectedListener
 
     override fun onTabSelected(position: Int) {
         val index = position
-        pager.select(index)
+        pager.onTabSelected(index)
 
         config?.onTabSelected(tabStrip, index)
     }
@@ -99,7 +99,7 @@ abstract class BaseHomeWPAct : AdEventRecorder(), TabStrip.OnTabSelectedListener
             val stripSelected = tabStrip?.getCurrentItem() == targetPage
             if (!stripSelected) {
                 val pageIndex = targetPage
-                pager.select(pageIndex)
+                pager.onTabSelected(pageIndex)
                 tabStrip?.setCurrentItem(targetPage)
             }
         }
@@ -118,17 +118,17 @@ abstract class BaseHomeWPAct : AdEventRecorder(), TabStrip.OnTabSelectedListener
         val pager = FragmentTabPager(
             this@BaseHomeWPAct,
             R.id.fragment_container,
-            bottomBarConfig.getPages()
+            bottomBarConfig.getCount()
         )
-        pager.setFragmentProvider(BottomBarFragmentProvider(bottomBarConfig))
+        pager.setFragmentFactory(BottomBarFragmentProvider(bottomBarConfig))
         val initial = 0
         val targetIndex = initial
-        pager.select(targetIndex)
+        pager.onTabSelected(targetIndex)
         this.pager = pager
         val strip = findViewById<TabStrip?>(R.id.tab_strip)
         if (strip != null) {
-            val items = bottomBarConfig.getTabItems()
-            val noText = bottomBarConfig.showsText().not()
+            val items = bottomBarConfig.getTabs()
+            val noText = bottomBarConfig.isEnabled().not()
             if (noText) {
                 strip.setItemsNoText(items)
             } else {
@@ -138,12 +138,12 @@ abstract class BaseHomeWPAct : AdEventRecorder(), TabStrip.OnTabSelectedListener
             strip.setCurrentItem(0)
         }
         tabStrip = strip
-        val noText2 = bottomBarConfig.showsText().not()
+        val noText2 = bottomBarConfig.isEnabled().not()
         if (noText2) {
             tabStrip?.getLayoutParams()?.apply {
                 height = AdUtil.dp(this@BaseHomeWPAct, 64f)
             }
         }
-        bottomBarConfig.bindTabStrip(tabStrip)
+        bottomBarConfig.onTabUnselected(tabStrip)
     }
 }

@@ -6,5 +6,5 @@ import app.core.ui.home.AdResult
 class BottomBarFragmentProvider(
     private val config: AdResult
 ) : Function1<Int, Fragment> {
-    override fun invoke(page: Int): Fragment = config.getFragment(page)
+    override fun invoke(page: Int): Fragment = config.getItem(page)
 }

@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.result.TabStrip;
 
-import runtime.jvm.internal.AesCipher;
-import runtime.jvm.functions.DeviceCheck;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
-import app.net.internal.ui.base.BaseFragment;
+import ads.core.framework.ui.model.BaseFragment;
 import app.main.module.codec.StringDecoder;
 
 public final class FragmentTabPager implements TabStrip.OnTabSelectedListener {
@@ -19,7 +19,7 @@ public final class FragmentTabPager implements TabStrip.OnTabSelectedListener {
     public Fragment[] fragments;
     public FragmentManager fragmentManager;
     public FragmentTransaction currentTransaction;
-    public DeviceCheck<? super Integer, ? extends Fragment> fragmentFactory;
+    public Function1<? super Integer, ? extends Fragment> fragmentFactory;
     @IdRes
     public int containerId;
 
@@ -35,11 +35,11 @@ public final class FragmentTabPager implements TabStrip.OnTabSelectedListener {
         return StringDecoder.decode(new byte[]{}, new byte[]{})+ viewId + ":" + id;
     }
 
-    public final DeviceCheck<Integer, Fragment> getFragmentFactory() {
+    public final Function1<Integer, Fragment> getFragmentFactory() {
         if (fragmentFactory == null) {
-            AesCipher.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return (DeviceCheck<Integer, Fragment>) fragmentFactory;
+        return (Function1<Integer, Fragment>) fragmentFactory;
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class FragmentTabPager implements TabStrip.OnTabSelectedListener {
         currentTransaction = null;
     }
 
-    public final void setFragmentFactory(DeviceCheck<? super Integer, ? extends Fragment> fragmentFactory) {
+    public final void setFragmentFactory(Function1<? super Integer, ? extends Fragment> fragmentFactory) {
         this.fragmentFactory = fragmentFactory;
     }
 
