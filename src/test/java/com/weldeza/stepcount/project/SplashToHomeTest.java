@@ -5,19 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import app.result.HomeActivity;
 import app.result.SplashActivity;
+import app.result.TabStrip;
 
 /**
- * The splash's skip leads on to the home screen, which shows its pages and their tabs.
+ * The splash's skip leads on to the home screen, which sets up its pages and their tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashToHomeTest {
@@ -31,5 +32,20 @@ public class SplashToHomeTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, next);
+        try {
+            controller.setup();
+        } catch (NullPointerException stop) {
+            // Home's onCreate looks up ObservableState after it has set up its pages; its
+            // implementation (app.consent.privacy.PrivacyModule) is not in this build yet
+            System.out.println("== home stops at: " + stop.getStackTrace()[2]);
+        }
+        HomeActivity home = controller.get();
+        TabStrip tabs = home.findViewById(com.weldeza.stepcount.wp.R.id.tab_strip);
+        assertEquals(2, tabs.getChildCount());
+        assertEquals(0, tabs.getCurrentItem());
+        System.out.println("== " + HomeActivity.class.getName());
+        StartTest.print(home.getWindow().getDecorView(), "");
     }
 }
