@@ -1,6 +1,7 @@
 package app.ads.core;
 
 import android.os.Bundle;
+import ads.core.ReportTracker;
 import app.main.module.codec.StringDecoder;
 
 public final class DeviceInfoCollector {
@@ -10,7 +11,7 @@ public final class DeviceInfoCollector {
     }
 
     public static final void logEvent(int code, Bundle bundle) {
-        AdEventRecorder.ReportTracker.log(code, bundle);
+        ReportTracker.INSTANCE.track(code, bundle);
     }
 
     public static final void logEvent(

@@ -5,25 +5,25 @@ import android.util.AttributeSet;
 
 import com.bytedance.msdk.api.format.TTNativeAdView;
 
-import support.jvm.functions.AdCloseCallback;
-import support.UnitObject;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * 基础原生广告视图
  */
 public abstract class BaseNativeAdView extends TTNativeAdView {
 
-    public AdCloseCallback<UnitObject> onAdCloseCallback;
+    public Function0<Unit> onAdCloseCallback;
 
     public BaseNativeAdView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    public final AdCloseCallback<UnitObject> getOnAdCloseCallback() {
+    public final Function0<Unit> getOnAdCloseCallback() {
         return onAdCloseCallback;
     }
 
-    public final void setOnAdCloseCallback(AdCloseCallback<UnitObject> callback) {
+    public final void setOnAdCloseCallback(Function0<Unit> callback) {
         this.onAdCloseCallback = callback;
     }
 

@@ -12,7 +12,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeExpressAdListener;
 import com.weldeza.stepcount.ads.R;
 
-import support.jvm.internal.ConfigHook;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ConfigProvider extends BaseNativeAdView {
 
@@ -62,7 +62,7 @@ public final class ConfigProvider extends BaseNativeAdView {
 
     // 按掩码使用默认参数
     public ConfigProvider(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask,
-            ConfigHook marker) {
+            DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 

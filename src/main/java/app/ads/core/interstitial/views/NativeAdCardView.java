@@ -18,9 +18,9 @@ import com.weldeza.stepcount.ads.R;
 
 import java.util.ArrayList;
 
-import support.jvm.internal.ConfigHook;
-import support.jvm.functions.AdCloseCallback;
-import support.UnitObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import app.main.module.codec.StringDecoder;
 
@@ -53,7 +53,7 @@ public final class NativeAdCardView extends BaseNativeAdView {
                 if (parent != null) {
                     parent.removeAllViews();
                 }
-                AdCloseCallback<UnitObject> callback = getOnAdCloseCallback();
+                Function0<Unit> callback = getOnAdCloseCallback();
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -64,7 +64,7 @@ public final class NativeAdCardView extends BaseNativeAdView {
 
     // 按掩码使用默认参数
     public NativeAdCardView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask,
-            ConfigHook marker) {
+            DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 

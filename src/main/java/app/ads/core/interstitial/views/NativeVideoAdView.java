@@ -23,9 +23,9 @@ import com.weldeza.stepcount.ads.R;
 
 import java.util.ArrayList;
 
-import support.jvm.internal.ConfigHook;
-import support.jvm.functions.AdCloseCallback;
-import support.UnitObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import app.main.module.codec.StringDecoder;
 
@@ -62,7 +62,7 @@ public final class NativeVideoAdView extends BaseNativeAdView {
                 if (parent != null) {
                     parent.removeAllViews();
                 }
-                AdCloseCallback<UnitObject> callback = getOnAdCloseCallback();
+                Function0<Unit> callback = getOnAdCloseCallback();
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -73,7 +73,7 @@ public final class NativeVideoAdView extends BaseNativeAdView {
 
     // 按掩码使用默认参数
     public NativeVideoAdView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask,
-            ConfigHook marker) {
+            DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -177,7 +177,7 @@ public final class NativeVideoAdView extends BaseNativeAdView {
         this.videoView = videoView;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
         params.gravity = Gravity.CENTER;
-        UnitObject state = UnitObject.INSTANCE;
+        Unit state = Unit.INSTANCE;
         adContainer.addView(videoView, params);
         if (reporter != null) {
             //上报开始播放

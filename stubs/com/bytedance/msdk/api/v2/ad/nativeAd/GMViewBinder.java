@@ -16,6 +16,7 @@ public class GMViewBinder {
     public final int callToActionId;
     public final int sourceId;
     public final int mediaViewId;
+    public final int logoLayoutId;
     public final Map<String, Integer> extras;
 
     private GMViewBinder(Builder b) {
@@ -27,6 +28,7 @@ public class GMViewBinder {
         callToActionId = b.callToActionId;
         sourceId = b.sourceId;
         mediaViewId = b.mediaViewId;
+        logoLayoutId = b.logoLayoutId;
         extras = b.extras;
     }
 
@@ -39,6 +41,7 @@ public class GMViewBinder {
         private int callToActionId;
         private int sourceId;
         private int mediaViewId;
+        private int logoLayoutId;
         private final Map<String, Integer> extras = new HashMap<>();
 
         public Builder(int layoutId) { this.layoutId = layoutId; }
@@ -50,6 +53,7 @@ public class GMViewBinder {
         public Builder callToActionId(int v) { callToActionId = v; return this; }
         public Builder sourceId(int v) { sourceId = v; return this; }
         public Builder mediaViewIdId(int v) { mediaViewId = v; return this; }
+        public Builder logoLayoutId(int v) { logoLayoutId = v; return this; }
         public Builder addExtra(String key, int v) { extras.put(key, v); return this; }
         public GMViewBinder build() { return new GMViewBinder(this); }
     }
