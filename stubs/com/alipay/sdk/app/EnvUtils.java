@@ -1,0 +1,26 @@
+// Stand-in for the Alipay payment SDK's environment switch (com.alipay.sdk.app.EnvUtils), which is
+// not on Maven Central. It holds which Alipay environment payments go to; online unless set.
+package com.alipay.sdk.app;
+
+public final class EnvUtils {
+
+    public enum EnvEnum { ONLINE, SANDBOX, PRE_SANDBOX }
+
+    private static volatile EnvEnum env = EnvEnum.ONLINE;
+
+    private EnvUtils() { }
+
+    public static void setEnv(EnvEnum value) {
+        env = value == null ? EnvEnum.ONLINE : value;
+    }
+
+    /** Whether payments go to the sandbox. */
+    public static boolean वुाछपगवचु() {
+        return env == EnvEnum.SANDBOX;
+    }
+
+    /** Whether payments go to the pre-release sandbox. */
+    public static boolean गगुओवचुछ() {
+        return env == EnvEnum.PRE_SANDBOX;
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for the Alipay payment SDK's network-type table (com.alipay.sdk.m.u.g), which is not on
+// Maven Central: the kind of connection, from a mobile network's subtype.
+package com.alipay.sdk.m.u;
+
+import android.telephony.TelephonyManager;
+
+public enum g {
+    b(2), d(3), e(4), f(5), c(1), r(-1);
+
+    private final int code;
+
+    g(int code) {
+        this.code = code;
+    }
+
+    public int a() {
+        return code;
+    }
+
+    /** The generation of a mobile connection from its TelephonyManager subtype; none if unknown. */
+    public static g a(int subtype) {
+        switch (subtype) {
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
+                return b;
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
+                return d;
+            case TelephonyManager.NETWORK_TYPE_LTE:
+                return e;
+            case TelephonyManager.NETWORK_TYPE_NR:
+                return f;
+            default:
+                return r;
+        }
+    }
+}
