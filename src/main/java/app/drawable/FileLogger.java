@@ -1,0 +1,19 @@
+package app.drawable;
+
+import android.util.Log;
+
+/** Error log of the SDK helpers: writes to the Android log. */
+public final class FileLogger {
+
+    private static final String TAG = "FileLogger";
+
+    private FileLogger() { }
+
+    public static void logError(Throwable e) {
+        Log.e(TAG, String.valueOf(e), e);
+    }
+
+    public static void logError(String tag, String message, Throwable e) {
+        Log.e(tag == null || tag.isEmpty() ? TAG : tag, String.valueOf(message), e);
+    }
+}
