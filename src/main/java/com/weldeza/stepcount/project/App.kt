@@ -26,6 +26,7 @@ class App(
         super.onCreate()
         instance = this
         ServiceRegistry.INSTANCE.initAll(application, listOf(HomeAdLoader()))
+        AppHomeKeyListener.init(application)
     }
 
     companion object {
