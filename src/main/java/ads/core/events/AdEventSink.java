@@ -14,6 +14,9 @@ public interface AdEventSink extends Initializable {
     String getType();
     String getId();
     Class<?> getTargetClass();
+    void show(Context context, String title, String url);
+    String getPrivacySlot();
+    String getAgreementSlot();
 
     /**
      * 倒计时，每次回调当前分钟内剩余的秒数，结束时回调完成

@@ -28,7 +28,7 @@ import com.weldeza.stepcount.splash.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.core.feature.ui.widget.base.BaseDialog;
+import lib.common.core.view.dialog.core.BaseDialog;
 import ads.core.events.AdEventSink;
 import ads.core.registry.AdHub;
 
@@ -123,7 +123,7 @@ public final class PrivacyPolicyDialog extends BaseDialog {
         htmlString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                final AdEventSink adSlot = AdHub.instance.get(AdEventSink.class);
+                final AdEventSink adSlot = AdHub.INSTANCE.get(AdEventSink.class);
                 // The page is shown with the tapped view's context. The dialog's context supplies
                 // only the title string.
                 adSlot.show(widget.getContext(),
@@ -143,7 +143,7 @@ public final class PrivacyPolicyDialog extends BaseDialog {
         htmlString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                final AdEventSink adSlot = AdHub.instance.get(AdEventSink.class);
+                final AdEventSink adSlot = AdHub.INSTANCE.get(AdEventSink.class);
                 adSlot.show(widget.getContext(),
                         PrivacyPolicyDialog.this.getContext().getString(R.string.stringUserAgreement),
                         adSlot.getAgreementSlot()

@@ -24,7 +24,7 @@ import com.weldeza.stepcount.splash.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.core.feature.ui.widget.base.BaseDialog;
+import lib.common.core.view.dialog.core.BaseDialog;
 import ads.core.events.AdEventSink;
 import ads.core.registry.AdHub;
 
@@ -103,7 +103,7 @@ public final class UserAgreementDialog extends BaseDialog {
         htmlString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                final AdEventSink adSlot = AdHub.instance.get(AdEventSink.class);
+                final AdEventSink adSlot = AdHub.INSTANCE.get(AdEventSink.class);
                 adSlot.show(widget.getContext(),
                         getContext().getString(R.string.stringPrivacyPolicy),
                         adSlot.getPrivacySlot()
@@ -120,7 +120,7 @@ public final class UserAgreementDialog extends BaseDialog {
         htmlString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                final AdEventSink adSlot = AdHub.instance.get(AdEventSink.class);
+                final AdEventSink adSlot = AdHub.INSTANCE.get(AdEventSink.class);
                 adSlot.show(widget.getContext(),
                         getContext().getString(R.string.stringUserAgreement),
                         adSlot.getAgreementSlot()

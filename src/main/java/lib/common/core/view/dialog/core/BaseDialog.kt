@@ -1,0 +1,51 @@
+package lib.common.core.view.dialog.core
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+
+/**
+ * The app's dialogs: a plain dialog that shows the given view at the given size and place, over
+ * a dimmed screen.
+ */
+open class BaseDialog(
+    context: Context,
+    private val contentView: View,
+    private val width: Int = ViewGroup.LayoutParams.WRAP_CONTENT,
+    private val height: Int = ViewGroup.LayoutParams.WRAP_CONTENT,
+    private val gravity: Int = Gravity.CENTER,
+    private val dimAmount: Float = 0.5f
+) : Dialog(context) {
+
+    /** The form Java callers use: bits 3 to 5 of [mask] pick the defaults of height, gravity and dimAmount. */
+    constructor(
+        context: Context, contentView: View, width: Int, height: Int, gravity: Int, dimAmount: Float,
+        mask: Int, marker: Any?
+    ) : this(
+        context, contentView, width,
+        if (mask and 8 != 0) ViewGroup.LayoutParams.WRAP_CONTENT else height,
+        if (mask and 16 != 0) Gravity.CENTER else gravity,
+        if (mask and 32 != 0) 0.5f else dimAmount
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(contentView)
+        window?.let {
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            it.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            val attributes = it.attributes
+            attributes.width = width
+            attributes.height = height
+            attributes.gravity = gravity
+            attributes.dimAmount = dimAmount
+            it.attributes = attributes
+        }
+    }
+}
