@@ -585,7 +585,7 @@ public class PersistentStore implements Parcelable, HeraStore {
                     if (calculateFile.length() > 0) {
                         String fileName = calculateFile.getName();
 
-                        if (SystemInfoCollector.matches(fileName)) {
+                        if (SystemInfoCollector.matchesKey(fileName)) {
                             hasHeraCollectorSysInfo = true;
                         }
 

@@ -1,6 +1,6 @@
 package app.crash.collector;
 
-import static codec.text.util.strings.StringDecoder.decode;
+import static app.main.module.codec.StringDecoder.decode;
 
 import android.content.Context;
 import android.content.res.Configuration;

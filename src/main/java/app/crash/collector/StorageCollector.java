@@ -1,6 +1,6 @@
 package app.crash.collector;
 
-import static codec.text.util.strings.StringDecoder.decode;
+import static app.main.module.codec.StringDecoder.decode;
 
 import android.os.Build;
 import android.os.Environment;
