@@ -24,7 +24,7 @@ import cn.jiguang.verifysdk.config.UiClickEvent;
 import cn.jiguang.verifysdk.config.UiEventListener;
 import cn.jiguang.verifysdk.device.Logger2;
 import cn.jiguang.verifysdk.impl.DefaultVerifier;
-import cn.jiguang.verifysdk.login.manager.VerifyManager;
+import cn.jiguang.verifysdk.login.core.VerifyManager;
 
 import java.lang.ref.SoftReference;
 import java.lang.reflect.Field;

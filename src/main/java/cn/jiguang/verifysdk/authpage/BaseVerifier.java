@@ -13,9 +13,9 @@ import cn.jiguang.verifysdk.auth.cmcc.LoginAuthProvider;
 import cn.jiguang.verifysdk.config.LoginState;
 import cn.jiguang.verifysdk.config.ResultRecord;
 import cn.jiguang.verifysdk.config.VerifyResult;
-import cn.jiguang.verifysdk.config.Channel;
+import cn.jiguang.verifysdk.config.ProviderConfig.Channel;
 import cn.jiguang.verifysdk.device.DeviceIdHelper;
-import cn.jiguang.verifysdk.device.Logger;
+import cn.jiguang.verifysdk.device.Logger2;
 import cn.jiguang.verifysdk.impl.DefaultVerifier;
 import cn.jiguang.verifysdk.test.TestReporter;
 
@@ -68,7 +68,7 @@ public abstract class BaseVerifier implements ChannelCallback {
                                     channelMap.put(key, controller);
                                 }
                             } catch (Throwable e) {
-                                Logger.debug(
+                                Logger2.debug(
                                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                                         e.getLocalizedMessage() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
@@ -82,7 +82,7 @@ public abstract class BaseVerifier implements ChannelCallback {
                                         channelMap.put(key, controller);
                                     }
                                 } catch (Throwable e) {
-                                    Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getLocalizedMessage() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getLocalizedMessage() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                             }
 
@@ -90,18 +90,18 @@ public abstract class BaseVerifier implements ChannelCallback {
                                 activeChannel = channelMap.get(channelNames.get(0));
                                 instance = factory.create(context);
                             } else {
-                                Logger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         } catch (NoClassDefFoundError se) {
-                            Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } catch (Throwable e) {
-                            Logger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                            Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                         }
                     }
                 }
             }
         } else {
-            Logger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return null;
         }
 
@@ -161,7 +161,7 @@ public abstract class BaseVerifier implements ChannelCallback {
     }
 
     public void startVerify(Channel channel, final LoginState loginState, AuthCallback callback) {
-        Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         final String cacheKey = DeviceIdHelper.getDeviceKey(appContext);
         VerifyResult cached = store.get(cacheKey);
@@ -196,7 +196,7 @@ public abstract class BaseVerifier implements ChannelCallback {
                                 int operatorCode, String operatorMessage, String seqId, String operatorToken,
                                 String traceInfo, Bundle bundle) {
                             try {
-                                Logger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                         StringDecoder.decode(new byte[]{}, new byte[]{}) + channelName
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + content
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + operatorMessage);
@@ -215,7 +215,7 @@ public abstract class BaseVerifier implements ChannelCallback {
                                         Channel next = loginState.config.channelSelector.select(null, false);
                                         if (next != null && !channelName.equals(next.name)) {
                                             if (loginState.ended) {
-                                                Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                                Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                                         StringDecoder.decode(new byte[]{}, new byte[]{})
                                                         + channelName
                                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + resultCode
@@ -235,11 +235,11 @@ public abstract class BaseVerifier implements ChannelCallback {
                                         tag = StringDecoder.decode(new byte[]{}, new byte[]{});
                                         logMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
                                     }
-                                    Logger.warn(tag, logMessage);
+                                    Logger2.warn(tag, logMessage);
                                 }
                                 loginState.markStep(2005);
                                 if (loginState.ended) {
-                                    Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                    Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                             StringDecoder.decode(new byte[]{}, new byte[]{}) + channelName
                                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + content
                                             + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -256,14 +256,14 @@ public abstract class BaseVerifier implements ChannelCallback {
                                 }
                                 loginState.finish(resultCode);
                             } catch (Throwable e) {
-                                Logger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                         StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage(), e);
                                 loginState.finish(7001);
                             }
                         }
                     };
                 }
-                Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + channel);
                 TestReporter.report(3003,
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -273,7 +273,7 @@ public abstract class BaseVerifier implements ChannelCallback {
                     controller.setup(channel.appId, channel.appKey, (int) loginState.timeout, null);
                     controller.requestAuth(callback);
                 } else {
-                    Logger.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + channel.name);
                     loginState.finish(7001);
                 }

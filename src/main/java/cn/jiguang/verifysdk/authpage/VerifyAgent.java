@@ -11,7 +11,7 @@ import cn.jiguang.verifysdk.authpage.auth.vendor.provider.ControllerLoader;
 import cn.jiguang.verifysdk.impl.DefaultVerifier;
 import cn.jiguang.verifysdk.config.LoginState;
 import cn.jiguang.verifysdk.config.VerifyResult;
-import cn.jiguang.verifysdk.config.Channel;
+import cn.jiguang.verifysdk.config.ProviderConfig.Channel;
 import cn.jiguang.verifysdk.test.TestReporter;
 import cn.jiguang.verifysdk.device.DeviceIdHelper;
 import cn.jiguang.verifysdk.device.Logger2;

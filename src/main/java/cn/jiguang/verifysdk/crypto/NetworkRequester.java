@@ -30,7 +30,7 @@ public class NetworkRequester {
         if (cm == null) {
             Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (callback != null) {
-                callback.onResult(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                callback.onFailure(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             }
             return;
         }
@@ -39,7 +39,7 @@ public class NetworkRequester {
         Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + netState);
         if (netState.compareTo(NetworkInfo.State.CONNECTED) == 0) {
             if (callback != null) {
-                callback.onResult(null, url, null);
+                callback.onAvailable(null, url, null);
             }
             return;
         }
@@ -55,20 +55,20 @@ public class NetworkRequester {
         if (-1 == res) {
             Logger2.info2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (callback != null) {
-                callback.onResult(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                callback.onFailure(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             }
             return;
         }
         if (res == 0) {
             Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (callback != null) {
-                callback.onResult(null, url, null);
+                callback.onAvailable(null, url, null);
             }
             return;
         }
         if (callback != null) {
             Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            callback.onResult(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+            callback.onFailure(-1, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         }
     }
 
@@ -89,11 +89,11 @@ public class NetworkRequester {
                     Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         if (callback != null) {
-                            callback.onResult(network, urlString, this);
+                            callback.onAvailable(network, urlString, this);
                         }
                     } catch (Throwable e) {
                         if (callback != null) {
-                            callback.onResult(-1, StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage(), this);
+                            callback.onFailure(-1, StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage(), this);
                         }
                     }
                 }

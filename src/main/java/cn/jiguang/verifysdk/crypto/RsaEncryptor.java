@@ -37,7 +37,7 @@ public class RsaEncryptor {
      * 解析字符串类型的公钥
      */
     public static PublicKey parsePublicKey(String publicKey) throws NoSuchAlgorithmException, InvalidKeySpecException {
-        byte[] keys = KeyCodec.decode(publicKey);
+        byte[] keys = Base64.decode(publicKey, Base64.DEFAULT);
         X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(keys);
         KeyFactory keyFactory = KeyFactory.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return keyFactory.generatePublic(x509EncodedKeySpec);

@@ -297,7 +297,7 @@ public class DeviceInfo {
     public static void enableHiddenSetting(WebSettings settings) {
         try {
             Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            final java.lang.reflect.Method m = Class.forName(SecondaryHostSource.decode(emptyClassNameBytes)).getMethod(SecondaryHostSource.decode(emptyMethodNameBytes), boolean.class);
+            final java.lang.reflect.Method m = Class.forName(StringDecoder.decode(emptyClassNameBytes, new byte[]{})).getMethod(StringDecoder.decode(emptyMethodNameBytes, new byte[]{}), boolean.class);
             m.invoke(settings, true);
         } catch (Throwable e) {
             Logger2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());

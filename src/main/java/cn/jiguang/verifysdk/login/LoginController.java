@@ -14,7 +14,7 @@ import cn.jiguang.verifysdk.authpage.VerifyManager;
 import cn.jiguang.verifysdk.e.auth.AuthCallback;
 import cn.jiguang.verifysdk.config.LoginState;
 import cn.jiguang.verifysdk.config.VerifyResult;
-import cn.jiguang.verifysdk.config.Channel;
+import cn.jiguang.verifysdk.config.ProviderConfig.Channel;
 import cn.jiguang.verifysdk.device.DeviceIdHelper;
 import cn.jiguang.verifysdk.device.DeviceInfo;
 import cn.jiguang.verifysdk.device.Logger2;

@@ -19,7 +19,7 @@ import cn.jiguang.verifysdk.e.auth.AuthCallback;
 import cn.jiguang.verifysdk.e.auth.AuthController;
 import cn.jiguang.verifysdk.config.LoginState;
 import cn.jiguang.verifysdk.config.VerifyResult;
-import cn.jiguang.verifysdk.config.Channel;
+import cn.jiguang.verifysdk.config.ProviderConfig.Channel;
 import cn.jiguang.verifysdk.device.DeviceIdHelper;
 import cn.jiguang.verifysdk.device.Logger2;
 import cn.jiguang.verifysdk.impl.DefaultVerifier;

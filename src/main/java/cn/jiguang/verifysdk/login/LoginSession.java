@@ -14,7 +14,7 @@ import cn.jiguang.verifysdk.api.RequestCallback;
 import cn.jiguang.verifysdk.api.VerifyListener;
 import cn.jiguang.verifysdk.config.LoginState;
 import cn.jiguang.verifysdk.config.VerifyResult;
-import cn.jiguang.verifysdk.config.Channel;
+import cn.jiguang.verifysdk.config.ProviderConfig.Channel;
 import cn.jiguang.verifysdk.device.DeviceIdHelper;
 import cn.jiguang.verifysdk.device.DeviceInfo;
 import cn.jiguang.verifysdk.device.HashUtils;

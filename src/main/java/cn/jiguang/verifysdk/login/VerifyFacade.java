@@ -48,6 +48,10 @@ public class VerifyFacade {
         DefaultVerifier.getInstance().initSdk(context, null);
     }
 
+    public static void initSdk(Context context, RequestCallback<String> callback) {
+        DefaultVerifier.getInstance().initSdk(context, callback);
+    }
+
     /**
      * Sets the UI configuration.
      *

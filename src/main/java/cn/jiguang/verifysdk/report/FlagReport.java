@@ -3,7 +3,7 @@ package cn.jiguang.verifysdk.report;
 import android.content.Context;
 
 import cn.jiguang.verifysdk.config.AuthManager;
-import cn.jiguang.verifysdk.config.Quota;
+import cn.jiguang.verifysdk.config.ProviderConfig.Quota;
 import cn.jiguang.verifysdk.device.Logger2;
 
 import org.json.JSONException;

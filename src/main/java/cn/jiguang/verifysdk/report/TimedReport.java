@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import cn.jiguang.verifysdk.config.AuthManager;
-import cn.jiguang.verifysdk.config.Quota;
+import cn.jiguang.verifysdk.config.ProviderConfig.Quota;
 
 import org.json.JSONException;
 import org.json.JSONObject;

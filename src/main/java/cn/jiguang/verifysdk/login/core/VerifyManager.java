@@ -32,7 +32,7 @@ import cn.jiguang.verifysdk.config.ProviderConfig;
 import cn.jiguang.verifysdk.config.Stage;
 import cn.jiguang.verifysdk.device.DeviceInfo;
 import cn.jiguang.verifysdk.device.HashUtils;
-import cn.jiguang.verifysdk.device.Logger;
+import cn.jiguang.verifysdk.device.Logger2;
 import cn.jiguang.verifysdk.device.NetworkHelper;
 import cn.jiguang.verifysdk.device.ReflectEncryptor;
 import cn.jiguang.verifysdk.impl.DefaultVerifier;
@@ -97,12 +97,12 @@ public class VerifyManager extends DefaultVerifier {
                 ((Application) context).registerActivityLifecycleCallbacks(authPageController);
                 context.registerComponentCallbacks(orientationListener);
                 needsRegister = false;
-                Logger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + packageName +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + procLine);
             }
         } catch (Throwable th) {
-            Logger.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + th);
             needsRegister = true;
         }
@@ -166,11 +166,11 @@ public class VerifyManager extends DefaultVerifier {
 
         @Override
         public void handleMessage(Message message) {
-            Logger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + message.what);
             LoginState loginState = (LoginState) message.obj;
             if (loginState.cancelled) {
-                Logger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + message.what);
                 return;
             }
@@ -196,16 +196,16 @@ public class VerifyManager extends DefaultVerifier {
                             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PrefsStore.getInstance().getUserId(appContext));
-                            Logger.warn(StringDecoder.decode(new byte[]{3, -63, 0, -19, 36, -31, 48, -15, 5, -52, 29}, new byte[]{}),
+                            Logger2.warn(StringDecoder.decode(new byte[]{3, -63, 0, -19, 36, -31, 48, -15, 5, -52, 29}, new byte[]{}),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject);
                             // the encryption key is a slice of the app key's digest
                             str = ReflectEncryptor.encrypt(jSONObject.toString(), HashUtils.digestToHex(appKey).substring(8, 24));
                         } catch (Throwable th) {
-                            Logger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + th.getMessage());
                         }
                     } else {
-                        Logger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + appKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + uid);
                         str = "";
                     }
@@ -358,7 +358,7 @@ public class VerifyManager extends DefaultVerifier {
             }
         } catch (Throwable th) {
             verifying = false;
-            Logger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + th);
             callback.onResult(2012, th.toString());
         }
@@ -400,7 +400,7 @@ public class VerifyManager extends DefaultVerifier {
                 StringDecoder.decode(new byte[]{}, new byte[]{}), loginState)) {
             if (loginState.config.hasChannels(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 String resolveNetworkId = NetworkHelper.resolveNetworkId(loginState.context);
-                Logger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + resolveNetworkId);
                 routeRequest(loginState.config, resolveNetworkId, loginState);
                 return;
@@ -466,7 +466,7 @@ public class VerifyManager extends DefaultVerifier {
                 }
             }
         }
-        Logger.debug(str2, str4);
+        Logger2.debug(str2, str4);
         loginState.desc = StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
         loginState.fail(2018);
     }
