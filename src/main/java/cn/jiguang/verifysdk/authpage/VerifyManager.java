@@ -154,7 +154,7 @@ public abstract class VerifyManager implements ChannelCallback {
             listener = new AuthCallback() {
 
                 @Override
-                public void onEvent(String channel, String operater, int eventType, String info,
+                public void onResult(String channel, String operater, int eventType, String info,
                                     int duration, String result,
                                     String phone, String token, String sms,
                                     Bundle header) {

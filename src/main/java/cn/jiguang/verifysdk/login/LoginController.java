@@ -134,7 +134,7 @@ public class LoginController extends VerifyManager {
             cachedLogin = channel;
             requestVerify(context, channel, state, new AuthCallback() {
                 @Override
-                public void onAuthEvent(String sessionId, String eventName, int eventCode, String eventName2, int code, String token, String channel, String params, String channelName, Bundle result) {
+                public void onResult(String sessionId, String eventName, int eventCode, String eventName2, int code, String token, String channel, String params, String channelName, Bundle result) {
                     try {
                         int psStage = 2005;
                         state.setStage(psStage);
@@ -212,7 +212,7 @@ public class LoginController extends VerifyManager {
             activeProvider.reportEvent(key, extra, (int) state.timeout, null);
             activeProvider.setListener(new AuthCallback() {
                 @Override
-                public void onAuthEvent(String sessionId, String eventName, int eventCode, String eventName2, int code, String token, String channel, String params, String channelName, Bundle result) {
+                public void onResult(String sessionId, String eventName, int eventCode, String eventName2, int code, String token, String channel, String params, String channelName, Bundle result) {
                     try {
                         int psStage = 2005;
                         state.setStage(psStage);

@@ -132,7 +132,7 @@ public class LoginSession extends VerifyAgent {
             this.innerAuth(currentOperator, session,
                     new AuthCallback() {
                         @Override
-                        public void onAuthResult(String event, String diagnosis, int code,
+                        public void onResult(String event, String diagnosis, int code,
                                                  String token, int innerCode,
                                                  String operatorType, String errorCode,
                                                  String errorMsg, String timeCost,
@@ -272,7 +272,7 @@ public class LoginSession extends VerifyAgent {
         AuthCallback authCallback =
                 new AuthCallback() {
                     @Override
-                    public void onAuthResult(String event, String diagnosis, int code,
+                    public void onResult(String event, String diagnosis, int code,
                                              String token, int innerCode,
                                              String operatorType, String errorCode,
                                              String errorMsg, String timeCost,
@@ -445,7 +445,7 @@ public class LoginSession extends VerifyAgent {
             AuthCallback authCallback =
                     new AuthCallback() {
                         @Override
-                        public void onAuthResult(String event, String diagnosis, int code,
+                        public void onResult(String event, String diagnosis, int code,
                                                  String token, int innerCode,
                                                  String operatorType, String errorCode,
                                                  String errorMsg, String timeCost,

@@ -116,11 +116,11 @@ public class UnicomAuth extends AuthController {
     }
 
     @Override
-    public Object execute(int i, Object object) {
+    public Object handleAction(int i, Object object) {
         if (ACTION_INIT == i) {
             helper.setLogEnable((Boolean) object);
         }
-        return super.execute(i, object);
+        return super.handleAction(i, object);
     }
 
     @Override

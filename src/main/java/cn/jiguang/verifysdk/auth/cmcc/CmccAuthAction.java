@@ -2,7 +2,7 @@ package cn.jiguang.verifysdk.auth.cmcc;
 
 import android.content.Context;
 
-import cn.jiguang.verifysdk.core.auth.AuthCallback;
+import cn.jiguang.verifysdk.e.auth.AuthCallback;
 import cn.jiguang.verifysdk.e.auth.AuthController;
 import cn.jiguang.verifysdk.device.DeviceInfo;
 import cn.jiguang.verifysdk.device.Logger2;
@@ -29,7 +29,7 @@ public class CmccAuthAction extends MobileAuthProvider {
     @Override
     public Object handleAction(int action, Object param) {
         if (AuthController.ACTION_QUIT == action) {
-            CmccSdkHelper.quitAuthActivity();
+            authHelper.quitAuthActivity();
         } else if (AuthController.ACTION_CHECK_ACTIVITY == action) {
             Context context = (Context) param;
             boolean result = isLoginActivityAvailable(context);
@@ -45,9 +45,9 @@ public class CmccAuthAction extends MobileAuthProvider {
     public void startAuth(final AuthCallback callback) {
         sAuthType = KEY_TAG_I;
         Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + appKey);
-        CmccSdkHelper.getPhoneInfo(this.appId, this.appKey, new TokenListener() {
+        authHelper.getPhoneInfo(this.appId, this.appKey, new TokenResultListener() {
             @Override
-            public void onResult(boolean success, int authPageOut, JSONObject result) {
+            public void onTokenResult(boolean success, int authPageOut, JSONObject result) {
                 CmccAuthAction.this.parseTokenResult(success, result, callback);
             }
         });
@@ -71,7 +71,7 @@ public class CmccAuthAction extends MobileAuthProvider {
     public void stopAuth(AuthCallback callback) {
         sAuthType = KEY_TAG_I;
         Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + appKey);
-        CmccSdkHelper.setAuthThemeConfig(new GenAuthThemeConfig.Builder().build());
+        authHelper.setAuthThemeConfig(new GenAuthThemeConfig.Builder().build());
         super.stopAuth(callback);
     }
 }

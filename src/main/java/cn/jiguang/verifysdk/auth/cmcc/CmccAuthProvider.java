@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import cn.jiguang.verifysdk.core.auth.AuthCallback;
+import cn.jiguang.verifysdk.e.auth.AuthCallback;
 import cn.jiguang.verifysdk.e.auth.AuthController;
 import cn.jiguang.verifysdk.device.HashUtils;
 import cn.jiguang.verifysdk.device.Logger2;
@@ -92,7 +92,7 @@ public abstract class CmccAuthProvider extends AuthController {
         Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + appId
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + appKey);
-        authHelper.loginAuth(appId, appKey, new CmccTokenListener() {
+        authHelper.loginAuth(appId, appKey, new TokenResultListener() {
             @Override
             public void onTokenResult(boolean b, int i, JSONObject jsonObject) {
 
@@ -111,7 +111,7 @@ public abstract class CmccAuthProvider extends AuthController {
         Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + appId
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + appKey);
-        authHelper.mobileAuth(appId, appKey, new CmccTokenListener() {
+        authHelper.mobileAuth(appId, appKey, new TokenResultListener() {
             @Override
             public void onTokenResult(boolean b, int i, JSONObject jsonObject) {
                 dispatchResult(CmccAuthProvider.this, jsonObject, listener);

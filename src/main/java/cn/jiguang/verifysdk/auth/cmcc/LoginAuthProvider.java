@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.jiguang.verifysdk.device.DeviceInfo;
 import cn.jiguang.verifysdk.device.Logger2;
-import cn.jiguang.verifysdk.operator.auth.AuthCallback;
+import cn.jiguang.verifysdk.e.auth.AuthCallback;
 import cn.jiguang.verifysdk.e.auth.AuthController;
 
 import com.cmic.gen.sdk.view.GenAuthThemeConfig;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import cn.jiguang.verifysdk.device.Logger2;
 import cn.jiguang.verifysdk.device.StringUtils;
-import cn.jiguang.verifysdk.operator.auth.AuthCallback;
+import cn.jiguang.verifysdk.e.auth.AuthCallback;
 import cn.jiguang.verifysdk.e.auth.AuthController;
 
 import com.cmic.gen.sdk.auth.GenAuthnHelper;
@@ -105,7 +105,7 @@ public abstract class MobileAuthProvider extends AuthController {
     }
 
     @Override
-    public Object performAction(int function, Object param) {
+    public Object handleAction(int function, Object param) {
         if (ACTION_INIT == function) {
             Boolean isDebug = (Boolean) param;
             com.cmic.gen.sdk.auth.c.setDebugMode(isDebug);
@@ -115,7 +115,7 @@ public abstract class MobileAuthProvider extends AuthController {
             Context context = (Context) param;
             return authHelper.getNetworkType(context.getApplicationContext());
         }
-        return super.performAction(function, param);
+        return super.handleAction(function, param);
     }
 
     @Override

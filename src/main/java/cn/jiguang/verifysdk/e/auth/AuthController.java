@@ -18,6 +18,7 @@ public abstract class AuthController {
     public static String KEY_TAG_J = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static String KEY_TAG_K = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static String KEY_TAG_L = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static String STATE_IDLE = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static boolean enabled = true;
     public static int ACTION_INIT = 1;
     public static int ACTION_START = 2;

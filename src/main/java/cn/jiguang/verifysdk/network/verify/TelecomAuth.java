@@ -9,9 +9,8 @@ import cn.com.chinatelecom.account.api.CtSetting;
 import cn.com.chinatelecom.account.api.ResultListener;
 import cn.com.chinatelecom.account.api.TraceLogger;
 import cn.jiguang.verifysdk.device.Logger2;
-import cn.jiguang.verifysdk.operator.auth.AuthCallback;
+import cn.jiguang.verifysdk.e.auth.AuthCallback;
 import cn.jiguang.verifysdk.e.auth.AuthController;
-import cn.jiguang.verifysdk.operator.auth.provider.telecom.callback.TokenListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +25,9 @@ import app.main.module.codec.StringDecoder;
 public class TelecomAuth extends AuthController {
 
     public static AuthController instance;
+    // the carrier's name and operator type (hidden strings of the SDK)
+    public static final String TELECOM_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TELECOM_OPERATOR = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String logTag = TELECOM_NAME;
     public static Context appContext;
 
@@ -77,17 +79,17 @@ public class TelecomAuth extends AuthController {
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + preAuthAppId
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + preAuthAppKey);
         authHelper.init(appContext, preAuthAppId, preAuthAppKey);
-        authHelper.verify(new TokenListener() {
+        authHelper.verify(new cn.jiguang.verifysdk.crypto.AuthCallback() {
             @Override
-            public void onError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 Logger2.debug2(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-                callback.onAuthResult(logTag, "", 2001, "", code, msg, "", "", "", null);
+                callback.onResult(logTag, "", 2001, "", code, msg, "", "", "", null);
             }
 
             @Override
-            public void onResult(int code, String string, String string1, String string2) {
+            public void onSuccess(int code, String string, String string1, String string2) {
                 Logger2.debug2(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + string
@@ -104,7 +106,7 @@ public class TelecomAuth extends AuthController {
                 } else {
                     resultCode = 2001;
                 }
-                callback.onAuthResult(logTag, "", resultCode, string2, code, string1, string, "", "", null);
+                callback.onResult(logTag, "", resultCode, string2, code, string1, string, "", "", null);
             }
         });
     }
@@ -188,12 +190,12 @@ public class TelecomAuth extends AuthController {
                     }
                     Bundle extra = new Bundle();
                     extra.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccessToken());
-                    callback.onAuthResult(logTag, response, verifyResult, operatorType, resultCode, resultDesc, phoneNumber, authType, null, extra);
+                    callback.onResult(logTag, response, verifyResult, operatorType, resultCode, resultDesc, phoneNumber, authType, null, extra);
                 } catch (Throwable t) {
                     Logger2.warn2(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + t);
                     String errorMsg = t.getMessage();
-                    callback.onAuthResult(logTag, response, 7001, "", -1, errorMsg, "", "", "", null);
+                    callback.onResult(logTag, response, 7001, "", -1, errorMsg, "", "", "", null);
                 }
             }
         };
@@ -248,6 +250,6 @@ public class TelecomAuth extends AuthController {
             extra = new Bundle();
             extra.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), tempAccessToken);
         }
-        callback.onAuthResult(logTag, "", resultCode, tempOperatorName, 0, "", tempPhoneNumber, "", "", extra);
+        callback.onResult(logTag, "", resultCode, tempOperatorName, 0, "", tempPhoneNumber, "", "", extra);
     }
 }
