@@ -1,6 +1,7 @@
 // Stand-in for the JCore SDK's entry point cn.jiguang.api.JCoreManager (not in the project).
 // The core behind it (its numbered events, its push server) can't be had: init keeps the
-// application context, onEvent finds no core and answers null, dispatch actions are kept by name.
+// application context, onEvent finds no core and answers null (but for event 99, a package-info
+// lookup, answered from the package manager), dispatch actions are kept by name.
 package cn.jiguang.api;
 
 import android.content.Context;
@@ -26,6 +27,13 @@ public class JCoreManager {
     }
 
     public static Object onEvent(Context context, String sdkType, int cmd, Object action, Object bundle, Object... args) {
+        if (cmd == 99 && context != null && args.length == 2 && args[0] instanceof String && args[1] instanceof Integer) {
+            try {
+                return context.getPackageManager().getPackageInfo((String) args[0], (Integer) args[1]);
+            } catch (Throwable ignored) {
+                return null;
+            }
+        }
         return null;
     }
 
