@@ -8,11 +8,10 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
 
 /**
- * The app's dialogs: a plain dialog that shows the given view at the given size and place, over
- * a dimmed screen.
+ * A dialog that shows the given view at the given size and place over a backdrop dimmed by
+ * dimAmount.
  */
 open class BaseDialog(
     context: Context,
@@ -37,15 +36,11 @@ open class BaseDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(contentView)
-        window?.let {
-            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            it.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-            val attributes = it.attributes
-            attributes.width = width
-            attributes.height = height
-            attributes.gravity = gravity
-            attributes.dimAmount = dimAmount
-            it.attributes = attributes
+        window?.apply {
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            setLayout(width, height)
+            setGravity(gravity)
+            setDimAmount(dimAmount)
         }
     }
 }
