@@ -21,7 +21,7 @@ import java.util.Map;
 import common.collections.CollectionUtils;
 
 import ads.core.model.ActivityRouter;
-import app.feature.bridge.ui.NavigationService;
+import ads.core.model.CameraLauncher;
 import ads.core.registry.ServiceRegistry;
 import app.feature.sign.base.fragment.BaseFragment;
 import app.plugin.prefs.PrefsWriter;
@@ -68,12 +68,12 @@ public final class SignFragment extends BaseFragment {
         new PagerSnapHelper().attachToRecyclerView((RecyclerView) findView(R.id.recyclerView));
         ((RecyclerView) findView(R.id.recyclerView)).setOnTouchListener(new ParentTouchInterceptor());
         ((ImageView) findView(R.id.ivSign)).setOnClickListener(v -> {
-            PrefsWriter.write(requireContext(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            PrefsWriter.put(requireContext(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             Context context = getContext();
             if (context == null) {
                 return;
             }
-            ServiceRegistry.Companion.get(NavigationService.class).launch(context, ActivityRouter.Companion.route(ResultType.TYPE_COMMON_SIGN), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ServiceRegistry.INSTANCE.get(CameraLauncher.class).launch(context, ActivityRouter.INSTANCE.configFor(ResultType.TYPE_COMMON_SIGN), StringDecoder.decode(new byte[]{}, new byte[]{}));
         });
     }
 
