@@ -13,7 +13,7 @@ for f in "$aar_files"/*.aar; do
     # this aapt knows <item type="id">, not the newer <id> tag
     find "$d" -path '*/res/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)" ?/>#<item type="id" name="\1"/>#g' {} +
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$j" ] && (cd "$classes" && jar xf "$j" && rm -rf META-INF)
+      [ -f "$j" ] && (cd "$classes" && jar xf "$j" && find META-INF -type f ! -name '*.kotlin_module' -delete)
     done
   fi
 done
