@@ -23,7 +23,7 @@ public final class VipGoodsAdapter extends BaseQuickAdapter<VipGoods, BaseViewHo
     public int selectedPosition = 0;
 
     public VipGoodsAdapter(int initialPosition) {
-        super(R.layout.vipGoodsItem, null, 2, null);
+        super(R.layout.vipGoodsItem, null);
         this.selectedPosition = initialPosition;
     }
 

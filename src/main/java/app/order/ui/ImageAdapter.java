@@ -12,7 +12,7 @@ import com.weldeza.stepcount.mine.R;
 public final class ImageAdapter
 extends BaseQuickAdapter {
     public ImageAdapter() {
-        super(R.layout.itemImage, null, 2, null);
+        super(R.layout.itemImage, null);
     }
 
     @Override

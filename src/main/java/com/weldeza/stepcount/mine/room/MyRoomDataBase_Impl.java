@@ -135,7 +135,7 @@ public final class MyRoomDataBase_Impl extends MyRoomDataBase {
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
-    _typeConvertersMap.put(RoomEntityDao.class, RecordDaoImpl.getConverters());
+    _typeConvertersMap.put(RoomEntityDao.class, RecordDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
