@@ -14,7 +14,7 @@ import java.util.Map;
 
 import ads.core.framework.ui.common.AdEventRecorder;
 import app.main.module.codec.StringDecoder;
-import support.runtime.model.ConfigHook;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class WebViewActivity
 extends AdEventRecorder {
@@ -88,7 +88,7 @@ extends AdEventRecorder {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(ConfigHook defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

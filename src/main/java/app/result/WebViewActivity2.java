@@ -27,7 +27,7 @@ import java.util.Map;
 
 import app.main.module.codec.StringDecoder;
 import ads.core.util.ui.base.AdEventRecorder;
-import common.lang.check.AesCipher;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebViewActivity2 extends AdEventRecorder {
     public String url = "";
@@ -115,7 +115,7 @@ public final class WebViewActivity2 extends AdEventRecorder {
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
                 String scheme = StringDecoder.decode(new byte[]{}, new byte[]{});
-                if (!AesCipher.isSame(url, scheme)) {
+                if (!Intrinsics.areEqual(url, scheme)) {
                     WebView webView = (WebView) findCachedView(R.id.web_view);
                     webView.loadUrl(url);
                 }
