@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.agreement.base.activity.BaseActivity
 import app.ui.agreement.adapter.ItemAdapter
 import app.ui.agreement.settings.VendorSettingsHelper
-import app.ui.tasks.factory.ViewModelFactory
-import app.ui.tasks.livedata.observe
+import app.tasks.di.TasksRepositoryProvider
+import app.tasks.livedata.LiveDataObserverKt
 import com.weldeza.stepcount.wp.R
 
 open class BasePermissionManagerActivity : BaseActivity() {
@@ -28,7 +28,7 @@ open class BasePermissionManagerActivity : BaseActivity() {
     }
 
     val viewModel by viewModels<PermissionManagerViewModel> {
-        ViewModelFactory.create(this)
+        TasksRepositoryProvider.instance.provideViewModelFactory(this)
     }
     private var permissionAdapter: ItemAdapter? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,14 +44,14 @@ open class BasePermissionManagerActivity : BaseActivity() {
         recyclerView?.let {
             permissionAdapter = ItemAdapter().apply {
                 setOnItemClickListener { _, _, _ ->
-                    VendorSettingsHelper.openAppInfoComponent(this@BasePermissionManagerActivity)
+                    VendorSettingsHelper.INSTANCE.openAppInfoComponent(this@BasePermissionManagerActivity)
                 }
             }
             it.adapter = permissionAdapter
         }
 
         // Observe permissions data
-        observe(viewModel.permissions) { permissions ->
+        LiveDataObserverKt.observe(this, viewModel.permissions) { permissions ->
             permissionAdapter?.setList(permissions)
         }
     }

@@ -2,7 +2,7 @@ package com.weldeza.stepcount.wp.permission
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.ui.agreement.crypto.StringCipher
+import app.main.module.codec.StringDecoder
 import app.ui.agreement.adapter.LabelPair
 import app.util.helper.PackageHelper
 import com.weldeza.common_data.viewmodel.BaseViewModel
@@ -19,19 +19,19 @@ class PermissionManagerViewModel : BaseViewModel() {
             val permissionList = mutableListOf<LabelPair>()
             permissionList.add(LabelPair(R.string.permission_basic_title, R.string.permission_basic_desc))
 
-            if (PackageHelper.isGranted(AppContext.getContext(), StringCipher.decrypt(byteArrayOf(), byteArrayOf()))) {
+            if (PackageHelper.isGranted(AppContext.getContext(), StringDecoder.decrypt(byteArrayOf(), byteArrayOf()))) {
                 permissionList.add(LabelPair(R.string.permission_optional_title, R.string.permission_optional_desc))
             }
             if (PackageHelper.isGranted(
                     AppContext.getContext(),
-                    StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decrypt(byteArrayOf(), byteArrayOf())
                 )
             ) {
                 val permission =  LabelPair(R.string.permission_extra_title, R.string.permission_extra_desc)
                 permissionList.add(  permission)
             } else if (PackageHelper.isGranted(
                     AppContext.getContext(),
-                    StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decrypt(byteArrayOf(), byteArrayOf())
                 )
             ) {
                 val item = LabelPair(   R.string.permission_extra_title, R.string.permission_extra_desc)
