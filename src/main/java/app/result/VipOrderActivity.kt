@@ -7,11 +7,11 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.BaseActivity
-import app.media.images.CacheStore
+import app.toast.ToastHelper
 import app.order.ui.OrderAdapter
 import app.main.module.codec.StringDecoder
-import app.tasks.livedata.observe
-import app.tasks.viewmodel.AppViewModelFactory
+import app.tasks.di.TasksRepositoryProvider
+import app.tasks.livedata.LiveDataObserverKt
 import ads.core.events.AdEventSink
 import ads.core.registry.AdHub
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -23,9 +23,9 @@ class VipOrderActivity : BaseActivity() {
 
     companion object {
         fun recordClick(view: View) {
-            val sink = AdHub
+            val sink = AdHub.INSTANCE
                 .get(AdEventSink::class.java)
-            sink.record(
+            sink.track(
                 view.context,
                 StringDecoder.decode(
                     byteArrayOf(),
@@ -42,7 +42,7 @@ class VipOrderActivity : BaseActivity() {
     private var isRefresh = true
     private var page = 1
     private val orders = ArrayList<VipOrder>()
-    private val viewModel: MineVipViewModel by viewModels { AppViewModelFactory.from(this) }
+    private val viewModel: MineVipViewModel by viewModels { TasksRepositoryProvider.instance.provideViewModelFactory(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +52,7 @@ class VipOrderActivity : BaseActivity() {
         orderAdapter.setList(orders)
         findViewById<RecyclerView>(R.id.rv_order).adapter = orderAdapter
 
-        observe(viewModel.goodsLiveData) { data ->
+        LiveDataObserverKt.observe(this, viewModel.orderLiveData()) { data ->
             if (!data.isNullOrEmpty()) {
                 if (isRefresh) {
                     orders.clear()
@@ -66,7 +66,7 @@ class VipOrderActivity : BaseActivity() {
                 data.isNullOrEmpty()
                     .takeIf { it }
                     ?.let {
-                        CacheStore.show(
+                        ToastHelper.show(
                             this,
                             StringDecoder.decode(
                                 byteArrayOf(),
@@ -86,12 +86,12 @@ class VipOrderActivity : BaseActivity() {
     private fun onRefresh() {
         isRefresh = true
         page = 1
-        viewModel.loadGoods(page)
+        viewModel.getOrderList(page)
     }
 
     private fun onLoadMore() {
         isRefresh = false
         page++
-        viewModel.loadGoods(page)
+        viewModel.getOrderList(page)
     }
 }

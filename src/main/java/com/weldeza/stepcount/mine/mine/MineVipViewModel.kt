@@ -11,10 +11,10 @@ import apk.channel.reader.AppContext
 import app.device.DeviceInfo
 import app.device.Pair2
 import app.net.http2.HttpClients
-import base.common.lib.account.net.ImageCallbacks
+import app.net.http2.SignedRequest
 import base.common.lib.account.state.PaidState
 import app.main.module.codec.StringDecoder
-import base.common.lib.util.ToastUtil
+import app.toast.ToastHelper
 import com.weldeza.bridge.paster.PasteManager
 import com.weldeza.common_data.viewmodel.BaseViewModel
 import com.weldeza.stepcount.mine.R
@@ -51,10 +51,10 @@ class MineVipViewModel : BaseViewModel() {
     private val mRightsErr = MutableLiveData<Boolean>()
 
     init {
-        ImageCallbacks.setJsonInitializer {
+        SignedRequest.setProvider {
             val json = JSONObject()
             try {
-                DeviceInfo.fill(json)
+                DeviceInfo.populate(json)
             } catch (e: JSONException) {
             }
             json
@@ -122,8 +122,8 @@ class MineVipViewModel : BaseViewModel() {
     fun loadGoodsList() {
         viewModelScope.launch {
             try {
-                val groups = withContext(Dispatchers.IO) { VipRepo.getGoodsGroups() }
-                if (groups.isEmpty() || groups[0].goods.isEmpty()) {
+                val groups = withContext(Dispatchers.IO) { VipRepo.loadGoodList() }
+                if (groups.isNullOrEmpty() || groups[0].goods.isEmpty()) {
                     mOrderEmptyLiveData.value = true
                     return@launch
                 }
@@ -140,7 +140,7 @@ class MineVipViewModel : BaseViewModel() {
     fun getOrderList(page: Int) {
         viewModelScope.launch {
             try {
-                val data = withContext(Dispatchers.IO) { VipRepo.getOrders(page, 30) }
+                val data = withContext(Dispatchers.IO) { VipRepo.loadOrderList(page, 30) }
                 if (data == null) {
                     mOrderErrorLiveData.value = true
                     return@launch
@@ -156,7 +156,7 @@ class MineVipViewModel : BaseViewModel() {
 
     fun buy(ctx: Context, payChannel: Int, goodId: String) {
         if (mIsLifenessVip) {
-            ToastUtil.showToast(ctx, ctx.getString(R.string.ad_vip_close_member_buy))
+            ToastHelper.show(ctx, ctx.getString(R.string.ad_vip_close_member_buy))
             return
         }
         val isCycleGood = getGoodsIsCycle(goodId)
@@ -169,17 +169,17 @@ class MineVipViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 if (!HttpClients.isNetworkAvailable(ctx)) {
-                    ToastUtil.showToast(ctx, ctx.getString(R.string.ad_vip_close_member_buy))
+                    ToastHelper.show(ctx, ctx.getString(R.string.ad_vip_close_member_buy))
                     return@launch
                 }
                 pollStage = 0
                 val payOrder = withContext(Dispatchers.IO) {
-                    VipRepo.createPayOrder(
+                    VipRepo.buy(
                         goodId, payChannel.toString(), isCycleGood, mCycleGoodId ?: ""
                     )
                 }
                 if (payOrder == null || payOrder.isEmpty()) {
-                    ToastUtil.showToast(ctx, ctx.getString(R.string.mine_vip_get_order_failed))
+                    ToastHelper.show(ctx, ctx.getString(R.string.mine_vip_get_order_failed))
                     mOrderEmptyLiveData.value = true
                     return@launch
                 }
@@ -188,16 +188,16 @@ class MineVipViewModel : BaseViewModel() {
                         PasteManager.wechatId,
                         PasteManager.wechatSecret,
                         PasteManager.wechatPartnerId,
-                        payOrder
+                        payOrder, "", "", "", "", "", ""
                     )
                     WechatPayManager.payWithWechat(ctx, wechatRes, object : PayStatusListener {
                         override fun onSuccess() {
-                            val context = AppContext.context
+                            val context = AppContext.getContext()
                             val desc = String.format(
-                                AppContext.context.getString(R.string.ad_vip_set_close_type),
-                                AppContext.context.getString(R.string.ad_vip_default_close)
+                                AppContext.getContext().getString(R.string.ad_vip_set_close_type),
+                                AppContext.getContext().getString(R.string.ad_vip_default_close)
                             )
-                            ToastUtil.showToast(context, desc)
+                            ToastHelper.show(context, desc)
                             mOrderEmptyLiveData.value = true
                         }
 
@@ -211,7 +211,7 @@ class MineVipViewModel : BaseViewModel() {
                         mOrderEmptyLiveData.value = true
                         return@launch
                     }
-                    AlipayHelper.payOrder(activity, payOrder, {
+                    AlipayHelper.INSTANCE.pay(activity, payOrder, {
                         val msg = Message.obtain()
                         msg.arg1 = 1000
                         msg.arg2 = 2
@@ -220,9 +220,9 @@ class MineVipViewModel : BaseViewModel() {
                     }, { errorMsg -> mPayErr.value = errorMsg }, {})
                 }
             } catch (e: Exception) {
-                ToastUtil.showToast(
+                ToastHelper.show(
                     ctx,
-                    AppContext.context.getString(R.string.mine_vip_get_order_failed)
+                    AppContext.getContext().getString(R.string.mine_vip_get_order_failed)
                 )
             }
         }
@@ -253,7 +253,7 @@ class MineVipViewModel : BaseViewModel() {
 
     private fun handleVipInfo(response: Pair2) {
         val paid = HashMap<String, Int>()
-        val expireTime = response.expireTime
+        val expireTime = response.second
         val now = System.currentTimeMillis()
         if (expireTime > now) {
             PaidState.setPaidState(true)
@@ -274,8 +274,8 @@ class MineVipViewModel : BaseViewModel() {
     fun checkRights(isNeedJump: Boolean) {
         viewModelScope.launch {
             try {
-                val response = withContext(Dispatchers.IO) { VipRepo.getRights() }
-                if (response != null && response.status == 1) {
+                val response = withContext(Dispatchers.IO) { VipRepo.hasRightAndInterests() }
+                if (response != null && response.first == 1) {
                     handleVipInfo(response)
                     mRightsLiveData.value = true
                     pollStage = 0
