@@ -7,7 +7,7 @@ import org.json.JSONObject
 internal object DeviceInfoJson: Function0<JSONObject> {
     override fun invoke() = JSONObject().also {
         try {
-            DeviceInfo.fill(it)
+            DeviceInfo.populate(it)
         } catch (_: JSONException) {
         }
     }
