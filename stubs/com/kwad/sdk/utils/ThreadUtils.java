@@ -24,6 +24,11 @@ public class ThreadUtils {
         MAIN.postDelayed(runnable, delayMs);
     }
 
+    // token: the caller's tag for the task (it can cancel it by the runnable).
+    public static void postOnUiThreadDelayed(Runnable runnable, Object token, long delayMs) {
+        MAIN.postDelayed(runnable, delayMs);
+    }
+
     public static void removeUiThreadCallbacks(Runnable runnable) {
         MAIN.removeCallbacks(runnable);
     }
