@@ -151,6 +151,7 @@ public final class HolderProvider {
         HOLDERS.put(com.kwad.sdk.core.response.model.AdInfo.AdSplashInfo.class, new SplashInfoParser());
         HOLDERS.put(com.kwad.sdk.core.response.model.AdInfo.AdStyleConfInfo.class, new AdStyleConfConverter());
         HOLDERS.put(com.kwad.sdk.core.response.model.AdInfo.AdTrackInfo.class, new AdTrackInfoConverter());
+        HOLDERS.put(com.kwad.sdk.core.response.model.AdInfo.AdvertiserInfo.class, new AdvertiserInfoJsonHelper());
         HOLDERS.put(com.kwad.sdk.core.response.model.AdInfo.CallBackStrategyInfo.class, new CallBackStrategyParser());
         HOLDERS.put(com.kwad.sdk.core.response.model.AdInfo.ComplianceInfo.class, new ComplianceInfoHolder());
         HOLDERS.put(com.kwad.sdk.core.response.model.AdInfo.CutRuleInfo.class, new CutRuleInfoParser());
@@ -170,6 +171,7 @@ public final class HolderProvider {
         HOLDERS.put(com.kwad.sdk.core.response.model.AdMatrixInfo.ActivityMiddlePageInfo.class, new ActivityMiddlePageInfoParser());
         HOLDERS.put(com.kwad.sdk.core.response.model.AdMatrixInfo.AdDataV2.class, new AdMatrixInfoParser());
         HOLDERS.put(com.kwad.sdk.core.response.model.AdMatrixInfo.AdInteractionInfo.class, ShortConverter.of(new com.kwad.sdk.core.b.a.t()));
+        HOLDERS.put(com.kwad.sdk.core.response.model.AdMatrixInfo.AggregationCardInfo.class, new AggregationCardInfoJsonHelper());
         HOLDERS.put(com.kwad.sdk.core.response.model.AdMatrixInfo.BaseMatrixTemplate.class, new BaseMatrixTemplateParser());
         HOLDERS.put(com.kwad.sdk.core.response.model.AdMatrixInfo.BottomBannerInfo.class, new BottomBannerParser());
         HOLDERS.put(com.kwad.sdk.core.response.model.AdMatrixInfo.CycleAggregateInfo.class, new CycleAggregateInfoParser());
@@ -243,6 +245,7 @@ public final class HolderProvider {
         HOLDERS.put(com.kwad.sdk.core.webview.request.JsRequest.Payload.class, new PayloadJsonParser());
         HOLDERS.put(com.kwad.sdk.core.webview.resource.model.WebViewResponse.class, new WebViewResponseJsonParser());
         HOLDERS.put(com.kwad.sdk.crash.CrashInfo.class, new CrashInfoParser());
+        HOLDERS.put(com.kwad.sdk.crash.model.message.AnrReason.class, new AnrReasonJsonHelper());
         HOLDERS.put(com.kwad.sdk.crash.online.monitor.block.BlockErrorInfo.class, new BlockErrorParser());
         HOLDERS.put(com.kwad.sdk.crash.online.monitor.block.BlockEvent.class, new BlockEventParser());
         HOLDERS.put(com.kwad.sdk.crash.online.monitor.block.BlockEvent.StackTraceItem.class, new BlockEventJsonParser());
@@ -267,6 +270,7 @@ public final class HolderProvider {
         HOLDERS.put(com.kwad.sdk.ranger.item.model.RangerItemList.class, new RangerItemListJson());
         HOLDERS.put(com.kwad.sdk.ranger.item.model.RangerNamedItem.class, new RangerNamedItemJson());
         HOLDERS.put(com.kwad.sdk.ranger.list.model.RangerListInfo.class, new RangerListInfoJsonParser());
+        HOLDERS.put(com.kwad.sdk.ranger.model.RangerItem.class, new AdMatrixInfoJsonHelper());
         HOLDERS.put(com.kwad.sdk.ranger.model.RangerItem.RangerGroupItem.class, new ReflectHookParser());
         HOLDERS.put(com.kwad.sdk.utils.model.IntTripleInfo.class, new IntTripleInfoParser());
     }
