@@ -1,0 +1,29 @@
+// Stand-in for the JCore SDK's running-time counter (not in the project): adds up the time
+// between setRunning(true, t) and setRunning(false, t).
+package cn.jiguang.util2;
+
+public class DurationTracker {
+    private boolean running;
+    private long since;
+    private long duration;
+
+    public DurationTracker(long start) {
+        since = start;
+    }
+
+    public void setRunning(boolean running, long now) {
+        if (this.running && now > since) {
+            duration += now - since;
+        }
+        this.running = running;
+        since = now;
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+}
