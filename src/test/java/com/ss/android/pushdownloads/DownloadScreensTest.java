@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.ss.android.socialbase.appdownloader.view.DownloadTaskDeleteActivity;
+import com.ss.android.socialbase.appdownloader.view.JumpUnknownSourceActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,5 +25,13 @@ public class DownloadScreensTest {
                 Robolectric.buildActivity(DownloadTaskDeleteActivity.class, intent).setup();
         DownloadTaskDeleteActivity activity = controller.get();
         assertTrue("no task to delete: the screen finishes", activity.isFinishing());
+    }
+
+    @Test
+    public void unknownSourceScreenWithoutItsRequestClosesItself() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JumpUnknownSourceActivity.class);
+        JumpUnknownSourceActivity activity =
+                Robolectric.buildActivity(JumpUnknownSourceActivity.class, intent).setup().get();
+        assertTrue("no install request: the screen finishes", activity.isFinishing());
     }
 }

@@ -3,7 +3,7 @@ package com.ss.android.socialbase.appdownloader.intent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ss.android.socialbase.appdownloader.util.StringCipher;
+import com.ss.android.socialbase.appdownloader.detection.SettingDecoder;
 import com.ss.android.socialbase.downloader.setting.DownloadSetting;
 
 import app.main.module.codec.StringDecoder;
@@ -19,10 +19,10 @@ public class ActionIntentBuilder extends IntentHandler {
     public Intent buildIntent() {
         String secret = setting.optString(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-        String keyFilePath = StringCipher.decrypt(setting.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), secret);
-        String keyContentType = StringCipher.decrypt(setting.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), secret);
-        String keyCallback = StringCipher.decrypt(setting.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), secret);
-        String action = StringCipher.decrypt(setting.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), secret);
+        String keyFilePath = SettingDecoder.decode(setting.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), secret);
+        String keyContentType = SettingDecoder.decode(setting.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), secret);
+        String keyCallback = SettingDecoder.decode(setting.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), secret);
+        String action = SettingDecoder.decode(setting.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), secret);
         Intent intent = new Intent();
         intent.putExtra(keyFilePath, filePath);
         intent.putExtra(keyContentType,
