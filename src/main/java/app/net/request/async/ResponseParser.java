@@ -22,7 +22,7 @@ public abstract class ResponseParser<T> implements Fetcher<T> {
     }
 
     @Override
-    public T parse(boolean isOk, String data) throws NetException {
+    public T fetch(boolean isOk, String data) throws NetException {
         if (data == null || data.isEmpty()) {
             throw new NetException(-4115, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

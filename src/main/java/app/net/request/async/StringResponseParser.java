@@ -32,7 +32,7 @@ public class StringResponseParser implements Fetcher<String> {
 
     @Override
     @CallSuper
-    public String parse(boolean success, String data) throws NetException {
+    public String fetch(boolean success, String data) throws NetException {
         if (data == null || data.isEmpty()) {
             throw new NetException(-4115, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
