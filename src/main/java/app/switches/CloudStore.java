@@ -1,24 +1,37 @@
 package app.switches;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The switches the cloud config hands down, by key and sub-key. No config is fetched here: a
- * switch nobody has put answers with the caller's default.
+ * Cloud switches: the values the cloud configuration handed down, by key. Nothing fills it in
+ * this build (the configuration service is not reached), so every reader gets its default.
  */
 public final class CloudStore {
 
     public static final CloudStore INSTANCE = new CloudStore();
 
-    private final Map<String, String> values = new HashMap<>();
+    public static final Map<String, String> values = new ConcurrentHashMap<String, String>();
 
-    public final synchronized void put(String key, String subKey, String value) {
-        values.put(key + '\u0000' + subKey, value);
+    public static void put(String key, String value) {
+        values.put(key, value);
     }
 
-    public final synchronized String get(String key, String subKey, String defaultValue) {
-        String value = values.get(key + '\u0000' + subKey);
-        return value != null ? value : defaultValue;
+    public static int getInt(String key, int defValue) {
+        String value = values.get(key);
+        if (value == null) {
+            return defValue;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return defValue;
+        }
+    }
+
+    /** A switch named by key and sub-key (the sub-key may be empty); the default when not handed down. */
+    public final String get(String key, String subKey, String defValue) {
+        String value = values.get(subKey == null || subKey.isEmpty() ? key : key + '/' + subKey);
+        return value != null ? value : defValue;
     }
 }
