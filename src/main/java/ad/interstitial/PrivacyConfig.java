@@ -27,7 +27,7 @@ public final class PrivacyConfig extends GMPrivacyConfig {
     @Override public boolean isCanUseLocation() { return false; }
 
     @Override public boolean isCanUsePhoneState() {
-        return PermissionChecker.checkSelfPermission(AppContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == PermissionChecker.PERMISSION_DENIED;
+        return PermissionChecker.checkSelfPermission(AppContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == PermissionChecker.PERMISSION_GRANTED;
     }
     @Override public boolean isCanUseWifiState() { return super.isCanUseWifiState(); }
     @Override public boolean isCanUseWriteExternal() { return super.isCanUseWriteExternal(); }
