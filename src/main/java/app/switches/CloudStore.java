@@ -4,8 +4,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Cloud switches: the values the cloud configuration handed down, by key. Nothing fills it in
- * this build (the configuration service is not reached), so every reader gets its default.
+ * Cloud switches: the values the cloud configuration handed down, by key (and sub-key). Nothing
+ * fills it in this build (the configuration service is not reached), so every reader gets its
+ * default.
  */
 public final class CloudStore {
 
@@ -15,6 +16,11 @@ public final class CloudStore {
 
     public static void put(String key, String value) {
         values.put(key, value);
+    }
+
+    public final String get(String key, String subKey, String defaultValue) {
+        String value = values.get(subKey.isEmpty() ? key : key + '.' + subKey);
+        return value != null ? value : defaultValue;
     }
 
     public static int getInt(String key, int defValue) {
@@ -27,11 +33,5 @@ public final class CloudStore {
         } catch (NumberFormatException e) {
             return defValue;
         }
-    }
-
-    /** A switch named by key and sub-key (the sub-key may be empty); the default when not handed down. */
-    public final String get(String key, String subKey, String defValue) {
-        String value = values.get(subKey == null || subKey.isEmpty() ? key : key + '/' + subKey);
-        return value != null ? value : defValue;
     }
 }
