@@ -57,16 +57,6 @@ public class RsaEncryptor {
             Object cipher = CipherReflector.getCipherInstance(transformation);
             CipherReflector.initCipher(cipher, Cipher.ENCRYPT_MODE, publicKey);
             return CipherReflector.doFinal(cipher, data);
-        } catch (NoSuchAlgorithmException e) {
-            throw new Exception(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        } catch (NoSuchPaddingException e) {
-            throw new NoSuchPaddingException(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        } catch (InvalidKeyException e) {
-            throw new Exception(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        } catch (IllegalBlockSizeException e) {
-            throw new Exception(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        } catch (BadPaddingException e) {
-            throw new Exception(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (Throwable e) {
             throw new Exception(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
