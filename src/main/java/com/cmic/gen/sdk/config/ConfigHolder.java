@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.cmic.gen.sdk.KeyValueStore;
-import com.cmic.gen.sdk.log.Logger;
+import com.cmic.gen.sdk.log.Logger2;
 import com.cmic.gen.sdk.log.PrefsStore;
 
 import app.main.module.codec.StringDecoder;
@@ -81,7 +81,7 @@ public class ConfigHolder implements ConfigManager.ConfigListener {
      * 清除配置缓存
      */
     private void clearCache() {
-        Logger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         manager.clearCache();
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.cmic.gen.sdk.KeyValueStore;
 import com.cmic.gen.sdk.c.request.RequestManager;
 import com.cmic.gen.sdk.c.request.ResponseCallback;
-import com.cmic.gen.sdk.log.Logger;
+import com.cmic.gen.sdk.log.Logger2;
 import com.cmic.gen.sdk.log.PrefsStore;
 import com.cmic.gen.sdk.log.TaskExecutor;
 
@@ -97,7 +97,7 @@ public class ConfigManager {
             TaskExecutor.execute(new TaskExecutor.Task() {
                 @Override
                 public void doWork() {
-                    Logger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     requestConfig(keyValueStore);
                 }
@@ -153,7 +153,7 @@ public class ConfigManager {
     private void requestConfig(KeyValueStore keyValueStore) {
         // 防止重复拉取
         if (fetching) {
-            Logger.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
@@ -246,7 +246,7 @@ public class ConfigManager {
                             editor.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), first);
                             editor.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), second);
                         } catch (Exception e) {
-                            Logger.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 } else {
@@ -258,7 +258,7 @@ public class ConfigManager {
             // 提交配置修改
             editor.commit();
         } catch (Exception e) {
-            Logger.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             e.printStackTrace();
         }
     }

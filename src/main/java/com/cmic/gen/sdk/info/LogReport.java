@@ -153,7 +153,7 @@ public class LogReport extends BaseInfo {
     }
 
     @Override
-    public String getLogTag() {
+    public String getSignature() {
         return null;
     }
 
@@ -200,7 +200,7 @@ public class LogReport extends BaseInfo {
     }
 
     @Override
-    public String getDetail(String uptraceId) {
+    public String concatFields(String uptraceId) {
         return null;
     }
 }

@@ -1,0 +1,17 @@
+// Stand-in for the China Mobile SDK's BaseInfo (not in the first commit): the base of its request
+// bodies, each of which gives its signature, its fields joined for signing, and its JSON.
+package com.cmic.gen.sdk.report;
+
+import org.json.JSONObject;
+
+public abstract class BaseInfo {
+    public abstract String getSignature();
+
+    public abstract String concatFields(String value);
+
+    public abstract JSONObject toJson();
+
+    public String nonNull(String value) {
+        return value == null ? "" : value;
+    }
+}
