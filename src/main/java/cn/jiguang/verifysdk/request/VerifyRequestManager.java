@@ -7,7 +7,7 @@ import cn.jiguang.verifysdk.api.RequestCallback;
 import cn.jiguang.verifysdk.device.Logger2;
 import cn.jiguang.verifysdk.request.callback.ResultListener2;
 import cn.jiguang.verifysdk.deviceinfo.DeviceInfo;
-import cn.jiguang.verifysdk.verify.VerifyThread;
+import cn.jiguang.verifysdk.verify.VerifyHelper.VerifyThread;
 import cn.jiguang.verifysdk.test.TestReporter;
 
 import app.main.module.codec.StringDecoder;

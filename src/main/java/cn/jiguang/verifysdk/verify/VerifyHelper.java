@@ -9,19 +9,18 @@ import java.security.PublicKey;
 
 import cn.jiguang.api.JCoreInterface;
 import cn.jiguang.verifysdk.request.VerifyRequestManager;
-import cn.jiguang.verifysdk.core.callback.ResultListener2;
+import cn.jiguang.verifysdk.request.callback.ResultListener2;
 import cn.jiguang.verifysdk.request.model.ResponseInfo;
 import cn.jiguang.verifysdk.request.payload.JsonPayload;
-import cn.jiguang.verifysdk.deviceinfo.AesUtil;
+import cn.jiguang.verifysdk.deviceinfo.CipherUtil;
 import cn.jiguang.verifysdk.core.support.CacheRequestTime;
-import cn.jiguang.verifysdk.core.support.DeviceInfo;
+import cn.jiguang.verifysdk.deviceinfo.DeviceInfo;
 import cn.jiguang.verifysdk.test.TestReporter;
 import cn.jiguang.verifysdk.device.HashUtils;
 import cn.jiguang.verifysdk.device.HttpClient;
 import cn.jiguang.verifysdk.device.HttpRequest2;
 import cn.jiguang.verifysdk.device.HttpResponse2;
 import cn.jiguang.verifysdk.device.Logger2;
-import cn.jiguang.verifysdk.util.NetworkUtil;
 import cn.jiguang.verifysdk.device.RandomStringUtil;
 import cn.jiguang.verifysdk.device.RsaUtil;
 
@@ -69,7 +68,7 @@ public class VerifyHelper {
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
-            if (!NetworkUtil.isNetworkAvailable(context)) {
+            if (!cn.jiguang.verifysdk.device.DeviceInfo.isNetworkAvailable(context)) {
                 callback.onFailure(2013, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -97,7 +96,7 @@ public class VerifyHelper {
 
         public static void setRequestHeaders(HttpRequest2 httpRequest, String encryptedCipher, String body) {
             // Request header
-            httpRequest.setContentType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            httpRequest.putHeader(StringDecoder.decode(new byte[]{}, new byte[]{}));
             final String originalAuth = JCoreInterface.getAppKey()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + encryptedCipher;
 
@@ -116,14 +115,14 @@ public class VerifyHelper {
                 if (res.getUid() <= 0L) {
                     JsonPayload payload = new JsonPayload(System.currentTimeMillis() / 1000L);
                     payload.setValue(res.getToken());
-                    payload.save(context);
+                    payload.reportIfNeeded(context);
                 }
 
                 callback.onSuccess(res.getToken());
             } else {
-                if (res.getPhoneNumber() != null
-                        && CacheRequestTime.getInstance().contains(res.getPhoneNumber(), res.getSimType())) {
-                    CacheRequestTime.getInstance().remove(res.getPhoneNumber(), res.getSimType());
+                if (res.getPhone() != null
+                        && CacheRequestTime.getInstance().contains(res.getPhone(), res.getType())) {
+                    CacheRequestTime.getInstance().remove(res.getPhone(), res.getType());
                 }
 
                 callback.onFailure(res.getCode(), res.getMessage());
@@ -205,15 +204,15 @@ public class VerifyHelper {
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + flag);
 
             final ResponseInfo res = new ResponseInfo();
-            res.setPhoneNumber(phoneNumber);
-            res.setSimType(simType);
+            res.setPhone(phoneNumber);
+            res.setType(simType);
 
             try {
                 // 随机密钥加密请求体，密钥本身经公钥处理后放入请求头
-                final byte[] fist = RsaUtil.decodeBase64String(publicKey());
+                final String fist = RsaUtil.decodeBase64String(publicKey());
 
                 final String secretKey = RandomStringUtil.randomString(16);
-                final PublicKey publicKey = RsaUtil.parsePublicKey(fist);
+                final java.security.interfaces.RSAPublicKey publicKey = RsaUtil.parsePublicKey(fist);
                 final String keyString = RsaUtil.encrypt(secretKey, publicKey);
 
                 // Post body
@@ -249,7 +248,7 @@ public class VerifyHelper {
                 // 32 进制时间戳前缀 + 请求体
                 final Long timeNow = System.currentTimeMillis();
                 final String originalCipher = Long.toString(timeNow, 32) + jobj.toString();
-                final String encryptedCipher = AesUtil.encryptAes(originalCipher, secretKey);
+                final String encryptedCipher = CipherUtil.encrypt(originalCipher, secretKey);
                 Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + originalCipher);
                 Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),

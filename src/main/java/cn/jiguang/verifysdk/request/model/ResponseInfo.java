@@ -18,6 +18,16 @@ public class ResponseInfo {
 
     public long timestamp;
 
+    public long uid;
+
+    public long getUid() {
+        return uid;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
     public long getTimestamp() {
         return this.timestamp;
     }
