@@ -1,6 +1,7 @@
 package com.weldeza.stepcount.project;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,9 @@ public class SplashToHomeTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // A second tap (or the animation's end) does not start home again
+        splash.findViewById(com.weldeza.stepcount.splash.R.id.skipView).performClick();
+        assertNull(shadowOf(splash).getNextStartedActivity());
 
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, next);
         try {
@@ -47,5 +51,11 @@ public class SplashToHomeTest {
         assertEquals(0, tabs.getCurrentItem());
         System.out.println("== " + HomeActivity.class.getName());
         StartTest.print(home.getWindow().getDecorView(), "");
+
+        // The second tab brings its page into the pager's container
+        tabs.getChildAt(1).performClick();
+        assertEquals(1, tabs.getCurrentItem());
+        assertTrue(home.getSupportFragmentManager().findFragmentById(com.weldeza.stepcount.wp.R.id.fragment_container)
+                instanceof ads.core.framework.tabs.PrefsHelper);
     }
 }
