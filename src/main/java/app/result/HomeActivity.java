@@ -6,11 +6,11 @@ import com.weldeza.stepcount.wp.BaseHomeWPAct;
 
 import java.util.LinkedHashMap;
 
-import app.core.ui.home.AdResult;
+import app.ui.main.agreement.TabsProvider;
 import app.main.module.codec.StringDecoder;
 
 public final class HomeActivity extends BaseHomeWPAct implements TabStrip.OnTabSelectedListener {
-    public AdResult pagerAdapter = new HomePagerAdapter();
+    public TabsProvider pagerAdapter = new HomePagerAdapter();
 
     public HomeActivity() {
         new LinkedHashMap<>();
@@ -24,12 +24,12 @@ public final class HomeActivity extends BaseHomeWPAct implements TabStrip.OnTabS
     }
 
     @Override
-    public void setConfig(AdResult adResult) {
+    public void setConfig(TabsProvider adResult) {
         pagerAdapter = adResult;
     }
 
     @Override
-    public AdResult getConfig() {
+    public TabsProvider getConfig() {
         return pagerAdapter;
     }
 }

@@ -3,11 +3,11 @@ package app.result;
 import com.weldeza.stepcount.wp.R;
 import com.weldeza.stepcount.wp.ScanHomeFragment;
 
-import app.core.ui.home.AdResult;
+import app.ui.main.agreement.TabsProvider;
 import ads.core.framework.tabs.PrefsHelper;
 import ads.core.framework.ui.model.BaseFragment;
 
-public final class HomePagerAdapter implements AdResult {
+public final class HomePagerAdapter implements TabsProvider {
 
     @Override
     public int getCount() {
@@ -15,7 +15,7 @@ public final class HomePagerAdapter implements AdResult {
     }
 
     @Override
-    public BaseFragment getItem(int position) {
+    public BaseFragment getFragment(int position) {
         switch (position) {
             case 0:
                 return new ScanHomeFragment();
@@ -28,21 +28,21 @@ public final class HomePagerAdapter implements AdResult {
     }
 
     @Override
-    public void onTabUnselected(TabStrip tabBar) {
+    public void applyBackground(TabStrip tabBar) {
     }
 
     @Override
-    public void onTabSelected(TabStrip tabBar, int position) {
-        AdResult.DefaultImpls.onTabSelected(this, tabBar, position);
+    public void applyBackground(TabStrip tabBar, int position) {
+        TabsProvider.DefaultImpls.applyBackground(this, tabBar, position);
     }
 
     @Override
-    public boolean isEnabled() {
-        return AdResult.DefaultImpls.isEnabled(this);
+    public boolean shouldShowTabs() {
+        return TabsProvider.DefaultImpls.shouldShowTabs(this);
     }
 
     @Override
-    public TabStrip.TabItem[] getTabs() {
+    public TabStrip.TabItem[] getItems() {
         return new TabStrip.TabItem[]{
                 new TabStrip.TabItem(R.drawable.ic_tab_home, R.drawable.ic_tab_home_selected, R.color.tab_text_normal, R.color.tab_text_selected, R.string.tab_home),
                 new TabStrip.TabItem(R.drawable.ic_tab_prefs, R.drawable.ic_tab_prefs_selected, R.color.tab_text_normal, R.color.tab_text_selected, R.string.tab_prefs),

@@ -2,17 +2,23 @@ package app.core.ui.home
 
 import androidx.fragment.app.Fragment
 import app.result.TabStrip
+import app.ui.main.agreement.TabsProvider
 
 /**
  * The bottom bar a home screen has when it names none of its own: no pages and no tabs.
  */
-class SystemUtils2 : AdResult {
+class SystemUtils2 : TabsProvider {
     override fun getCount(): Int = 0
 
-    override fun getItem(position: Int): Fragment = throw IndexOutOfBoundsException("page $position")
+    override fun getFragment(i: Int): Fragment = throw IndexOutOfBoundsException("page $i")
 
-    override fun getTabs(): Array<TabStrip.TabItem> = emptyArray()
-
-    override fun onTabUnselected(tabBar: TabStrip?) {
+    override fun applyBackground(tabStrip: TabStrip?) {
     }
+
+    override fun applyBackground(tabStrip: TabStrip?, i: Int) {
+    }
+
+    override fun shouldShowTabs(): Boolean = true
+
+    override fun getItems(): Array<TabStrip.TabItem> = emptyArray()
 }

@@ -7,7 +7,6 @@ import app.core.activity.impl.ActivityStackManager
 import ads.core.registry.AdHub
 import app.core.activity.observe.ObservableState
 import app.internal.cloud.config.CloudSettings
-import app.core.ui.home.AdResult
 import app.core.ui.home.AgreementConfig
 import app.core.ui.home.SystemUtils2
 import app.main.module.codec.StringDecoder
@@ -18,11 +17,12 @@ import app.net.internal.ui.widget.tab.FragmentTabPager
 import app.util.ConnectivityHelper
 import device.ids.collect.DeviceIdUtil
 import app.result.TabStrip
+import app.ui.main.agreement.TabsProvider
 
 abstract class BaseHomeWPAct : AdEventRecorder(), TabStrip.OnTabSelectedListener {
     lateinit var pager: FragmentTabPager
     var tabStrip: TabStrip? = null
-    open var config: AdResult? = null
+    open var config: TabsProvider? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,7 +83,7 @@ abstract class BaseHomeWPAct : AdEventRecorder(), TabStrip.OnTabSelectedListener
         val index = position
         pager.onTabSelected(index)
 
-        config?.onTabSelected(tabStrip, index)
+        config?.applyBackground(tabStrip, index)
     }
 
     fun selectTab(position: Int, subPosition: Int, flag: Int) {
@@ -127,8 +127,8 @@ abstract class BaseHomeWPAct : AdEventRecorder(), TabStrip.OnTabSelectedListener
         this.pager = pager
         val strip = findViewById<TabStrip?>(R.id.tab_strip)
         if (strip != null) {
-            val items = bottomBarConfig.getTabs()
-            val noText = bottomBarConfig.isEnabled().not()
+            val items = bottomBarConfig.getItems()
+            val noText = bottomBarConfig.shouldShowTabs().not()
             if (noText) {
                 strip.setItemsNoText(items)
             } else {
@@ -138,12 +138,12 @@ abstract class BaseHomeWPAct : AdEventRecorder(), TabStrip.OnTabSelectedListener
             strip.setCurrentItem(0)
         }
         tabStrip = strip
-        val noText2 = bottomBarConfig.isEnabled().not()
+        val noText2 = bottomBarConfig.shouldShowTabs().not()
         if (noText2) {
             tabStrip?.getLayoutParams()?.apply {
                 height = AdUtil.dp(this@BaseHomeWPAct, 64f)
             }
         }
-        bottomBarConfig.onTabUnselected(tabStrip)
+        bottomBarConfig.applyBackground(tabStrip)
     }
 }

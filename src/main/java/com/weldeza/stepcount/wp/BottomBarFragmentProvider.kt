@@ -1,10 +1,10 @@
 package com.weldeza.stepcount.wp
 
 import androidx.fragment.app.Fragment
-import app.core.ui.home.AdResult
+import app.ui.main.agreement.TabsProvider
 
 class BottomBarFragmentProvider(
-    private val config: AdResult
+    private val config: TabsProvider
 ) : Function1<Int, Fragment> {
-    override fun invoke(page: Int): Fragment = config.getItem(page)
+    override fun invoke(page: Int): Fragment = config.getFragment(page)
 }
