@@ -23,7 +23,7 @@ class VipOrderActivity : BaseActivity() {
 
     companion object {
         fun recordClick(view: View) {
-            val sink = AdHub.INSTANCE
+            val sink = AdHub
                 .get(AdEventSink::class.java)
             sink.track(
                 view.context,
