@@ -30,7 +30,7 @@ public final class PrefsHolder {
         }
 
         public int getCount() {
-            return KvStore.INSTANCE.getInt(StringDecoder.decode(new byte[] {}, new byte[] {})
+            return KvStore.INSTANCE.getInt(StringDecoder.decode(new byte[] {}, new byte[] {}), 0
             );
         }
 
