@@ -7,7 +7,8 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.BaseActivity
-import app.toast.ToastHelper
+import android.widget.Toast
+import app.ui.toast.ToastHelper
 import app.order.ui.OrderAdapter
 import app.main.module.codec.StringDecoder
 import app.tasks.di.TasksRepositoryProvider
@@ -71,7 +72,7 @@ class VipOrderActivity : BaseActivity() {
                             StringDecoder.decode(
                                 byteArrayOf(),
                                 byteArrayOf()
-                            )
+                            ), Toast.LENGTH_SHORT
                         )
                     } ?: orderAdapter.setList(orders)
             }

@@ -14,7 +14,8 @@ import app.net.http2.HttpClients
 import app.net.http2.SignedRequest
 import base.common.lib.account.state.PaidState
 import app.main.module.codec.StringDecoder
-import app.toast.ToastHelper
+import android.widget.Toast
+import app.ui.toast.ToastHelper
 import com.weldeza.bridge.paster.PasteManager
 import com.weldeza.common_data.viewmodel.BaseViewModel
 import com.weldeza.stepcount.mine.R
@@ -156,7 +157,7 @@ class MineVipViewModel : BaseViewModel() {
 
     fun buy(ctx: Context, payChannel: Int, goodId: String) {
         if (mIsLifenessVip) {
-            ToastHelper.show(ctx, ctx.getString(R.string.ad_vip_close_member_buy))
+            ToastHelper.show(ctx, ctx.getString(R.string.ad_vip_close_member_buy), Toast.LENGTH_SHORT)
             return
         }
         val isCycleGood = getGoodsIsCycle(goodId)
@@ -169,7 +170,7 @@ class MineVipViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 if (!HttpClients.isNetworkAvailable(ctx)) {
-                    ToastHelper.show(ctx, ctx.getString(R.string.ad_vip_close_member_buy))
+                    ToastHelper.show(ctx, ctx.getString(R.string.ad_vip_close_member_buy), Toast.LENGTH_SHORT)
                     return@launch
                 }
                 pollStage = 0
@@ -179,7 +180,7 @@ class MineVipViewModel : BaseViewModel() {
                     )
                 }
                 if (payOrder == null || payOrder.isEmpty()) {
-                    ToastHelper.show(ctx, ctx.getString(R.string.mine_vip_get_order_failed))
+                    ToastHelper.show(ctx, ctx.getString(R.string.mine_vip_get_order_failed), Toast.LENGTH_SHORT)
                     mOrderEmptyLiveData.value = true
                     return@launch
                 }
@@ -197,7 +198,7 @@ class MineVipViewModel : BaseViewModel() {
                                 AppContext.getContext().getString(R.string.ad_vip_set_close_type),
                                 AppContext.getContext().getString(R.string.ad_vip_default_close)
                             )
-                            ToastHelper.show(context, desc)
+                            ToastHelper.show(context, desc, Toast.LENGTH_SHORT)
                             mOrderEmptyLiveData.value = true
                         }
 
@@ -222,7 +223,7 @@ class MineVipViewModel : BaseViewModel() {
             } catch (e: Exception) {
                 ToastHelper.show(
                     ctx,
-                    AppContext.getContext().getString(R.string.mine_vip_get_order_failed)
+                    AppContext.getContext().getString(R.string.mine_vip_get_order_failed), Toast.LENGTH_SHORT
                 )
             }
         }
