@@ -1,12 +1,12 @@
 package app.switches;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The switches the cloud config hands down, by key (and sub-key). No config is fetched here: a
- * switch nobody has put answers with the caller's default.
+ * Cloud switches: the values the cloud configuration handed down, by key (and sub-key). Nothing
+ * fills it in this build (the configuration service is not reached), so every reader gets its
+ * default.
  */
 public final class CloudStore {
 
@@ -14,10 +14,13 @@ public final class CloudStore {
 
     public static final Map<String, String> values = new ConcurrentHashMap<String, String>();
 
-    private final Map<String, String> subValues = new HashMap<>();
-
     public static void put(String key, String value) {
         values.put(key, value);
+    }
+
+    public final String get(String key, String subKey, String defaultValue) {
+        String value = values.get(subKey.isEmpty() ? key : key + '.' + subKey);
+        return value != null ? value : defaultValue;
     }
 
     public static int getInt(String key, int defValue) {
@@ -30,14 +33,5 @@ public final class CloudStore {
         } catch (NumberFormatException e) {
             return defValue;
         }
-    }
-
-    public final synchronized void put(String key, String subKey, String value) {
-        subValues.put(key + '\u0000' + subKey, value);
-    }
-
-    public final synchronized String get(String key, String subKey, String defaultValue) {
-        String value = subValues.get(key + '\u0000' + subKey);
-        return value != null ? value : defaultValue;
     }
 }
