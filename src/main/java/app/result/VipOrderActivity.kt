@@ -7,7 +7,8 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.BaseActivity
-import app.toast.ToastHelper
+import android.widget.Toast
+import app.ui.toast.ToastHelper
 import app.order.ui.OrderAdapter
 import app.main.module.codec.StringDecoder
 import app.tasks.di.TasksRepositoryProvider
@@ -23,7 +24,7 @@ class VipOrderActivity : BaseActivity() {
 
     companion object {
         fun recordClick(view: View) {
-            val sink = AdHub.INSTANCE
+            val sink = AdHub
                 .get(AdEventSink::class.java)
             sink.track(
                 view.context,
@@ -71,7 +72,7 @@ class VipOrderActivity : BaseActivity() {
                             StringDecoder.decode(
                                 byteArrayOf(),
                                 byteArrayOf()
-                            )
+                            ), Toast.LENGTH_SHORT
                         )
                     } ?: orderAdapter.setList(orders)
             }
