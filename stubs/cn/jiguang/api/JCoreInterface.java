@@ -1,7 +1,6 @@
-// Stand-in for the push core's JCoreInterface (not in the first commit), with what the verify SDK
-// calls: the app key (the manifest's JPUSH_APPKEY meta-data), the core's user id (none without the
-// push servers), debug mode, actions the SDKs register, and reports (kept on this device: no
-// report server).
+// Stand-in for the push core's JCoreInterface (not in the first commit), with what the built verify
+// SDK code calls: the app key (the manifest's JPUSH_APPKEY meta-data, read at init), debug mode, the
+// core's user id (none without the push servers), and reports, kept on this device (no report server).
 package cn.jiguang.api;
 
 import android.content.Context;
@@ -10,17 +9,13 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONObject;
 
 public class JCoreInterface {
     private static boolean debugMode;
     private static String appKey;
-    private static final Map<String, Class<?>> actions = new HashMap<>();
-    private static final List<String> executors = new ArrayList<>();
     public static final List<JSONObject> reports = new ArrayList<>();
 
     public static void init(Context context) {
@@ -33,30 +28,16 @@ public class JCoreInterface {
         }
     }
 
-    public static void setDebugMode(boolean debug) {
-        debugMode = debug;
-    }
-
-    public static boolean isDebugMode() {
-        return debugMode;
-    }
-
     public static String getAppKey() {
         return appKey;
     }
 
+    public static void setDebugMode(boolean debug) {
+        debugMode = debug;
+    }
+
     public static long getUid() {
         return 0L;
-    }
-
-    public static void initAction(String sdkName, Class<?> action) {
-        actions.put(sdkName, action);
-    }
-
-    public static void putSingleExecutor(String name) {
-        if (!executors.contains(name)) {
-            executors.add(name);
-        }
     }
 
     public static JSONObject fillBaseReport(JSONObject json, String type) {

@@ -2,5 +2,5 @@
 package cn.jiguang.api;
 
 public enum SdkType {
-    JCORE, JPUSH, JANALYTICS, JSHARE, JVERIFICATION
+    JVERIFICATION
 }

@@ -24,7 +24,6 @@ public class JVerifyUIConfig {
     }
 
     private long createTime = System.currentTimeMillis();
-    private boolean privacyState;
     private boolean dialogMode;
     private int dialogWidth;
     private int dialogHeight;
@@ -85,26 +84,13 @@ public class JVerifyUIConfig {
     private int privacyVirtualButtonColor;
     private boolean privacyViewDarkMode;
     private boolean virtualButtonHidden;
-    private boolean needStartAnim;
-    private boolean needCloseAnim;
-    private int enterAnimResId;
-    private int exitAnimResId;
 
     public long getCreateTime() { return createTime; }
     public void setCreateTime(long createTime) { this.createTime = createTime; }
-    public boolean privacyState() { return privacyState; }
-    public boolean isDialogMode() { return dialogMode; }
-    public int getDialogWidth() { return dialogWidth; }
-    public int getDialogHeight() { return dialogHeight; }
-    public String getAuthBGImgPath() { return authBGImgPath; }
-    public int getNavColor() { return navColor; }
     public boolean isNavTransparent() { return navTransparent; }
     public boolean isNavBarDarkMode() { return navBarDarkMode; }
     public View getCustomLoadingView() { return customLoadingView; }
-    public Animation getLoadingAnimation() { return loadingAnimation; }
-    public boolean isLogoHidden() { return logoHidden; }
     public int getNumberColor() { return numberColor; }
-    public boolean isNumberTextBold() { return numberTextBold; }
     public int getNumberSize() { return numberSize; }
     public String getLogBtnBackgroundPath() { return logBtnImgPath; }
     public int getLogBtnWidth() { return logBtnWidth; }
@@ -112,11 +98,6 @@ public class JVerifyUIConfig {
     public boolean isLogBtnTextBold() { return logBtnTextBold; }
     public int getLogBtnTextSize() { return logBtnTextSize; }
     public int getLogBtnTextColor() { return logBtnTextColor; }
-    public boolean isHintToastEnabled() { return hintToastEnabled; }
-    public Toast getHintToast() { return hintToast; }
-    public String getAppPrivacyOneUrl() { return appPrivacyOneUrl; }
-    public String getAppPrivacyTwoUrl() { return appPrivacyTwoUrl; }
-    public List<CustomViewEntry> getCustomViews() { return customViews; }
     public int getPrivacyNavColor() { return privacyNavColor; }
     public int getPrivacyNavTitleTextColor() { return privacyNavTitleTextColor; }
     public int getPrivacyNavTitleTextSize() { return privacyNavTitleTextSize; }
@@ -131,10 +112,6 @@ public class JVerifyUIConfig {
     public int getPrivacyVirtualButtonColor() { return privacyVirtualButtonColor; }
     public boolean isPrivacyViewDarkMode() { return privacyViewDarkMode; }
     public boolean isVirtualButtonHidden() { return virtualButtonHidden; }
-    public boolean isNeedStartAnim() { return needStartAnim; }
-    public boolean isNeedCloseAnim() { return needCloseAnim; }
-    public int getEnterAnimResId() { return enterAnimResId; }
-    public int getExitAnimResId() { return exitAnimResId; }
 
     public static class Builder {
         private final JVerifyUIConfig c = new JVerifyUIConfig();
@@ -166,7 +143,6 @@ public class JVerifyUIConfig {
         public Builder setLogBtnTextColor(int color) { c.logBtnTextColor = color; return this; }
         public Builder setLogBtnOffsetY(int y) { c.logBtnOffsetY = y; return this; }
         public Builder setPrivacyCheckboxSize(int size) { c.privacyCheckboxSize = size; return this; }
-        public Builder setPrivacyState(boolean checked) { c.privacyState = checked; return this; }
         public Builder setCheckedImgPath(String path) { c.checkedImgPath = path; return this; }
         public Builder setUncheckedImgPath(String path) { c.uncheckedImgPath = path; return this; }
         public Builder setPrivacyWithBookTitleMark(boolean mark) { c.privacyWithBookTitleMark = mark; return this; }

@@ -26,16 +26,4 @@ public class TestReporter {
     public static void record(int code, String msg, Object... details) {
         add("record", code, msg, details);
     }
-
-    public static void reportEvent(int code, String msg, Object... details) {
-        add("event", code, msg, details);
-    }
-
-    public static void reportWarning(int code, String msg, Object... details) {
-        add("warning", code, msg, details);
-    }
-
-    public static void reportWithDetail(int code, String msg, Object... details) {
-        add("detail", code, msg, details);
-    }
 }
