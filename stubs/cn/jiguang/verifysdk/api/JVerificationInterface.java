@@ -66,10 +66,6 @@ public class JVerificationInterface {
         uiConfigHolder.setConfigs(portraitConfig, landscapeConfig);
     }
 
-    public static JVerifyUIConfig getUIConfig(int orientation) {
-        return uiConfigHolder.getConfig(orientation);
-    }
-
     /** The carrier of the SIM in use, from its MCC+MNC: China Mobile, Unicom or Telecom; null for any other. */
     public static String getOperator(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
