@@ -1,5 +1,6 @@
 package com.kwad.sdk.api;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.kwad.components.ad.KsAdLoadManager;
@@ -9,6 +10,7 @@ import com.kwad.components.core.request.model.AdRequest;
 import com.kwad.components.core.request.model.ImpInfo;
 import com.kwad.components.core.response.model.AdResultData;
 import com.kwad.sdk.core.config.ConfigManager;
+import com.kwad.sdk.core.lifecycle.ActivityLifecycleTracker;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.internal.api.SceneImpl;
 import com.kwad.sdk.service.ServiceProvider;
@@ -16,8 +18,8 @@ import com.kwad.sdk.utils.ThreadUtils;
 
 import java.util.List;
 
-// Stands in for the ad SDK's public entry: init() sets up the context service and the SDK's
-// config items; getLoadManager() loads ads. Native ads go through the SDK's NativeAdLoader; the
+// Stands in for the ad SDK's public entry: init() sets up the context service, the activity
+// tracker and the SDK's config items; getLoadManager() loads ads. Native ads go through the SDK's NativeAdLoader; the
 // other kinds ask the same ad-network stand-in (KsAdLoadManager.load), which finds no ad, and
 // tell the listener so on the main thread.
 public final class KsAdSDK {
@@ -26,6 +28,9 @@ public final class KsAdSDK {
 
     public static synchronized void init(Context context) {
         ServiceProvider.init(context);
+        if (context.getApplicationContext() instanceof Application) {
+            ActivityLifecycleTracker.getInstance().init((Application) context.getApplicationContext());
+        }
         ConfigManager.init(context);
         started = true;
     }

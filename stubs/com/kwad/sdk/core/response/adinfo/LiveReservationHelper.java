@@ -42,4 +42,35 @@ public final class LiveReservationHelper {
         AdMatrixInfo.MerchantLiveReservationInfo info = getMerchantLiveReservationInfo(adTemplate);
         return info != null && !info.isEmpty() && !TextUtils.isEmpty(getLiveId(adTemplate));
     }
+
+    // The shake part of the ad's full-screen interaction, or an empty one.
+    private static AdMatrixInfo.AdInteractionInfo shakeInteraction(AdInfo adInfo) {
+        if (adInfo != null && adInfo.adMatrixInfo != null && adInfo.adMatrixInfo.adDataV2 != null
+                && adInfo.adMatrixInfo.adDataV2.fullScreenInfo != null
+                && adInfo.adMatrixInfo.adDataV2.fullScreenInfo.interactionInfo != null) {
+            return adInfo.adMatrixInfo.adDataV2.fullScreenInfo.interactionInfo;
+        }
+        return new AdMatrixInfo.AdInteractionInfo();
+    }
+
+    public static String getShakeTitle(AdInfo adInfo) {
+        String title = shakeInteraction(adInfo).shakeInfo.title;
+        return title == null ? "" : title;
+    }
+
+    public static String getShakeActionText(AdInfo adInfo) {
+        String subtitle = shakeInteraction(adInfo).shakeInfo.subtitle;
+        return subtitle == null ? "" : subtitle;
+    }
+
+    // The download button texts of the same interaction (its action bar's).
+    public static AdMatrixInfo.DownloadTexts getShakeDownloadTexts(AdInfo adInfo) {
+        AdMatrixInfo.SplashActionBarInfo bar = shakeInteraction(adInfo).splashActionBarInfo;
+        return bar != null && bar.downloadTexts != null ? bar.downloadTexts : new AdMatrixInfo.DownloadTexts();
+    }
+
+    // How hard the device must be shaken: the ad's acceleration (m/s² beyond gravity) in g.
+    public static float getShakeSensitivity(AdInfo adInfo) {
+        return shakeInteraction(adInfo).shakeInfo.acceleration / 9.80665f;
+    }
 }

@@ -133,7 +133,7 @@ public final class ShakeTipsPresenter extends com.kwad.components.ad.reward.pres
     public static String getButtonText(RewardContext rewardActionBarControl, AdInfo adInfo) {
         String result = LiveReservationHelper.getShakeActionText(adInfo);
         com.kwad.components.core.download.helper.ApkDownloadHelper mApkDownloadHelper = rewardActionBarControl.mApkDownloadHelper;
-        if (AdInfoHelper.isDownloadAd(adInfo) && mApkDownloadHelper != null) {
+        if (AdInfoHelper.isAppDownload(adInfo) && mApkDownloadHelper != null) {
             int status = mApkDownloadHelper.getDownloadStatus();
             AdMatrixInfo.DownloadTexts downloadTexts = LiveReservationHelper.getShakeDownloadTexts(adInfo);
             switch (status) {
@@ -401,9 +401,9 @@ public final class ShakeTipsPresenter extends com.kwad.components.ad.reward.pres
 
     @Override
     public final int getTotalHeight() {
-        int tipsViewHeight = ViewUtils.getDimensionPixelSize2(
+        int tipsViewHeight = ViewUtils.getDimensionPixelSize(
                 getContext(), R.dimen.ksad_fullscreen_shake_tips_height);
-        int marginBottom = ViewUtils.getDimensionPixelSize2(
+        int marginBottom = ViewUtils.getDimensionPixelSize(
                 getContext(), R.dimen.ksad_fullscreen_shake_tips_title_marginBottom);
         return marginBottom + tipsViewHeight;
     }
