@@ -12,16 +12,16 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     private static final ActivityLifecycleTracker INSTANCE = new ActivityLifecycleTracker();
     private static WeakReference<Activity> current = new WeakReference<>(null);
-    private boolean registered;
+    private Application registeredOn;
 
     public static ActivityLifecycleTracker getInstance() {
         return INSTANCE;
     }
 
     public synchronized void init(Application application) {
-        if (!registered && application != null) {
+        if (application != null && application != registeredOn) {
             application.registerActivityLifecycleCallbacks(this);
-            registered = true;
+            registeredOn = application;
         }
     }
 
