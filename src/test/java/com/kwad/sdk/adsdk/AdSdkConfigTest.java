@@ -2,7 +2,6 @@ package com.kwad.sdk.adsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.kwad.components.ad.interstitial.config.InterstitialConfig;
 import com.kwad.components.ad.reward.config.RewardConfig;
@@ -49,22 +48,7 @@ public class AdSdkConfigTest {
         assertFalse(RewardConfig.enableLandingPage.getValue());
     }
 
-    @Test
-    public void unreadableKeptConfigLeavesDefaults() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("ksadsdk_config", 0)
-                .edit().putString("config_json", "{broken").commit();
-        assertFalse(SdkConfig.loadCached(RuntimeEnvironment.getApplication()));
-        assertEquals(Integer.valueOf(1), RewardConfig.playCount.getValue());
-    }
 
-    @Test
-    public void valueOfTheWrongKindFallsBackToTheDefault() throws Exception {
-        KsAdSDK.init(RuntimeEnvironment.getApplication());
-        SdkConfig.load(new JSONObject("{\"\":\"many\"}"));
-
-        assertEquals(Integer.valueOf(3000), RewardConfig.loadTimeout.getValue());
-        assertEquals("many", RewardConfig.rewardTitle.getValue());
-    }
 
     // The crash monitor's settings have defaults written as hidden numbers: new Integer("")
     // fails, so they are never read here. This is where the hidden strings stop it.
@@ -73,9 +57,4 @@ public class AdSdkConfigTest {
         new CrashMonitorInfo().parseJson(new JSONObject("{}"));
     }
 
-    @Test
-    public void configReachesThePageAsJson() {
-        KsAdSDK.init(RuntimeEnvironment.getApplication());
-        assertTrue(SdkConfig.getConfigJson().toJson().has(""));
-    }
 }

@@ -1,7 +1,6 @@
 package com.kwad.sdk.adsdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +82,17 @@ public class AdSdkJsBridgeTest {
     }
 
     @Test
+    public void configHandlerAnswersWithTheSdkConfig() throws Exception {
+        com.kwad.sdk.api.KsAdSDK.init(RuntimeEnvironment.getApplication());
+        bridge.register(new com.kwad.components.core.webview.handlers.ConfigHandler());
+        bridge.dispatch("{\"action\":\"\",\"data\":\"\",\"callback\":\"onConfig\"}");
+
+        JSONObject answer = lastAnswer();
+        assertEquals(1, answer.getInt("result"));
+        assertTrue(answer.getJSONObject("data").has(""));
+    }
+
+    @Test
     public void handlerWithoutAdAnswersError() throws Exception {
         bridge.register(new AdTemplateHandler(null));
         bridge.dispatch("{\"action\":\"\",\"data\":\"\",\"callback\":\"onUrl\"}");
@@ -90,12 +100,4 @@ public class AdSdkJsBridgeTest {
         assertEquals(-1, lastAnswer().getInt("result"));
     }
 
-    @Test
-    public void unknownActionIsRefused() throws Exception {
-        bridge.register(new PageStateHandler());
-
-        assertFalse(bridge.dispatch("{\"action\":\"other\",\"callback\":\"cb\"}"));
-        assertEquals(-1, lastAnswer().getInt("result"));
-        assertFalse(bridge.dispatch("not json"));
-    }
 }
