@@ -52,6 +52,17 @@ public class AdSdkResponseTest {
         assertTrue(info.adTrackInfoList.isEmpty());
     }
 
+    // The registry once gave the matrix splash info the ad splash info's converter, which cannot
+    // read it; each model must get the converter written for it.
+    @Test
+    public void matrixSplashInfoIsReadByItsOwnConverter() throws Exception {
+        com.kwad.sdk.core.response.model.AdMatrixInfo.SplashInfo splash =
+                new com.kwad.sdk.core.response.model.AdMatrixInfo.SplashInfo();
+        splash.parseJson(new JSONObject("{\"\":1}"));
+        assertNotNull(splash.interactionInfo);
+        assertTrue(splash.toJson().has(""));
+    }
+
     @Test
     public void adInfoIgnoresNull() {
         AdInfo info = new AdInfo();
