@@ -5,13 +5,17 @@ package com.ss.android.downloadlib.addownload;
 
 import android.content.Context;
 
+import com.ss.android.download.api.monitor.ExceptionMonitor;
 import com.ss.android.socialbase.downloader.downloader.DownloadComponentManager;
+import com.ss.android.socialbase.downloader.logger.Logger;
 import com.ss.android.socialbase.downloader.setting.DownloadSetting;
 
 import org.json.JSONObject;
 
 public class DownloadAdManager {
     private static Context context;
+    private static ExceptionMonitor reporter =
+            (throwable, extra) -> Logger.e("DownloadAd", extra + " " + android.util.Log.getStackTraceString(throwable));
 
     public static void initContext(Context ctx) {
         if (ctx != null) {
@@ -33,5 +37,16 @@ public class DownloadAdManager {
 
     public static JSONObject getDownloadSettings() {
         return DownloadSetting.getGlobalSettings();
+    }
+
+    /** Where caught exceptions are reported (the log unless a host sets its own). */
+    public static ExceptionMonitor getReporter() {
+        return reporter;
+    }
+
+    public static void setReporter(ExceptionMonitor monitor) {
+        if (monitor != null) {
+            reporter = monitor;
+        }
     }
 }

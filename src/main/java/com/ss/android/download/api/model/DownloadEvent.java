@@ -356,7 +356,7 @@ public class DownloadEvent {
         }
 
       }catch (Exception e){
-        DownloadAdManager.getReporter().reportException(e, StringDecoder.decode(new byte[]{},new byte[]{}));
+        DownloadAdManager.getReporter().monitorException(e, StringDecoder.decode(new byte[]{},new byte[]{}));
       }
       return new DownloadEvent(this);
     }
