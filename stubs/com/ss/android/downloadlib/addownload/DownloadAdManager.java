@@ -49,4 +49,14 @@ public class DownloadAdManager {
             reporter = monitor;
         }
     }
+
+    private static final DownloadAdManager INSTANCE = new DownloadAdManager();
+
+    public static DownloadAdManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void handleException(Throwable throwable, String extraMessage) {
+        reporter.monitorException(throwable, extraMessage);
+    }
 }
