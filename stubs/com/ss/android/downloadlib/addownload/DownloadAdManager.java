@@ -59,4 +59,45 @@ public class DownloadAdManager {
     public void handleException(Throwable throwable, String extraMessage) {
         reporter.monitorException(throwable, extraMessage);
     }
+
+    /** Host hooks for events, permissions and install checks (logged, granted by the system, none). */
+    public interface MonitorListener {
+        void monitorEvent(String event, int level, JSONObject params);
+    }
+
+    public interface PermissionChecker {
+        boolean hasPermission(Context context, String permission);
+    }
+
+    private static MonitorListener monitorListener =
+            (event, level, params) -> Logger.d("DownloadAdMonitor", event + " " + level + " " + params);
+    private static final PermissionChecker permissionChecker = (ctx, permission) -> ctx != null && permission != null
+            && !permission.isEmpty() && ctx.checkCallingOrSelfPermission(permission) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    private static com.ss.android.download.api.config.InstallCheckConfig installCheckConfig;
+
+    public static MonitorListener getMonitorListener() {
+        return monitorListener;
+    }
+
+    public static void setMonitorListener(MonitorListener listener) {
+        if (listener != null) {
+            monitorListener = listener;
+        }
+    }
+
+    public static PermissionChecker getPermissionChecker() {
+        return permissionChecker;
+    }
+
+    public static PermissionChecker getPermissionHelper() {
+        return permissionChecker;
+    }
+
+    public static com.ss.android.download.api.config.InstallCheckConfig getInstallCheckConfig() {
+        return installCheckConfig;
+    }
+
+    public static void setInstallCheckConfig(com.ss.android.download.api.config.InstallCheckConfig config) {
+        installCheckConfig = config;
+    }
 }

@@ -94,4 +94,8 @@ public class AppDownloadHolder {
     public void setFileProviderAuthority(String v) { fileProviderAuthority = v; }
     public boolean useExtraPackageFlags() { return useExtraPackageFlags; }
     public void setUseExtraPackageFlags(boolean v) { useExtraPackageFlags = v; }
+
+    public java.util.List<DownloadInfo> getDownloadInfoList(Context context) {
+        return Downloader.getInstance(context).getAllDownloadInfo();
+    }
 }

@@ -12,6 +12,7 @@ import com.ss.android.socialbase.downloader.downloader.IDownloadCache;
 import com.ss.android.socialbase.downloader.impls.DefaultDownloadCache;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.thread.DefaultThreadFactory;
+import com.ss.android.downloadlib.addownload.state.DownloadCache;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;

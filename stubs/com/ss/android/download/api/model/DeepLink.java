@@ -5,6 +5,8 @@ public class DeepLink {
     private final String openUrl;
     private final String webUrl;
     private final String webTitle;
+    private long id;
+    private String packageName;
 
     public DeepLink(String openUrl, String webUrl, String webTitle) {
         this.openUrl = openUrl;
@@ -22,5 +24,21 @@ public class DeepLink {
 
     public String getWebTitle() {
         return webTitle;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 }

@@ -13,6 +13,7 @@ import java.util.concurrent.Future;
 
 public class DownloadComponentManager {
     private static volatile Context appContext;
+    private static final IDownloadCache downloadCache = new com.ss.android.socialbase.downloader.impls.DefaultDownloadCache();
     private static volatile IDownloadEventListener eventListener =
             (id, event, params) -> Logger.d("DownloadEvent", id + " " + event + " " + params);
     private static final ExecutorService cpuExecutor = Executors.newFixedThreadPool(2);
@@ -56,5 +57,9 @@ public class DownloadComponentManager {
         if (listener != null) {
             eventListener = listener;
         }
+    }
+
+    public static IDownloadCache getDownloadCache() {
+        return downloadCache;
     }
 }

@@ -311,4 +311,14 @@ public class Downloader {
             }
         }
     }
+
+    public List<DownloadInfo> getAllDownloadInfo() {
+        return new ArrayList<>(infos.values());
+    }
+
+    /** Keeps (or replaces) a task's info without starting it. */
+    public boolean putDownloadInfo(DownloadInfo info) {
+        infos.put(info.getId(), info);
+        return true;
+    }
 }

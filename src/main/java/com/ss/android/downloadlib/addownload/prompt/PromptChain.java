@@ -3,7 +3,7 @@ package com.ss.android.downloadlib.addownload.prompt;
 import android.content.Context;
 
 import com.ss.android.downloadad.api.info.AdDownloadInfo;
-import com.ss.android.downloadlib.DownloadCache;
+import com.ss.android.downloadlib.addownload.state.DownloadCache;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.setting.DownloadSetting;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ss.android.downloadad.api.info.AdDownloadInfo;
 import com.ss.android.downloadad.api.info.AdInfoProvider;
-import com.ss.android.downloadlib.DownloadCache;
+import com.ss.android.downloadlib.addownload.state.DownloadCache;
 import com.ss.android.downloadlib.activity.TTDelegateActivity;
 import com.ss.android.downloadlib.addownload.DownloadProgressUtils;
 import com.ss.android.downloadlib.addownload.install.DownloadPromptListener;

@@ -141,7 +141,7 @@ public class DownloadCache {
             Collection<AdDownloadInfo> ads = this.adModels.values();
             for (AdDownloadInfo adModel : ads) {
                 if(adModel != null && TextUtils.equals(adModel.getDownloadUrl(), url)){
-                    adModel.setPackageName(pkgName);
+                    adModel.setPackageName2(pkgName);
                     updateMap.put(adModel.getAdId(), adModel);
                 }
             }
