@@ -100,4 +100,21 @@ public class DownloadAdManager {
     public static void setInstallCheckConfig(com.ss.android.download.api.config.InstallCheckConfig config) {
         installCheckConfig = config;
     }
+
+    /** A host's disk-space cleaner; none is set here. */
+    public interface CleanSpaceListener {
+        void clearCache();
+
+        boolean requestCleanSpace(int downloadId, String url, boolean force, long needBytes);
+    }
+
+    private static CleanSpaceListener cleanSpaceListener;
+
+    public static CleanSpaceListener getCleanSpaceListener() {
+        return cleanSpaceListener;
+    }
+
+    public static void setCleanSpaceListener(CleanSpaceListener listener) {
+        cleanSpaceListener = listener;
+    }
 }

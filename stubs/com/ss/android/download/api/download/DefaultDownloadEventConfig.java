@@ -2,6 +2,8 @@
 package com.ss.android.download.api.download;
 
 public class DefaultDownloadEventConfig implements DownloadEventConfig {
+    private String refer;
+
     @Override
     public String getClickButtonTag() {
         return null;
@@ -14,7 +16,12 @@ public class DefaultDownloadEventConfig implements DownloadEventConfig {
 
     @Override
     public String getRefer() {
-        return null;
+        return refer;
+    }
+
+    @Override
+    public void setRefer(String refer) {
+        this.refer = refer;
     }
 
     @Override

@@ -12,4 +12,5 @@ public interface DownloadEventConfig {
 
     int getDownloadScene();
 
+    void setRefer(String refer);
 }

@@ -35,6 +35,11 @@ public class AdDownloadEventConfig implements DownloadEventConfig {
         return downloadScene;
     }
 
+    @Override
+    public void setRefer(String refer) {
+        this.refer = refer;
+    }
+
     public static class Builder {
         private final AdDownloadEventConfig m = new AdDownloadEventConfig();
 
