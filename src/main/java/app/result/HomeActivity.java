@@ -6,11 +6,11 @@ import com.weldeza.stepcount.wp.BaseHomeWPAct;
 
 import java.util.LinkedHashMap;
 
-import ads.core.framework.tabs.AdResult;
+import app.ui.main.agreement.TabsProvider;
 import app.main.module.codec.StringDecoder;
 
-public final class HomeActivity extends BaseHomeWPAct implements TabBar.OnTabSelectedListener {
-    public AdResult pagerAdapter = new HomePagerAdapter();
+public final class HomeActivity extends BaseHomeWPAct implements TabStrip.OnTabSelectedListener {
+    public TabsProvider pagerAdapter = new HomePagerAdapter();
 
     public HomeActivity() {
         new LinkedHashMap<>();
@@ -24,12 +24,12 @@ public final class HomeActivity extends BaseHomeWPAct implements TabBar.OnTabSel
     }
 
     @Override
-    public void setPagerAdapter(AdResult adResult) {
+    public void setConfig(TabsProvider adResult) {
         pagerAdapter = adResult;
     }
 
     @Override
-    public AdResult getPagerAdapter() {
+    public TabsProvider getConfig() {
         return pagerAdapter;
     }
 }

@@ -37,7 +37,7 @@ public class RsaEncryptor {
      * 解析字符串类型的公钥
      */
     public static PublicKey parsePublicKey(String publicKey) throws NoSuchAlgorithmException, InvalidKeySpecException {
-        byte[] keys = KeyCodec.decode(publicKey);
+        byte[] keys = Base64.decode(publicKey, Base64.DEFAULT);
         X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(keys);
         KeyFactory keyFactory = KeyFactory.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return keyFactory.generatePublic(x509EncodedKeySpec);
@@ -57,16 +57,6 @@ public class RsaEncryptor {
             Object cipher = CipherReflector.getCipherInstance(transformation);
             CipherReflector.initCipher(cipher, Cipher.ENCRYPT_MODE, publicKey);
             return CipherReflector.doFinal(cipher, data);
-        } catch (NoSuchAlgorithmException e) {
-            throw new Exception(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        } catch (NoSuchPaddingException e) {
-            throw new NoSuchPaddingException(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        } catch (InvalidKeyException e) {
-            throw new Exception(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        } catch (IllegalBlockSizeException e) {
-            throw new Exception(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        } catch (BadPaddingException e) {
-            throw new Exception(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (Throwable e) {
             throw new Exception(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
