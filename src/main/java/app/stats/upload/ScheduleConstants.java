@@ -3,9 +3,9 @@ package app.stats.upload;
 import app.device.util.NibbleCodec;
 
 public final class ScheduleConstants {
-    public static final String NAME = NibbleCodec.decode(new byte[]{});
+    public static final String NAME = NibbleCodec.decodeToString(new byte[]{});
 
     static {
-        NibbleCodec.decode(new byte[]{});
+        NibbleCodec.decodeToString(new byte[]{});
     }
 }

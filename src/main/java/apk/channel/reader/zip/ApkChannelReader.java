@@ -57,7 +57,7 @@ public class ApkChannelReader {
                     }, new byte[] {}));
         }
         if (TextUtils.isEmpty(chData)) {
-            chData = NibbleCodec.decode(new byte[] {});
+            chData = NibbleCodec.decodeToString(new byte[] {});
         }
         rawData = chData;
         return chData;

@@ -11,7 +11,7 @@ import okio.BufferedSource;
 import app.main.module.codec.StringDecoder;
 import app.net.client.call.listener.Codec;
 
-public abstract class ResponseBodyReader implements Codec<Request, Response> {
+public abstract class ResponseBodyReader implements Codec<Response, Request> {
 
     @Override
     public Response decode(Response response) {
