@@ -14,7 +14,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-import app.common.core.io.StreamCloser;
+import app.util.stream.StreamCloser;
 import app.main.module.codec.StringDecoder;
 
 public class FileUtils {

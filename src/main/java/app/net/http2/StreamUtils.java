@@ -10,7 +10,7 @@ import java.util.zip.Inflater;
 import java.util.zip.InflaterInputStream;
 
 import app.main.module.codec.StringDecoder;
-import base.util.core.io.StreamCloser;
+import app.util.stream.StreamCloser;
 
 public class StreamUtils {
 

@@ -16,4 +16,8 @@ public final class StreamCloser {
         } catch (Exception ignored) {
         }
     }
+
+    public static void closeQuietly(Closeable closeable) {
+        close(closeable);
+    }
 }
