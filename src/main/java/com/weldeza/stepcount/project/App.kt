@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import ads.core.registry.ServiceRegistry
+import app.core.service.login.WechatBindService
 import com.tencent.tinker.entry.DefaultApplicationLike
 
 /**
@@ -25,7 +26,7 @@ class App(
     override fun onCreate() {
         super.onCreate()
         instance = this
-        ServiceRegistry.INSTANCE.initAll(application, listOf(HomeAdLoader()))
+        ServiceRegistry.INSTANCE.initAll(application, listOf(HomeAdLoader(), WechatBindService()))
         AppHomeKeyListener.init(application)
     }
 
