@@ -1,6 +1,6 @@
 package app.ui.main.agreement;
 
-import common.base.internal.ConfigHook;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.main.module.codec.StringDecoder;
 
@@ -9,15 +9,20 @@ import app.mmkv.KvStore;
 public final class AgreementConfig {
     public static final Companion Companion = new Companion(null);
 
+    // The static form Kotlin callers reach (AgreementConfig.setAgreed)
+    public static void setAgreed(boolean isAgreed) {
+        Companion.setAgreed(isAgreed);
+    }
+
     public static final class Companion {
         public Companion() {}
 
-        public Companion(ConfigHook hook) {
+        public Companion(DefaultConstructorMarker hook) {
             this();
         }
 
         public final void setAgreed(boolean isAgreed) {
-            KvStore.instance.put(
+            KvStore.INSTANCE.putBoolean(
                 StringDecoder.decodeBase64Url(
                     new byte[]{},
                     new byte[]{}

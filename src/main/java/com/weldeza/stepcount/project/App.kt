@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import ads.core.registry.ServiceRegistry
 import app.core.service.login.WechatBindService
+import app.mmkv.KvStore
 import com.tencent.tinker.entry.DefaultApplicationLike
 
 /**
@@ -26,6 +27,7 @@ class App(
     override fun onCreate() {
         super.onCreate()
         instance = this
+        KvStore.INSTANCE.init(application)
         ServiceRegistry.INSTANCE.initAll(application, listOf(HomeAdLoader(), WechatBindService()))
         AppHomeKeyListener.init(application)
     }

@@ -7,7 +7,6 @@ import app.core.activity.impl.ActivityStackManager
 import ads.core.registry.AdHub
 import app.core.activity.observe.ObservableState
 import app.internal.cloud.config.CloudSettings
-import app.core.ui.home.AgreementConfig
 import app.core.ui.home.SystemUtils2
 import app.main.module.codec.StringDecoder
 import app.core.ui.toast.ToastUtil
@@ -17,6 +16,7 @@ import app.net.internal.ui.widget.tab.FragmentTabPager
 import app.util.ConnectivityHelper
 import device.ids.collect.DeviceIdUtil
 import app.result.TabStrip
+import app.ui.main.agreement.AgreementConfig
 import app.ui.main.agreement.TabsProvider
 
 abstract class BaseHomeWPAct : AdEventRecorder(), TabStrip.OnTabSelectedListener {
