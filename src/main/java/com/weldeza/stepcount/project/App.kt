@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import ads.core.registry.ServiceRegistry
+import app.core.service.login.WechatBindService
+import app.mmkv.KvStore
 import com.tencent.tinker.entry.DefaultApplicationLike
 
 /**
@@ -25,7 +27,8 @@ class App(
     override fun onCreate() {
         super.onCreate()
         instance = this
-        ServiceRegistry.INSTANCE.initAll(application, listOf(HomeAdLoader()))
+        KvStore.INSTANCE.init(application)
+        ServiceRegistry.INSTANCE.initAll(application, listOf(HomeAdLoader(), WechatBindService()))
         AppHomeKeyListener.init(application)
     }
 
