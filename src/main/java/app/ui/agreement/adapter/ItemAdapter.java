@@ -11,7 +11,7 @@ import apk.channel.reader.AppContext;
 public final class ItemAdapter extends BaseQuickAdapter<LabelPair, BaseViewHolder> {
 
     public ItemAdapter() {
-        super(R.layout.वारग, null, 2, null);
+        super(R.layout.वारग, null);
     }
 
     @Override
