@@ -13,7 +13,7 @@ open class BaseViewModel : ViewModel() {
         }
     }
 
-    fun  injectRepository(repository: TasksRepository) {
+    fun  init(repository: TasksRepository) {
         this.repository=repository
     }
 }
