@@ -326,7 +326,7 @@ public class DownloadInstallUtils {
    }
 
    public static String formatBytes(long size, boolean fixedFormat) {
-      long[] units = {};
+      long[] units = {1L << 40, 1L << 30, 1L << 20, 1L << 10, 1L};
       String[] unitNames = new String[5];
       unitNames[0] = StringDecoder.decode(new byte[]{}, new byte[]{});
       unitNames[1] = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -751,7 +751,7 @@ public class DownloadInstallUtils {
    }
 
    public static String formatSize(long size) {
-      long[] units = {};
+      long[] units = {1L << 40, 1L << 30, 1L << 20, 1L << 10, 1L};
       String[] unitNames = new String[5];
       unitNames[0] = StringDecoder.decode(new byte[]{}, new byte[]{});
       unitNames[1] = StringDecoder.decode(new byte[]{}, new byte[]{});
