@@ -82,6 +82,19 @@ public class MeasureRulesTest {
     }
 
     @Test
+    public void firstUseFlagsGoThroughTheStoreTheProviderSetsUp() {
+        // the manifest's MmkvProvider opens the store once the system starts it (a device does so
+        // before the application; Robolectric when its authority is first asked for)
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient("com.weldeza.stepcount.mmkv").close();
+        assertTrue(KvHolder.kvStore != null);
+        AppUtils.putKv("first_protractor", false);
+        assertFalse(KvHolder.kvStore.decodeBool("first_protractor", true));
+        AppUtils.putKv("count", 3);
+        assertEquals(3, KvHolder.kvStore.decodeInt("count", 0));
+    }
+
+    @Test
     public void recorderNeedsAFileAndStopsClean() throws Exception {
         RecordHelper recorder = new RecordHelper();
         assertFalse(recorder.start());
