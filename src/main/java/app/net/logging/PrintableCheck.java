@@ -4,7 +4,7 @@ import java.io.EOFException;
 
 import okio.Buffer;
 
-import base.lang.net.ConfigHook;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PrintableCheck {
     public static final Shared INSTANCE;
@@ -13,7 +13,7 @@ public final class PrintableCheck {
         public Shared() {
         }
 
-        public Shared(ConfigHook marker) {
+        public Shared(DefaultConstructorMarker marker) {
             this();
         }
 

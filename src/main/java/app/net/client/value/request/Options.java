@@ -1,7 +1,7 @@
 package app.net.client.value.request;
 
-import core.runtime.checks.AesCipher;
-import core.runtime.checks.ConfigHook;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.main.module.codec.StringDecoder;
 
@@ -14,7 +14,7 @@ public final class Options {
                    int retryDelay,
                    String key,
                    long expiryMillis) {
-        AesCipher.checkNotNull( key,
+        Intrinsics.checkNotNull( key,
                 StringDecoder.decode(new byte[]{},new byte[]{}));
         this.maxRetries = maxRetries;
         this.retryDelay = retryDelay;
@@ -28,7 +28,7 @@ public final class Options {
                    String key,
                    long expiryMillis,
                    int defaultsMask,
-                   ConfigHook marker) {
+                   DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? 0 : maxRetries,
                 retryDelay,
                 (defaultsMask & 4) != 0 ? "" : key,
@@ -50,7 +50,7 @@ public final class Options {
         if (this.retryDelay != that.retryDelay) {
             return false;
         }
-        if (!AesCipher.areEqual((Object)this.key, (Object)that.key)) {
+        if (!Intrinsics.areEqual((Object)this.key, (Object)that.key)) {
             return false;
         }
         return this.expiryMillis == that.expiryMillis;

@@ -1,7 +1,7 @@
 package app.net.client.value.request;
 
-import core.runtime.checks.AesCipher;
-import core.runtime.checks.ConfigHook;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.main.module.codec.StringDecoder;
 
@@ -15,9 +15,9 @@ public final class Request2 {
                     Options options,
                     String url,
                     String tag) {
-        AesCipher.checkNotNull( options,   StringDecoder.decode(new byte[]{},new byte[]{}));
-        AesCipher.checkNotNull(url,  StringDecoder.decode(new byte[]{},new byte[]{}));
-        AesCipher.checkNotNull(tag,StringDecoder.decode(new byte[]{},new byte[]{}));
+        Intrinsics.checkNotNull( options,   StringDecoder.decode(new byte[]{},new byte[]{}));
+        Intrinsics.checkNotNull(url,  StringDecoder.decode(new byte[]{},new byte[]{}));
+        Intrinsics.checkNotNull(tag,StringDecoder.decode(new byte[]{},new byte[]{}));
         this.method = method;
         this.options = options;
         this.url = url;
@@ -30,7 +30,7 @@ public final class Request2 {
                     String url,
                     String tag,
                     int defaultsMask,
-                    ConfigHook marker) {
+                    DefaultConstructorMarker marker) {
         this(method, options, (defaultsMask & 4) != 0 ? "" : url, tag);
     }
 
@@ -46,13 +46,13 @@ public final class Request2 {
         if (this.method != that.method) {
             return false;
         }
-        if (!AesCipher.areEqual(this.options, that.options)) {
+        if (!Intrinsics.areEqual(this.options, that.options)) {
             return false;
         }
-        if (!AesCipher.areEqual((Object)this.url, (Object)that.url)) {
+        if (!Intrinsics.areEqual((Object)this.url, (Object)that.url)) {
             return false;
         }
-        return AesCipher.areEqual((Object)this.tag, (Object)that.tag);
+        return Intrinsics.areEqual((Object)this.tag, (Object)that.tag);
     }
 
     @Override
