@@ -5,13 +5,17 @@ package com.ss.android.downloadlib.addownload;
 
 import android.content.Context;
 
+import com.ss.android.download.api.monitor.ExceptionMonitor;
 import com.ss.android.socialbase.downloader.downloader.DownloadComponentManager;
+import com.ss.android.socialbase.downloader.logger.Logger;
 import com.ss.android.socialbase.downloader.setting.DownloadSetting;
 
 import org.json.JSONObject;
 
 public class DownloadAdManager {
     private static Context context;
+    private static ExceptionMonitor reporter =
+            (throwable, extra) -> Logger.e("DownloadAd", extra + " " + android.util.Log.getStackTraceString(throwable));
 
     public static void initContext(Context ctx) {
         if (ctx != null) {
@@ -33,5 +37,84 @@ public class DownloadAdManager {
 
     public static JSONObject getDownloadSettings() {
         return DownloadSetting.getGlobalSettings();
+    }
+
+    /** Where caught exceptions are reported (the log unless a host sets its own). */
+    public static ExceptionMonitor getReporter() {
+        return reporter;
+    }
+
+    public static void setReporter(ExceptionMonitor monitor) {
+        if (monitor != null) {
+            reporter = monitor;
+        }
+    }
+
+    private static final DownloadAdManager INSTANCE = new DownloadAdManager();
+
+    public static DownloadAdManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void handleException(Throwable throwable, String extraMessage) {
+        reporter.monitorException(throwable, extraMessage);
+    }
+
+    /** Host hooks for events, permissions and install checks (logged, granted by the system, none). */
+    public interface MonitorListener {
+        void monitorEvent(String event, int level, JSONObject params);
+    }
+
+    public interface PermissionChecker {
+        boolean hasPermission(Context context, String permission);
+    }
+
+    private static MonitorListener monitorListener =
+            (event, level, params) -> Logger.d("DownloadAdMonitor", event + " " + level + " " + params);
+    private static final PermissionChecker permissionChecker = (ctx, permission) -> ctx != null && permission != null
+            && !permission.isEmpty() && ctx.checkCallingOrSelfPermission(permission) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    private static com.ss.android.download.api.config.InstallCheckConfig installCheckConfig;
+
+    public static MonitorListener getMonitorListener() {
+        return monitorListener;
+    }
+
+    public static void setMonitorListener(MonitorListener listener) {
+        if (listener != null) {
+            monitorListener = listener;
+        }
+    }
+
+    public static PermissionChecker getPermissionChecker() {
+        return permissionChecker;
+    }
+
+    public static PermissionChecker getPermissionHelper() {
+        return permissionChecker;
+    }
+
+    public static com.ss.android.download.api.config.InstallCheckConfig getInstallCheckConfig() {
+        return installCheckConfig;
+    }
+
+    public static void setInstallCheckConfig(com.ss.android.download.api.config.InstallCheckConfig config) {
+        installCheckConfig = config;
+    }
+
+    /** A host's disk-space cleaner; none is set here. */
+    public interface CleanSpaceListener {
+        void clearCache();
+
+        boolean requestCleanSpace(int downloadId, String url, boolean force, long needBytes);
+    }
+
+    private static CleanSpaceListener cleanSpaceListener;
+
+    public static CleanSpaceListener getCleanSpaceListener() {
+        return cleanSpaceListener;
+    }
+
+    public static void setCleanSpaceListener(CleanSpaceListener listener) {
+        cleanSpaceListener = listener;
     }
 }
