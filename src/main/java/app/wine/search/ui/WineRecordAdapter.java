@@ -86,7 +86,7 @@ public final class WineRecordAdapter extends BaseQuickAdapter<Common, BaseViewHo
                 // a recycled row does not keep the other mode's state.
                 textView2.setVisibility(8);
             }
-            final TextView textView3 = (TextView) holder.getViewOrNull(R.id.extra_view);
+            final ImageView textView3 = (ImageView) holder.getViewOrNull(R.id.extra_view);
             if (textView3 != null) {
                 textView3.setVisibility(8);
             }
