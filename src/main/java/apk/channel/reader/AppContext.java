@@ -15,7 +15,7 @@ import apk.channel.reader.config.RuntimeFlags;
 import apk.channel.reader.core.CoreContext;
 import app.safety.core.LegacyBase;
 import apk.channel.reader.zip.DefaultAppInfo;
-import app.device.util.IoUtils;
+import hera.util.IoUtils;
 
 public class AppContext {
 
@@ -25,7 +25,7 @@ public class AppContext {
 
     public static void initWithContext(Context context) {
         CoreContext.setAppInfo(DefaultAppInfo.getInstance());
-        DefaultAppInfo.getInstance().initWithContext(context);
+        DefaultAppInfo.getInstance().loadPackageInfo(context);
     }
 
     public static void init(Application application, int flags, String channel, boolean debug, String key, int appId, int sdkVersion) {
@@ -178,6 +178,22 @@ public class AppContext {
 
     public static long getTimestamp() {
         return CoreContext.getEnvironment().getTimestamp();
+    }
+
+    public static Context getAppContext() {
+        return getContext();
+    }
+
+    public static boolean isInitialized() {
+        return CoreContext.getEnvironment().isInitialized();
+    }
+
+    public static boolean isFirstLaunch() {
+        return CoreContext.getEnvironment().isFirstLaunch();
+    }
+
+    public static String getProcessName() {
+        return Application.getProcessName();
     }
 
     public static LegacyBase getLegacyBase() {

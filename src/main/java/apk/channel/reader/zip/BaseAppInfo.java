@@ -10,10 +10,9 @@ import android.text.TextUtils;
 
 import app.main.module.codec.StringDecoder;
 import app.cache.counter.CounterStore;
-import app.device.util.AppPackageUtils;
+import hera.util.IoUtils;
 import app.sdk.core.util.BuildFlags;
 import app.device.util.DeviceIntegrityChecker;
-import app.device.util.ProcessNameUtil;
 import app.sdk.core.util.StringUtil;
 
 public abstract class BaseAppInfo implements AppInfo {
@@ -100,7 +99,7 @@ public abstract class BaseAppInfo implements AppInfo {
     @Override
     public int getVersionCode() {
         if (versionCode <= 0) {
-            versionCode = AppPackageUtils.getVersionCode(application);
+            versionCode = IoUtils.versionCode(application);
         }
         return versionCode;
     }
@@ -113,7 +112,7 @@ public abstract class BaseAppInfo implements AppInfo {
     @Override
     public boolean isMainProcess() {
         if (processState == 0) {
-            String currentProcessName = ProcessNameUtil.getCurrentProcessName();
+            String currentProcessName = Application.getProcessName();
             if (!TextUtils.isEmpty(currentProcessName)) {
                 if (currentProcessName.equals(channelId)) {
                     processState = 1;

@@ -2,7 +2,8 @@ package apk.channel.reader.zip;
 
 import java.util.List;
 
-import app.device.util.AppPackageUtils;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 /**
  * Android application information.
@@ -13,6 +14,14 @@ public class DefaultAppInfo extends BaseAppInfo {
 
     public static DefaultAppInfo getInstance() {
         return instance;
+    }
+
+    public PackageInfo packageInfo() {
+        try {
+            return getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return new PackageInfo();
+        }
     }
 
     @Override
@@ -27,7 +36,7 @@ public class DefaultAppInfo extends BaseAppInfo {
 
     @Override
     public long getInstallTime() {
-        return AppPackageUtils.getInstallTime(getContext());
+        return packageInfo().firstInstallTime;
     }
 
     @Override
@@ -39,7 +48,7 @@ public class DefaultAppInfo extends BaseAppInfo {
 
     @Override
     public String getInstallerName() {
-        return AppPackageUtils.getInstallerName(getContext());
+        return getContext().getPackageManager().getInstallerPackageName(getContext().getPackageName());
     }
 
     @Override
@@ -49,7 +58,7 @@ public class DefaultAppInfo extends BaseAppInfo {
 
     @Override
     public long getLastUpdateTime() {
-        return AppPackageUtils.getLastUpdateTime(getContext());
+        return packageInfo().lastUpdateTime;
     }
 
     @Override
