@@ -26,7 +26,7 @@ public final class SplashScreen extends BaseSplashAct {
     @Override
     public void onSplashStart() {
         if (!AdHub.INSTANCE.get(ObservableState.class).isRunning()) {
-            PhoneLoginManager.INSTANCE.login(AppContext.getContext());
+            PhoneLoginManager.INSTANCE.init(AppContext.getApplication());
         }
     }
 

@@ -34,7 +34,7 @@ public final class PrivacyModule implements ObservableState {
 
     @Override
     public final void init(Context context) {
-        ServiceRegistry.instance.register(ObservableState.class.getName(), this);
+        ServiceRegistry.INSTANCE.register(ObservableState.class.getName(), this);
     }
 
     @Override
@@ -44,33 +44,33 @@ public final class PrivacyModule implements ObservableState {
 
     @Override
     public final boolean isRunning() {
-        return StringDecoder.instance.isReady();
+        return PhoneLoginManager.INSTANCE.initialized.get();
     }
 
     @Override
     public final boolean isLoginReady() {
         // A null from AppConfig, such as before shouldShowPrivacy has stored anything, counts as
         // false. The next three getters follow the same rule.
-        Boolean value = AppConfig.instance.isLoginReady();
+        Boolean value = AppConfig.INSTANCE.getLoginReady();
         return value != null ? value : false;
     }
 
     @Override
     public final boolean isPrivacyAccepted() {
-        Boolean value = AppConfig.instance.getPrivacyAccepted();
+        Boolean value = AppConfig.INSTANCE.getPrivacyAccepted();
         return value != null ? value : false;
     }
 
     @Override
     public final boolean isPrivacyShown() {
-        Boolean value = AppConfig.instance.isPrivacyShown();
+        Boolean value = AppConfig.INSTANCE.getAgreementShown();
         return value != null ? value : false;
     }
 
     @Override
     public final boolean isVisible() {
-        // This is the first-launch value that shouldShowPrivacy stored through setReady.
-        Boolean value = AppConfig.instance.isReady();
+        // This is the first-launch value that shouldShowPrivacy stored through setPermissionShown.
+        Boolean value = AppConfig.INSTANCE.getPermissionShown();
         return value != null ? value : false;
     }
 
@@ -81,15 +81,15 @@ public final class PrivacyModule implements ObservableState {
         boolean v = CloudSettings.instance.isFeatureEnabled();
         boolean adb = v ? DeviceIntegrityChecker.isAdbEnabled() : false;
         boolean sif = v ? DeviceIntegrityChecker.isSecondaryCheck() : false;
-        AppConfig.instance.setReady(AppContext.isFirstLaunch());
-        AppConfig.instance.setPrivacyShown(adb);
-        AppConfig.instance.setLoginReady(sif);
+        AppConfig.INSTANCE.setPermissionShown(AppContext.isFirstLaunch());
+        AppConfig.INSTANCE.setAgreementShown(adb);
+        AppConfig.INSTANCE.setLoginReady(sif);
         // True when privacy is enabled remotely or this is not the first launch.
         return CloudSettings.instance.isPrivacyEnabled() || !AppContext.isFirstLaunch();
     }
 
     @Override
     public final boolean isLoginSucceeded() {
-        return PhoneLoginManager.state.isLoggedIn();
+        return PhoneLoginManager.INSTANCE.isLoginSucceeded();
     }
 }

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import ads.core.registry.ServiceRegistry
+import apk.channel.reader.AppContext
+import app.consent.privacy.PrivacyModule
 import app.core.service.login.WechatBindService
 import app.mmkv.KvStore
 import com.tencent.tinker.entry.DefaultApplicationLike
@@ -27,8 +29,9 @@ class App(
     override fun onCreate() {
         super.onCreate()
         instance = this
+        AppContext.initWithContext(application)
         KvStore.INSTANCE.init(application)
-        ServiceRegistry.INSTANCE.initAll(application, listOf(HomeAdLoader(), WechatBindService()))
+        ServiceRegistry.INSTANCE.initAll(application, listOf(HomeAdLoader(), WechatBindService(), PrivacyModule()))
         AppHomeKeyListener.init(application)
     }
 

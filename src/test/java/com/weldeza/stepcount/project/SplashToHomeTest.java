@@ -7,45 +7,40 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.result.HomeActivity;
 import app.result.SplashActivity;
+import app.result.SplashScreen;
 import app.result.TabStrip;
 
 /**
- * The splash's skip leads on to the home screen, which sets up its pages and their tabs.
+ * Agreeing on the launcher leads on to the home screen, which sets up its pages and their tabs;
+ * the intro splash's skip leads there too, once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashToHomeTest {
 
-    @Test
-    public void skipLeadsToHomeWithItsTabs() {
-        ShadowChoreographer.setPaused(true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.findViewById(com.weldeza.stepcount.splash.R.id.skipView).performClick();
+    @Before
+    public void freshAppInfo() {
+        StartTest.freshAppInfo();
+    }
 
+    @Test
+    public void consentLeadsToHomeWithItsPages() {
+        ShadowChoreographer.setPaused(true);
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(com.weldeza.stepcount.splash.R.id.viewAgree).performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-        // A second tap (or the animation's end) does not start home again
-        splash.findViewById(com.weldeza.stepcount.splash.R.id.skipView).performClick();
-        assertNull(shadowOf(splash).getNextStartedActivity());
 
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, next);
-        try {
-            controller.setup();
-        } catch (NullPointerException stop) {
-            // Home's onCreate looks up ObservableState after it has set up its pages; its
-            // implementation (app.consent.privacy.PrivacyModule) is not in this build yet
-            System.out.println("== home stops at: " + stop.getStackTrace()[2]);
-        }
-        HomeActivity home = controller.get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         TabStrip tabs = home.findViewById(com.weldeza.stepcount.wp.R.id.tab_strip);
         assertEquals(2, tabs.getChildCount());
         assertEquals(0, tabs.getCurrentItem());
@@ -57,5 +52,19 @@ public class SplashToHomeTest {
         assertEquals(1, tabs.getCurrentItem());
         assertTrue(home.getSupportFragmentManager().findFragmentById(com.weldeza.stepcount.wp.R.id.fragment_container)
                 instanceof ads.core.framework.tabs.PrefsHelper);
+    }
+
+    @Test
+    public void introSplashSkipStartsHomeOnce() {
+        ShadowChoreographer.setPaused(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(com.weldeza.stepcount.splash.R.id.skipView).performClick();
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        // A second tap (or the animation's end) does not start home again
+        splash.findViewById(com.weldeza.stepcount.splash.R.id.skipView).performClick();
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

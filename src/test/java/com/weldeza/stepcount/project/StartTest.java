@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
@@ -13,14 +14,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+
+import apk.channel.reader.AppContext;
+import app.consent.privacy.dialog.PrivacyPolicyDialog;
+import apk.channel.reader.zip.DefaultAppInfo;
 
 /**
  * The program's start under Robolectric: the application from the manifest, then the launcher
@@ -28,6 +35,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Before
+    public void freshAppInfoForThisTest() {
+        freshAppInfo();
+    }
 
     @Test
     public void startsTheApplicationAndShowsTheLauncher() throws Exception {
@@ -46,6 +58,20 @@ public class StartTest {
         Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
         System.out.println("== " + launcher.getName());
         print(activity.getWindow().getDecorView(), "");
+        // Over it, the launcher asks for consent
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent instanceof PrivacyPolicyDialog);
+        System.out.println("== " + consent.getClass().getName());
+        print(consent.getWindow().getDecorView(), "");
+    }
+
+    /**
+     * The app info behind AppContext is one per process and keeps the first application it was
+     * given; Robolectric makes a new application for each test, so a test hands it the current one.
+     */
+    static void freshAppInfo() {
+        DefaultAppInfo.instance = new DefaultAppInfo();
+        AppContext.initWithContext(RuntimeEnvironment.getApplication());
     }
 
     static void print(View view, String indent) {
