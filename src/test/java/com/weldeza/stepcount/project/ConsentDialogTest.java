@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.consent.privacy.dialog.PrivacyPolicyDialog;
 import app.consent.privacy.dialog.UserAgreementDialog;
+import ads.core.registry.AdHub;
+import app.core.activity.observe.ObservableState;
 import app.core.feature.consent.PrefsStore;
 import app.result.HomeActivity;
 import app.result.SplashScreen;
@@ -55,6 +57,20 @@ public class ConsentDialogTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // The splash's start set the phone sign-in going, which the consent state reports
+        assertTrue(AdHub.INSTANCE.get(ObservableState.class).isRunning());
+    }
+
+    @Test
+    public void consentStateRecordsTheFirstLaunch() {
+        ObservableState state = AdHub.INSTANCE.get(ObservableState.class);
+        // First launch with the cloud's privacy switch off: no privacy step, first launch recorded
+        assertFalse(state.shouldShowPrivacy());
+        assertTrue(state.isVisible());
+        // A later launch of the app (a new process reads the stored launch)
+        StartTest.freshAppInfo();
+        assertTrue(state.shouldShowPrivacy());
+        assertFalse(state.isVisible());
     }
 
     @Test
