@@ -41,7 +41,7 @@ public abstract class BaseSplashAct extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_splash);
+        setContentView(R.layout.activity_splash_base);
         ObservableState state = AdHub.INSTANCE.get(ObservableState.class);
         // The consent state records this launch's flags (first launch, device checks) for the home page.
         state.shouldShowPrivacy();
