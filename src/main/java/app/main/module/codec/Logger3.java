@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import support.runtime.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.core.activity.impl.ActivityStackManager;
 
 public final class Logger3 implements Application.ActivityLifecycleCallbacks {
@@ -41,14 +41,14 @@ public final class Logger3 implements Application.ActivityLifecycleCallbacks {
         public Installer() {
         }
 
-        public Installer(ConstructorMarker marker) {
+        public Installer(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        ActivityStackManager.holder.getInstance().onCreated(activity);
+        ActivityStackManager.holder.get().pushActivity(activity);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class Logger3 implements Application.ActivityLifecycleCallbacks {
             changeIntent.setAction(StringDecoder.decode(new byte[]{},new byte[]{}));
             LocalBroadcastManager rtn = LocalBroadcastManager.getInstance(activity);
             rtn.sendBroadcast(changeIntent);
-            ActivityStackManager.holder.getInstance().setForeground(true);
+            ActivityStackManager.holder.get().onStateChanged(true);
         }
     }
 
@@ -80,7 +80,7 @@ public final class Logger3 implements Application.ActivityLifecycleCallbacks {
             changeIntent.setAction(StringDecoder.decode(new byte[]{},new byte[]{}));
             LocalBroadcastManager rtn = LocalBroadcastManager.getInstance(activity);
             rtn.sendBroadcast(changeIntent);
-            ActivityStackManager.holder.getInstance().setForeground(false);
+            ActivityStackManager.holder.get().onStateChanged(false);
         }
     }
 
@@ -91,6 +91,6 @@ public final class Logger3 implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        ActivityStackManager.holder.getInstance().onDestroyed(activity);
+        ActivityStackManager.holder.get().removeActivity(activity);
     }
 }
