@@ -16,10 +16,7 @@ import androidx.annotation.DrawableRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.weldeza.stepcount.wp.R$drawable;
-import com.weldeza.stepcount.wp.R$id;
-import com.weldeza.stepcount.wp.R$layout;
-import com.weldeza.stepcount.wp.R$styleable;
+import com.weldeza.stepcount.wp.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -46,43 +43,43 @@ public final class ItemCardLayout extends FrameLayout {
 
     public final void applyAttributes() {
         if (this.iconRes != 0) {
-            ImageView icon = (ImageView) this.findViewCached(R$id.idIcon);
+            ImageView icon = (ImageView) this.findViewCached(R.id.idIcon);
             if (icon != null) {
                 icon.setImageResource(this.iconRes);
             }
         }
         if (this.taskTitle.length() > 0) {
-            TextView title = (TextView) this.findViewCached(R$id.idTitle);
+            TextView title = (TextView) this.findViewCached(R.id.idTitle);
             if (title != null) {
                 title.setText(this.taskTitle);
             }
         }
         if (this.taskDesc.length() > 0) {
-            TextView desc = (TextView) this.findViewCached(R$id.idDesc);
+            TextView desc = (TextView) this.findViewCached(R.id.idDesc);
             if (desc != null) {
                 desc.setText(this.taskDesc);
             }
         }
         if (this.buttonText.length() > 0) {
-            TextView btn = (TextView) this.findViewCached(R$id.idButton);
+            TextView btn = (TextView) this.findViewCached(R.id.idButton);
             if (btn != null) {
                 btn.setText(this.buttonText);
             }
         }
         if (this.buttonBackgroundRes != 0) {
-            TextView btn = (TextView) this.findViewCached(R$id.idButton);
+            TextView btn = (TextView) this.findViewCached(R.id.idButton);
             if (btn != null) {
                 btn.setBackground(ContextCompat.getDrawable(getContext(), this.buttonBackgroundRes));
             }
         }
         if (this.cardBackgroundRes != 0) {
-            ViewGroup card = (ConstraintLayout) this.findViewCached(R$id.idCard);
+            ViewGroup card = (ConstraintLayout) this.findViewCached(R.id.idCard);
             if (card != null) {
                 card.setBackground(ContextCompat.getDrawable(getContext(), this.cardBackgroundRes));
             }
         }
         if (this.buttonTextColor != 0) {
-            TextView btn = (TextView) this.findViewCached(R$id.idButton);
+            TextView btn = (TextView) this.findViewCached(R.id.idButton);
             if (btn != null) {
                 btn.setTextColor(this.buttonTextColor);
             }
@@ -99,29 +96,29 @@ public final class ItemCardLayout extends FrameLayout {
         this.taskTitle = "";
         this.taskDesc = "";
         this.buttonText = "";
-        this.buttonBackgroundRes = R$drawable.defaultButtonBackground;
-        this.cardBackgroundRes = R$drawable.defaultCardBackground;
+        this.buttonBackgroundRes = R.drawable.defaultButtonBackground;
+        this.cardBackgroundRes = R.drawable.defaultCardBackground;
         this.buttonTextColor = Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.iconRes = R$drawable.defaultIcon;
-        inflate(context, R$layout.layoutItemCard, this);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.attrsItemCard);
+        this.iconRes = R.drawable.defaultIcon;
+        inflate(context, R.layout.layoutItemCard, this);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.attrsItemCard);
 
-        String string = typedArray.getString(R$styleable.attrTaskTitle);
+        String string = typedArray.getString(R.styleable.attrsItemCard_attrTaskTitle);
         this.taskTitle = string == null ? "" : string;
 
-        String string2 = typedArray.getString(R$styleable.attrTaskDesc);
+        String string2 = typedArray.getString(R.styleable.attrsItemCard_attrTaskDesc);
         this.taskDesc = string2 == null ? "" : string2;
 
-        String string3 = typedArray.getString(R$styleable.attrButtonText);
+        String string3 = typedArray.getString(R.styleable.attrsItemCard_attrButtonText);
         this.buttonText = string3 == null ? "" : string3;
 
-        this.buttonBackgroundRes = typedArray.getResourceId(R$styleable.attrButtonBackground, this.buttonBackgroundRes);
+        this.buttonBackgroundRes = typedArray.getResourceId(R.styleable.attrsItemCard_attrButtonBackground, this.buttonBackgroundRes);
 
-        this.cardBackgroundRes = typedArray.getResourceId(R$styleable.attrCardBackground, this.cardBackgroundRes);
+        this.cardBackgroundRes = typedArray.getResourceId(R.styleable.attrsItemCard_attrCardBackground, this.cardBackgroundRes);
 
-        this.buttonTextColor = typedArray.getColor(R$styleable.attrTextColor, this.buttonTextColor);
+        this.buttonTextColor = typedArray.getColor(R.styleable.attrsItemCard_attrTextColor, this.buttonTextColor);
 
-        this.iconRes = typedArray.getResourceId(R$styleable.attrIcon, this.iconRes);
+        this.iconRes = typedArray.getResourceId(R.styleable.attrsItemCard_attrIcon, this.iconRes);
         typedArray.recycle();
         applyAttributes();
     }
@@ -129,7 +126,7 @@ public final class ItemCardLayout extends FrameLayout {
     public final void setItemBtnBackground(@DrawableRes int resId) {
         Drawable drawable = ContextCompat.getDrawable(getContext(), resId);
         if (drawable != null) {
-            TextView btn = (TextView) this.findViewCached(R$id.idButton);
+            TextView btn = (TextView) this.findViewCached(R.id.idButton);
             if (btn != null) {
                 btn.setBackground(drawable);
             }
@@ -138,7 +135,7 @@ public final class ItemCardLayout extends FrameLayout {
 
     public final void setItemBtnText(SpannableString spannableString) {
         if (spannableString != null) {
-            TextView btn = (TextView) this.findViewCached(R$id.idButton);
+            TextView btn = (TextView) this.findViewCached(R.id.idButton);
             if (btn != null) {
                 btn.setText(spannableString);
             }
@@ -147,7 +144,7 @@ public final class ItemCardLayout extends FrameLayout {
 
     public final void setItemtaskDesc(SpannableString spannableString) {
         if (spannableString != null) {
-            TextView desc = (TextView) this.findViewCached(R$id.idDesc);
+            TextView desc = (TextView) this.findViewCached(R.id.idDesc);
             if (desc != null) {
                 desc.setText(spannableString);
             }
@@ -156,7 +153,7 @@ public final class ItemCardLayout extends FrameLayout {
 
     public final void setItemtaskTitle(SpannableString spannableString) {
         if (spannableString != null) {
-            TextView title = (TextView) this.findViewCached(R$id.idTitle);
+            TextView title = (TextView) this.findViewCached(R.id.idTitle);
             if (title != null) {
                 title.setText(spannableString);
             }
