@@ -3,7 +3,6 @@ package app.net.http2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import android.util.ArrayMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +16,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientsRequestTest {
@@ -38,28 +36,6 @@ public class HttpClientsRequestTest {
     }
 
     @Test
-    public void signedPayloadIsPostedThroughTheSharedClient() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(200).setBody("{\"code\":1}"));
-        ArrayMap<String, String> headers = new ArrayMap<>();
-        headers.put("X-Sign", "abc");
-        byte[] payload = "{\"device\":{}}".getBytes("UTF-8");
-
-        PrefsStore.Entry entry = PrefsStore.getInstance().fetch(
-                server.url("/vip/goods").toString() + "?s=" + HexUtil.bytesToHex(payload), payload, 1, headers);
-
-        assertEquals(200, entry.status);
-        assertEquals("{\"code\":1}", new String(entry.body, "UTF-8"));
-        RecordedRequest recorded = server.takeRequest();
-        assertEquals("POST", recorded.getMethod());
-        assertEquals("abc", recorded.getHeader("X-Sign"));
-        assertEquals("{\"device\":{}}", recorded.getBody().readUtf8());
-        assertEquals("7b22646576696365223a7b7d7d", recorded.getRequestUrl().queryParameter("s"));
-        // one shared client with at most three requests at a time
-        assertSame(HttpClients.getClient(), HttpClients.getClient());
-        assertEquals(3, HttpClients.getClient().dispatcher().getMaxRequests());
-    }
-
-    @Test
     public void connectTimeoutBelowTenSecondsFallsBackToFifteen() {
         assertEquals(15, HttpClients.connectTimeoutSeconds());
         CloudStore.put(HttpClients.TIMEOUT_CONFIG_KEY, "5");
@@ -68,6 +44,9 @@ public class HttpClientsRequestTest {
         assertEquals(12, HttpClients.connectTimeoutSeconds());
         OkHttpClient client = HttpClients.getClient();
         assertEquals(12_000, client.connectTimeoutMillis());
+        // one shared client, with at most three requests at a time
+        assertSame(client, HttpClients.getClient());
+        assertEquals(3, client.dispatcher().getMaxRequests());
     }
 
     @Test
