@@ -50,6 +50,31 @@ public class DownloadAdManager {
         }
     }
 
+    /** Where the ad events go (the ad network's reporting can't be had: the log unless a host sets its own). */
+    public interface EventDispatcher {
+        void send(com.ss.android.download.api.model.DownloadEvent event);
+
+        void sendV3(com.ss.android.download.api.model.DownloadEvent event);
+    }
+
+    private static EventDispatcher eventDispatcher = new EventDispatcher() {
+        @Override public void send(com.ss.android.download.api.model.DownloadEvent event) {
+            Logger.d("DownloadAdEvent", event.getTag() + " " + event.label);
+        }
+
+        @Override public void sendV3(com.ss.android.download.api.model.DownloadEvent event) {
+            Logger.d("DownloadAdEventV3", event.getTag() + " " + event.label);
+        }
+    };
+
+    public static EventDispatcher getEventDispatcher() {
+        return eventDispatcher;
+    }
+
+    public static void setEventDispatcher(EventDispatcher dispatcher) {
+        eventDispatcher = dispatcher;
+    }
+
     private static final DownloadAdManager INSTANCE = new DownloadAdManager();
 
     public static DownloadAdManager getInstance() {

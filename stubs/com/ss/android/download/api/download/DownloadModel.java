@@ -39,4 +39,7 @@ public interface DownloadModel {
     boolean isNeedWifi();
 
     void setFilePath(String filePath);
+
+    /** The quick-app link of the ad, if it has one. */
+    com.ss.android.download.api.model.DeepLink getQuickAppModel();
 }

@@ -14,6 +14,7 @@ public class AdDownloadModel implements DownloadModel {
     private String versionName;
     private String downloadUrl;
     private com.ss.android.download.api.model.DeepLink deepLink;
+    private com.ss.android.download.api.model.DeepLink quickAppModel;
     private int modelType;
     private String name;
     private String appIcon;
@@ -67,6 +68,11 @@ public class AdDownloadModel implements DownloadModel {
     @Override
     public String getDownloadUrl() {
         return downloadUrl;
+    }
+
+    @Override
+    public com.ss.android.download.api.model.DeepLink getQuickAppModel() {
+        return quickAppModel;
     }
 
     @Override

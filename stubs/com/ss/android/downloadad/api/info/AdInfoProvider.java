@@ -56,4 +56,24 @@ public interface AdInfoProvider {
     Object getExtraObject();
 
     boolean isNewActivityEnabled();
+
+    /** The downloader's task id when the record knows one (0: look the settings up by the ad). */
+    default int getDownloadId() {
+        return 0;
+    }
+
+    /** The ad's own download settings, carried by its model. */
+    default JSONObject getDownloadSettings() {
+        return getDownloadModel() == null ? null : getDownloadModel().getDownloadSettings();
+    }
+
+    /** Whether the ad lets the download library take its extra steps (its controller's AH flag). */
+    default boolean isEnabled() {
+        return getDownloadController() != null && getDownloadController().enableAH();
+    }
+
+    /** The key the ad is reported under: its id. */
+    default String getAdKey() {
+        return String.valueOf(getAdId());
+    }
 }

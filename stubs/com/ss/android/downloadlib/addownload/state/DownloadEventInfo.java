@@ -14,38 +14,38 @@ import java.util.List;
 public class DownloadEventInfo implements AdInfoProvider {
     public long downloadId;
     public DownloadModel model;
-    public DownloadEventConfig eventConfig;
+    public DownloadEventConfig config;
     public DownloadController controller;
 
     public DownloadEventInfo() {
     }
 
-    public DownloadEventInfo(long downloadId, DownloadModel model, DownloadEventConfig eventConfig, DownloadController controller) {
+    public DownloadEventInfo(long downloadId, DownloadModel model, DownloadEventConfig config, DownloadController controller) {
         this.downloadId = downloadId;
         this.model = model;
-        this.eventConfig = eventConfig;
+        this.config = config;
         this.controller = controller;
     }
 
     /** Without a model, event config and options there is nothing to report on. */
     public boolean isInvalid() {
-        return downloadId <= 0 || model == null || eventConfig == null || controller == null;
+        return downloadId <= 0 || model == null || config == null || controller == null;
     }
 
     @Override public DownloadModel getDownloadModel() { return model; }
-    @Override public DownloadEventConfig getEventConfig() { return eventConfig; }
+    @Override public DownloadEventConfig getEventConfig() { return config; }
     @Override public DownloadController getDownloadController() { return controller; }
     @Override public String getPackageName() { return model == null ? null : model.getPackageName(); }
     @Override public String getDownloadUrl() { return model == null ? null : model.getDownloadUrl(); }
     @Override public long getExtraValue() { return model == null ? 0 : model.getExtraValue(); }
     @Override public long getAdId() { return model == null ? 0 : model.getId(); }
     @Override public String getLogExtra() { return model == null ? null : model.getLogExtra(); }
-    @Override public String getClickButtonTag() { return eventConfig == null ? null : eventConfig.getClickButtonTag(); }
-    @Override public String getRefer() { return eventConfig == null ? null : eventConfig.getRefer(); }
+    @Override public String getClickButtonTag() { return config == null ? null : config.getClickButtonTag(); }
+    @Override public String getRefer() { return config == null ? null : config.getRefer(); }
     @Override public boolean isAd() { return model != null && model.isAd(); }
     @Override public JSONObject getExtra() { return model == null ? null : model.getExtra(); }
     @Override public int getSourceType() { return 0; }
-    @Override public boolean isEnableV3Event() { return eventConfig != null && eventConfig.isEnableV3Event(); }
+    @Override public boolean isEnableV3Event() { return config != null && config.isEnableV3Event(); }
     @Override public JSONObject getOptionalJson() { return null; }
     @Override public int getCompatFlag() { return 0; }
     @Override public List<String> getTrackUrls() { return null; }
@@ -54,5 +54,6 @@ public class DownloadEventInfo implements AdInfoProvider {
     @Override public JSONObject getFallbackJson() { return null; }
     @Override public JSONObject getSecondaryJson() { return null; }
     @Override public Object getExtraObject() { return null; }
+    public int getModelType() { return model == null ? 0 : model.getModelType(); }
     @Override public boolean isNewActivityEnabled() { return controller != null && controller.enableNewActivity(); }
 }

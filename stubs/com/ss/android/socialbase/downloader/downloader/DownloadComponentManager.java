@@ -41,6 +41,10 @@ public class DownloadComponentManager {
         return ioExecutor.submit(runnable);
     }
 
+    /** The OPPO brand names; in this stand-in they are plain constants of DownloadConstants, nothing to load. */
+    public static void ensureOPPO() {
+    }
+
     public static boolean notAutoRebootService() {
         return false;
     }

@@ -36,6 +36,10 @@ public class DownloadSetting {
         return new DownloadSetting(own != null ? own : globalSettings);
     }
 
+    public static DownloadSetting obtain(com.ss.android.socialbase.downloader.model.DownloadInfo info) {
+        return info == null ? obtainGlobal() : obtain(info.getId());
+    }
+
     public static DownloadSetting obtain(JSONObject settings) {
         if (settings == null || settings == globalSettings) {
             return obtainGlobal();

@@ -53,13 +53,13 @@ public class EventLogger {
             result.putOpt(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
             result.putOpt(StringDecoder.decode(new byte[]{}, new byte[]{}), model.getFunnelType());
             if (model.getFunnelType() == 2) {
-                DownloadJsonHelper.putAppExtras(result, model);
+                DownloadJsonHelper.putAppInfo(result, model);
             }
             if (DeviceInfo.isCachedBrandMatch()) {
                 DownloadJsonHelper.putDeviceInfo(result);
             }
         } catch (Exception e) {
-            DownloadAdManager.getInstance().logException(e, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            DownloadAdManager.getInstance().handleException(e, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -104,7 +104,7 @@ public class EventLogger {
                     .build();
             dispatchEvent(downloadEvent);
         } catch (Exception e) {
-            ExceptionLogger.getInstance().logException(e, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ExceptionLogger.getInstance().monitorException(e, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

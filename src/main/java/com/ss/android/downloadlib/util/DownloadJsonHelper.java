@@ -12,7 +12,7 @@ import com.ss.android.socialbase.appdownloader.detection.DeviceInfo;
 import com.ss.android.socialbase.appdownloader.detection.DeviceSecurityChecker;
 import com.ss.android.socialbase.appdownloader.detection.DownloadRuleMatcher;
 import com.ss.android.socialbase.appdownloader.notification.ProcessUtils;
-import com.ss.android.socialbase.appdownloader.AppInfo;
+import com.ss.android.socialbase.appdownloader.PackageUtils.AppInfo;
 import com.ss.android.socialbase.downloader.downloader.DownloadComponentManager;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.setting.DownloadSetting;

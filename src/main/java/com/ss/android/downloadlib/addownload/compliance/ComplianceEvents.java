@@ -33,7 +33,7 @@ public class ComplianceEvents {
     public static void sendReferEvent(String refer, long id) {
         DownloadEventInfo bundle = DownloadCache.getInstance().buildModelBundle(id);
         if (!bundle.isInvalid()) {
-            bundle.eventConfig.setRefer(refer);
+            bundle.config.setRefer(refer);
             EventLogger.getInstance().logSimpleEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
         }
     }

@@ -247,9 +247,9 @@ public class DownloadCache {
         DownloadEventInfo info = new DownloadEventInfo();
         info.downloadId = downloadId;
         info.model = getDownloadModel(downloadId);
-        info.eventConfig = getEventConfig(downloadId);
-        if (info.eventConfig == null) {
-            info.eventConfig = new DefaultDownloadEventConfig();
+        info.config = getEventConfig(downloadId);
+        if (info.config == null) {
+            info.config = new DefaultDownloadEventConfig();
         }
         info.controller = getController(downloadId);
         if (info.controller == null) {

@@ -57,7 +57,7 @@ public class DeviceInfo {
             romVersion = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (!TextUtils.isEmpty(romName = getSystemProperty(brandKeyword))) {
             romType = brandUpper;
-            if (PackageUtils.getPackageVersionCode(brandAltKeyword) > -1) {
+            if (PackageUtils.getVersionCode(brandAltKeyword) > -1) {
                 romVersion = brandAltKeyword;
             } else {
                 romVersion = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -94,7 +94,7 @@ public class DeviceInfo {
         } else {
             romType = StringDecoder.decode(new byte[]{}, new byte[]{});
             romName = getSystemProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (PackageUtils.getPackageVersionCode(brandAltKeyword) > -1) {
+            if (PackageUtils.getVersionCode(brandAltKeyword) > -1) {
                 romVersion = brandAltKeyword;
             } else {
                 romVersion = StringDecoder.decode(new byte[]{}, new byte[]{});

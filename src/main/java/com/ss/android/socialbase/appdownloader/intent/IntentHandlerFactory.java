@@ -84,7 +84,7 @@ public class IntentHandlerFactory {
                 return null;
             }
             IDownloadFileUriProvider downloadFileUriProvider = Downloader.getInstance(context).getDownloadFileUriProvider(info.getId());
-            String directory = AppDownloadHolder.getInstance().getDirectory();
+            String directory = AppDownloadHolder.getInstance().getFileProviderAuthority();
             File file = new File(info.getSavePath() + File.separator + info.getName());
             return new DeepLinkIntent(context, setting, DownloadInstallUtils.getFileUri(info.getId(), downloadFileUriProvider, context, directory, file).toString());
         }
