@@ -1,4 +1,4 @@
-// Stand-in for the download API's JSON helper (not in the project): joins, copies and merges objects.
+// Stand-in for the download API's JSON helper (not in the project): picks the first non-empty string, copies and merges objects.
 package com.ss.android.download.api.util;
 
 import org.json.JSONObject;
@@ -6,14 +6,14 @@ import org.json.JSONObject;
 import java.util.Iterator;
 
 public class JsonMerger {
+    /** The first part that isn't empty (a value, then its fallbacks), else "". */
     public static String join(String... parts) {
-        StringBuilder sb = new StringBuilder();
         if (parts != null) {
             for (String p : parts) {
-                if (p != null) sb.append(p);
+                if (p != null && !p.isEmpty()) return p;
             }
         }
-        return sb.toString();
+        return "";
     }
 
     public static JSONObject nonNull(JSONObject json) {
