@@ -27,7 +27,7 @@ public class DownloadEventListener2 implements InnerEventListener {
         }
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event)) {
             json = PackageUtils.ensureJson(json);
-            AdEventBuilder.dr(json, downloadInfo);
+            AdEventBuilder.fillDownloadInfo(json, downloadInfo);
             PackageUtils.putSafely(json, StringDecoder.decode(new byte[]{}, new byte[]{}), Long.valueOf(model.getAdId()));
         }
             EventLogger.getInstance().logExtraEvent(event, json, model);
