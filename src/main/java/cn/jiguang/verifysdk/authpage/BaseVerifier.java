@@ -51,7 +51,7 @@ public abstract class BaseVerifier implements ChannelCallback {
     }
 
     public static BaseVerifier obtainInstance(Context context) {
-        if (HostCache.isAllowed(AuthController.KEY_TAG_FIRST) || HostCache.isAllowed(AuthController.STATE_IDLE) || HostCache.isAllowed(AuthController.KEY_TAG_THIRD)) {
+        if (HostCache.isAllowed(AuthController.KEY_TAG_A) || HostCache.isAllowed(AuthController.STATE_IDLE) || HostCache.isAllowed(AuthController.KEY_TAG_C)) {
             if (null == instance) {
                 synchronized (BaseVerifier.class) {
                     if (null == instance) {
@@ -116,11 +116,11 @@ public abstract class BaseVerifier implements ChannelCallback {
 
 
     @Override
-    public void cancel() {
+    public void release() {
         store.clear();
 
         if (null != activeChannel) {
-            activeChannel.invoke(AuthController.ACTION_START, null);
+            activeChannel.handleAction(AuthController.ACTION_START, null);
         }
 
         TestReporter.report(3004,
@@ -144,14 +144,14 @@ public abstract class BaseVerifier implements ChannelCallback {
 
     public void setPreloadEnabled(boolean enabled) {
         if (null != activeChannel) {
-            activeChannel.invoke(AuthController.ACTION_INIT, enabled);
+            activeChannel.handleAction(AuthController.ACTION_INIT, enabled);
         }
     }
 
     public JSONObject getSdkInfo(Context context) {
         JSONObject result = null;
         if (null != activeChannel && null != context) {
-            Object json = activeChannel.invoke(AuthController.ACTION_CONFIGURE, context);
+            Object json = activeChannel.handleAction(AuthController.ACTION_CONFIGURE, context);
             if (null == json) {
                 return null;
             }
@@ -163,7 +163,7 @@ public abstract class BaseVerifier implements ChannelCallback {
     public void startVerify(Channel channel, final LoginState loginState, AuthCallback callback) {
         Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        final String cacheKey = DeviceIdHelper.getDeviceKey(appContext);
+        final String cacheKey = DeviceIdHelper.getDeviceId(appContext);
         VerifyResult cached = store.get(cacheKey);
         int code;
         if (cached != null && store.isValid(cached)) {
@@ -179,14 +179,14 @@ public abstract class BaseVerifier implements ChannelCallback {
             code = 7000;
         } else {
             Message message = new Message();
-            int precheckCode = DefaultVerifier.getInstance().precheck(appContext, false, message);
+            int precheckCode = DefaultVerifier.getInstance().checkVerifyEnable(appContext, false, message);
             loginState.precheckWhat = message.what;
             if (precheckCode != 0) {
                 loginState.finish(precheckCode);
                 return;
             }
             if (channel == null) {
-                channel = loginState.config.channelSelector.select(null, true);
+                channel = loginState.config.backupChannels.findActivePrimary(null, true);
             }
             if (channel != null) {
                 if (callback == null) {
@@ -202,17 +202,17 @@ public abstract class BaseVerifier implements ChannelCallback {
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + operatorMessage);
                                 VerifyResult result = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 result.channel = channelName;
-                                result.setResult(operatorCode, operatorMessage, operatorToken);
+                                result.setStatus(operatorCode, operatorToken, operatorMessage);
                                 if (7000 != resultCode) {
                                     if (6006 == resultCode) {
-                                        BaseVerifier.this.cancel();
+                                        BaseVerifier.this.release();
                                     }
-                                    loginState.config.channelSelector.markFailed(channelName);
+                                    loginState.config.backupChannels.markUsed(channelName);
                                     String tag;
                                     String logMessage;
-                                    if (1 == loginState.config.channelSelector.retryMode) {
+                                    if (1 == loginState.config.mode) {
                                         // fall back to the next channel that has not been tried yet
-                                        Channel next = loginState.config.channelSelector.select(null, false);
+                                        Channel next = loginState.config.backupChannels.findActivePrimary(null, false);
                                         if (next != null && !channelName.equals(next.name)) {
                                             if (loginState.ended) {
                                                 Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -270,8 +270,8 @@ public abstract class BaseVerifier implements ChannelCallback {
                         StringDecoder.decode(new byte[]{}, new byte[]{}), channel.name);
                 AuthController controller = channelMap.get(channel.name);
                 if (controller != null) {
-                    controller.setup(channel.appId, channel.appKey, (int) loginState.timeout, null);
-                    controller.requestAuth(callback);
+                    controller.onEvent(channel.appKey, channel.appSecret, (int) loginState.timeout, null);
+                    controller.startAuth(callback);
                 } else {
                     Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + channel.name);
@@ -282,7 +282,7 @@ public abstract class BaseVerifier implements ChannelCallback {
             VerifyResult failure = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
             failure.channel = StringDecoder.decode(new byte[]{}, new byte[]{});
             failure.code = 2006;
-            failure.message = StringDecoder.decode(new byte[]{}, new byte[]{});
+            failure.detail = StringDecoder.decode(new byte[]{}, new byte[]{});
             loginState.trace.results.add(failure);
             code = 2017;
         }

@@ -57,10 +57,10 @@ public class HostCache {
         }
 
         if (filterSet != null) {
-            TestReporter.reportEvent(7008, StringDecoder.decode(new  byte[]{},new  byte[]{}), hostSet);
+            TestReporter.report(7008, StringDecoder.decode(new  byte[]{},new  byte[]{}), hostSet);
             return filterSet.size() > 0;
         }
-        TestReporter.reportEvent(7008, StringDecoder.decode(new  byte[]{},new  byte[]{}), hostSet);
+        TestReporter.report(7008, StringDecoder.decode(new  byte[]{},new  byte[]{}), hostSet);
         return hostSet.size() > 0;
     }
 

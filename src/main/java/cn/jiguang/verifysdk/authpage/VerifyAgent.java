@@ -7,7 +7,7 @@ import android.os.Message;
 import cn.jiguang.verifysdk.api.VerifyListener;
 import cn.jiguang.verifysdk.e.auth.AuthCallback;
 import cn.jiguang.verifysdk.e.auth.AuthController;
-import cn.jiguang.verifysdk.authpage.auth.vendor.provider.ControllerLoader;
+import cn.jiguang.verifysdk.unicom.UnicomAuth;
 import cn.jiguang.verifysdk.impl.DefaultVerifier;
 import cn.jiguang.verifysdk.config.LoginState;
 import cn.jiguang.verifysdk.config.VerifyResult;
@@ -61,7 +61,7 @@ public abstract class VerifyAgent implements ChannelCallback {
                 if (instance == null) {
                     try {
                         try {
-                            AuthController controller = ControllerLoader.load(context);
+                            AuthController controller = UnicomAuth.getInstance(context);
                             if (controller != null) {
                                 agentNames.add(controller.getName());
                                 agentMap.put(controller.getName(), controller);
@@ -116,22 +116,22 @@ public abstract class VerifyAgent implements ChannelCallback {
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     prev.sessionId);
             state.sign = prev.sign;
-            state.history.items.add(prev);
-            state.history.lastSessionId = prev.sessionId;
-            state.stage = StringDecoder.decode(new byte[]{}, new byte[]{});
+            state.trace.results.add(prev);
+            state.trace.channelName = prev.sessionId;
+            state.resultSource = StringDecoder.decode(new byte[]{}, new byte[]{});
             state.finish(7000);
             return;
         } else {
             Message message = new Message();
-            int code = DefaultVerifier.getInstance().prepare(appContext, false, message);
-            state.messageWhat = message.what;
+            int code = DefaultVerifier.getInstance().checkVerifyEnable(appContext, false, message);
+            state.precheckWhat = message.what;
             if (code != 0) {
                 state.finish(code);
                 return;
             }
         }
 
-        final Channel copy = channel == null ? state.config.backupChannels.pickChannel(null, true) : channel;
+        final Channel copy = channel == null ? state.config.backupChannels.findActiveSecondary(null, true) : channel;
         if (copy != null) {
             if (callback == null) {
                 callback = new AuthCallback() {
@@ -155,15 +155,15 @@ public abstract class VerifyAgent implements ChannelCallback {
                                     release();
                                 }
 
-                                state.config.backupChannels.markFailed(channelName);
+                                state.config.backupChannels.markUsed(channelName);
 
-                                if (1 == state.config.backupChannels.sendTimeout) {
-                                    Channel tmp = state.config.backupChannels.pickChannel(null, false);
+                                if (1 == state.config.mode) {
+                                    Channel tmp = state.config.backupChannels.findActiveSecondary(null, false);
                                     if (tmp == null || channelName.equals(tmp.name)) {
                                         Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     } else {    // use next backup channel
-                                        if (state.verbose) {
+                                        if (state.ended) {
                                             Logger2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + channelName
                                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + code
@@ -172,8 +172,8 @@ public abstract class VerifyAgent implements ChannelCallback {
                                             return;
                                         }
 
-                                        state.history.items.add(result);
-                                        state.history.lastSessionId = tmp.name;
+                                        state.trace.results.add(result);
+                                        state.trace.channelName = tmp.name;
                                         verifyWithCallback(tmp, state, this);
                                         return;
                                     }
@@ -183,8 +183,8 @@ public abstract class VerifyAgent implements ChannelCallback {
                                 }
                             }
 
-                            state.updateState(2005);
-                            if (state.verbose) {
+                            state.markStep(2005);
+                            if (state.ended) {
                                 Logger2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                         StringDecoder.decode(new byte[]{}, new byte[]{}) + channelName
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + code
@@ -192,13 +192,13 @@ public abstract class VerifyAgent implements ChannelCallback {
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                                 return;
                             }
-                            state.history.lastSessionId = channelName;
-                            state.history.items.add(result);
+                            state.trace.channelName = channelName;
+                            state.trace.results.add(result);
                             if (7000 == code) {
                                 token = result.phone;
                                 state.sign = result.sign;
                                 cache.put(deviceId, result);
-                                state.stage = StringDecoder.decode(new byte[]{}, new byte[]{});
+                                state.resultSource = StringDecoder.decode(new byte[]{}, new byte[]{});
                             } else {
                                 state.token = result.token;
                             }
@@ -235,7 +235,7 @@ public abstract class VerifyAgent implements ChannelCallback {
             VerifyResult result = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
             result.code = 2006;
             result.token = StringDecoder.decode(new byte[]{}, new byte[]{});
-            state.history.items.add(result);
+            state.trace.results.add(result);
             state.finish(2017);
         }
     }
@@ -244,7 +244,7 @@ public abstract class VerifyAgent implements ChannelCallback {
 
     public void setFlag(boolean flag) {
         if (agent != null) {
-            agent.setOption(AuthController.ACTION_INIT, flag);
+            agent.handleAction(AuthController.ACTION_INIT, flag);
         }
     }
 

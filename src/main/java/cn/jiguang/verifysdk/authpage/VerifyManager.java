@@ -29,7 +29,7 @@ public abstract class VerifyManager implements ChannelCallback {
     public static ArrayList<String> providerNames = new ArrayList<>(2);
     public static Map<String, AuthController> providerMap = new HashMap<>(2);
 
-    public Cache<VerifyResult> store = new HostCache();
+    public Cache<VerifyResult> store = new VerifyResultCache();
 
     public abstract void setListener(VerifyListener listener);
 
@@ -55,8 +55,8 @@ public abstract class VerifyManager implements ChannelCallback {
     public static VerifyManager instance;
 
     public static VerifyManager getInstance(Context context) {
-        if (!SdkChecker.isAllowed(AuthController.KEY_TAG_F) && !SdkChecker.isAllowed(AuthController.KEY_TAG_G) &&
-                !SdkChecker.isAllowed(AuthController.KEY_TAG_L))
+        if (!HostCache.isAllowed(AuthController.KEY_TAG_F) && !HostCache.isAllowed(AuthController.KEY_TAG_G) &&
+                !HostCache.isAllowed(AuthController.KEY_TAG_L))
         {
             // none of the three auth SDKs is available
             Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -104,7 +104,7 @@ public abstract class VerifyManager implements ChannelCallback {
     public abstract void initialize(Context context, LoginState state);
 
     @Override
-    public void reset() {
+    public void release() {
         store.clear();
         TestReporter.report(3004, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -121,32 +121,32 @@ public abstract class VerifyManager implements ChannelCallback {
             TestReporter.report(3002, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), authResult.sessionId);
 
             state.sign = authResult.sign;
-            state.session.results.add(authResult);
-            state.channel = StringDecoder.decode(new byte[]{}, new byte[]{});
-            state.session.key = authResult.sessionId;
+            state.trace.results.add(authResult);
+            state.resultSource = StringDecoder.decode(new byte[]{}, new byte[]{});
+            state.trace.channelName = authResult.sessionId;
 
-            state.complete(7000);
+            state.finish(7000);
             return;
         }
 
         Message msg = new Message();
-        int code = DefaultVerifier.getInstance().check(context, false, msg);
-        state.messageWhat = msg.what;
+        int code = DefaultVerifier.getInstance().checkVerifyEnable(context, false, msg);
+        state.precheckWhat = msg.what;
         if (code != 0) {
-            state.complete(code);
+            state.finish(code);
             return;
         }
 
         if (selectedChannel == null) {
-            selectedChannel = state.manager.channelStore.selectChannel(null, true);
+            selectedChannel = state.config.backupChannels.findActiveTertiary(null, true);
         }
 
-        if (selectedChannel == null || TextUtils.isEmpty(selectedChannel.appId)) {
+        if (selectedChannel == null || TextUtils.isEmpty(selectedChannel.appKey)) {
             VerifyResult result = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
             result.code = 2006;
-            result.message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            state.session.results.add(result);
-            state.complete(2017);
+            result.detail = StringDecoder.decode(new byte[]{}, new byte[]{});
+            state.trace.results.add(result);
+            state.finish(2017);
             return;
         }
 
@@ -160,20 +160,20 @@ public abstract class VerifyManager implements ChannelCallback {
                                     Bundle header) {
 
                     try {
-                        state.advance(2005);
+                        state.markStep(2005);
                         Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + operater);
                         Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + channel);
                         Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + eventType);
                         Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
 
-                        if (state.debug) {
+                        if (state.ended) {
                             Logger2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + operater
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
 
                             return;
                         }
 
-                        state.session.key = channel;
+                        state.trace.channelName = channel;
                         VerifyResult telecomResult = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         telecomResult.sessionId = channel;
                         String accessCode = null;
@@ -184,16 +184,16 @@ public abstract class VerifyManager implements ChannelCallback {
 
                         if (7000 != eventType) {
                             if (6006 == eventType) {
-                                reset();
+                                release();
                             }
 
-                            state.manager.channelStore.get(channel);
-                            if (1 == state.manager.channelStore.mode) {
-                                ProviderConfig.Channel fb = state.manager.channelStore.selectChannel(null, false);
+                            state.config.backupChannels.markUsed(channel);
+                            if (1 == state.config.mode) {
+                                ProviderConfig.Channel fb = state.config.backupChannels.findActiveTertiary(null, false);
                                 if (fb == null || channel.equals(fb.name)) {
                                     Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 } else {
-                                    if (state.debug) {
+                                    if (state.ended) {
                                         Logger2.verbose(StringDecoder.decode(new byte[]{103, 31, 101, 30, 80, 3, 108, 14, 72, 27, 65, 25}, new byte[]{}),
                                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + channel
                                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + eventType
@@ -201,8 +201,8 @@ public abstract class VerifyManager implements ChannelCallback {
                                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + operater);
                                         return;
                                     }
-                                    state.session.results.add(telecomResult);
-                                    state.session.key = fb.name;
+                                    state.trace.results.add(telecomResult);
+                                    state.trace.channelName = fb.name;
                                     requestVerify(context, fb, state, this);
                                     return;
                                 }
@@ -211,20 +211,20 @@ public abstract class VerifyManager implements ChannelCallback {
                             }
                         }
 
-                        state.session.results.add(telecomResult);
+                        state.trace.results.add(telecomResult);
 
                         if (7000 == eventType) {
                             store.put(reuseNumber, telecomResult);
                             state.sign = telecomResult.sign;
-                            state.channel = telecomResult.channel;
+                            state.resultSource = telecomResult.channel;
                         } else {
                             state.token = result;
                         }
 
-                        state.complete(eventType);
+                        state.finish(eventType);
                     } catch (Throwable t) {
                         Logger2.error2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + t);
-                        state.complete(7001);
+                        state.finish(7001);
                     }
                 }
             };
@@ -235,8 +235,8 @@ public abstract class VerifyManager implements ChannelCallback {
         Logger2.debug2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + selectedChannel);
         Logger2.debug2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + providerMap.size());
         TestReporter.report(3003, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), channelName);
-        provider.configure(selectedChannel.appId, selectedChannel.appKey, (int) state.timeout, null);
-        provider.requestToken(listener);
+        provider.onEvent(selectedChannel.appKey, selectedChannel.appSecret, (int) state.timeout, null);
+        provider.startAuth(listener);
     }
 
     public List<String> getProviderNames() {

@@ -79,7 +79,7 @@ public abstract class AuthManager{
             String app_key = JCoreInterface.getAppKey();
             JSONObject json = new JSONObject();
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), app_key);
-            String sig = DeviceInfo.getAppSignHash(context);
+            String sig = DeviceInfo.getAppSignatureHash(context);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sig);
             JSONArray devInfoArr = collectPhoneInfo(context);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), devInfoArr);
@@ -176,23 +176,23 @@ public abstract class AuthManager{
                     }
                 });
                 if (result.first != null) {
-                    state.errorMessage = result.first.second;
-                    state.setErrorCode(result.first.first);
+                    state.desc = result.first.second;
+                    state.finish(result.first.first);
                     return false;
                 }
                 token = result.second;
                 state.fromNetwork = true;
             } else {
-                state.token = token;
+                state.config = token;
                 state.fromNetwork = false;
             }
             if (token != null && !token.hasChannels(keys)) {
                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(keys)) {
-                    state.errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
-                    state.setErrorCode(4031);
+                    state.desc = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    state.finish(4031);
                 } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(keys)) {
-                    state.errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
-                    state.setErrorCode(4033);
+                    state.desc = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    state.finish(4033);
                 }
                 return false;
             }
@@ -200,18 +200,18 @@ public abstract class AuthManager{
                 // request new token for deprecated token case
                 Pair<Pair<Integer, String>, ProviderConfig> result = fetchToken(state.context, null);
                 if (result.first != null) {
-                    state.errorMessage = result.first.second;
-                    state.setErrorCode(result.first.first);
+                    state.desc = result.first.second;
+                    state.finish(result.first.first);
                     return false;
                 }
                 token = result.second;
                 state.fromNetwork = true;
             }
             if (token == null || token.validate(keys)) {
-                state.setErrorCode(2006);
+                state.finish(2006);
                 return false;
             }
-            state.token = token;
+            state.config = token;
             DefaultVerifier.getInstance().ready.set(true);
         } catch (Throwable e) {
             Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
@@ -232,7 +232,7 @@ public abstract class AuthManager{
             String app_key = JCoreInterface.getAppKey();
             JSONObject json = new JSONObject();
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), app_key);
-            String sig = DeviceInfo.getAppSignHash(context);
+            String sig = DeviceInfo.getAppSignatureHash(context);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sig);
             JSONArray devInfoArr = collectPhoneInfo(context);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), devInfoArr);
@@ -253,7 +253,7 @@ public abstract class AuthManager{
         if (code == 0) {
             TestReporter.report(19003, StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
             Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-            NumberStore.getInstance().saveDeviceId(context, msg);
+            cn.jiguang.verifysdk.config.PrefsStore.getInstance().saveDeviceId(context, msg);
             Logger2.debug2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (System.currentTimeMillis() - startTime));
             return new Pair<Pair<Integer, String>, String>(null, number);
         } else {
@@ -278,7 +278,7 @@ public abstract class AuthManager{
     }
     private JSONArray collectPhoneInfo(Context context) {
         JSONArray array = new JSONArray();
-        for (String host : HostCache.getHosts()) {
+        for (String host : HostCache.getHostSet()) {
             array.put(host);
         }
         return array;

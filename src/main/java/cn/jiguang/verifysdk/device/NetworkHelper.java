@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import org.json.JSONObject;
 
 import app.main.module.codec.StringDecoder;
-import cn.jiguang.verifysdk.authpage.SdkInfoProvider;
+import cn.jiguang.verifysdk.authpage.BaseVerifier;
 import cn.jiguang.verifysdk.config.PrefsStore;
 import cn.jiguang.verifysdk.test.TestReporter;
 
@@ -140,7 +140,7 @@ public class NetworkHelper {
 
     public static String parseOperatorType(Context context) {
         try {
-            SdkInfoProvider provider = SdkInfoProvider.obtainInstance(context);
+            BaseVerifier provider = BaseVerifier.obtainInstance(context);
             if (provider != null) {
                 JSONObject sdkInfo = provider.getSdkInfo(context);
                 if (sdkInfo != null) {

@@ -14,20 +14,20 @@ import app.main.module.codec.StringDecoder;
 
 import org.json.JSONObject;
 
-public class LoginAuthProvider extends CmccAuthProvider {
+public class LoginAuthProvider extends MobileAuthProvider {
 
     public static AuthController createInstance(Context context) {
-        CmccAuthProvider.setFactory(new CmccAuthProvider.Factory() {
+        MobileAuthProvider.setFactory(new MobileAuthProvider.ProviderFactory() {
             @Override
-            public CmccAuthProvider create(Context context) {
+            public MobileAuthProvider create(Context context) {
                 return new LoginAuthProvider();
             }
         });
-        return CmccAuthProvider.getInstance(context);
+        return MobileAuthProvider.getInstance(context);
     }
 
     @Override
-    public Object performAction(int function, Object param) {
+    public Object handleAction(int function, Object param) {
         if (ACTION_QUIT == function) {
             authHelper.quitAuthActivity();
         } else if (ACTION_CHECK_ACTIVITY == function) {
@@ -35,7 +35,7 @@ public class LoginAuthProvider extends CmccAuthProvider {
         } else if (ACTION_IS_LOGIN_ACTIVITY == function) {
             return param instanceof GenLoginAuthActivity;
         }
-        return super.performAction(function, param);
+        return super.handleAction(function, param);
     }
 
     @Override
