@@ -97,7 +97,7 @@ public class OperatorInfo {
      */
     public String getOperatorType() {
         try {
-            int listType = SubscriptionSwitcher.getInstance().getState().getType();
+            int listType = SubscriptionSwitcher.SubscriptionState.getDefaultId(SubscriptionSwitcher.getInstance().getState());
             if (listType >= 0) {
                 return Integer.toString(listType);
             }
