@@ -1,7 +1,8 @@
 // Stand-in for the verify SDK's LoginState (not in the first commit): one login or pre-login
 // request as it goes through the verifiers. It holds the config the request runs with, the
 // carriers' answers (trace) and what came back; finish ends it once and hands the code to the
-// request's handler, markStep drops a pending step message (the timeout) of that code.
+// request's handler, markStep drops a pending step message (the timeout) of that code. listener is
+// told when AuthManager fetches the config; by default nobody listens.
 package cn.jiguang.verifysdk.config;
 
 import android.content.Context;
@@ -18,7 +19,6 @@ public class LoginState {
     public ProviderConfig config;
     public ResultRecord trace = new ResultRecord();
     public volatile boolean ended;
-    public int resultCode;
     public int precheckWhat;
     public boolean fromNetwork;
     public String desc, extra, resultSource, sign, token;
@@ -32,12 +32,6 @@ public class LoginState {
         }
     };
 
-    public LoginState(Context context, Handler handler, long timeout) {
-        this.context = context;
-        this.handler = handler;
-        this.timeout = timeout;
-    }
-
     public void markStep(int what) {
         if (handler != null) {
             handler.removeMessages(what, this);
@@ -49,7 +43,6 @@ public class LoginState {
             return;
         }
         ended = true;
-        resultCode = code;
         if (handler != null) {
             handler.sendMessage(handler.obtainMessage(code, this));
         }
