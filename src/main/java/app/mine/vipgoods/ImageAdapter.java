@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.weldeza.stepcount.mine.R;
 
-import app.media.image.Logger;
-import app.media.image.Logger3;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public final class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public ImageAdapter() {
@@ -22,7 +22,7 @@ public final class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder>
                 ImageView productIconView = holder.getViewOrNull(R.id.ससंरुं);
                 Uri uri = Uri.parse(item);
                 if (productIconView != null) {
-                    ((Logger3) ((Logger3) Logger.alias(holder.itemView.getContext())
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView.getContext())
                             .load(uri)
                             .placeholder(R.drawable.ओच))
                             .error(R.drawable.ओच))
