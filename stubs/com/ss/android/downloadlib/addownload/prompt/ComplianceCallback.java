@@ -1,0 +1,9 @@
+// Stand-in for the ad download library's prompt-chain callback (not in the project): told that the
+// click may go on to the download.
+package com.ss.android.downloadlib.addownload.prompt;
+
+import com.ss.android.downloadad.api.info.AdDownloadInfo;
+
+public interface ComplianceCallback {
+    void onCompliance(AdDownloadInfo adInfo);
+}
