@@ -45,6 +45,47 @@ public class DownloadComponentManager {
     public static void ensureOPPO() {
     }
 
+    /** Opens a GET of url with the given headers; null when it can't be opened or answers no 2xx. */
+    public static com.ss.android.socialbase.downloader.network.IDownloadHttpConnection downloadWithConnection(
+            boolean needDefaultHeader, int maxBytes, String url, java.util.List<android.util.Pair<String, String>> headers) {
+        try {
+            final java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
+            if (needDefaultHeader) {
+                connection.setRequestProperty("Accept-Encoding", "identity");
+            }
+            if (maxBytes > 0) {
+                connection.setRequestProperty("Range", "bytes=0-" + (maxBytes - 1));
+            }
+            if (headers != null) {
+                for (android.util.Pair<String, String> h : headers) {
+                    connection.setRequestProperty(h.first, h.second);
+                }
+            }
+            int code = connection.getResponseCode();
+            if (code < 200 || code >= 300) {
+                connection.disconnect();
+                return null;
+            }
+            return new com.ss.android.socialbase.downloader.network.IDownloadHttpConnection() {
+                @Override public java.io.InputStream getInputStream() throws java.io.IOException {
+                    return connection.getInputStream();
+                }
+
+                @Override public int getResponseCode() throws java.io.IOException {
+                    return connection.getResponseCode();
+                }
+
+                @Override public void end() {
+                    connection.disconnect();
+                }
+            };
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     public static boolean notAutoRebootService() {
         return false;
     }

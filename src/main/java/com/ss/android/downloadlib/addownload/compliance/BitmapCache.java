@@ -105,7 +105,7 @@ public class BitmapCache extends LruCache<Long, Bitmap> {
                     EventLogger.getInstance().logEventWithExtraById(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject, srcId);
                     put(downloadId, bitmap);
                 } catch (Exception e) {
-                    ExceptionLogger.getInstance().logException(e, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ExceptionLogger.getInstance().monitorException(e, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } finally {
                     DownloadUtils.safeClose(inputStream);
                 }
