@@ -5,13 +5,13 @@ import android.util.Log
 import app.main.module.codec.StringDecoder
 import app.order.ui.PrefsHolder
 import app.login.auth.LoginAuthManager
-import app.core.base.common.model.DebugConfig
+import app.net.http2.SignedRequest as DebugConfig
 import app.device.Pair2
 import app.device.PayKeys
 import app.device.Record
 import app.net.http2.ListHolder
 import app.net.http2.StringUtils
-import app.core.base.common.net.requestType
+import app.net.http2.SignedRequest.request as requestType
 import app.internal.cloud.config.CloudSettings
 import com.weldeza.bridge.paster.PasteManager
 import org.json.JSONArray
@@ -32,7 +32,7 @@ object VipRepo {
     // Signs the request parameters; null when signing fails.
     private fun signParams(params: Map<String, String?>): String? {
         return try {
-            StringUtils.sign(params, PayKeys.signKey())
+            StringUtils.sign(params, PayKeys.INSTANCE.privateKey)
         } catch (e: Exception) {
             null
         }
@@ -162,7 +162,7 @@ object VipRepo {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) to time.toString()
             ).toSortedMap()
             // Only a response with a valid signature updates the stored rights.
-            if (StringUtils.verify(params, PayKeys.verifyKey(), sign)) {
+            if (StringUtils.verify(params, PayKeys.INSTANCE.publicKey, sign)) {
                 PrefsHolder.setExpireTime(time)
                 PrefsHolder.setType(type)
                 return Pair2(type, time)
@@ -180,7 +180,7 @@ object VipRepo {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) to status.toString(),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) to json.toString()
             ).toSortedMap()
-            if (StringUtils.verify(params, PayKeys.verifyKey(), sign)) {
+            if (StringUtils.verify(params, PayKeys.INSTANCE.publicKey, sign)) {
                 return json
             }
         }
@@ -296,7 +296,7 @@ object VipRepo {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) to timestamp.toString(),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) to hasMore.toString()
             ).toSortedMap()
-            return if (StringUtils.verify(params, PayKeys.verifyKey(), sign)) {
+            return if (StringUtils.verify(params, PayKeys.INSTANCE.publicKey, sign)) {
                 val holder: ListHolder<VipOrder> = ListHolder()
                 holder.setHasMore(hasMore)
                 holder.setItems(parseOrders(obj.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf()))))
