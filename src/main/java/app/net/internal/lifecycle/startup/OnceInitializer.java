@@ -5,10 +5,9 @@ import android.app.Application;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Result;
-
-import runtime.ResultHelper;
-import runtime.UnitObject;
-import runtime.jvm.internal.ConstructorMarker;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.main.module.codec.StringDecoder;
 
@@ -36,14 +35,13 @@ public abstract class OnceInitializer {
         try {
             Result.Companion companion = Result.Companion;
             onInit(application);
-            result = Result.constructor_impl(UnitObject.INSTANCE);
+            result = Unit.INSTANCE;
         } catch (Throwable th2) {
             Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(ResultHelper.createFailure(th2));
+            result = ResultKt.createFailure(th2);
         }
-        Result.exceptionOrNull_impl(result);
-        if (Result.isSuccess_impl(result)) {
-            UnitObject unit = (UnitObject) result;
+        if (!(result instanceof Result.Failure)) {
+            Unit unit = (Unit) result;
         }
     }
 
@@ -51,7 +49,7 @@ public abstract class OnceInitializer {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
