@@ -8,21 +8,36 @@ public class ConfigValueParser implements ConfigReader {
     public int getInt(String key, int defValue) {
         // The default goes in as a string so a missing key parses back to defValue; a non-numeric
         // stored value throws NumberFormatException.
-        return Integer.parseInt(AppContext.getValue(key, String.valueOf(defValue)));
+        return Integer.parseInt(AppContext.getString(key, String.valueOf(defValue)));
     }
 
     @Override
     public long getLong(String key, long defValue) {
-        return Long.parseLong(AppContext.getValue(key, String.valueOf(defValue)));
+        return Long.parseLong(AppContext.getString(key, String.valueOf(defValue)));
     }
 
     @Override
     public String getString(String key, String defValue) {
-        return AppContext.getValue(key, defValue);
+        return AppContext.getString(key, defValue);
     }
 
     @Override
-    public int getPriority() {
+    public int getVersion() {
         return 0;
+    }
+
+    @Override
+    public String getName() {
+        return getClass().getName();
+    }
+
+    @Override
+    public String getSource() {
+        return AppContext.getChannelId();
+    }
+
+    @Override
+    public String getKey() {
+        return AppContext.getAppKey();
     }
 }

@@ -5,17 +5,15 @@ import android.app.Application
 import android.content.Context
 import app.app.common.common.ServiceBootstrap
 import app.module.common.ActionConstants
-import app.module.common.account.MineChannel
+import app.module.service.api.MineService
 import ads.core.AdLoader
-import app.module.common.agreement.AgreementManager
+import app.core.activity.observe.ObservableState
 import ads.core.registry.AdHub
 import app.module.feature.account.TelephonyPrefs
-import ads.core.stub.AdPresenter
 import app.module.feature.ad.view.DownloadTaskHolder
 import app.module.feature.feature.AdEventRecorder
 import app.crash.CrashReporter
 import app.main.module.codec.StringDecoder
-import app.module.feature.service.ad.AdEntry
 import app.module.feature.util.ConnectivityHelper
 import app.privacy.PrivacyLauncher
 import app.privacy.PrivacyView
@@ -30,6 +28,7 @@ import java.util.Observable
 import java.util.Observer
 import lib.common.report.ReportManager
 import app.cache.config.ConfigValueParser
+import app.cache.config.LibraryInitializer
 import lib.dialog.common.ModuleBase
 import lib.patch.common.PatchInstaller
 import lib.task.common.PrefsStore
@@ -105,7 +104,7 @@ object AgreeAgreementInit {
                 return
             val adAdapter: AdLoader = AdHub.get(AdLoader::class.java)
             adAdapter.refresh()
-            ConfigValueParser.initLibrary(application, AdEntry::class.java)
+            LibraryInitializer.initialize(application, ConfigValueParser::class.java)
         }
 
         PasteManager.agreeAgreementBusinessInit(application)
@@ -113,15 +112,15 @@ object AgreeAgreementInit {
     }
 
     private fun agreeAgreementBusinessInitInternal(application: Application) {
-        AccountConfig.init(application.applicationContext)
-        val mineChannel: MineChannel = AdHub.get(MineChannel::class.java)
-        mineChannel.prepare()
+        AccountConfig.initialize(application.applicationContext)
+        val mineChannel: MineService = AdHub.get(MineService::class.java)
+        mineChannel.setupAccountSdk()
         if (FornaxManager.isInitBlocked(AppContext.getAppContext())) {
             return
         }
-        mineChannel.start(application) {
-            mineChannel.loadAccountInfo(true) { _: AccountInfo -> }
-            if (!AdHub.get(AgreementManager::class.java).isAgreed() && AppContext.isFirstLaunch()) {
+        mineChannel.checkAccount(application) {
+            mineChannel.fetchAccountInfo(true) { _: AccountInfo? -> }
+            if (!AdHub.get(ObservableState::class.java).isRunning() && AppContext.isFirstLaunch()) {
                 val channel = ConnectivityHelper.currentChannel()
                 onAgreed(channel)
             }
@@ -131,14 +130,14 @@ object AgreeAgreementInit {
     fun initWith(application: Application, applicationLike: ApplicationLike) {
         applicationRef = application
         this.applicationLike = applicationLike
-        if (AdHub.get(AgreementManager::class.java).isReady()) {
+        if (AdHub.get(ObservableState::class.java).isStored()) {
             init()
-            if (!AdHub.get(AgreementManager::class.java).isAgreed()) {
+            if (!AdHub.get(ObservableState::class.java).isRunning()) {
                 initBusiness()
             }
         } else {
             val observer = LoginStateObserver()
-            AdHub.get(AgreementManager::class.java).observe(observer)
+            AdHub.get(ObservableState::class.java).observe(observer)
         }
     }
     private class LoginStateObserver : Observer {
@@ -187,7 +186,7 @@ object AgreeAgreementInit {
             }
 
             override fun onFirstAccount(): DeviceInfoCollector {
-                return AdPresenter()
+                return DeviceInfoCollector()
             }
             override fun onCheck(context: Context): Boolean {
                 return true

@@ -2,6 +2,7 @@ package com.weldeza.stepcount.project
 
 import ads.core.AdLoader
 import ads.core.registry.ServiceRegistry
+import adsdk.AdProvider
 import android.content.Context
 import app.result.HomeActivity
 
@@ -11,9 +12,20 @@ import app.result.HomeActivity
  */
 class HomeAdLoader : AdLoader {
 
+    var provider: AdProvider? = null
+        private set
+
     override fun init(context: Context) {
         ServiceRegistry.INSTANCE.register(AdLoader::class.java.name, this)
     }
 
     override fun getTargetClass(): Class<*> = HomeActivity::class.java
+
+    override fun init(adIds: List<String>, provider: Class<out AdProvider>) {
+        this.provider = provider.getDeclaredConstructor().newInstance().also { it.setup(adIds) }
+    }
+
+    override fun refresh() {
+        provider?.load()
+    }
 }

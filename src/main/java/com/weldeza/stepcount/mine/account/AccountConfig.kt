@@ -10,10 +10,10 @@ import org.json.JSONObject
 
 object AccountConfig {
     fun initialize(context: Context) {
-        SignedRequest.register {
+        SignedRequest.setProvider {
             val json = JSONObject()
             try {
-                DeviceInfo.fillInfo(json)
+                DeviceInfo.populate(json)
             } catch (e: JSONException) {
                 // Ignore
             }

@@ -1,0 +1,15 @@
+package app.device;
+
+import android.content.res.Resources;
+
+import java.util.Locale;
+
+/**
+ * The locale the device is set to.
+ */
+public final class LocaleHelper {
+
+    public static Locale getLocale() {
+        return Resources.getSystem().getConfiguration().getLocales().get(0);
+    }
+}

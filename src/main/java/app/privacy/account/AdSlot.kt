@@ -1,0 +1,6 @@
+package app.privacy.account
+
+/**
+ * The account slot the privacy module asks a page for.
+ */
+interface AdSlot
