@@ -2,10 +2,12 @@ package com.weldeza.stepcount.project;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.weldeza.bridge.paster.PasteManager;
 
+import org.corelab.fornax.Fornax;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,17 +20,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ads.core.AdLoader;
 import ads.core.registry.AdHub;
+import app.cache.config.LibraryInitializer;
 import app.crash.handler.CrashHandler;
 import app.result.SplashScreen;
 
 /**
  * Agreeing on the launcher sets going what App.onCreate handed to AgreeAgreementInit: the ad loader
- * gets the app's ad ids, the flavour's init runs, crash capture goes in front.
- * (Its own instrumented-package setting gives it a sandbox of its own, so the start's once-only
- * flags are fresh, as in a new process.)
+ * gets the app's ad ids, the flavour's init runs, crash capture goes in front; while the privacy
+ * guard is on, the ad parts stay off. (Each test's own instrumented-package setting gives it a
+ * sandbox of its own, so the start's once-only flags are fresh, as in a new process.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.weldeza.stepcount.project")
 public class ConsentStartsPartsTest {
 
     private Thread.UncaughtExceptionHandler saved;
@@ -44,14 +46,32 @@ public class ConsentStartsPartsTest {
         Thread.setDefaultUncaughtExceptionHandler(saved);
     }
 
-    @Test
-    public void agreeingSetsTheStartsPartsGoing() {
+    private void agree() {
         assertFalse(PasteManager.allInitDone);
         ShadowChoreographer.setPaused(true);
         Robolectric.buildActivity(SplashScreen.class).setup();
         ShadowDialog.getLatestDialog().findViewById(com.weldeza.stepcount.splash.R.id.viewAgree).performClick();
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.weldeza.stepcount.project")
+    public void agreeingSetsTheStartsPartsGoing() {
+        agree();
 
         assertNotNull(((HomeAdLoader) AdHub.INSTANCE.get(AdLoader.class)).getProvider());
+        assertTrue(PasteManager.allInitDone);
+        assertTrue(PasteManager.businessInitDone);
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.weldeza.stepcount.project.fornax")
+    public void privacyGuardKeepsTheAdPartsOff() {
+        Fornax.INSTANCE.setEnabled(true);
+        agree();
+
+        assertNull(((HomeAdLoader) AdHub.INSTANCE.get(AdLoader.class)).getProvider());
+        assertFalse(LibraryInitializer.isInitialized());
         assertTrue(PasteManager.allInitDone);
         assertTrue(PasteManager.businessInitDone);
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
