@@ -196,7 +196,7 @@ public class DownloadActionManager {
         notificationItem.setCurBytes(cacheInfo.getCurBytes());
         notificationItem.setTotalBytes(cacheInfo.getTotalBytes());
         notificationItem.refreshStatus(cacheInfo.getStatus(), null, false, false);
-        DownloadNotificationManager.getInstance().addNotification(notificationItem);
+        DownloadNotificationManager.getInstance().addNotificationItem(notificationItem);
         notificationItem.updateNotification(null, false);
 
         EventLogger eventLogger = EventLogger.getInstance();
