@@ -57,9 +57,10 @@ public interface AdInfoProvider {
 
     boolean isNewActivityEnabled();
 
-    /** The downloader's task id when the record knows one (0: look the settings up by the ad). */
+    /** The downloader's task id (0 when the record has none yet: settings are then looked up by the ad). The
+     *  ad record keeps it as its source type, which its callers read as the task id. */
     default int getDownloadId() {
-        return 0;
+        return getSourceType();
     }
 
     /** The ad's own download settings, carried by its model. */
