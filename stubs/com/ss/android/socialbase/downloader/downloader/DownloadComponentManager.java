@@ -45,19 +45,14 @@ public class DownloadComponentManager {
     public static void ensureOPPO() {
     }
 
-    /** Opens a GET of url with the given headers; null when it can't be opened or answers no 2xx. */
+    /** Opens a GET of url with the given headers; null when it can't be opened or answers no 2xx.
+     *  (needDefaultHeader and the int option tune the SDK's own connection pool, which this stand-in has not.) */
     public static com.ss.android.socialbase.downloader.network.IDownloadHttpConnection downloadWithConnection(
             boolean needDefaultHeader, int maxBytes, String url, java.util.List<android.util.Pair<String, String>> headers) {
         try {
             final java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
-            if (needDefaultHeader) {
-                connection.setRequestProperty("Accept-Encoding", "identity");
-            }
-            if (maxBytes > 0) {
-                connection.setRequestProperty("Range", "bytes=0-" + (maxBytes - 1));
-            }
             if (headers != null) {
                 for (android.util.Pair<String, String> h : headers) {
                     connection.setRequestProperty(h.first, h.second);
