@@ -26,4 +26,12 @@ public interface AdPresenter extends Initializable {
     void reset();
     void hide(Activity activity, NoOpAdListener listener);
     void destroy();
+
+    /** Shows the welfare offer after its ad loaded; no ad network is reachable, so nothing shows. */
+    default void showWelfare(Activity activity, NoOpAdListener listener) {
+    }
+
+    /** Shows the welfare ad when the offer's ad did not load; no ad network: nothing shows. */
+    default void showWelfareAd(Activity activity, NoOpAdListener listener) {
+    }
 }

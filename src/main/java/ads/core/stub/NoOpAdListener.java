@@ -14,4 +14,5 @@ public class NoOpAdListener {
     public void onAdExpired() { }
     public void onAdSkipped() { }
     public void onAdDismissed() { }
+    public void onRewardGranted(String placement, String lastReward) { }
 }

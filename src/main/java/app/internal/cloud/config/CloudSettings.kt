@@ -23,5 +23,10 @@ class CloudSettings {
         private var enabledByCloud = false
 
         fun isEnabledByCloud(): Boolean = enabledByCloud
+
+        /** The welfare offer's settings as one text (its switches at fixed places); none until a config arrives. */
+        var welfare: String? = null
+
+        fun welfareText(): String? = welfare
     }
 }

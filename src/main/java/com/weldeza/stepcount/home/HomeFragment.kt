@@ -18,8 +18,8 @@ import ads.core.AdLoader
 import ads.core.PermissionGate
 import ads.core.stub.AdPresenter
 import ads.core.stub.NoOpAdListener
-import app.module.feature.service.ServiceLocator
-import ads.core.registry.ServiceRegistry
+import ads.core.registry.ServiceRegistry.INSTANCE as ServiceLocator
+import ads.core.registry.ServiceRegistry.INSTANCE as ServiceRegistry
 import app.permissions.core.PermissionRequest
 import com.weldeza.bridge.home.ResultType
 import com.weldeza.bridge.paster.PasteManager
@@ -117,12 +117,12 @@ class HomeFragment : BaseFragment() {
 
         // 2. 加载广告并在加载成功后显示福利弹窗
         ServiceRegistry.get(AdLoader::class.java).load(
-            ctx = safeCtx,
-            onLoaded = {
+            safeCtx,
+            {
                 val untrusted = CloudSettings.welfareText()?.split(*charArrayOf())?.get(4)
                 val isWelfareEnabled2 = untrusted == StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 if (PasteManager.isShowAd() && isWelfareEnabled2) {
-                    ServiceRegistry.get(AdPresenter::class.java).showWelfare(activity = activity, adListener = object : NoOpAdListener() {
+                    ServiceRegistry.get(AdPresenter::class.java).showWelfare(activity, object : NoOpAdListener() {
                         override fun onRewardGranted(placement: String?, lastReward: String?) {
                             super.onRewardGranted(placement, lastReward)
                             ServiceLocator.get(AdLoader::class.java).show(requireContext())
@@ -130,10 +130,10 @@ class HomeFragment : BaseFragment() {
                     })
                 }
             },
-            onFail = {
+            {
                 ServiceRegistry.get(AdPresenter::class.java).showWelfareAd(
-                    activity = activity,
-                    adListener = object : NoOpAdListener() {
+                    activity,
+                    object : NoOpAdListener() {
                         override fun onAdClosed() {
                             super.onAdClosed()
                         }
@@ -250,7 +250,7 @@ class HomeFragment : BaseFragment() {
 
                     PrefsStore.showAd(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                        afs = ResultLabels.label(config.resultPage)
+                        afs = ResultLabels.getLabel(config.resultPage)
                     )
                     ResultActivity.start(
                         this@HomeFragment.requireActivity(),
@@ -260,7 +260,7 @@ class HomeFragment : BaseFragment() {
                     Logger3.log(
                         AppContext.getContext(),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                        ResultLabels.label(config.resultPage)
+                        ResultLabels.getLabel(config.resultPage)
                     )
                 }
                 Logger3.log(
@@ -322,7 +322,7 @@ class HomeFragment : BaseFragment() {
                 if (this@HomeFragment.activity?.isFinishing!!) return@setOnItemClickListener
                 PrefsStore.showAd(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                    afs = ResultLabels.label(config.resultPage)
+                    afs = ResultLabels.getLabel(config.resultPage)
                 )
                 // 启动结果页
 
@@ -363,7 +363,7 @@ class HomeFragment : BaseFragment() {
                 Logger3.log(
                     AppContext.getContext(),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                    ResultLabels.label(config.resultPage)
+                    ResultLabels.getLabel(config.resultPage)
                 )
                 Logger3.log(
                     AppContext.getContext(),
@@ -371,7 +371,7 @@ class HomeFragment : BaseFragment() {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
 
-                val isDefaultPage = ResultLabels.label(config.resultPage) == StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val isDefaultPage = ResultLabels.getLabel(config.resultPage) == StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 Logger3.log(
                     AppContext.getContext(),
                     if (isDefaultPage) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf()),

@@ -5,10 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import ads.core.framework.ui.model.BaseFragment
-import org.brilaria.template.tools.ToolsBoxManage
+import com.weldeza.stepcount.home.HomeFragment
 
 /**
- * The home tab's page: it holds the tool box, the fragment ToolsBoxManage names as the default one.
+ * The home tab's page: it holds the home page with the recognition and tool entries (HomeFragment,
+ * whose permission answer the first commit hands to this class as handleResult).
  */
 class ScanHomeFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -18,7 +19,7 @@ class ScanHomeFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction()
-                .add(R.id.scan_home_page, ToolsBoxManage.INSTANCE.defaultFragment).commit()
+                .add(R.id.scan_home_page, HomeFragment()).commit()
         }
     }
 }
