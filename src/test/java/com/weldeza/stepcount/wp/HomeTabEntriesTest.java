@@ -2,6 +2,7 @@ package com.weldeza.stepcount.wp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.result.CompassActivity;
 import app.result.DistanceActivity2;
 import app.result.HomeActivity;
+import app.result.ProtractorCameraActivity;
 import app.result.ProtractorInfoActivity;
 import com.weldeza.stepcount.home.HomeFragment;
 import ui.ResultAdapter;
@@ -80,6 +82,34 @@ public class HomeTabEntriesTest {
         } catch (NullPointerException stop) {
             System.out.println("== home's recognise entry stops at: " + stop.getStackTrace()[1]);
         }
+    }
+
+    @Test
+    public void protractorOpensOnlyOnceItsPermissionIsGranted() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
+        try {
+            controller.setup();
+        } catch (NullPointerException stop) {
+            controller.start().postCreate(null).resume().visible();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = controller.get();
+        Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        View view = page.getChildFragmentManager().findFragmentById(R.id.scan_home_page).requireView();
+
+        // Not granted: the request goes to the user, but the permission's name is a hidden string
+        // (empty here), which Android refuses to ask for: the entry stops there and nothing opens
+        try {
+            view.findViewById(com.weldeza.stepcount.home.R.id.iv_protractor).performClick();
+        } catch (IllegalArgumentException stop) {
+            System.out.println("== home's protractor entry stops at: " + stop.getMessage());
+        }
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        // Granted (the permission's name is a hidden string, empty here): the protractor opens
+        shadowOf(home.getApplication()).grantPermissions("");
+        view.findViewById(com.weldeza.stepcount.home.R.id.iv_protractor).performClick();
+        assertEquals(ProtractorCameraActivity.class.getName(), next(home));
     }
 
     private static String next(HomeActivity home) {
