@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import ads.core.AdLoader
-import ads.core.registry.ServiceRegistry
+import ads.core.registry.ServiceRegistry.INSTANCE as ServiceRegistry
 import app.base.ui.BaseActivity
 import app.mine.vipgoods.CategoryAdapter
 import com.weldeza.stepcount.mine.R
