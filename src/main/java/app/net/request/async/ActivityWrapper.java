@@ -25,7 +25,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import device.network.NetworkUtils;
+import app.net.http2.HttpClients;
 import app.net.client.call.listener.Callback2;
 import app.net.client.call.listener.Codec;
 import app.net.client.call.listener.Fetcher;
@@ -64,14 +64,14 @@ public class ActivityWrapper extends DefaultResponseParser<RequestBody> {
                         }
                         try {
                             for (Codec parser : builder.parsers) {
-                                Request ret = (Request) parser.apply(request);
+                                Request ret = (Request) parser.encode(request);
                                 if (ret != null) {
                                     request = ret;
                                 }
                             }
                             Response response = chain.proceed(request);
                             for (Codec parser : builder.parsers) {
-                                parser.onResponse(response);
+                                parser.decode(response);
                             }
                             builder.parsers.clear();
                             return response;
@@ -81,7 +81,7 @@ public class ActivityWrapper extends DefaultResponseParser<RequestBody> {
                                 try {
                                     Response response = chain.proceed(request);
                                     for (Codec parser : builder.parsers) {
-                                        parser.onResponse(response);
+                                        parser.decode(response);
                                     }
                                     builder.parsers.clear();
                                     return response;
@@ -107,14 +107,14 @@ public class ActivityWrapper extends DefaultResponseParser<RequestBody> {
     }
 
     @Override
-    public RequestBuilder<RequestBody> createBuilder() {
+    public RequestBuilder<RequestBody> builder() {
         builder = new Builder(this);
         return builder;
     }
 
     @Override
     public void execute() {
-        if (!NetworkUtils.isConnected(context)) {
+        if (!HttpClients.isNetworkAvailable(context)) {
             if (AccountSdk.getRecorder() != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), builder.url);
@@ -124,7 +124,7 @@ public class ActivityWrapper extends DefaultResponseParser<RequestBody> {
             if (builder.parsers != null) {
                 for (Codec parser : builder.parsers) {
                     try {
-                        parser.onResponse(null);
+                        parser.decode(null);
                     } catch (Exception e) {
                         // no impl
                     }
@@ -185,41 +185,41 @@ public class ActivityWrapper extends DefaultResponseParser<RequestBody> {
         }
 
         @Override
-        public RequestBuilder<RequestBody> method(int method) {
+        public RequestBuilder<RequestBody> with(int method) {
             setMethod(method);
             return this;
         }
 
         @Override
-        public RequestBuilder<RequestBody> body(Object body) {
-            setBody((RequestBody) body);
+        public RequestBuilder<RequestBody> with(RequestBody body) {
+            setBody(body);
             return this;
         }
 
         @Override
-        public RequestBuilder<RequestBody> url(String url) {
+        public RequestBuilder<RequestBody> with(String url) {
             setUrl(url);
             return this;
         }
 
         @Override
-        public RequestBuilder<RequestBody> addCodec(Codec<RequestBody> parser) {
+        public RequestBuilder<RequestBody> with(Codec parser) {
             if (parser == null) return this;
             if (parsers == null) {
-                parsers = new ArrayList<Codec<RequestBody>>();
+                parsers = new ArrayList<Codec>();
             }
             parsers.add(parser);
             return this;
         }
 
         @Override
-        public RequestBuilder<RequestBody> fetcher(Fetcher<String> fetcher) {
+        public RequestBuilder<RequestBody> with(Fetcher fetcher) {
             this.fetcher = fetcher;
             return this;
         }
 
         @Override
-        public RequestBuilder<RequestBody> callback(Callback2<Object> caller) {
+        public RequestBuilder<RequestBody> with(Callback2 caller) {
             setCallback(caller);
             return this;
         }
@@ -239,7 +239,7 @@ public class ActivityWrapper extends DefaultResponseParser<RequestBody> {
             return this;
         }
 
-        public Builder setCallback(Callback2<Object> callback) {
+        public Builder setCallback(Callback2 callback) {
             this.converter = callback;
             return this;
         }

@@ -7,7 +7,7 @@ import app.net.client.call.listener.Task;
 public class ApiClientFactory {
 
     public static <T> Task create(Context context) {
-        return new RequestTask(context);
+        return new ActivityWrapper(context);
     }
 
 }

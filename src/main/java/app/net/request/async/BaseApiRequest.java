@@ -12,9 +12,9 @@ public abstract class BaseApiRequest<T> implements RequestBuilder<T> {
     public Task task;
 
     public String url;
-    public int mode;
-    public T data;
-    public Fetcher listener;
+    public int method;
+    public T body;
+    public Fetcher fetcher;
     public List<Codec> parsers;
     public Callback2 converter;
 
