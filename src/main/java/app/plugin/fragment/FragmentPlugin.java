@@ -17,7 +17,7 @@ public final class FragmentPlugin implements FragmentProvider {
     }
 
     @Override
-    public Fragment createFragment() {
+    public Fragment getFragment() {
         return new SignFragment();
     }
 }

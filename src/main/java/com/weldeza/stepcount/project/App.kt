@@ -7,6 +7,7 @@ import android.os.Looper
 import ads.core.registry.ServiceRegistry
 import apk.channel.reader.AppContext
 import app.consent.privacy.PrivacyModule
+import app.plugin.fragment.FragmentPlugin
 import app.core.service.login.WechatBindService
 import app.mmkv.KvStore
 import com.tencent.tinker.entry.DefaultApplicationLike
@@ -31,7 +32,7 @@ class App(
         instance = this
         AppContext.initWithContext(application)
         KvStore.INSTANCE.init(application)
-        ServiceRegistry.INSTANCE.initAll(application, listOf(HomeAdLoader(), WechatBindService(), PrivacyModule()))
+        ServiceRegistry.INSTANCE.initAll(application, listOf(HomeAdLoader(), WechatBindService(), PrivacyModule(), FragmentPlugin()))
         AppHomeKeyListener.init(application)
     }
 
