@@ -1,0 +1,12 @@
+// Stand-in for the JCore SDK's device-maker holder (not in the project): DebugFlags.manufacturer is
+// the device maker's name as the system reports it, which SystemPropertyCache matches to pick the
+// maker's own build property.
+package cn.jiguang.cache;
+
+import android.os.Build;
+
+public class ManufacturerHolder {
+    public static class DebugFlags {
+        public static String manufacturer = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER;
+    }
+}
