@@ -12,6 +12,7 @@ import ads.core.registry.Initializable;
 import app.order.data.room.RecordEntity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import adsdk.AdProvider;
 
 /**
  * The ad service as the start and the home page use it; it also names the page the splash leads to.
@@ -46,4 +47,10 @@ public interface AdLoader extends Initializable {
     /** Shows the loaded ad: there is none. */
     default void show(Context context) {
     }
+
+    /** Sets the ad network up with the app's ad ids. */
+    void init(List<String> adIds, Class<? extends AdProvider> provider);
+
+    /** Loads the ads again. */
+    void refresh();
 }

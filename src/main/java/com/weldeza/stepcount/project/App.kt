@@ -32,7 +32,8 @@ class App(
         instance = this
         AppContext.initWithContext(application)
         KvStore.INSTANCE.init(application)
-        ServiceRegistry.INSTANCE.initAll(application, listOf(HomeAdLoader(), WechatBindService(), PrivacyModule(), FragmentPlugin()))
+        ServiceRegistry.INSTANCE.initAll(application, listOf(HomeAdLoader(), WechatBindService(), PrivacyModule(), MineAccountService(), FragmentPlugin()))
+        AgreeAgreementInit.initWith(application, this)
         AppHomeKeyListener.init(application)
     }
 
