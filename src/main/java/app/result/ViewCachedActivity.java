@@ -10,7 +10,7 @@ import java.util.Map;
 public final class ViewCachedActivity extends BasePermissionManagerActivity {
     public Map<Integer, View> viewCache2 = new LinkedHashMap<>();
 
-    @Override public View findCachedView(final int id) {
+    @Override public View findViewCached(final int id) {
         View view = viewCache2.get(id);
         if (view == null) {
             view = findViewById(id);
