@@ -16,4 +16,8 @@ public final class FileLogger {
     public static void logError(String tag, String message, Throwable e) {
         Log.e(tag == null || tag.isEmpty() ? TAG : tag, String.valueOf(message), e);
     }
+
+    public static void logInfo(String tag, String message) {
+        Log.i(tag == null || tag.isEmpty() ? TAG : tag, String.valueOf(message));
+    }
 }
