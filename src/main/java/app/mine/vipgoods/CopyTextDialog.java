@@ -19,7 +19,7 @@ import kotlin.text.StringsKt;
 
 import app.internal.cloud.config.CloudSettings;
 import app.stepcount.common.media.CacheStore;
-import app.stepcount.common.ui.widget.base.BaseDialog;
+import lib.common.core.view.dialog.core.BaseDialog;
 import app.main.module.codec.StringDecoder;
 
 public final class CopyTextDialog extends BaseDialog {

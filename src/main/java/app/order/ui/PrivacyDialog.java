@@ -16,7 +16,7 @@ import com.weldeza.stepcount.mine.R;
 import ads.core.AnalyticsEvents;
 import ads.core.events.AdEventSink;
 import ads.core.registry.AdHub;
-import app.order.main.base.widget.main.BaseDialog;
+import lib.common.core.view.dialog.core.BaseDialog;
 import app.main.module.codec.StringDecoder;
 import lib.UnitObject;
 import lib.crypto.callback.AdCloseCallback;

@@ -17,7 +17,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.weldeza.bridge.paster.PasteManager
-import sdk.common.support.ui.dialog.base.BaseDialog
+import lib.common.core.view.dialog.core.BaseDialog
 import com.weldeza.stepcount.mine.api.VipGoods
 import app.device.util.ServiceHelper
 import sdk.common.support.widget.countdown.CountDown

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.internal.cloud.config.CloudSettings
 import app.order.ui.PrivacyDialog
-import app.sdk.base.ui.dialog.base.BaseDialog
+import lib.common.core.view.dialog.core.BaseDialog
 import app.main.module.codec.StringDecoder
 import app.sdk.core.PrefsStore
 import ads.core.events.AdEventSink

@@ -20,7 +20,7 @@ import ads.core.registry.AdHub
 import app.main.module.codec.StringDecoder
 import app.order.ui.PrivacyDialog
 import app.internal.cloud.config.CloudSettings
-import common.lib.support.widget.dialog.base.BaseDialog
+import lib.common.core.view.dialog.core.BaseDialog
 
 class MineLuckyUserNewDialog(
     private val ctx: Context,

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.main.module.codec.StringDecoder
-import app.core.base.ui.dialog.base.BaseDialog
+import lib.common.core.view.dialog.core.BaseDialog
 import app.core.base.util.timer.AdEventRecorder
 import ads.core.AnalyticsEvents
 import ads.core.model.CameraLauncher

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import ads.core.AnalyticsEvents
-import ads.core.base.ui.dialog.base.BaseDialog
+import lib.common.core.view.dialog.core.BaseDialog
 import app.internal.cloud.config.CloudSettings
 import ads.core.base.widget.countdown.CountDown
 import app.main.module.codec.StringDecoder
