@@ -1,7 +1,6 @@
 package com.weldeza.stepcount.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +46,8 @@ public class MineSignPageTest {
         assertEquals(20, cards.getAdapter().getItemCount());
         cards.measure(0, 0);
         cards.layout(0, 0, 1080, 1920);
-        assertNotNull(cards.getChildAt(0).findViewById(com.weldeza.stepcount.sign.R.id.ivIcon));
+        android.widget.ImageView first = cards.getChildAt(0).findViewById(com.weldeza.stepcount.sign.R.id.ivIcon);
+        assertEquals(com.weldeza.stepcount.sign.R.drawable.sign_card_01, shadowOf(first.getDrawable()).getCreatedFromResId());
 
         try {
             sign.findView(com.weldeza.stepcount.sign.R.id.ivSign).performClick();
@@ -55,6 +55,6 @@ public class MineSignPageTest {
         } catch (NullPointerException stop) {
             // the sign is stored first; the lookup of the reward page's launcher is where it stops
         }
-        assertTrue(home.getSharedPreferences(PrefsWriter.PREFS_NAME, Context.MODE_PRIVATE).getAll().size() == 1);
+        assertEquals(1, home.getSharedPreferences(PrefsWriter.PREFS_NAME, Context.MODE_PRIVATE).getAll().size());
     }
 }
