@@ -32,15 +32,15 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import apk.channel.reader.AppContext;
-import com.app.common.base.activity.BaseActivity;
+import app.core.common.ui.base.BaseActivity;
 import app.main.module.codec.StringDecoder;
 import stepcount.home.ui.PrefsHelper;
 import com.app.common.data.popup.AgreementConfig;
 import com.app.common.data.popup.image.util.ActionConstants;
 import com.app.core.EventTracker;
-import com.app.core.model.CameraConfigProvider;
+import app.module.feature.camera.ResultPageFactory;
 import ads.core.model.CameraLauncher;
-import ads.core.model.CaptureState;
+import ads.core.model.DeviceInfoCollector;
 import com.app.core.model.ResultTypeMapper;
 import ads.core.registry.ServiceRegistry;
 
@@ -52,7 +52,7 @@ public final class CameraActivity2 extends BaseActivity {
    public String source;
    public Uri imageUri;
    public Map<Integer, View> viewCache;
-   public final CameraLauncher launcher = ServiceRegistry.Companion.get(CameraLauncher.class);
+   public final CameraLauncher launcher = ServiceRegistry.INSTANCE.get(CameraLauncher.class);
    public long lastClickTime = -1L;
 
    static {
@@ -190,7 +190,7 @@ public final class CameraActivity2 extends BaseActivity {
    public static final void onCreate$lambda$3(CameraActivity2 this$0, String[] items, AgreementConfig popup, AdapterView parent, View view, int position, long id) {
       ((TextView)this$0.findViewById(R.id.tv_selected_type)).setText((CharSequence)items[position]);
       if (Intrinsics.areEqual(items[position], StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-         this$0.cameraConfig = CameraConfigProvider.Companion.create(ResultType.TYPE_GANGGUAN);
+         this$0.cameraConfig = ResultPageFactory.create(ResultType.TYPE_GANGGUAN);
          CameraConfig config = this$0.cameraConfig;
          ResultPage page;
          if (config != null) {
@@ -203,7 +203,7 @@ public final class CameraActivity2 extends BaseActivity {
             page.setType(ResultType.TYPE_GANGGUAN);
          }
       } else if (Intrinsics.areEqual(items[position], StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-         this$0.cameraConfig = CameraConfigProvider.Companion.create(ResultType.TYEP_GANGJIN);
+         this$0.cameraConfig = ResultPageFactory.create(ResultType.TYEP_GANGJIN);
          CameraConfig config = this$0.cameraConfig;
          ResultPage page;
          if (config != null) {
@@ -216,7 +216,7 @@ public final class CameraActivity2 extends BaseActivity {
             page.setType(ResultType.TYEP_GANGJIN);
          }
       } else if (Intrinsics.areEqual(items[position], StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-         this$0.cameraConfig = CameraConfigProvider.Companion.create(ResultType.TYEP_FANGMU);
+         this$0.cameraConfig = ResultPageFactory.create(ResultType.TYEP_FANGMU);
          CameraConfig config = this$0.cameraConfig;
          ResultPage page;
          if (config != null) {
@@ -229,7 +229,7 @@ public final class CameraActivity2 extends BaseActivity {
             page.setType(ResultType.TYEP_FANGMU);
          }
       } else if (Intrinsics.areEqual(items[position], StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-         this$0.cameraConfig = CameraConfigProvider.Companion.create(ResultType.TYEP_YUANMU);
+         this$0.cameraConfig = ResultPageFactory.create(ResultType.TYEP_YUANMU);
          CameraConfig config = this$0.cameraConfig;
          ResultPage page;
          if (config != null) {
@@ -242,7 +242,7 @@ public final class CameraActivity2 extends BaseActivity {
             page.setType(ResultType.TYEP_YUANMU);
          }
       } else if (Intrinsics.areEqual(items[position], StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-         this$0.cameraConfig = CameraConfigProvider.Companion.create(ResultType.TYEP_YAOWAN_KELI);
+         this$0.cameraConfig = ResultPageFactory.create(ResultType.TYEP_YAOWAN_KELI);
          CameraConfig config = this$0.cameraConfig;
          ResultPage page;
          if (config != null) {
@@ -255,29 +255,29 @@ public final class CameraActivity2 extends BaseActivity {
             page.setType(ResultType.TYEP_YAOWAN_KELI);
          }
       } else if (TextUtils.equals((CharSequence)items[position], StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-         CameraConfigProvider.Companion.create(ResultType.TYPE_FLOWER);
-         this$0.cameraConfig = new CameraConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), false, new ResultPage(this$0.launcher.getFlowerActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}), ResultType.TYPE_FLOWER));
+         ResultPageFactory.create(ResultType.TYPE_FLOWER);
+         this$0.cameraConfig = new CameraConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), false, new ResultPage(this$0.launcher.getHistoryClass(), StringDecoder.decode(new byte[]{}, new byte[]{}), ResultType.TYPE_FLOWER));
       } else if (TextUtils.equals((CharSequence)items[position], StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-         CameraConfigProvider.Companion.create(ResultType.TYPE_TRANSLATE);
-         this$0.cameraConfig = new CameraConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), false, new ResultPage(this$0.launcher.getTranslateActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}), ResultType.TYPE_TRANSLATE));
+         ResultPageFactory.create(ResultType.TYPE_TRANSLATE);
+         this$0.cameraConfig = new CameraConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), false, new ResultPage(this$0.launcher.getScanClass(), StringDecoder.decode(new byte[]{}, new byte[]{}), ResultType.TYPE_TRANSLATE));
       } else if (Intrinsics.areEqual(items[position], StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-         CameraConfigProvider.Companion.create(ResultType.TYPE_MULTIPLE_BODY);
-         this$0.cameraConfig = new CameraConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), false, new ResultPage(this$0.launcher.getDefaultActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}), ResultType.TYPE_MULTIPLE_BODY));
+         ResultPageFactory.create(ResultType.TYPE_MULTIPLE_BODY);
+         this$0.cameraConfig = new CameraConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), false, new ResultPage(this$0.launcher.getAlbumClass(), StringDecoder.decode(new byte[]{}, new byte[]{}), ResultType.TYPE_MULTIPLE_BODY));
       } else if (Intrinsics.areEqual(items[position], StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-         CameraConfigProvider.Companion.create(ResultType.TYPE_CAR);
-         this$0.cameraConfig = new CameraConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), false, new ResultPage(this$0.launcher.getDefaultActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}), ResultType.TYPE_CAR));
+         ResultPageFactory.create(ResultType.TYPE_CAR);
+         this$0.cameraConfig = new CameraConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), false, new ResultPage(this$0.launcher.getAlbumClass(), StringDecoder.decode(new byte[]{}, new byte[]{}), ResultType.TYPE_CAR));
       } else if (Intrinsics.areEqual(items[position], StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-         CameraConfigProvider.Companion.create(ResultType.TYPE_VEGETABLES);
-         this$0.cameraConfig = new CameraConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), false, new ResultPage(this$0.launcher.getDefaultActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}), ResultType.TYPE_VEGETABLES));
+         ResultPageFactory.create(ResultType.TYPE_VEGETABLES);
+         this$0.cameraConfig = new CameraConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), false, new ResultPage(this$0.launcher.getAlbumClass(), StringDecoder.decode(new byte[]{}, new byte[]{}), ResultType.TYPE_VEGETABLES));
       } else if (Intrinsics.areEqual(items[position], StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-         CameraConfigProvider.Companion.create(ResultType.TYPE_ANIMAL);
-         this$0.cameraConfig = new CameraConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), false, new ResultPage(this$0.launcher.getDefaultActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}), ResultType.TYPE_ANIMAL));
+         ResultPageFactory.create(ResultType.TYPE_ANIMAL);
+         this$0.cameraConfig = new CameraConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), false, new ResultPage(this$0.launcher.getAlbumClass(), StringDecoder.decode(new byte[]{}, new byte[]{}), ResultType.TYPE_ANIMAL));
       } else if (Intrinsics.areEqual(items[position], StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-         CameraConfigProvider.Companion.create(ResultType.TYPE_RED_WINE);
-         this$0.cameraConfig = new CameraConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), false, new ResultPage(this$0.launcher.getDefaultActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}), ResultType.TYPE_RED_WINE));
+         ResultPageFactory.create(ResultType.TYPE_RED_WINE);
+         this$0.cameraConfig = new CameraConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), false, new ResultPage(this$0.launcher.getAlbumClass(), StringDecoder.decode(new byte[]{}, new byte[]{}), ResultType.TYPE_RED_WINE));
       } else if (Intrinsics.areEqual(items[position], StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-         CameraConfigProvider.Companion.create(ResultType.TYPE_LOGO);
-         this$0.cameraConfig = new CameraConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), false, new ResultPage(this$0.launcher.getDefaultActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}), ResultType.TYPE_LOGO));
+         ResultPageFactory.create(ResultType.TYPE_LOGO);
+         this$0.cameraConfig = new CameraConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), false, new ResultPage(this$0.launcher.getAlbumClass(), StringDecoder.decode(new byte[]{}, new byte[]{}), ResultType.TYPE_LOGO));
       }
 
       popup.dismiss();
@@ -288,11 +288,10 @@ public final class CameraActivity2 extends BaseActivity {
    }
 
    public static final void onCreate$lambda$5(CameraActivity2 this$0, boolean isSuccess, Bitmap newBitmap, Throwable t) {
-      CaptureState.Companion.setCapturedImage(newBitmap);
+      DeviceInfoCollector.INSTANCE.setCapturedImage(newBitmap);
 
       Object result;
       try {
-         Result.Companion companion = Result.Companion;
          CameraConfig config = this$0.cameraConfig;
          if (config != null) {
             if (config.getResultPage().getResultAct() != null) {
@@ -307,13 +306,11 @@ public final class CameraActivity2 extends BaseActivity {
             config = null;
          }
 
-         result = Result.constructor_impl(config);
+         result = config;
       } catch (Throwable e) {
-         Result.Companion companion = Result.Companion;
-         result = Result.constructor_impl(ResultKt.createFailure(e));
+         result = ResultKt.createFailure(e);
       }
 
-      Result.exceptionOrNull_impl(result);
    }
 
    public static final void onCreate$lambda$7(CameraActivity2 this$0, View it) {

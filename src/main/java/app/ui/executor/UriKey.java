@@ -6,7 +6,7 @@ import app.main.module.codec.StringDecoder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class UriKey {
+public final class UriKey implements Comparable<UriKey> {
     public final Uri uri;
     public final boolean flag;
 
@@ -60,5 +60,10 @@ public final class UriKey {
 
     public final Uri getUri() {
         return uri;
+    }
+    /** Newest first: the media list's first item is the last picture taken. */
+    @Override
+    public int compareTo(final UriKey other) {
+        return Long.compare(other.timestamp, timestamp);
     }
 }

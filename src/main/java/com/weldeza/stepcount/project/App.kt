@@ -32,7 +32,7 @@ class App(
         instance = this
         AppContext.initWithContext(application)
         KvStore.INSTANCE.init(application)
-        ServiceRegistry.INSTANCE.initAll(application, listOf(HomeAdLoader(), WechatBindService(), PrivacyModule(), FragmentPlugin()))
+        ServiceRegistry.INSTANCE.initAll(application, listOf(HomeAdLoader(), WechatBindService(), PrivacyModule(), FragmentPlugin(), com.weldeza.stepcount.home.camera.HomeCameraLauncher()))
         AppHomeKeyListener.init(application)
     }
 

@@ -49,12 +49,10 @@ public class MineSignPageTest {
         cards.layout(0, 0, 1080, 1920);
         assertNotNull(cards.getChildAt(0).findViewById(com.weldeza.stepcount.sign.R.id.ivIcon));
 
-        try {
-            sign.findView(com.weldeza.stepcount.sign.R.id.ivSign).performClick();
-            fail("the reward page opens through the CameraLauncher, which nothing registers");
-        } catch (NullPointerException stop) {
-            // the sign is stored first; the lookup of the reward page's launcher is where it stops
-        }
+        // the sign is stored first, then the registered CameraLauncher opens the camera page
+        sign.findView(com.weldeza.stepcount.sign.R.id.ivSign).performClick();
+        assertEquals(com.weldeza.stepcount.home.camera.CameraHostActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.getSharedPreferences(PrefsWriter.PREFS_NAME, Context.MODE_PRIVATE).getAll().size() == 1);
     }
 }

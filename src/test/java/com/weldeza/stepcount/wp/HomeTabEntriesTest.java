@@ -76,7 +76,7 @@ public class HomeTabEntriesTest {
         }
         assertEquals(HomeActivity.class.getName(), next(home));
 
-        // The recognise entry asks the camera launcher, which nothing registers yet: it stops there
+        // The recognise entry asks the registered camera launcher (see RecognitionCameraTest)
         try {
             view.findViewById(com.weldeza.stepcount.home.R.id.iv_common).performClick();
         } catch (NullPointerException stop) {

@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import app.ui.executor.UriKey
-import app.core.shared.ui.AdsManager
+import com.app.core.ui.ToastHelper as AdsManager
 import app.main.module.codec.StringDecoder
 import androidx.fragment.app.Fragment
 import java.io.File
@@ -166,7 +166,7 @@ abstract class BaseCameraFragment : Fragment() {
         }
     }
 
-    val outputDirectory: String by lazy {
+    private val pictureDir: String by lazy {
 
         buildString {
 
@@ -190,13 +190,15 @@ abstract class BaseCameraFragment : Fragment() {
         }
     }
 
+    fun getPictureDirectory(): String = pictureDir
+
     fun listOutputFiles(): MutableList<UriKey> {
 
         val list = mutableListOf<UriKey>()
 
         runCatching {
 
-            File(outputDirectory).listFiles()?.forEach { file ->
+            File(pictureDir).listFiles()?.forEach { file ->
 
                 val appContext = requireContext().applicationContext
 
@@ -269,7 +271,7 @@ abstract class BaseCameraFragment : Fragment() {
                         id
                     )
 
-                    if (data == outputDirectory) {
+                    if (data == pictureDir) {
                         mediaItems.add(UriKey(uri, true, dateTaken))
                     }
                 }
@@ -301,7 +303,7 @@ abstract class BaseCameraFragment : Fragment() {
                         id
                     )
 
-                    if (data == outputDirectory) {
+                    if (data == pictureDir) {
                         mediaItems.add(UriKey(uri, false, dateTaken))
                     }
                 }

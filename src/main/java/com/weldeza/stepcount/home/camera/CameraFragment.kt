@@ -35,13 +35,13 @@ import androidx.lifecycle.lifecycleScope
 import apk.channel.reader.AppContext
 import coil.load
 import coil.transform.CircleCropTransformation
-import com.app.common.device.DeviceInfo
+import ads.core.model.DeviceInfoCollector.INSTANCE as DeviceInfo
 import app.main.module.codec.StringDecoder
 import com.app.core.ui.ToastHelper
 import app.ui.executor.HandlerExecutor
 import com.app.core.util.camera.scan.ImageAnalyzer
 import com.app.core.util.concurrent.executor
-import com.app.core.util.storage.prefs.StringStore
+import stepcount.home.ui.PrefsHelper as StringStore
 import com.weldeza.bridge.home.CameraConfig
 import com.weldeza.stepcount.home.PhotoGuideDialog
 import com.weldeza.stepcount.home.R
@@ -116,7 +116,7 @@ class CameraFragment : BaseCameraFragment() {
     }
 
     private fun setLastPictureThumbnail() {
-        val item = getMediaStoreItem().firstOrNull()
+        val item = getMediaItems().firstOrNull()
         if (item != null) {
             loadLastPictureThumbnail(item.uri)
         } else {
@@ -130,7 +130,7 @@ class CameraFragment : BaseCameraFragment() {
         super.onViewCreated(view, savedInstanceState)
         showGuideIfNeeded()
         cameraConfig?.apply {
-            if (isScanQrCodeMode()) {
+            if (isScanQrCodeMode) {
                 view.findViewById<View>(R.id.titleContainer).visibility = View.GONE
                 view.findViewById<View>(R.id.scanFrame).visibility = View.VISIBLE
             } else {
@@ -159,7 +159,7 @@ class CameraFragment : BaseCameraFragment() {
         thumbnailView?.setOnClickListener(::onGalleryClick)
 
         flashView?.setOnClickListener { }
-        view.findViewById<TextView>(R.id.titleView).text = cameraConfig?.getTitle()
+        view.findViewById<TextView>(R.id.titleView).text = cameraConfig?.title
         view.findViewById<View>(R.id.backButton).setOnClickListener(::finishHost)
         view.findViewById<View>(R.id.torchButton).setOnClickListener(::onFlashClick)
         view.findViewById<View>(R.id.switchButton).setOnClickListener(::onSwitchClick)
@@ -270,7 +270,7 @@ class CameraFragment : BaseCameraFragment() {
                     .setTargetRotation(rotation)
                     .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                     .build()
-                if (cameraConfig?.isScanQrCodeMode() == true) {
+                if (cameraConfig?.isScanQrCodeMode == true) {
                     setQRCodeAnalyzer(analysis)
                 }
                 imageAnalysis = analysis
@@ -281,7 +281,7 @@ class CameraFragment : BaseCameraFragment() {
         }
     }
 
-    override fun onPermissionGranted() {
+    override fun onPermissionsGranted() {
         view?.let { view ->
             view.findViewById<PreviewView>(R.id.previewView)?.let { previewView ->
                 previewView.post {
@@ -482,7 +482,7 @@ class CameraFragment : BaseCameraFragment() {
     private var previewView: PreviewView? = null
     private var displayId: Int = -1
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache.clear()
     }
 

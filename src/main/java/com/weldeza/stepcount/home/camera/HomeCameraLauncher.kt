@@ -1,0 +1,63 @@
+package com.weldeza.stepcount.home.camera
+
+import ads.core.model.CameraLauncher
+import ads.core.registry.ServiceRegistry
+import android.content.Context
+import android.content.Intent
+import app.result.TextCopyActivity
+import com.weldeza.bridge.home.CameraConfig
+
+/**
+ * The camera service the recognition entries look up: [launch] opens the camera page with the
+ * entry's camera set-up; the class getters name each kind's result page (ActivityRouter and the
+ * crop page pick them). Result pages that are not built yet are null: the crop page then stops
+ * before opening one.
+ */
+class HomeCameraLauncher : CameraLauncher {
+
+    private var lastConfig: CameraConfig? = null
+
+    override fun init(context: Context) {
+        ServiceRegistry.INSTANCE.register(CameraLauncher::class.java.name, this)
+    }
+
+    /** The common recognition result page. */
+    override fun getAlbumClass(): Class<*>? = null
+
+    /** The AI recognition result page. */
+    override fun getCameraClass(): Class<*>? = null
+
+    /** The sign-in recognition result page. */
+    override fun getGalleryClass(): Class<*>? = null
+
+    /** The flower result page. */
+    override fun getHistoryClass(): Class<*>? = null
+
+    /** The QR-code result: the text page. */
+    override fun getPreviewClass(): Class<*> = TextCopyActivity::class.java
+
+    /** The translate result page. */
+    override fun getScanClass(): Class<*>? = null
+
+    /** The text recognition result page. */
+    override fun getSettingsClass(): Class<*>? = null
+
+    override fun isEnabled(): Boolean = true
+
+    override fun launch(context: Context, config: CameraConfig, extra: String) {
+        lastConfig = config
+        val intent = Intent(context, CameraHostActivity::class.java)
+            .putExtra(CameraHostActivity.EXTRA_CONFIG, config)
+            .putExtra(CameraHostActivity.EXTRA_SOURCE, extra)
+        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    override fun reset() {
+        lastConfig = null
+    }
+
+    /** Called as the intro splash ends: nothing is pending to hand on. */
+    override fun send() {
+    }
+}
