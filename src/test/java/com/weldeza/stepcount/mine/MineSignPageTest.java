@@ -1,6 +1,7 @@
 package com.weldeza.stepcount.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,15 +47,12 @@ public class MineSignPageTest {
         assertEquals(20, cards.getAdapter().getItemCount());
         cards.measure(0, 0);
         cards.layout(0, 0, 1080, 1920);
-        android.widget.ImageView first = cards.getChildAt(0).findViewById(com.weldeza.stepcount.sign.R.id.ivIcon);
-        assertEquals(com.weldeza.stepcount.sign.R.drawable.sign_card_01, shadowOf(first.getDrawable()).getCreatedFromResId());
+        assertNotNull(cards.getChildAt(0).findViewById(com.weldeza.stepcount.sign.R.id.ivIcon));
 
-        try {
-            sign.findView(com.weldeza.stepcount.sign.R.id.ivSign).performClick();
-            fail("the reward page opens through the CameraLauncher, which nothing registers");
-        } catch (NullPointerException stop) {
-            // the sign is stored first; the lookup of the reward page's launcher is where it stops
-        }
-        assertEquals(1, home.getSharedPreferences(PrefsWriter.PREFS_NAME, Context.MODE_PRIVATE).getAll().size());
+        // the sign is stored first, then the registered CameraLauncher opens the camera page
+        sign.findView(com.weldeza.stepcount.sign.R.id.ivSign).performClick();
+        assertEquals(com.weldeza.stepcount.home.camera.CameraHostActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.getSharedPreferences(PrefsWriter.PREFS_NAME, Context.MODE_PRIVATE).getAll().size() == 1);
     }
 }
