@@ -13,10 +13,10 @@ import com.weldeza.stepcount.home.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
-import lib.device.DeviceInfoCollector.DeviceCheck;
-import lib.UnitObject;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Shows keywords as rows and highlights one. The selection is stored as an adapter position in the
@@ -24,14 +24,14 @@ import lib.UnitObject;
  */
 public final class SearchKeywordAdapter extends RecyclerView.Adapter<SearchKeywordAdapter.KeywordViewHolder> {
     public final List<String> allKeywords;
-    public final DeviceCheck<String, UnitObject> onKeywordClick;
+    public final Function1<String, Unit> onKeywordClick;
     public int selectedPosition;
     public List<String> visibleKeywords;
 
-    public SearchKeywordAdapter(List<String> keywords, int defaultSelectedPosition, DeviceCheck<? super String, UnitObject> onKeywordClick) {
+    public SearchKeywordAdapter(List<String> keywords, int defaultSelectedPosition, Function1<? super String, Unit> onKeywordClick) {
         allKeywords = keywords;
         this.selectedPosition = defaultSelectedPosition;
-        this.onKeywordClick = (DeviceCheck<String, UnitObject>) onKeywordClick;
+        this.onKeywordClick = (Function1<String, Unit>) onKeywordClick;
         // Both fields start as the same list, so an empty filter can hand back allKeywords without
         // copying it.
         visibleKeywords = keywords;
@@ -60,7 +60,7 @@ public final class SearchKeywordAdapter extends RecyclerView.Adapter<SearchKeywo
             // Matching keywords keep their original order.
             final ArrayList<String> list2 = new ArrayList<>();
             for (final String next : allKeywords) {
-                if (StringsKt__StringsKt.गगुओवचुछ((CharSequence) next, (CharSequence) s, true)) {
+                if (StringsKt.contains((CharSequence) next, (CharSequence) s, true)) {
                     list2.add(next);
                 }
             }
