@@ -2,6 +2,7 @@ package ad.interstitial.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import ads.core.stub.NoOpAdListener;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.GMAdConfig;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.kwad.sdk.api.KsAdSDK;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A reward video asked for through the app's reward host: the mediation SDK has no fill, the
+ * A reward video asked for through the app's reward host: the mediation SDK asks the ad SDK
+ * (com.kwad), whose ad network has no fill, the
  * error reaches the app's ad listener, and the failed load leaves the host free to ask again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +46,7 @@ public class AdsRewardNoFillTest {
         host.load();
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertTrue("the mediation SDK asks the ad SDK the app carries", KsAdSDK.isStarted());
         assertEquals(1, errors.size());
         assertEquals(String.valueOf(AdError.ERROR_CODE_NO_AD), errors.get(0));
         assertFalse("a failed load clears the loading flag", host.isLoading());

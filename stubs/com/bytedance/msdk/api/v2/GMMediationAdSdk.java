@@ -7,12 +7,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.kwad.sdk.api.KsAdSDK;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The mediation SDK's entry point. There is no config server: initialising makes the local config
- * count as loaded, and the callbacks waiting for it are told on the main thread.
+ * The mediation SDK's entry point. There is no config server: initialising sets up the ad SDK the
+ * app carries (com.kwad) as its network, makes the local config count as loaded, and tells the
+ * callbacks waiting for it on the main thread.
  */
 public final class GMMediationAdSdk {
     private static final List<GMSettingConfigCallback> waiting = new ArrayList<>();
@@ -23,6 +26,9 @@ public final class GMMediationAdSdk {
     private GMMediationAdSdk() { }
 
     public static synchronized void initialize(Context context, GMAdConfig adConfig) {
+        if (!KsAdSDK.isStarted()) {
+            KsAdSDK.init(context);
+        }
         config = adConfig;
         privacyConfig = adConfig == null ? null : adConfig.getPrivacyConfig();
         final List<GMSettingConfigCallback> ready = new ArrayList<>(waiting);

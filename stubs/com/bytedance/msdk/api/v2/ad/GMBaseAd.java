@@ -6,8 +6,12 @@ package com.bytedance.msdk.api.v2.ad;
 import android.app.Activity;
 
 import com.bytedance.msdk.api.GMAdEcpmInfo;
+import com.kwad.sdk.api.KsScene;
 
-/** An ad unit: nothing is ever filled, so it is never ready and has no eCPM to show. */
+/**
+ * An ad unit: it asks the ad network through the ad SDK the app carries (com.kwad), which finds
+ * no ad, so nothing is ever filled, it is never ready and has no eCPM to show.
+ */
 public abstract class GMBaseAd {
     protected Activity activity;
     protected final String adUnitId;
@@ -21,6 +25,12 @@ public abstract class GMBaseAd {
     public String getAdUnitId() { return adUnitId; }
     public boolean isReady() { return false; }
     public GMAdEcpmInfo getShowEcpm() { return null; }
+
+    /** The ad network's request for this unit: its placement id is the unit id's digits. */
+    protected KsScene scene() {
+        String digits = adUnitId == null ? "" : adUnitId.replaceAll("[^0-9]", "");
+        return new KsScene.Builder(digits.isEmpty() ? 0L : Long.parseLong(digits)).build();
+    }
 
     public void destroy() {
         destroyed = true;

@@ -6,6 +6,11 @@ package com.bytedance.msdk.api.v2.ad.interstitial;
 import android.app.Activity;
 
 import com.bytedance.msdk.api.AdError;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.core.response.model.AdTemplate;
+
+import java.util.List;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.ad.GMBaseAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitial;
@@ -20,8 +25,16 @@ public class GMInterstitialAd extends GMBaseAd {
     /** No ad network answers: the load ends in no fill, told on the main thread. */
     public void loadAd(GMAdSlotInterstitial slot, final GMInterstitialAdLoadCallback callback) {
         if (callback == null) return;
-        GMMediationAdSdk.post(() -> {
-            if (!destroyed) callback.onInterstitialLoadFail(AdError.noFill());
+        KsAdSDK.getLoadManager().loadInterstitialAd(scene(), new KsLoadManager.InterstitialAdListener() {
+            @Override
+            public void onError(int code, String msg) {
+                if (!destroyed) callback.onInterstitialLoadFail(AdError.noFill());
+            }
+
+            @Override
+            public void onInterstitialAdLoad(List<AdTemplate> ads) {
+                if (!destroyed && ads.isEmpty()) callback.onInterstitialLoadFail(AdError.noFill());
+            }
         });
     }
 

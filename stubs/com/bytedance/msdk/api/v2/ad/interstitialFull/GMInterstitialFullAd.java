@@ -6,6 +6,11 @@ package com.bytedance.msdk.api.v2.ad.interstitialFull;
 import android.app.Activity;
 
 import com.bytedance.msdk.api.AdError;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.core.response.model.AdTemplate;
+
+import java.util.List;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.ad.GMBaseAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitialFull;
@@ -20,8 +25,16 @@ public class GMInterstitialFullAd extends GMBaseAd {
     /** No ad network answers: the load ends in no fill, told on the main thread. */
     public void loadAd(GMAdSlotInterstitialFull slot, final GMInterstitialFullAdLoadCallback callback) {
         if (callback == null) return;
-        GMMediationAdSdk.post(() -> {
-            if (!destroyed) callback.onInterstitialFullLoadFail(AdError.noFill());
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene(), new KsLoadManager.FullScreenVideoAdListener() {
+            @Override
+            public void onError(int code, String msg) {
+                if (!destroyed) callback.onInterstitialFullLoadFail(AdError.noFill());
+            }
+
+            @Override
+            public void onFullScreenVideoAdLoad(List<AdTemplate> ads) {
+                if (!destroyed && ads.isEmpty()) callback.onInterstitialFullLoadFail(AdError.noFill());
+            }
         });
     }
 

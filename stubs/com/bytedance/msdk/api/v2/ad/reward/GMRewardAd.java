@@ -6,6 +6,11 @@ package com.bytedance.msdk.api.v2.ad.reward;
 import android.app.Activity;
 
 import com.bytedance.msdk.api.AdError;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.core.response.model.AdTemplate;
+
+import java.util.List;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.ad.GMBaseAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
@@ -21,8 +26,16 @@ public class GMRewardAd extends GMBaseAd {
     /** No ad network answers: the load ends in no fill, told on the main thread. */
     public void loadAd(GMAdSlotRewardVideo slot, final GMRewardedAdLoadCallback callback) {
         if (callback == null) return;
-        GMMediationAdSdk.post(() -> {
-            if (!destroyed) callback.onRewardVideoLoadFail(AdError.noFill());
+        KsAdSDK.getLoadManager().loadRewardVideoAd(scene(), new KsLoadManager.RewardVideoAdListener() {
+            @Override
+            public void onError(int code, String msg) {
+                if (!destroyed) callback.onRewardVideoLoadFail(AdError.noFill());
+            }
+
+            @Override
+            public void onRewardVideoAdLoad(List<AdTemplate> ads) {
+                if (!destroyed && ads.isEmpty()) callback.onRewardVideoLoadFail(AdError.noFill());
+            }
         });
     }
 
