@@ -58,4 +58,14 @@ public final class ResultLabels {
     }
     return StringDecoder.decode(new byte[] {}, new byte[] {});
   }
+
+  /** The counting kinds, detected on the device rather than by the recognition server. */
+  public static final boolean isSpecialType(ResultType type) {
+    return type != null && type.isAi();
+  }
+
+  /** The detector's label for a kind. */
+  public static final String labelFor(ResultType type) {
+    return type == null ? "" : getLabel(type);
+  }
 }

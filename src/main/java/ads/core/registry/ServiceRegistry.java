@@ -32,4 +32,10 @@ public final class ServiceRegistry {
             plugin.init(context);
         }
     }
+
+    /** Permission groups the pages ask for. */
+    public static final class Group {
+        /** Writing pictures to the gallery. */
+        public static final String[] permissions = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    }
 }

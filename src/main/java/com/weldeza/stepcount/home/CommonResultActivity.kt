@@ -24,11 +24,11 @@ import lib.common.core.ai.image.util.CacheStore
 import ads.core.model.ResultLabels
 import app.net.http.AiRequest
 import lib.common.core.ai.ocr.OcrApi
-import lib.common.core.ext.ToastUtils
+import com.app.core.ui.ToastHelper as ToastUtils
 import lib.common.core.ext.saveToGallery
 import app.main.module.codec.StringDecoder
-import lib.common.core.ui.base.AdEventRecorder
-import ads.core.registry.Initializable
+import ads.core.framework.ui.common.AdEventRecorder
+import lib.permission.base.OnPermissionCallback as Initializable
 import lib.permission.base.PackageHelper
 import ads.core.registry.ServiceRegistry
 import apk.channel.reader.AppContext
@@ -205,17 +205,17 @@ abstract class CommonResultActivity : AdEventRecorder() {
         val type = cameraConfig?.resultPage?.type
         if (type == ResultType.TYPE_FLOWER) {
             return OcrApi.recognize(
-                AiRequest.getToken(),
+                AiRequest.INSTANCE.getLastResponse(),
                 CaptureState.getText(),
                 resultUrl(),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
         }
         if (type != ResultType.TYPE_TRANSLATE) {
-            return OcrApi.recognize(AiRequest.getToken(), CaptureState.getText(), resultUrl())
+            return OcrApi.recognize(AiRequest.INSTANCE.getLastResponse(), CaptureState.getText(), resultUrl())
         }
         return OcrApi.recognize(
-            AiRequest.getToken(),
+            AiRequest.INSTANCE.getLastResponse(),
             CaptureState.getText(),
             resultUrl(),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -331,10 +331,10 @@ abstract class CommonResultActivity : AdEventRecorder() {
                 return@launch
             }
             val text = withContext(Dispatchers.IO) {
-                AiRequest.requestToken(AiRequest.getApiKey(), AiRequest.getSecretKey())
+                AiRequest.INSTANCE.request(AiRequest.FALLBACK, AiRequest.method)
             }
             if (!text.isNullOrEmpty()) {
-                AiRequest.send(text)
+                AiRequest.INSTANCE.setLastResponse(text)
             }
             val ocr = withContext(Dispatchers.IO) {
                 runOcr()
