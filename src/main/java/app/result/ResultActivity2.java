@@ -22,13 +22,13 @@ import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.core.ads.capture.DeviceInfoCollector;
+import ads.core.model.DeviceInfoCollector;
 import ads.core.events.AdEventSink;
 import ads.core.PermissionGate;
 import ads.core.registry.AdHub;
 import app.core.common.ext.CacheStore;
 import app.net.http.JsonUtils;
-import app.core.common.ui.widget.dialog.BaseDialog;
+import lib.common.core.view.dialog.core.BaseDialog;
 import app.main.module.codec.StringDecoder;
 
 /**
@@ -46,7 +46,7 @@ public final class ResultActivity2 extends CommonResultActivity {
     super.onCreate(bundle);
     ImageView imageView = (ImageView) findViewCached(R.id.iv_image);
     if (imageView != null) {
-      imageView.setImageBitmap(DeviceInfoCollector.Companion.getCapturedImage());
+      imageView.setImageBitmap(DeviceInfoCollector.INSTANCE.getCapturedImage());
     }
     ImageView imageView2 = (ImageView) findViewCached(R.id.iv_home);
     if (imageView2 != null) {
@@ -65,10 +65,10 @@ public final class ResultActivity2 extends CommonResultActivity {
   @Override public void onBackPressed() {
     super.onBackPressed();
     Intent intent;
-    if (AdHub.Companion.getInstance(PermissionGate.class).isGranted()) {
-      intent = new Intent(this, AdHub.Companion.getInstance(AdEventSink.class).getTargetIntent());
+    if (AdHub.INSTANCE.get(PermissionGate.class).isRunning()) {
+      intent = new Intent(this, AdHub.INSTANCE.get(AdEventSink.class).getTargetClass());
     } else {
-      intent = new Intent(this, MainActivity.class)
+      intent = new Intent(this, HomeActivity.class)
         .putExtra(StringDecoder.decode(new byte[0], new byte[0]), 0);
     }
     startActivity(intent);
@@ -78,22 +78,22 @@ public final class ResultActivity2 extends CommonResultActivity {
   @Override public void showLoading() {
     super.showLoading();
     if (!isFinishing() && !isDestroyed()) {
-      LoadingDialog loadingDialog = new LoadingDialog(this, null, null, false, 14, null);
+      LoadingDialog loadingDialog = new LoadingDialog(this, null, null, false);
       progressDialog = loadingDialog;
       loadingDialog.show();
     }
   }
 
-  @Override public int getLayoutId() {
+  @Override public int layoutId() {
     return R.layout.activity_result;
   }
 
   public static final void onStartClick(ResultActivity2 activity, View v) {
     Intent intent;
-    if (AdHub.Companion.getInstance(PermissionGate.class).isGranted()) {
-      intent = new Intent(activity, AdHub.Companion.getInstance(AdEventSink.class).getTargetIntent());
+    if (AdHub.INSTANCE.get(PermissionGate.class).isRunning()) {
+      intent = new Intent(activity, AdHub.INSTANCE.get(AdEventSink.class).getTargetClass());
     } else {
-      intent = new Intent(activity, MainActivity.class)
+      intent = new Intent(activity, HomeActivity.class)
         .putExtra(StringDecoder.decode(new byte[0], new byte[0]), 0);
     }
     activity.startActivity(intent);
@@ -107,7 +107,7 @@ public final class ResultActivity2 extends CommonResultActivity {
     TextView view = (TextView) activity.findViewCached(R.id.tv_action);
     if (Intrinsics.areEqual(
       String.valueOf( view== null ? null : view.getText()), StringDecoder.decode(new byte[0], new byte[0]))) {
-      Bitmap bitmap = DeviceInfoCollector.Companion.getCapturedImage();
+      Bitmap bitmap = DeviceInfoCollector.INSTANCE.getCapturedImage();
       if (bitmap != null) {
         activity.saveBitmap(bitmap);
       }
@@ -165,7 +165,7 @@ public final class ResultActivity2 extends CommonResultActivity {
       Object result;
       try {
         Result.Companion companion = Result.Companion;
-        SingleCommon singleCommon = JsonUtils.parse(str, ImageSingleResult.class)
+        SingleCommon singleCommon = JsonUtils.fromJson(str, ImageSingleResult.class)
           .getResult()
           .get(0);
         TextView textView4 = (TextView) findViewCached(R.id.tv_empty);
@@ -204,12 +204,11 @@ public final class ResultActivity2 extends CommonResultActivity {
         if (textView10 != null) {
           textView10.setText(StringDecoder.decode(new byte[0], new byte[0]));
         }
-        result = Result.constructor_impl(Unit.INSTANCE);
+        result = Unit.INSTANCE;
       } catch (Throwable th) {
         Result.Companion companion2 = Result.Companion;
-        result = Result.constructor_impl(ResultKt.createFailure(th));
+        result = ResultKt.createFailure(th);
       }
-      Result.exceptionOrNull_impl(result);
     }
   }
 

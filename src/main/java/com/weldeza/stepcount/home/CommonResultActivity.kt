@@ -330,6 +330,20 @@ abstract class CommonResultActivity : AdEventRecorder() {
                 }
                 return@launch
             }
+            loadData()
+        }
+    }
+
+    open fun showLoading() {}
+
+    open fun hideLoading() {}
+
+    open fun onDataLoaded(text: String?) {}
+
+    // Asks the server for the result of the handed photo, with the loading dialog up meanwhile.
+    open fun loadData() {
+        showLoading()
+        lifecycleScope.launch {
             val text = withContext(Dispatchers.IO) {
                 AiRequest.INSTANCE.request(AiRequest.FALLBACK, AiRequest.method)
             }
@@ -339,6 +353,8 @@ abstract class CommonResultActivity : AdEventRecorder() {
             val ocr = withContext(Dispatchers.IO) {
                 runOcr()
             }
+            hideLoading()
+            onDataLoaded(ocr)
             logResult(ocr)
             if (!keepOpen()) {
                 onFinished()

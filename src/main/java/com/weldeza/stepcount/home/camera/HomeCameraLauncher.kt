@@ -4,6 +4,7 @@ import ads.core.model.CameraLauncher
 import ads.core.registry.ServiceRegistry
 import android.content.Context
 import android.content.Intent
+import app.result.ResultActivity2
 import app.result.TextCopyActivity
 import com.weldeza.bridge.home.CameraConfig
 
@@ -31,7 +32,7 @@ class HomeCameraLauncher : CameraLauncher {
     override fun getGalleryClass(): Class<*>? = null
 
     /** The flower result page. */
-    override fun getHistoryClass(): Class<*>? = null
+    override fun getHistoryClass(): Class<*> = ResultActivity2::class.java
 
     /** The QR-code result: the text page. */
     override fun getPreviewClass(): Class<*> = TextCopyActivity::class.java

@@ -9,8 +9,8 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.weldeza.stepcount.common_ui.R
-import com.weldeza.stepcount.tools.postDelayedCallback
-import com.weldeza.stepcount.tools.removeCallback
+import com.weldeza.stepcount.tools.HandlerUtilsKt.runDelayed as postDelayedCallback
+import com.weldeza.stepcount.tools.HandlerUtilsKt.cancelBlock as removeCallback
 import lib.common.core.view.dialog.core.BaseDialog
 
 class LoadingDialog(
