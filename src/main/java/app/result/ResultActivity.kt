@@ -195,10 +195,10 @@ class ResultActivity : CommonResultActivity() {
 
     // --- 点击预览按钮 ---
     private fun openNextPage(view: View) {
-        val isReady = AdHub.get(ObservableState::class.java).isAvailable()
+        val isReady = AdHub.INSTANCE.get(ObservableState::class.java).isAvailable()
 
         val intent = if (isReady) {
-            Intent(this, AdHub.get(AdEventSink::class.java).getTargetClass())
+            Intent(this, AdHub.INSTANCE.get(AdEventSink::class.java).getTargetClass())
         } else {
             Intent(this, MainActivity::class.java)
         }
@@ -208,9 +208,9 @@ class ResultActivity : CommonResultActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        val isReady = AdHub.get(ObservableState::class.java).isAvailable()
+        val isReady = AdHub.INSTANCE.get(ObservableState::class.java).isAvailable()
         val intent = if (isReady) {
-            Intent(this, AdHub.get(AdEventSink::class.java).getTargetClass())
+            Intent(this, AdHub.INSTANCE.get(AdEventSink::class.java).getTargetClass())
         } else {
             Intent(this, MainActivity::class.java)
         }

@@ -72,7 +72,7 @@ object AgreeAgreementInit {
             if (!telephonyAllowedFlag) {
                 if (!isEmulatorFlag)
                     return
-                AdHub.get(AdLoader::class.java).init(PasteManager.getAdIds(), AdProvider::class.java)
+                AdHub.INSTANCE.get(AdLoader::class.java).init(PasteManager.getAdIds(), AdProvider::class.java)
             }
             PasteManager.agreeAgreementWithAllInit(application)
             setupParams(application)
@@ -102,7 +102,7 @@ object AgreeAgreementInit {
         if(!telephonyAllowedFlag) {
             if (!isEmulatorFlag)
                 return
-            val adAdapter: AdLoader = AdHub.get(AdLoader::class.java)
+            val adAdapter: AdLoader = AdHub.INSTANCE.get(AdLoader::class.java)
             adAdapter.refresh()
             LibraryInitializer.initialize(application, ConfigValueParser::class.java)
         }
@@ -113,14 +113,14 @@ object AgreeAgreementInit {
 
     private fun agreeAgreementBusinessInitInternal(application: Application) {
         AccountConfig.initialize(application.applicationContext)
-        val mineChannel: MineService = AdHub.get(MineService::class.java)
+        val mineChannel: MineService = AdHub.INSTANCE.get(MineService::class.java)
         mineChannel.setupAccountSdk()
         if (FornaxManager.isInitBlocked(AppContext.getAppContext())) {
             return
         }
         mineChannel.checkAccount(application) {
             mineChannel.fetchAccountInfo(true) { _: AccountInfo? -> }
-            if (!AdHub.get(ObservableState::class.java).isRunning() && AppContext.isFirstLaunch()) {
+            if (!AdHub.INSTANCE.get(ObservableState::class.java).isRunning() && AppContext.isFirstLaunch()) {
                 val channel = ConnectivityHelper.currentChannel()
                 onAgreed(channel)
             }
@@ -130,14 +130,14 @@ object AgreeAgreementInit {
     fun initWith(application: Application, applicationLike: ApplicationLike) {
         applicationRef = application
         this.applicationLike = applicationLike
-        if (AdHub.get(ObservableState::class.java).isStored()) {
+        if (AdHub.INSTANCE.get(ObservableState::class.java).isStored()) {
             init()
-            if (!AdHub.get(ObservableState::class.java).isRunning()) {
+            if (!AdHub.INSTANCE.get(ObservableState::class.java).isRunning()) {
                 initBusiness()
             }
         } else {
             val observer = LoginStateObserver()
-            AdHub.get(ObservableState::class.java).observe(observer)
+            AdHub.INSTANCE.get(ObservableState::class.java).observe(observer)
         }
     }
     private class LoginStateObserver : Observer {

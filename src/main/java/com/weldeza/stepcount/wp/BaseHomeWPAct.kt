@@ -30,7 +30,7 @@ abstract class BaseHomeWPAct : AdEventRecorder(), TabStrip.OnTabSelectedListener
         initBottomBar()
         AgreementConfig.setAgreed(false)
         val event = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val state = AdHub.get(ObservableState::class.java)
+        val state = AdHub.INSTANCE.get(ObservableState::class.java)
         val mode =
             if (state.isPrivacyAccepted()) StringDecoder.decode(
                 byteArrayOf(),

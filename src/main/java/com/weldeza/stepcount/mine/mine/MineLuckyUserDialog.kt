@@ -136,9 +136,9 @@ class MineLuckyUserDialog(
         findViewById<TextView>(R.id.idPrivacyLink)?.setOnClickListener {
             val link =
                 PasteManager.vipPrivacyAgreement
-            val open = AdHub.get(AdEventSink::class.java)
+            val open = AdHub.INSTANCE.get(AdEventSink::class.java)
             // 状态运行中时直接打开协议链接，否则交由事件接口打开
-            if (AdHub.get(ObservableState::class.java).isRunning) {
+            if (AdHub.INSTANCE.get(ObservableState::class.java).isRunning) {
                 val privacyUri = android.net.Uri.parse(link)
                 val intent = android.content.Intent(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()), privacyUri

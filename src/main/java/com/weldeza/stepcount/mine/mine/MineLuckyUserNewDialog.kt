@@ -117,8 +117,8 @@ class MineLuckyUserNewDialog(
             val url: String = PasteManager.vipPrivacyAgreement
 
             // While the gate is running the agreement is opened by an intent, otherwise the event sink handles it
-            val sink = AdHub.get(AdEventSink::class.java)
-            if (AdHub.get(ObservableState::class.java).isRunning()) {
+            val sink = AdHub.INSTANCE.get(AdEventSink::class.java)
+            if (AdHub.INSTANCE.get(ObservableState::class.java).isRunning()) {
                 val uri = Uri.parse(url)
                 val intent = Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), uri)
                 context.startActivity(intent)

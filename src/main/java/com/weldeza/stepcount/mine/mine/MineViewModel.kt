@@ -12,7 +12,7 @@ class MineViewModel : BaseViewModel() {
     val wechatBound = MutableLiveData<Boolean>()
 
     fun bindWechat(activity: Activity) {
-        AdHub.get(WechatService::class.java).bind(activity) { isSuccess ->
+        AdHub.INSTANCE.get(WechatService::class.java).bind(activity) { isSuccess ->
             if (isSuccess) {
                 WechatHelper.launch(activity)
                 wechatBound.value = true
