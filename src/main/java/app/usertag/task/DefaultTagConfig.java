@@ -28,6 +28,6 @@ public class DefaultTagConfig implements UserTagConfig {
 
     @Override
     public String getChannel() {
-        return NibbleCodec.decode(EMPTY);
+        return NibbleCodec.decodeToString(EMPTY);
     }
 }

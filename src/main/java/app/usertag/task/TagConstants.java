@@ -11,9 +11,9 @@ public class TagConstants {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         StringDecoder.decode(new byte[]{}, new byte[]{});
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        NAME = NibbleCodec.decode(new byte[]{});
-        NibbleCodec.decode(new byte[]{});
-        NibbleCodec.decode(new byte[]{});
+        NAME = NibbleCodec.decodeToString(new byte[]{});
+        NibbleCodec.decodeToString(new byte[]{});
+        NibbleCodec.decodeToString(new byte[]{});
     }
 
 }
