@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.main.module.codec.StringDecoder;
 import apk.channel.reader.AppContext;
-import app.device.util.RolloutBucket;
+import app.device.util.AppUtils;
 
 public class EventReporter {
 
@@ -25,8 +25,8 @@ public class EventReporter {
         bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), url);
         bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), adMd5);
         bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), gameId);
-        if (RolloutBucket.isBucketEnabled(mContext, AdEventRecorder.getRecorderId(mContext))) {
-            AppContext.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), 67247477, bundle);
+        if (AppUtils.isInRollout(mContext, AdEventRecorder.getRecorderId(mContext))) {
+            AppContext.dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), 67247477, bundle);
         }
     }
 
@@ -230,8 +230,8 @@ public class EventReporter {
         if (mContext == null) {
             return;
         }
-        if (RolloutBucket.isBucketEnabled(mContext, AdEventRecorder.getRecorderId(mContext))) {
-            AppContext.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), 67240821, bundle);
+        if (AppUtils.isInRollout(mContext, AdEventRecorder.getRecorderId(mContext))) {
+            AppContext.dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), 67240821, bundle);
         }
     }
 
@@ -242,8 +242,8 @@ public class EventReporter {
         Bundle bundle = new Bundle();
         bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), context);
-        if (RolloutBucket.isBucketEnabled(mContext, AdEventRecorder.getRecorderId(mContext))) {
-            AppContext.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), 67247477, bundle);
+        if (AppUtils.isInRollout(mContext, AdEventRecorder.getRecorderId(mContext))) {
+            AppContext.dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), 67247477, bundle);
         }
     }
 
@@ -254,7 +254,7 @@ public class EventReporter {
         Bundle bundle = new Bundle();
         bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), context);
-        AppContext.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), 67247477, bundle);
+        AppContext.dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), 67247477, bundle);
     }
 
 
@@ -268,8 +268,8 @@ public class EventReporter {
         bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), targetUrl);
         bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), context);
         bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), downloadId);
-        if (RolloutBucket.isBucketEnabled(mContext, AdEventRecorder.getRecorderId(mContext))) {
-            AppContext.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), 67247477, bundle);
+        if (AppUtils.isInRollout(mContext, AdEventRecorder.getRecorderId(mContext))) {
+            AppContext.dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), 67247477, bundle);
         }
     }
 

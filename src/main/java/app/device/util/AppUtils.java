@@ -57,7 +57,7 @@ public class AppUtils {
         bucket = bucketCache.get(tkey);
         if (bucket == null) {
             CRC32 crc32 = new CRC32();
-            crc32.update(AppContext.getSeed().getBytes());
+            crc32.update(AppContext.getDeviceId().getBytes());
 
             bucket = (int) (crc32.getValue() % total) + 1;
             bucketCache.put(tkey, bucket);
