@@ -1,6 +1,6 @@
 package app.device;
 
-import lib.internal.checks.EqualityChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.main.module.codec.StringDecoder;
 
@@ -32,10 +32,10 @@ public final class Record {
 
         Record record = (Record) o;
 
-        if (!EqualityChecks.areEqual(key, record.key)) return false;
+        if (!Intrinsics.areEqual(key, record.key)) return false;
         if (enabled != record.enabled) return false;
         if (timestamp != record.timestamp) return false;
-        if (!EqualityChecks.areEqual(summary, record.summary)) return false;
+        if (!Intrinsics.areEqual(summary, record.summary)) return false;
 
         return true;
     }

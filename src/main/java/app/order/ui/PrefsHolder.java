@@ -8,6 +8,15 @@ public final class PrefsHolder {
 
     public static final Prefs PREFS = new Prefs();
 
+    // The member rights' expiry and type, as the member server's signed answer gives them.
+    public static void setExpireTime(long time) {
+        KvStore.INSTANCE.putLong(StringDecoder.decode(new byte[] {}, new byte[] {}), time);
+    }
+
+    public static void setType(int type) {
+        KvStore.INSTANCE.putInt(StringDecoder.decode(new byte[] {}, new byte[] {}), type);
+    }
+
     public static final class Prefs {
         public void setFlagOn() {
             KvStore	.INSTANCE .putInt(StringDecoder.decode(new byte[] {}, new byte[] {}), 1);

@@ -2,6 +2,7 @@ package app.store.ipc;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.provider.Settings;
 
 import apk.channel.reader.AppContext;
 
@@ -25,5 +26,14 @@ public final class PrefsCompat {
             prefs.edit().putString(KEY_REGISTER_CHANNEL, channel).apply();
         }
         return channel;
+    }
+
+    /** The device's ANDROID_ID, the id the core context gives as the device id. */
+    public static String deviceId(Context context) {
+        return androidId(context);
+    }
+
+    public static String androidId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

@@ -1,5 +1,7 @@
 package app.internal.cloud.config
 
+import app.main.module.codec.StringDecoder
+
 /**
  * The settings the cloud config hands the app. Until a config arrives these are its defaults:
  * the splash runs its usual length and the cloud switches are off.
@@ -28,5 +30,15 @@ class CloudSettings {
         var welfare: String? = null
 
         fun welfareText(): String? = welfare
+
+        /** The member server's address (a hidden string) and the goods group the config names; none until a config arrives. */
+        @JvmStatic
+        var memberServer: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+        var goodsGroup: String = ""
+
+        fun baseUrl(): String = memberServer
+
+        fun groupId(): String = goodsGroup
     }
 }

@@ -4,7 +4,8 @@ import android.os.Build
 import android.util.Log
 import app.main.module.codec.StringDecoder
 import app.order.ui.PrefsHolder
-import app.login.auth.LoginAuthManager
+import ads.core.registry.ServiceRegistry
+import app.module.service.api.MineService
 import app.net.http2.SignedRequest as DebugConfig
 import app.device.Pair2
 import app.device.PayKeys
@@ -32,13 +33,20 @@ object VipRepo {
     // Signs the request parameters; null when signing fails.
     private fun signParams(params: Map<String, String?>): String? {
         return try {
-            StringUtils.sign(params, PayKeys.INSTANCE.privateKey)
+            StringUtils.joinParams(params, PayKeys.INSTANCE.privateKey)
         } catch (e: Exception) {
             null
         }
     }
 
     private fun groupId(): String = CloudSettings.groupId()
+
+    // The signed-in account's id, from the account service the start registers; none while sign-in refuses.
+    private fun accountUid(): String? {
+        var uid: String? = null
+        (ServiceRegistry.services[MineService::class.java.name] as? MineService)?.fetchAccountInfo(false) { uid = it?.uid }
+        return uid
+    }
 
     private fun parseStringList(array: JSONArray?): List<String> {
         val result = ArrayList<String>()
@@ -162,7 +170,7 @@ object VipRepo {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) to time.toString()
             ).toSortedMap()
             // Only a response with a valid signature updates the stored rights.
-            if (StringUtils.verify(params, PayKeys.INSTANCE.publicKey, sign)) {
+            if (StringUtils.joinParams(params, PayKeys.INSTANCE.publicKey, sign)) {
                 PrefsHolder.setExpireTime(time)
                 PrefsHolder.setType(type)
                 return Pair2(type, time)
@@ -180,7 +188,7 @@ object VipRepo {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) to status.toString(),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) to json.toString()
             ).toSortedMap()
-            if (StringUtils.verify(params, PayKeys.INSTANCE.publicKey, sign)) {
+            if (StringUtils.joinParams(params, PayKeys.INSTANCE.publicKey, sign)) {
                 return json
             }
         }
@@ -215,7 +223,7 @@ object VipRepo {
     fun buy(goodsId: String?, channelId: String?, useComponentCoupon: Boolean, couponNo: String): String? {
         if (DebugConfig.isDebug()) Log.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + useComponentCoupon + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + couponNo)
         val appId = PasteManager.appId
-        val userId = LoginAuthManager.getUserId() ?: ""
+        val userId = accountUid() ?: ""
         val time = System.currentTimeMillis()
         val map = mutableMapOf<String, String?>(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) to appId,
@@ -266,7 +274,7 @@ object VipRepo {
     fun loadOrderList(page: Int, pageSize: Int): ListHolder<VipOrder>? {
         val timestamp = System.currentTimeMillis()
         val appId = PasteManager.appId
-        val userId = LoginAuthManager.getUserId() ?: ""
+        val userId = accountUid() ?: ""
         val signature = signParams(
             mapOf(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) to timestamp.toString(),
@@ -296,7 +304,7 @@ object VipRepo {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) to timestamp.toString(),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) to hasMore.toString()
             ).toSortedMap()
-            return if (StringUtils.verify(params, PayKeys.INSTANCE.publicKey, sign)) {
+            return if (StringUtils.joinParams(params, PayKeys.INSTANCE.publicKey, sign)) {
                 val holder: ListHolder<VipOrder> = ListHolder()
                 holder.setHasMore(hasMore)
                 holder.setItems(parseOrders(obj.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf()))))
@@ -311,7 +319,7 @@ object VipRepo {
     fun refund(vipOrder: VipOrder?, userName: String?, phone: String?, appName: String?, refundReason: Int, suggest: String?): Record? {
         val timestamp = System.currentTimeMillis()
         val appId = PasteManager.appId
-        val userId = LoginAuthManager.getUserId() ?: ""
+        val userId = accountUid() ?: ""
         val signature = signParams(
             mapOf(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) to timestamp.toString(),
@@ -335,13 +343,13 @@ object VipRepo {
     }
 
     fun hasRightAndInterests(): Pair2? {
-        if (!LoginAuthManager.isLoggedIn()) {
+        if (accountUid() == null) {
             if (DebugConfig.isDebug()) Log.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return null
         }
         val appId = PasteManager.appId
         val timestamp = System.currentTimeMillis()
-        val userId = LoginAuthManager.getUserId() ?: ""
+        val userId = accountUid() ?: ""
         if (DebugConfig.isDebug()) Log.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + userId)
         val signature = signParams(
             mapOf(
