@@ -24,7 +24,7 @@ class VipOrderActivity : BaseActivity() {
 
     companion object {
         fun recordClick(view: View) {
-            val sink = AdHub
+            val sink = AdHub.INSTANCE
                 .get(AdEventSink::class.java)
             sink.track(
                 view.context,
