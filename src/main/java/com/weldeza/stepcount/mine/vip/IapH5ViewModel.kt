@@ -19,7 +19,7 @@ class IapH5ViewModel:ViewModel() {
         viewModelScope.launch {
             try {
                 val orders= withContext(Dispatchers.IO){
-                    VipRepo.getOrderList(page, 30)
+                    VipRepo.loadOrderList(page, 30)
                 }
                 orders?:return@launch
                 orderList.value=orders.list
@@ -31,10 +31,10 @@ class IapH5ViewModel:ViewModel() {
         viewModelScope.launch {
             try {
                 val res= withContext(Dispatchers.IO){
-                    VipRepo.refundOrder(order,userName,phone,appName,refundReason,suggest)
+                    VipRepo.refund(order,userName,phone,appName,refundReason,suggest)
                 }
                 res?:return@launch
-                refundResult.value=res.isSuccess()
+                refundResult.value=res.isEnabled()
             }catch (_:Exception){}
 
         }
