@@ -19,10 +19,10 @@ import java.util.Map;
 
 import ads.core.module.tools.ServiceManager;
 import ads.core.module.web.WebPageService;
-import ads.core.util.ui.base.AdEventRecorder;
+import app.core.common.ui.base.BaseActivity;
 import apk.channel.reader.DeviceInfoCollector;
 
-public final class AgreementActivity extends AdEventRecorder {
+public final class AgreementActivity extends BaseActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import ads.core.AdLoader
 import ads.core.registry.ServiceRegistry.INSTANCE as ServiceRegistry
-import app.base.ui.BaseActivity
+import app.core.common.ui.base.BaseActivity
 import app.mine.vipgoods.CategoryAdapter
 import com.weldeza.stepcount.mine.R
 import kotlinx.coroutines.Dispatchers

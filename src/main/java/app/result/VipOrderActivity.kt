@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.base.ui.BaseActivity
+import app.core.common.ui.base.BaseActivity
 import android.widget.Toast
 import app.ui.toast.ToastHelper
 import app.order.ui.OrderAdapter

@@ -26,10 +26,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.main.module.codec.StringDecoder;
-import ads.core.util.ui.base.AdEventRecorder;
+import app.core.common.ui.base.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class WebViewActivity2 extends AdEventRecorder {
+public final class WebViewActivity2 extends BaseActivity {
     public String url = "";
 
     @Override

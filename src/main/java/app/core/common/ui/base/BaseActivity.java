@@ -8,7 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Base of the help, score and text pages: an AppCompat activity that keeps the views it has looked up.
+ * Base of the app's plain pages (help, score, text, web, order, records, permissions): an AppCompat
+ * activity that keeps the views it has looked up.
  */
 public class BaseActivity extends AppCompatActivity {
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.agreement.base.activity.BaseActivity
+import app.core.common.ui.base.BaseActivity
 import app.ui.agreement.adapter.ItemAdapter
 import app.ui.agreement.settings.VendorSettingsHelper
 import app.tasks.di.TasksRepositoryProvider
