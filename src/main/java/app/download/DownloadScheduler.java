@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 
 import app.main.module.codec.StringDecoder;
-import app.download.WakeupService;
+import app.service.DownloadService;
 
 public class DownloadScheduler {
 
@@ -90,6 +90,15 @@ public class DownloadScheduler {
         return info;
     }
 
+    public void shutdown() {
+        synchronized (DownloadScheduler.class) {
+            context.getContentResolver().unregisterContentObserver(contentObserver);
+            handlerThread.quit();
+            executor.shutdownNow();
+            instance = null;
+        }
+    }
+
     public void clearNotifications() {
         if (taskNotifier != null) {
             taskNotifier.clear();
@@ -135,7 +144,7 @@ public class DownloadScheduler {
         activeDownloads.remove(info.id);
         if (!info.silent) {
             long duration = System.currentTimeMillis() - info.startTime;
-            EventReporter.report(context, id, info.status, info.taskQueue, info.storage,
+            EventReporter.reportDetail(context, id, info.status, info.taskQueue, info.storage,
                     info.title, info.description, duration, info.destination, info.mimeType, info.pendingTasks);
         }
     }
@@ -232,7 +241,7 @@ public class DownloadScheduler {
         if (timeout > 0 && timeout < Long.MAX_VALUE) {
             if (android.os.Build.VERSION.SDK_INT < 21) {
                 final Intent intent = new Intent(DownloadActions.getAction(context.getPackageName()));
-                intent.setClassName(context.getPackageName(), WakeupService.getWakeupClass().getName());
+                intent.setClassName(context.getPackageName(), DownloadService.receiverClass().getName());
                 intent.setPackage(context.getPackageName());
 
                 AlarmManager alarmManager = (AlarmManager) service.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -247,7 +256,7 @@ public class DownloadScheduler {
                 JobScheduler jobScheduler = (JobScheduler) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 JobInfo info = new JobInfo.Builder(2097408,
                         new ComponentName(context.getPackageName(),
-                                WakeupService.getServiceClass().getName()))
+                                DownloadService.jobClass().getName()))
                         .setMinimumLatency(timeout)
                         .build();
                 if (jobScheduler != null) {

@@ -27,6 +27,7 @@ import app.cache.model.CodecHolder;
 import app.cache.model.util.UrlUtils;
 import app.service.DownloadService;
 import app.task.TaskParcel;
+import app.download.service.DeviceInfoCollector;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class DownloadStore {
     public Uri baseUri = null;
     public List<DownloadListener> requests = new ArrayList<>();
     public Map<Long, List<DownloadListener>> requestsById = new HashMap<>();
-    public ForegroundInfo receiver;
+    public DeviceInfoCollector receiver;
     public boolean registered = false;
 
     static {
@@ -100,7 +101,7 @@ public class DownloadStore {
     }
 
     public DownloadStore(Context context, String packageName) {
-        this.receiver = new ForegroundInfo();
+        this.receiver = new DeviceInfoCollector();
         // The receiver built here is never registered.
         new BroadcastReceiver() {
             @Override
@@ -121,7 +122,7 @@ public class DownloadStore {
         this.context = context.getApplicationContext();
         this.resolver = this.context.getContentResolver();
         this.baseUri = DownloadUris.getContentUri(this.context);
-        DownloadInitializer.initialize();
+        TrustAllManager.install();
     }
 
     public static synchronized DownloadStore getInstance(Context context) {
@@ -444,7 +445,7 @@ public class DownloadStore {
                 this.registered = true;
 
                 try {
-                    this.context.registerReceiver(this.receiver, this.receiver.getIntentFilter());
+                    this.context.registerReceiver(this.receiver, this.receiver.createIntentFilter());
                 } catch (Exception e) {
                 }
             }

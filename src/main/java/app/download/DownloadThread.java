@@ -48,9 +48,9 @@ public class DownloadThread extends Thread {
     try {
       String urlStr = "";
 
-      if (CodecHolder.recorder.isValid(task.mimeType, task.filePath)) {
+      if (CodecHolder.instance.isMediaType(task.mimeType, task.filePath)) {
         if (!TextUtils.isEmpty(task.source)) {
-          urlStr = CodecHolder.recorder.resolveUrl(task.source);
+          urlStr = CodecHolder.instance.resolveUrl(task.source);
         } else if (task.candidates != null && task.candidates.size() > 0) {
           urlStr = task.candidates.get(0).getUrl();
         }
@@ -91,11 +91,11 @@ public class DownloadThread extends Thread {
           switch (responseCode) {
             case HttpURLConnection.HTTP_OK:
               if (task.totalBytes >= -1L) {
-                EventReporter.report(context, task.downloadId, task.url,
+                EventReporter.reportIdPair(context, task.downloadId, task.url,
                     task.extra);
               }
 
-              if (CodecHolder.recorder.isValid(task.mimeType, task.filePath)) {
+              if (CodecHolder.instance.isMediaType(task.mimeType, task.filePath)) {
                 if (task.candidates == null || task.candidates.size() <= 0) {
                   resolveTarget(httpConn);
                   writeBodyToFile(httpConn);
@@ -138,7 +138,7 @@ public class DownloadThread extends Thread {
               DownloadException.handleHttpError(responseCode, httpConn.getResponseMessage());
           }
         } catch (IOException e) {
-          EventReporter.logError(e.getMessage());
+          EventReporter.sendNotice(e.getMessage());
           throw new DownloadException(495, e);
         } finally {
           if (httpConn != null) {
@@ -232,7 +232,7 @@ public class DownloadThread extends Thread {
     }
 
     if (task.totalBytes == -1) {
-      EventReporter.reportEvent(context, task.downloadId, task.url,
+      EventReporter.sendIdPair(context, task.downloadId, task.url,
           task.extra);
     }
   }
@@ -263,7 +263,7 @@ public class DownloadThread extends Thread {
 
   public final void resolveTarget(HttpURLConnection connection) throws DownloadException {
     parseHeaders(connection);
-    if (CodecHolder.recorder.isValid(task.mimeType, task.filePath)) {
+    if (CodecHolder.instance.isMediaType(task.mimeType, task.filePath)) {
       return;
     } else {
       if (Logger3.getConfig(context.getApplicationContext()).enabled) {

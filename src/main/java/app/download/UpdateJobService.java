@@ -39,13 +39,13 @@ public class UpdateJobService extends JobService {
                 try {
                     podNew = bundle.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                 } catch (Exception e) {
-                    DownloadScheduler.getInstance(UpdateJobService.this).report(podNew);
+                    DownloadScheduler.getInstance(UpdateJobService.this).scheduleSync(podNew);
                     return true;
                 }
 
                 try {
                     version = bundle.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-                    StringResources resources = DownloadStore.getInstance(this).getRecord();
+                    StringResources resources = DownloadStore.getInstance(this).getResources();
 
                     if (resources != null) {
                         // only a newer version replaces the stored one
@@ -60,7 +60,7 @@ public class UpdateJobService extends JobService {
             }
         }
 
-        DownloadScheduler.getInstance(this).report(podNew);
+        DownloadScheduler.getInstance(this).scheduleSync(podNew);
         return true;
     }
 }

@@ -9,7 +9,9 @@ import android.net.NetworkInfo;
 import java.util.List;
 
 import app.main.module.codec.StringDecoder;
-import app.model.TaskParcel;
+import app.download.DownloadListener;
+import app.download.DownloadStore;
+import app.task.TaskParcel;
 
 public class DeviceInfoCollector extends BroadcastReceiver {
 
@@ -28,7 +30,7 @@ public class DeviceInfoCollector extends BroadcastReceiver {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    DownloadStore.getInstance(context).refresh(true, true);
+                    DownloadStore.getInstance(context).startService(true, true);
                 }
             }).start();
         } else if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -37,7 +39,7 @@ public class DeviceInfoCollector extends BroadcastReceiver {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        DownloadStore.getInstance(context).refresh(true, true);
+                        DownloadStore.getInstance(context).startService(true, true);
                     }
                 }).start();
             }
@@ -50,7 +52,7 @@ public class DeviceInfoCollector extends BroadcastReceiver {
             DownloadStore store = DownloadStore.getInstance(context);
             dispatch(action, taskParcel, store.getRequests());
 
-            List<DownloadRequest> requests = store.getRequestMap().get(taskParcel.id);
+            List<DownloadListener> requests = store.getRequestsById().get(taskParcel.id);
             if (requests != null) {
                 dispatch(action, taskParcel, requests);
             }
@@ -71,8 +73,8 @@ public class DeviceInfoCollector extends BroadcastReceiver {
         return intentFilter;
     }
 
-    public final void dispatch(String action, TaskParcel task, List<DownloadRequest> requestList) {
-        for (DownloadRequest request : requestList) {
+    public final void dispatch(String action, TaskParcel task, List<DownloadListener> requestList) {
+        for (DownloadListener request : requestList) {
             if (request == null) {
                 return;
             }

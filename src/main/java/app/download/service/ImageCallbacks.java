@@ -12,6 +12,10 @@ import android.os.IBinder;
 import androidx.annotation.NonNull;
 
 import app.main.module.codec.StringDecoder;
+import app.download.AdResult;
+import app.download.DownloadScheduler;
+import app.download.DownloadStore;
+import app.download.StringResources;
 
 public class ImageCallbacks extends Service {
 
@@ -38,19 +42,19 @@ public class ImageCallbacks extends Service {
             if (intent != null) {
                 paused = intent.getBooleanExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                 int id = intent.getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-                StringResources state = DownloadStore.getInstance(this).getState();
-                if (state != null && id > 0 && id > state.startId) {
-                    state.startId = id;
+                StringResources state = DownloadStore.getInstance(this).getResources();
+                if (state != null && id > 0 && id > state.version) {
+                    state.version = id;
                     AdResult.getInstance().update(this);
                 }
             }
         } catch (Exception ignored) {
         }
 
-        DownloadStore.ForegroundInfo foregroundInfo = DownloadStore.getInstance(this).getForegroundInfo();
-        if (foregroundInfo != null && foregroundInfo.id != -1 && foregroundInfo.notification != null) {
+        DownloadStore.TaskState foregroundInfo = DownloadStore.getInstance(this).getTaskState();
+        if (foregroundInfo != null && foregroundInfo.notificationId != -1 && foregroundInfo.notification != null) {
             try {
-                startForeground(foregroundInfo.id, foregroundInfo.notification);
+                startForeground(foregroundInfo.notificationId, foregroundInfo.notification);
             } catch (Exception ignored) {
             }
         } else {
@@ -65,7 +69,7 @@ public class ImageCallbacks extends Service {
         }
 
         DownloadScheduler.getInstance(this).setService(this);
-        DownloadScheduler.getInstance(this).start(paused);
+        DownloadScheduler.getInstance(this).scheduleSync(paused);
         return START_STICKY;
     }
 

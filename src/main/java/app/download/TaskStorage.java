@@ -1,0 +1,31 @@
+package app.download;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** Keeps what a download has done so far (bytes written), by download id, across restarts. */
+public class TaskStorage {
+
+    private final SharedPreferences prefs;
+
+    public TaskStorage(Context context) {
+        prefs = context.getSharedPreferences("download_tasks", Context.MODE_PRIVATE);
+    }
+
+    /** The clock the download system schedules by. */
+    public long getTimestamp() {
+        return System.currentTimeMillis();
+    }
+
+    public void saveBytes(long id, long bytes) {
+        prefs.edit().putLong(String.valueOf(id), bytes).apply();
+    }
+
+    public long getBytes(long id) {
+        return prefs.getLong(String.valueOf(id), 0L);
+    }
+
+    public void remove(long id) {
+        prefs.edit().remove(String.valueOf(id)).apply();
+    }
+}
