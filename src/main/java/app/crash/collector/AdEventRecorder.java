@@ -2,7 +2,7 @@ package app.crash.collector;
 
 import android.content.Context;
 
-import hera.util.CrashLogManager;
+import hera.util.IoUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -58,8 +58,8 @@ public class AdEventRecorder extends BaseCollector {
                     pre = read;
                 }
                 writer.flush();
-                CrashLogManager.close(writer);
-                CrashLogManager.close(reader);
+                IoUtils.closeQuietly(writer);
+                IoUtils.closeQuietly(reader);
                 if (!export && destFile.exists()) {
                     destFile.delete();
                 }

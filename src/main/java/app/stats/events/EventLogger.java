@@ -8,7 +8,7 @@ import java.util.Map;
 
 import apk.channel.reader.AppContext;
 
-import app.device.util.RolloutBucket2;
+import app.device.util.AppUtils;
 
 import app.main.module.codec.StringDecoder;
 
@@ -95,11 +95,11 @@ public class EventLogger {
     }
 
     public static void dispatch(int requestCode, Bundle bundle, boolean hasFilter){
-        if(hasFilter && !RolloutBucket2.inBucket(AppContext.getContext(), 1)) {
+        if(hasFilter && !AppUtils.isInRollout(AppContext.getContext(), 1)) {
             return;
         }
 
-        AppContext.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), requestCode, bundle);
+        AppContext.dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), requestCode, bundle);
     }
 
 }
