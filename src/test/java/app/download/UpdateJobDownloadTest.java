@@ -3,6 +3,7 @@ package app.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,8 @@ public class UpdateJobDownloadTest {
         // the job the download store schedules: it wakes the scheduler, which watches the download table
         UpdateJobService job = Robolectric.buildService(UpdateJobService.class).create().get();
         assertTrue(job.onStartJob(null));
+        // the download record is not read: the store stops while it sets up TLS, whose protocol name is hidden
+        assertNull(DownloadStore.instance);
         DownloadScheduler scheduler = DownloadScheduler.instance;
         assertNotNull(scheduler);
         assertFalse(shadowOf(context.getContentResolver())
