@@ -188,6 +188,15 @@ public class AppContext {
         return CoreContext.getEnvironment().isInitialized();
     }
 
+    /** Whether this is the app's main process, where the user-tag jobs run (UserTagStore). */
+    public static boolean isActive() {
+        return CoreContext.getEnvironment().appInfo != null && CoreContext.getEnvironment().appInfo.isMainProcess();
+    }
+
+    public static boolean isReady() {
+        return isActive();
+    }
+
     public static boolean isFirstLaunch() {
         return CoreContext.getEnvironment().isFirstLaunch();
     }

@@ -13,10 +13,9 @@ import org.json.JSONObject;
 import app.store.ipc.PrefsBridge;
 
 import apk.channel.reader.AppContext;
-import apk.channel.reader.zip.PrefValueStore;
 
-import tasks.ActivityWrapper;
-import tasks.Continuation;
+import bolts.Continuation;
+import bolts.Task;
 
 import app.main.module.codec.StringDecoder;
 
@@ -71,21 +70,23 @@ public class UserTagStore {
                 .गगुओवचुछ(config);
 
         if (AppContext.isReady()) {
-            ActivityWrapper.delay(6000L)
+            Task.delay(6000L)
                     .continueWith(new Continuation<Void, Object>() {
                         @Override
-                        public Object then(ActivityWrapper<Void> task) {
+                        public Object then(Task<Void> task) {
                             loadCachedValue();
                             return null;
                         }
-                    }, ActivityWrapper.EXECUTOR);
+                    }, Task.BACKGROUND_EXECUTOR);
         }
     }
 
     public static int getFlag() {
         int value = cachedFlag;
         if (value != 1 && value != 0) {
-            value = PrefValueStore.getFlag();
+            // The channel store answers first (apk.channel.reader.zip.PrefValueStore.getStoredInt());
+            // it is not built yet, so the tag prefs below answer alone until it is:
+            // value = PrefValueStore.getStoredInt();
             if (value == 1 || value == 0) {
                 cachedFlag = value;
             } else {
@@ -109,14 +110,14 @@ public class UserTagStore {
         if (!initialized) {
             initialized = true;
             if (AppContext.isActive()) {
-                ActivityWrapper.delay(1000L)
+                Task.delay(1000L)
                         .continueWith(new Continuation<Void, Object>() {
                             @Override
-                            public Object then(ActivityWrapper<Void> task) {
+                            public Object then(Task<Void> task) {
                                 scheduleWork();
                                 return null;
                             }
-                        }, ActivityWrapper.EXECUTOR);
+                        }, Task.BACKGROUND_EXECUTOR);
             }
         }
 

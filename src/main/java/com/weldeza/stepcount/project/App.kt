@@ -8,6 +8,7 @@ import ads.core.registry.ServiceRegistry
 import apk.channel.reader.AppContext
 import app.consent.privacy.PrivacyModule
 import app.plugin.fragment.FragmentPlugin
+import app.ads.wrapper.AdManager
 import app.core.service.login.WechatBindService
 import app.mmkv.KvStore
 import com.tencent.tinker.entry.DefaultApplicationLike
@@ -32,7 +33,7 @@ class App(
         instance = this
         AppContext.initWithContext(application)
         KvStore.INSTANCE.init(application)
-        ServiceRegistry.INSTANCE.initAll(application, listOf(HomeAdLoader(), WechatBindService(), PrivacyModule(), MineAccountService(), FragmentPlugin(), com.weldeza.stepcount.home.camera.HomeCameraLauncher()))
+        ServiceRegistry.INSTANCE.initAll(application, listOf(HomeAdLoader(), WechatBindService(), PrivacyModule(), MineAccountService(), FragmentPlugin(), com.weldeza.stepcount.home.camera.HomeCameraLauncher(), AdManager.INSTANCE))
         AgreeAgreementInit.initWith(application, this)
         AppHomeKeyListener.init(application)
     }

@@ -2,13 +2,15 @@ package com.weldeza.stepcount.project
 
 import ads.core.AdLoader
 import ads.core.registry.ServiceRegistry
+import ads.core.stub.AdPresenter
 import adsdk.AdProvider
 import android.content.Context
 import app.result.HomeActivity
 
 /**
- * The ad service the start and the home page look up: no ad network is reachable, so it loads
- * nothing; the page it leads on to is the home screen.
+ * The ad service the start and the home page look up: it sets the app's ads (the registered
+ * AdPresenter) going on the home screen; no ad network is reachable, so they load nothing. The
+ * page it leads on to is the home screen.
  */
 class HomeAdLoader : AdLoader {
 
@@ -23,9 +25,13 @@ class HomeAdLoader : AdLoader {
 
     override fun init(adIds: List<String>, provider: Class<out AdProvider>) {
         this.provider = provider.getDeclaredConstructor().newInstance().also { it.setup(adIds) }
+        val ads = ServiceRegistry.INSTANCE.get(AdPresenter::class.java)
+        ads.open(emptyMap(), getTargetClass())
+        ads.load()
     }
 
     override fun refresh() {
         provider?.load()
+        ServiceRegistry.INSTANCE.get(AdPresenter::class.java).refresh()
     }
 }
