@@ -5,14 +5,14 @@ import android.util.TypedValue;
 
 import app.main.module.codec.StringDecoder;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 public final class DisplayUtils {
 
   public static final Context appContext;
 
   static {
-    Context context = app.ads.common.context.provider.AppContext.INSTANCE.getAppContext();
+    Context context = apk.channel.reader.AppContext.getAppContext();
     appContext = context;
   }
 
@@ -21,6 +21,6 @@ public final class DisplayUtils {
   }
 
   public static final boolean notContainsMarker(String text) {
-    return text != null ? (StringsKt__StringsKt.गगुओवचुछ(text, StringDecoder.decode(new byte[] {-99}, new byte[]{-89, -85}), false, 2, (Object)null) ^ true) : false;
+    return text != null ? (StringsKt.contains(text, StringDecoder.decode(new byte[] {-99}, new byte[]{-89, -85}), false) ^ true) : false;
   }
 }

@@ -30,13 +30,13 @@ public interface DeviceInfoCollector extends IInterface {
 
     void put(String name, String key, List<String> values) throws RemoteException;
 
-    void put(String name, String key, ActionConstants callback) throws RemoteException;
+    void put(String name, String key, RemoteListener callback) throws RemoteException;
 
     void put(String name, String key, boolean value) throws RemoteException;
 
     void put(String name, Map map) throws RemoteException;
 
-    void put(String name, ActionConstants callback) throws RemoteException;
+    void put(String name, RemoteListener callback) throws RemoteException;
 
     List<String> getStringList(String name, String key) throws RemoteException;
 
@@ -51,8 +51,8 @@ public interface DeviceInfoCollector extends IInterface {
     void set(String name, String key, long value) throws RemoteException;
 
     void set(String name, String key, String value) throws RemoteException;
-    void set(String name, String key, ActionConstants callback) throws RemoteException;
-    void set(String name, ActionConstants callback) throws RemoteException;
+    void set(String name, String key, RemoteListener callback) throws RemoteException;
+    void set(String name, RemoteListener callback) throws RemoteException;
 
     boolean set(String name, String key, boolean value) throws RemoteException;
 
@@ -207,22 +207,22 @@ public interface DeviceInfoCollector extends IInterface {
                     return true;
                 case 19:
                     data.enforceInterface(descriptor);
-                    this.put(data.readString(), data.readString(), ActionConstants.Builder.asInterface(data.readStrongBinder()));
+                    this.put(data.readString(), data.readString(), RemoteListener.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 case 20:
                     data.enforceInterface(descriptor);
-                    this.put(data.readString(), ActionConstants.Builder.asInterface(data.readStrongBinder()));
+                    this.put(data.readString(), RemoteListener.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 case 21:
                     data.enforceInterface(descriptor);
-                    this.set(data.readString(), data.readString(), ActionConstants.Builder.asInterface(data.readStrongBinder()));
+                    this.set(data.readString(), data.readString(), RemoteListener.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 case 22:
                     data.enforceInterface(descriptor);
-                    this.set(data.readString(), ActionConstants.Builder.asInterface(data.readStrongBinder()));
+                    this.set(data.readString(), RemoteListener.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 case INTERFACE_TRANSACTION:
@@ -417,7 +417,7 @@ public interface DeviceInfoCollector extends IInterface {
             }
 
             @Override
-            public final void put(String name, String key, ActionConstants callback) throws RemoteException {
+            public final void put(String name, String key, RemoteListener callback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
 
@@ -474,7 +474,7 @@ public interface DeviceInfoCollector extends IInterface {
             }
 
             @Override
-            public final void put(String name, ActionConstants callback) throws RemoteException {
+            public final void put(String name, RemoteListener callback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
 
@@ -631,7 +631,7 @@ public interface DeviceInfoCollector extends IInterface {
             }
 
             @Override
-            public final void set(String name, String key, ActionConstants callback) throws RemoteException {
+            public final void set(String name, String key, RemoteListener callback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
 
@@ -651,7 +651,7 @@ public interface DeviceInfoCollector extends IInterface {
             }
 
             @Override
-            public final void set(String name, ActionConstants callback) throws RemoteException {
+            public final void set(String name, RemoteListener callback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
 
