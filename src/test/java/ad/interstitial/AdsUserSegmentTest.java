@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import apk.channel.reader.AppContext;
+import apk.channel.reader.zip.DefaultAppInfo;
 import app.device.util.NibbleCodec;
 import app.main.module.codec.StringDecoder;
 
@@ -30,6 +32,9 @@ public class AdsUserSegmentTest {
 
     @Test
     public void theStoredUserTagBecomesTheSegmentsChannel() {
+        // this test's application is the one the app info answers with
+        DefaultAppInfo.instance = new DefaultAppInfo();
+        AppContext.initWithContext(RuntimeEnvironment.getApplication());
         storeTag("organic-7");
         AdSdkManager.INSTANCE.setUserSegment();
         assertEquals("organic-7", GMMediationAdSdk.getUserInfoForSegment().getChannel());
