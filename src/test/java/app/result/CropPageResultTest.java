@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -20,8 +21,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.Executor;
 
 import ads.core.model.DeviceInfoCollector;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieTask;
 import com.weldeza.stepcount.home.R;
 
 /** The crop page takes the photo the camera page hands it, crops and compresses it for the result page. */
@@ -41,6 +45,11 @@ public class CropPageResultTest {
         DeviceInfoCollector.capturedImage = null;
 
         ActivityController<CameraActivity2> controller = Robolectric.buildActivity(CameraActivity2.class, intent);
+        // Lottie loads on its own threads; run its load on the main looper so that its failure comes
+        // in the idle below, not at random inside onCreate
+        Executor lottieExecutor = LottieTask.EXECUTOR;
+        LottieTask.EXECUTOR = command -> new Handler(Looper.getMainLooper()).post(command);
+        LottieCompositionFactory.clearCache(RuntimeEnvironment.getApplication());
         try {
             controller.setup();
             shadowOf(Looper.getMainLooper()).idle();
@@ -48,6 +57,8 @@ public class CropPageResultTest {
             // the finger guide's animation file is named by a hidden string (empty here), which
             // Lottie can't load: the guide stops there, the page stays
             System.out.println("== the crop page's guide stops at: " + stop.getMessage());
+        } finally {
+            LottieTask.EXECUTOR = lottieExecutor;
         }
         CameraActivity2 page = controller.get();
         page.findViewById(R.id.crop).performClick();
