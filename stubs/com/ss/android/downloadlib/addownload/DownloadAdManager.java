@@ -92,7 +92,32 @@ public class DownloadAdManager {
 
     public interface PermissionChecker {
         boolean hasPermission(Context context, String permission);
+
+        /** Asks the system for the permissions from the given page; the answer comes through
+         *  onRequestPermissionsResult. */
+        default void requestPermissions(android.app.Activity activity, String[] permissions,
+                                        com.ss.android.download.api.config.PermissionCallback callback) {
+            PENDING_PERMISSION_CALLBACKS.put(activity.hashCode(), callback);
+            activity.requestPermissions(permissions, activity.hashCode() & 0xffff);
+        }
+
+        default void onRequestPermissionsResult(android.app.Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+            com.ss.android.download.api.config.PermissionCallback callback = PENDING_PERMISSION_CALLBACKS.remove(activity.hashCode());
+            if (callback == null) {
+                return;
+            }
+            for (int i = 0; i < grantResults.length; i++) {
+                if (grantResults[i] != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                    callback.onDenied(permissions[i]);
+                    return;
+                }
+            }
+            callback.onGranted();
+        }
     }
+
+    private static final java.util.Map<Integer, com.ss.android.download.api.config.PermissionCallback> PENDING_PERMISSION_CALLBACKS =
+            new java.util.concurrent.ConcurrentHashMap<>();
 
     private static MonitorListener monitorListener =
             (event, level, params) -> Logger.d("DownloadAdMonitor", event + " " + level + " " + params);
@@ -141,5 +166,209 @@ public class DownloadAdManager {
 
     public static void setCleanSpaceListener(CleanSpaceListener listener) {
         cleanSpaceListener = listener;
+    }
+
+    /** The host's wait-for-Wi-Fi reservation; none is set here. */
+    public interface ReserveHandler {
+        void onCleanStart();
+
+        long getReserveDuration();
+
+        boolean isReserving();
+
+        void cancelReserve();
+
+        boolean reserve(int downloadId, String url, boolean fromClick, long deadline);
+
+        void setAdId(long adId);
+    }
+
+    private static ReserveHandler reserveHandler;
+
+    public static ReserveHandler getReserveHandler() {
+        return reserveHandler;
+    }
+
+    public static void setReserveHandler(ReserveHandler handler) {
+        reserveHandler = handler;
+    }
+
+    /** Requests the library makes itself (the compliance info): a plain HTTP request, whose body goes
+     *  to the callback when it answers 200; nothing is told when it fails. */
+    public interface ResponseCallback {
+        void onResponse(String response);
+    }
+
+    public interface DeepLinkHandler {
+        void handleDeepLink(String method, String url, java.util.Map<String, Object> params, ResponseCallback callback);
+    }
+
+    private static final DeepLinkHandler deepLinkHandler = (method, url, params, callback) -> {
+        java.net.HttpURLConnection connection = null;
+        try {
+            connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            if (method != null && !method.isEmpty()) {
+                connection.setRequestMethod(method);
+            }
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
+            if (connection.getResponseCode() == 200) {
+                try (java.io.InputStream in = connection.getInputStream()) {
+                    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                    byte[] buf = new byte[4096];
+                    int n;
+                    while ((n = in.read(buf)) != -1) {
+                        out.write(buf, 0, n);
+                    }
+                    callback.onResponse(out.toString("UTF-8"));
+                }
+            }
+        } catch (Exception e) {
+            Logger.e("DownloadAd", "request failed: " + e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    };
+
+    public static DeepLinkHandler getDeepLinkHandler() {
+        return deepLinkHandler;
+    }
+
+    /** A POST of the library's own (market jumps): the answer's body, or the failure. */
+    public interface NetworkClient {
+        void post(String url, byte[] body, String contentType, int flags, com.ss.android.download.api.config.DownloadCallback callback);
+    }
+
+    private static final NetworkClient networkClient = (url, body, contentType, flags, callback) -> {
+        java.net.HttpURLConnection connection = null;
+        try {
+            connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            if (contentType != null && !contentType.isEmpty()) {
+                connection.setRequestProperty("Content-Type", contentType);
+            }
+            try (java.io.OutputStream out = connection.getOutputStream()) {
+                out.write(body);
+            }
+            int code = connection.getResponseCode();
+            if (code != 200) {
+                throw new java.io.IOException("http status " + code);
+            }
+            try (java.io.InputStream in = connection.getInputStream()) {
+                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                byte[] buf = new byte[4096];
+                int n;
+                while ((n = in.read(buf)) != -1) {
+                    out.write(buf, 0, n);
+                }
+                callback.onSuccess(out.toString("UTF-8"));
+            }
+        } catch (Exception e) {
+            callback.onError(e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    };
+
+    public static NetworkClient getNetworkClient() {
+        return networkClient;
+    }
+
+    /** The host's body encryption; its key can't be had, so the body goes as it stands. */
+    public interface Encryptor {
+        byte[] encrypt(byte[] data, int length);
+    }
+
+    private static final Encryptor encryptor = (data, length) -> java.util.Arrays.copyOf(data, length);
+
+    public static Encryptor getEncryptor() {
+        return encryptor;
+    }
+
+    /** The host's switch for opening links through the delegate page; none is set here. */
+    public interface DelegateConfig {
+        boolean isEnabled();
+    }
+
+    private static DelegateConfig delegateConfig;
+
+    public static DelegateConfig getDelegateConfig() {
+        return delegateConfig;
+    }
+
+    public static void setDelegateConfig(DelegateConfig config) {
+        delegateConfig = config;
+    }
+
+    /** The ad network's event report, which can't be had: the log. */
+    public interface EventReporter {
+        void report(String category, String tag, String label, JSONObject extra, Object info, int type);
+    }
+
+    private static final EventReporter eventReporter =
+            (category, tag, label, extra, info, type) -> Logger.d("DownloadAdReport", type + " " + tag + " " + label + " " + extra);
+
+    public static EventReporter getEventReporter() {
+        return eventReporter;
+    }
+
+    /** Shows the library's dialogs as plain system dialogs. */
+    public interface DialogFactory {
+        android.app.Dialog showDialog(com.ss.android.download.api.model.DownloadDialog dialog);
+    }
+
+    private static final DialogFactory dialogFactory = d -> {
+        android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(d.context)
+                .setTitle(d.title)
+                .setMessage(d.message)
+                .setCancelable(d.cancelable)
+                .setIcon(d.icon)
+                .setPositiveButton(d.positiveButtonText, (di, w) -> {
+                    if (d.listener != null) d.listener.onPositiveClick(di);
+                })
+                .setNegativeButton(d.negativeButtonText, (di, w) -> {
+                    if (d.listener != null) d.listener.onNegativeClick(di);
+                })
+                .setOnCancelListener(di -> {
+                    if (d.listener != null) d.listener.onCancel(di);
+                })
+                .create();
+        dialog.show();
+        return dialog;
+    };
+
+    public static DialogFactory getDialogFactory() {
+        return dialogFactory;
+    }
+
+    /** Where a click that does not download goes (the ad's page): the host's listener; by default
+     *  the log, as no ad page can be had. */
+    public interface DownloadActionListener {
+        void onItemClick(Context context, com.ss.android.download.api.download.DownloadModel model,
+                         com.ss.android.download.api.download.DownloadController controller,
+                         com.ss.android.download.api.download.DownloadEventConfig eventConfig);
+    }
+
+    private static DownloadActionListener downloadActionListener =
+            (ctx, model, controller, eventConfig) -> Logger.d("DownloadAd", "item click " + (model == null ? null : model.getId()));
+
+    public static DownloadActionListener getDownloadActionListener() {
+        return downloadActionListener;
+    }
+
+    public static void setDownloadActionListener(DownloadActionListener listener) {
+        if (listener != null) {
+            downloadActionListener = listener;
+        }
+    }
+
+    /** The delegate page is up: the library works from its application's context from then on. */
+    public static void attachActivity(android.app.Activity activity) {
+        initContext(activity);
     }
 }

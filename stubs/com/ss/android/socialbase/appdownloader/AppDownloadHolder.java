@@ -78,6 +78,23 @@ public class AppDownloadHolder {
         return Downloader.getInstance(context).download(info);
     }
 
+    /** A click on a task in the given state: a failed or paused one goes on (or starts over when it
+     *  can't be resumed), one under way pauses, a finished one installs. */
+    public void handleStatusClick(Context context, int id, int status) {
+        Downloader downloader = Downloader.getInstance(context);
+        if (status == -1 || status == -2) {
+            if (downloader.canResume(id)) {
+                downloader.resume(id);
+            } else {
+                downloader.restart(id);
+            }
+        } else if (status == 1 || status == 2 || status == 4) {
+            downloader.pause(id);
+        } else if (status == -3) {
+            com.ss.android.socialbase.appdownloader.DownloadInstallUtils.startInstall(context, id, false);
+        }
+    }
+
     public InstallPreprocessor getInstallPreprocessor() { return installPreprocessor; }
     public void setInstallPreprocessor(InstallPreprocessor v) { installPreprocessor = v; }
     public AppInstaller getAppInstaller() { return appInstaller; }

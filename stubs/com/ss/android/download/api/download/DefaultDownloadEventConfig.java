@@ -33,4 +33,10 @@ public class DefaultDownloadEventConfig implements DownloadEventConfig {
     public int getDownloadScene() {
         return 0;
     }
+
+    public static class Builder {
+        public DefaultDownloadEventConfig build() {
+            return new DefaultDownloadEventConfig();
+        }
+    }
 }

@@ -38,6 +38,9 @@ public interface DownloadModel {
 
     boolean isNeedWifi();
 
+    /** Whether a click on the download under way pauses it. */
+    boolean enablePause();
+
     void setFilePath(String filePath);
 
     /** The quick-app link of the ad, if it has one. */

@@ -23,11 +23,16 @@ public class AdDownloadModel implements DownloadModel {
     private String filePath;
     private org.json.JSONObject downloadSettings;
     private boolean needWifi;
+    private boolean enablePause;
     private int funnelType = 1;
 
     @Override
     public long getId() {
         return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
     }
 
     @Override
@@ -116,6 +121,10 @@ public class AdDownloadModel implements DownloadModel {
     }
 
     @Override
+    public boolean enablePause() {
+        return enablePause;
+    }
+
     public boolean isNeedWifi() {
         return needWifi;
     }
@@ -231,6 +240,11 @@ public class AdDownloadModel implements DownloadModel {
 
         public Builder setNeedWifi(boolean v) {
             m.needWifi = v;
+            return this;
+        }
+
+        public Builder setEnablePause(boolean v) {
+            m.enablePause = v;
             return this;
         }
 

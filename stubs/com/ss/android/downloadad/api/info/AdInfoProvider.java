@@ -73,6 +73,21 @@ public interface AdInfoProvider {
         return getDownloadController() != null && getDownloadController().enableAH();
     }
 
+    /** The ad's id, under the name the delegate page uses. */
+    default long getId() {
+        return getAdId();
+    }
+
+    /** Whether the ad's options let the library use its delegate page (asked under both names). */
+    default boolean isEnableNewActivity() {
+        return isNewActivityEnabled();
+    }
+
+    /** Links of the ad may be opened through the delegate page when its options allow that page. */
+    default boolean canOpenByDelegate() {
+        return isNewActivityEnabled();
+    }
+
     /** The key the ad is reported under: its id. */
     default String getAdKey() {
         return String.valueOf(getAdId());

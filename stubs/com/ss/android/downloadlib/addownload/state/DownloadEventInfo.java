@@ -32,6 +32,10 @@ public class DownloadEventInfo implements AdInfoProvider {
         return downloadId <= 0 || model == null || config == null || controller == null;
     }
 
+    public boolean isValid() {
+        return !isInvalid();
+    }
+
     @Override public DownloadModel getDownloadModel() { return model; }
     @Override public DownloadEventConfig getEventConfig() { return config; }
     @Override public DownloadController getDownloadController() { return controller; }

@@ -9,4 +9,22 @@ public class DownloadRuleMatcher {
     public static PackageUtils.AppInfo lookupRule(String packageName) {
         return PackageUtils.getAppInfo(packageName);
     }
+
+    /** Whether the settings' rule list names this rule. */
+    public static boolean matchesTargetRule(org.json.JSONArray rules, String rule) {
+        if (rules == null || rule == null) {
+            return false;
+        }
+        for (int i = 0; i < rules.length(); i++) {
+            if (rule.equals(rules.optString(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The market's campaign query can only be handed on when the settings give one. */
+    public static boolean injectIntoContext(org.json.JSONObject config, android.content.Context context, String query) {
+        return config != null && context != null && query != null && !query.isEmpty();
+    }
 }

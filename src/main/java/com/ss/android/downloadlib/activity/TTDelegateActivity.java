@@ -21,7 +21,6 @@ import com.ss.android.download.api.config.PermissionCallback;
 import com.ss.android.download.api.model.DownloadDialog;
 import com.ss.android.downloadad.api.info.AdDownloadInfo;
 import com.ss.android.downloadad.api.info.AdInfoProvider;
-import com.ss.android.downloadlib.DownloadAccessor;
 import com.ss.android.downloadlib.addownload.DownloadAdManager;
 import com.ss.android.downloadlib.addownload.WifiReserveHelper;
 import com.ss.android.downloadlib.addownload.compliance.AppInfoDialog;
@@ -36,6 +35,7 @@ import com.ss.android.downloadlib.log.ExceptionLogger;
 import com.ss.android.downloadlib.util.DownloadCallbackRegistry;
 import com.ss.android.downloadlib.util.JumpHelper;
 import com.ss.android.downloadlib.util.PackageUtils;
+import com.ss.android.socialbase.appdownloader.AppDownloadHolder;
 import com.ss.android.socialbase.appdownloader.DownloadInstallUtils;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
@@ -139,7 +139,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
         super.onStop();
         // 弹窗已展示时检查对应下载的状态
         if (dialogShown && pendingAd != null) {
-            DownloadInfo info = DownloadAccessor.getInstance((Context) null).getDownloadInfo(pendingAd.getDownloadUrl());
+            DownloadInfo info = AppDownloadHolder.getInstance().getAppDownloadInfo((Context) null, pendingAd.getDownloadUrl());
             // 如果下载已经完成且当前 Activity 未在结束中，则关闭页面
             if (info != null &&
                     info.getCurBytes() >= info.getTotalBytes() &&
@@ -241,7 +241,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
             }
 
             // 上报事件
-            EventLogger.getInstance().logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), ext, model);
+            EventLogger.getInstance().logEventWithJson(StringDecoder.decode(new byte[]{}, new byte[]{}), ext, model);
         }
 
         // 创建并显示确认对话框
@@ -377,7 +377,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                 DownloadAdManager.getPermissionHelper().requestPermissions(this, permissionList, listener);
                 return;
             } catch (Exception e) {
-                DownloadAdManager.getMonitor().monitorException(e, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                DownloadAdManager.getReporter().monitorException(e, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         listener.onGranted();
@@ -442,7 +442,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
             }
 
             // 记录事件上报
-            EventLogger.getInstance().logUserEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), logExt, model);
+            EventLogger.getInstance().logEventWithJson(StringDecoder.decode(new byte[]{}, new byte[]{}), logExt, model);
         }
     }
 
@@ -477,7 +477,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
 
                     @Override
                     public void onNegativeClick(DialogInterface dialog) {
-                        EventLogger.getInstance().logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), model);
+                        EventLogger.getInstance().logSimpleEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), model);
                         if (TTDelegateActivity.this != null && !TTDelegateActivity.this.isFinishing()) {
                             dialog.dismiss();
                         }
@@ -494,7 +494,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                 .setIconResId(2)
                 .create());
 
-        EventLogger.getInstance().logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}),model);
+        EventLogger.getInstance().logSimpleEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), model);
     }
 
     @Override

@@ -168,7 +168,7 @@ public class AdDownloadController2 implements DownloadHandler, MainHandler.Callb
                 downloadStarter.startWifiDownload(downloadId, downloadInfo.getCurBytes(), downloadInfo.getTotalBytes(), new Callback2() {
                     @Override
                     public void onContinue() {
-                        if (downloadStarter.isInterrupted()) {
+                        if (downloadStarter.isWifiReserved()) {
                             return;
                         }
                         resumeOrStart(downloadId, downloadStatus, downloadInfo);
@@ -192,7 +192,7 @@ public class AdDownloadController2 implements DownloadHandler, MainHandler.Callb
                         actionHelper.handleDownloadAction(downloadInfo, isNeedWifi);
                         if (downloadInfo != null &&  DownloadUtils.isWifi(DownloadAdManager.getContext()) && downloadInfo.isPauseReserveOnWifi()) {
                             downloadInfo.stopPauseReserveOnWifi();
-                            com.ss.android.downloadlib.event.EventLogger.getInstance().sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), adDownloadInfo);
+                            com.ss.android.downloadlib.event.EventLogger.getInstance().logSimpleEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), adDownloadInfo);
                         } else {
                             resumeOrStart(downloadId, downloadStatus, downloadInfo);
                         }
@@ -253,7 +253,7 @@ public class AdDownloadController2 implements DownloadHandler, MainHandler.Callb
             sendInfoMessage(failedInfo);
 
             com.ss.android.downloadlib.event.EventLogger.getInstance()
-                    .reportFailure(downloadId, new BaseException(2, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    .onDownloadFailed(downloadId, new BaseException(2, StringDecoder.decode(new byte[]{}, new byte[]{})));
 
             ExceptionLogger.getInstance().logWarning(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
@@ -273,12 +273,12 @@ public class AdDownloadController2 implements DownloadHandler, MainHandler.Callb
 
     public void startDownload(boolean isNeedWifi, final boolean isStart) {
         if (isNeedWifi) {
-            com.ss.android.downloadlib.event.EventLogger.getInstance().reportClick(downloadId, 2);
+            com.ss.android.downloadlib.event.EventLogger.getInstance().onClickEvent(downloadId, 2);
         }
         if (!PermissionHelper.hasPermission(StringDecoder.decode(new byte[]{}, new byte[]{})) && !getController().enableNewActivity()) {
             model.setFilePath(actionHelper.getFilePath());
         }
-        if (DownloadSettingHelper.getPermissionMode(model) == 0) {
+        if (DownloadSettingHelper.getModelSettingInt(model) == 0) {
             EventLogger.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             actionHelper.requestPermission(new IPermissionCallback() {
                 @Override
@@ -302,7 +302,7 @@ public class AdDownloadController2 implements DownloadHandler, MainHandler.Callb
         downloadStarter.startWifiDownload(0, 0L, 0L, new Callback2() {
             @Override
             public void onContinue() {
-                if (downloadStarter.isInterrupted()) {
+                if (downloadStarter.isWifiReserved()) {
                     return;
                 }
                 beginDownload(isNeedWifi);
@@ -362,7 +362,7 @@ public class AdDownloadController2 implements DownloadHandler, MainHandler.Callb
 
         if (PackageChecker.openUrl(DownloadAdManager.getContext(), url)) {
 
-            com.ss.android.downloadlib.event.EventLogger.getInstance().reportClick(downloadId, clickAction);
+            com.ss.android.downloadlib.event.EventLogger.getInstance().onClickEvent(downloadId, clickAction);
 
             Message msg = Message.obtain();
             msg.what = what;
@@ -370,7 +370,7 @@ public class AdDownloadController2 implements DownloadHandler, MainHandler.Callb
             DownloadEventManager.getInstance().checkAndSchedule(this, what, model);
             return true;
         }
-        com.ss.android.downloadlib.event.EventLogger.getInstance().reportQuickAppResult(downloadId, false, 0);
+        com.ss.android.downloadlib.event.EventLogger.getInstance().onQuickAppEvent(downloadId, false, 0);
         return false;
     }
 
@@ -383,8 +383,8 @@ public class AdDownloadController2 implements DownloadHandler, MainHandler.Callb
                 || TextUtils.isEmpty(model.getQuickAppModel().getOpenUrl())) {
             return false;
         }
-        return DownloadEventManager.isQuickAppAllowed(downloadInfo)
-                && PackageUtils.canResolveIntent(getContext(), new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), Uri.parse(model.getQuickAppModel().getOpenUrl())));
+        return DownloadEventManager.isStatusIdle(downloadInfo)
+                && PackageUtils.canResolveActivity(getContext(), new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), Uri.parse(model.getQuickAppModel().getOpenUrl())));
     }
 
     public boolean hasStartedDownload() {
@@ -430,14 +430,14 @@ public class AdDownloadController2 implements DownloadHandler, MainHandler.Callb
     @Override
     public DownloadHandler setModelId(long id) {
         if (id != 0L) {
-            DownloadModel downloadModel = DownloadCache.getInstance().getModel(id);
+            DownloadModel downloadModel = DownloadCache.getInstance().getDownloadModel(id);
             if (downloadModel != null) {
                 model = downloadModel;
                 downloadId = id;
                 actionHelper.bindModel(id);
             }
         } else {
-            ExceptionLogger.getInstance().assertCondition(false, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ExceptionLogger.getInstance().logError(false, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return this;
     }
@@ -513,20 +513,20 @@ public class AdDownloadController2 implements DownloadHandler, MainHandler.Callb
                     ExceptionLogger.getInstance().logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else if (id == 0L && model instanceof AdDownloadModel) {
-                ExceptionLogger.getInstance().assertCondition(false, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ExceptionLogger.getInstance().logError(false, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (DownloadSetting.obtainGlobal().optBugFix(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     ((AdDownloadModel) model).setId(model.getDownloadUrl().hashCode());
                 }
             }
-            DownloadCache.getInstance().putModel(model);
+            DownloadCache.getInstance().putDownloadModel(model);
             downloadId = model.getId();
             this.model = model;
             if (ModelChecker.needsExtraValue(model)) {
                 ((AdDownloadModel) model).setExtraValue(3L);
                 AdDownloadInfo adDownloadInfo = DownloadCache.getInstance().getAdModel(downloadId);
                 if (adDownloadInfo != null && adDownloadInfo.getExtraValue() != 3L) {
-                    adDownloadInfo.setExtraValue(3L);
-                    DownloadStore.getInstance().save(adDownloadInfo);
+                    adDownloadInfo.setExtraValue2(3L);
+                    DownloadStore.getInstance().saveAdModel(adDownloadInfo);
                 }
             }
         }
@@ -696,7 +696,7 @@ public class AdDownloadController2 implements DownloadHandler, MainHandler.Callb
 
     public void performButtonClick(boolean reportClick) {
         if (reportClick) {
-            com.ss.android.downloadlib.event.EventLogger.getInstance().reportClick(downloadId, 1);
+            com.ss.android.downloadlib.event.EventLogger.getInstance().onClickEvent(downloadId, 1);
         }
         onButtonClick();
     }
@@ -715,7 +715,7 @@ public class AdDownloadController2 implements DownloadHandler, MainHandler.Callb
 
     @Override
     public void clearModelCache() {
-        DownloadCache.getInstance().removeCache(downloadId);
+        DownloadCache.getInstance().removeDownloadModel(downloadId);
     }
 
     public interface Callback2 {
@@ -723,7 +723,7 @@ public class AdDownloadController2 implements DownloadHandler, MainHandler.Callb
     }
 
     public interface IdCallback {
-        void onId(long downloadId);
+        void onContentLength(long length);
     }
 
     public class DownloadInfoLoadTask extends AsyncTask<String, String, DownloadInfo> {
@@ -753,8 +753,8 @@ public class AdDownloadController2 implements DownloadHandler, MainHandler.Callb
             if (!isCancelled() && model != null) {
                 try {
                     DownloadEventModel packageState = PackageUtils.getPackageState(model.getPackageName(), model.getVersionCode(), model.getVersionName());
-                    SpeedReporter.getInstance().reportSpeedDiff(model.getVersionCode(), packageState.getInstalledVersion(), DownloadCache.getInstance().findAdModel(info));
-                    boolean isInstalled = packageState.isInstalled();
+                    SpeedReporter.getInstance().reportSpeedDiff(model.getVersionCode(), packageState.getCode(), DownloadCache.getInstance().findAdModel(info));
+                    boolean isInstalled = packageState.isReady();
                     if ((info != null && info.getId() != 0 &&
                             (isInstalled || !Downloader.getInstance(DownloadAdManager.getContext()).isDownloadSuccessAndFileNotExist(info)))) {
                         Downloader.getInstance(DownloadAdManager.getContext()).removeTaskMainListener(info.getId());

@@ -57,7 +57,7 @@ public class DownloadEventManager {
             case 4:
                 if (!success) {
                     recordEvent(id, false, 2);
-                    controller.setAppOpened(false);
+                    controller.performDownloadAction(false);
                     break;
                 } else {
                     recordEvent(id, true, 2);
@@ -66,7 +66,7 @@ public class DownloadEventManager {
             case 5:
                 if (!success) {
                     recordEvent(id, false, 1);
-                    controller.setQuickAppOpened(false);
+                    controller.performButtonClick(false);
                     break;
                 } else {
                     recordEvent(id, true, 1);

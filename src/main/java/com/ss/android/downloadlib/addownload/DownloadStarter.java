@@ -14,6 +14,7 @@ import com.ss.android.downloadlib.addownload.state.DownloadStore;
 import com.ss.android.downloadlib.event.EventLogger;
 import com.ss.android.downloadlib.util.DownloadSettingHelper;
 import com.ss.android.downloadlib.util.PackageUtils;
+import com.ss.android.socialbase.appdownloader.DownloadInstallUtils;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.network.IFetchHttpHeadInfoListener;
 import com.ss.android.socialbase.downloader.network.connectionpool.DownloadPreconnecter;
@@ -120,11 +121,11 @@ public class DownloadStarter {
                     String downloadUrl = adInfo.getDownloadUrl();
                     FileCacheManager.getInstance().putCallback(downloadUrl, new DownloadCallback() {
                         @Override
-                        public void onComplete() {
+                        public void onDownloadFinish(AdDownloadInfo finished) {
                             AdDownloadInfo findAdModelByUrl;
-                            if (adInfo.isFinished() && adInfo.isAutoOpen() && (findAdModelByUrl = DownloadCache.getInstance().findAdModelByUrl(adInfo.getDownloadUrl())) != null && findAdModelByUrl.isFinished()) {
+                            if (adInfo.isFinished() && adInfo.autoOpen && (findAdModelByUrl = DownloadCache.getInstance().findAdModelByUrl(adInfo.getDownloadUrl())) != null && findAdModelByUrl.isFinished()) {
                                 findAdModelByUrl.setAutoOpen(false);
-                                PackageUtils.installPackage(DownloadAdManager.getContext(), findAdModelByUrl);
+                                DownloadInstallUtils.startInstall(DownloadAdManager.getContext(), findAdModelByUrl.getDownloadId(), false);
                             }
                         }
                     });
@@ -141,7 +142,7 @@ public class DownloadStarter {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback2.proceed();
+                    callback2.onContinue();
                 }
             });
         }
@@ -219,7 +220,7 @@ public class DownloadStarter {
             if (reserved) {
                 FileCacheManager.getInstance().putCallback(downloadInfo.getUrl(), new DownloadCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onDownloadFinish(AdDownloadInfo finished) {
                         DownloadAdManager.getReserveHandler().cancelReserve();
                     }
                 });
@@ -240,7 +241,7 @@ public class DownloadStarter {
             final String downloadUrl = this.callback.model.getDownloadUrl();
             AdDownloadInfo cachedInfo = DownloadCache.getInstance().findAdModelByUrl(downloadUrl);
             if (cachedInfo == null) {
-                AdDownloadInfo adInfo2 = new AdDownloadInfo(this.callback.model, this.callback.eventConfig, this.callback.controller, 0);
+                AdDownloadInfo adInfo2 = new AdDownloadInfo(this.callback.model, this.callback.config, this.callback.controller, 0);
                 cachedInfo = adInfo2;
                 DownloadCache.getInstance().putAdModel(adInfo2);
             }
@@ -273,12 +274,12 @@ public class DownloadStarter {
                         return;
                     }
                     DownloadStarter.this.started.set(true);
-                    callback.proceed();
+                    callback.onContinue();
                 }
             }, delay);
             return;
         }
-        callback.proceed();
+        callback.onContinue();
     }
 
     private void preconnect(final String url, final AdDownloadInfo adInfo, final AdDownloadController2.IdCallback idCallback) {

@@ -68,7 +68,7 @@ public class ComplianceManager {
             BitmapCache.getInstance().loadBitmap(adInfo.getKey(), id, adInfo.imageUrl);
             return true;
         } catch (Exception e) {
-            ExceptionLogger.getInstance().logException(e, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ExceptionLogger.getInstance().monitorException(e, StringDecoder.decode(new byte[]{}, new byte[]{}));
             ComplianceEvents.sendCodeEvent(7, id);
         }
         return false;
@@ -102,9 +102,9 @@ public class ComplianceManager {
 
     public boolean handleDownloadAction(@NonNull DownloadEventInfo downloadEventInfo) {
         long id = 0;
-        if (!TextUtils.isEmpty(downloadEventInfo.downloadModel.getLogExtra())) {
+        if (!TextUtils.isEmpty(downloadEventInfo.model.getLogExtra())) {
             try {
-                id = PackageUtils.getJsonLong(new JSONObject(downloadEventInfo.downloadModel.getLogExtra()), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                id = PackageUtils.getJsonLong(new JSONObject(downloadEventInfo.model.getLogExtra()), StringDecoder.decode(new byte[]{}, new byte[]{}));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -116,7 +116,7 @@ public class ComplianceManager {
             ExceptionLogger.getInstance().logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        long downloadId = downloadEventInfo.id;
+        long downloadId = downloadEventInfo.downloadId;
         AdInfo2 adInfo = DownloadInfoCache.getInstance().getInfoWithFallback(id, downloadId);
         if (adInfo != null) {
             BitmapCache.getInstance().loadBitmap(adInfo.getKey(), downloadId, adInfo.imageUrl);
@@ -128,11 +128,11 @@ public class ComplianceManager {
         if (id > 0) {
             appInfoBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(id);
         }
-        if (!TextUtils.isEmpty(downloadEventInfo.downloadModel.getPackageName())) {
+        if (!TextUtils.isEmpty(downloadEventInfo.model.getPackageName())) {
             if (appInfoBuilder.length() > 0) {
                 appInfoBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            appInfoBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(downloadEventInfo.downloadModel.getPackageName());
+            appInfoBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(downloadEventInfo.model.getPackageName());
         }
         if (appInfoBuilder.length() <= 0) {
             ComplianceEvents.sendCodeEventForTask(6, downloadEventInfo);
@@ -177,9 +177,9 @@ public class ComplianceManager {
 
     public void resumeDownload(long srcId) {
         DownloadEventInfo model = DownloadCache.getInstance().buildModelBundle(srcId);
-        AdDownloadController2 controller = DownloadRecordManager.getInstance().findController(model.downloadModel.getDownloadUrl());
+        AdDownloadController2 controller = DownloadRecordManager.getInstance().findController(model.model.getDownloadUrl());
         if (controller != null) {
-            controller.handleDownload(true, true);
+            controller.startDownload(true, true);
         } else {
             ComplianceEvents.sendCodeEvent(11, srcId);
             ExceptionLogger.getInstance().logWarning(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.ss.android.downloadad.api.info.AdDownloadInfo;
 import com.ss.android.downloadlib.addownload.state.DownloadCache;
+import com.ss.android.socialbase.appdownloader.AppDownloadHolder;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.setting.DownloadSetting;
 
@@ -50,8 +51,7 @@ public class PromptChain {
             return;
         }
 
-        DownloadInfo downloadInfo = DownloadCache.getInstance((Context) null)
-                .getDownloadInfo(adInfo.getDownloadUrl());
+        DownloadInfo downloadInfo = AppDownloadHolder.getInstance().getAppDownloadInfo((Context) null, adInfo.getDownloadUrl());
         if (downloadInfo == null || !StringDecoder.decode(new byte[]{}, new byte[]{})
                 .equals(downloadInfo.getMimeType())) {
             callback.onCompliance(adInfo);

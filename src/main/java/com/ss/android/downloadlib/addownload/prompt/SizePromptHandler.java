@@ -10,6 +10,7 @@ import com.ss.android.downloadlib.addownload.DownloadProgressUtils;
 import com.ss.android.downloadlib.addownload.install.DownloadPromptListener;
 import com.ss.android.downloadlib.event.EventLogger;
 import com.ss.android.downloadlib.util.DownloadSettingHelper;
+import com.ss.android.socialbase.appdownloader.AppDownloadHolder;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.setting.DownloadSetting;
 
@@ -74,8 +75,7 @@ public class SizePromptHandler implements PromptHandler {
             return false;
         }
 
-        DownloadInfo downloadInfo = DownloadCache.getInstance((Context) null)
-                .getDownloadInfo(adInfo.getDownloadUrl());
+        DownloadInfo downloadInfo = AppDownloadHolder.getInstance().getAppDownloadInfo((Context) null, adInfo.getDownloadUrl());
         if (downloadInfo == null) {
             return false;
         }
