@@ -30,6 +30,7 @@ import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -49,7 +50,7 @@ public class AdDownloadJobTest {
         for (int i = 0; i < apk.length; i++) apk[i] = (byte) (i * 7);
         try (MockWebServer server = new MockWebServer()) {
             server.enqueue(new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
-                    .setBody(new Buffer().write(apk)));
+                    .setBody(new Buffer().write(apk)).throttleBody(10_000, 100, TimeUnit.MILLISECONDS));
             server.start(InetAddress.getLoopbackAddress(), 0);
 
             Application app = RuntimeEnvironment.getApplication();

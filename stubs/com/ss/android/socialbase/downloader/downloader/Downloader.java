@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ss.android.socialbase.downloader.constants.DownloadStatus;
 import com.ss.android.socialbase.downloader.depend.IDownloadFileUriProvider;
 import com.ss.android.socialbase.downloader.depend.IDownloadListener;
 import com.ss.android.socialbase.downloader.depend.IDownloadNotificationEventListener;
@@ -203,9 +204,11 @@ public class Downloader {
         listeners.remove(id);
     }
 
+    /** A task the downloader still holds that has not succeeded or been canceled: paused, failed or
+     *  under way (one under way goes on by itself). */
     public boolean canResume(int id) {
         DownloadInfo info = infos.get(id);
-        return info != null && (info.getStatus() == -2 || info.getStatus() == -1);
+        return info != null && (info.getStatus() == -2 || info.getStatus() == -1 || DownloadStatus.isDownloading(info.getStatus()));
     }
 
     public void pause(int id) {
@@ -218,7 +221,7 @@ public class Downloader {
 
     public void resume(int id) {
         DownloadInfo info = infos.get(id);
-        if (info != null && canResume(id)) {
+        if (info != null && (info.getStatus() == -2 || info.getStatus() == -1)) {
             download(info);
         }
     }
