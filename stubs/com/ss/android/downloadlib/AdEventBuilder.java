@@ -16,6 +16,22 @@ public class AdEventBuilder {
         }
     }
 
+    private static final AdEventBuilder INSTANCE = new AdEventBuilder();
+
+    public static AdEventBuilder getInstance() {
+        return INSTANCE;
+    }
+
+    /** A disk clean-up for a download: the free space before and after, the space needed and the
+     *  time it took, to the library's log (the ad network's report of it can't be had). */
+    public void reportCleanSpace(DownloadInfo info, long before, long after, long needed, long cleanMillis,
+                                 long waitMillis, boolean enough) {
+        JSONObject json = new JSONObject();
+        fillDownloadInfo(json, info);
+        com.ss.android.downloadlib.util.EventLogger.log("AdEventBuilder", "clean space " + before + " -> " + after
+                + " of " + needed + " in " + cleanMillis + "+" + waitMillis + " ms, enough: " + enough, json);
+    }
+
     /** The finished download's record as its ad saw it (what an install click carries). */
     public static void fillDownloadExtras(JSONObject json, DownloadInfo info) {
         if (json != null && info != null) {

@@ -371,4 +371,31 @@ public class DownloadAdManager {
     public static void attachActivity(android.app.Activity activity) {
         initContext(activity);
     }
+
+    /** The host's download config (its own cache clean-up); none is set here. */
+    private static com.ss.android.download.api.config.DownloadConfig downloadConfig;
+
+    public static com.ss.android.download.api.config.DownloadConfig getDownloadConfig() {
+        return downloadConfig;
+    }
+
+    public static void setDownloadConfig(com.ss.android.download.api.config.DownloadConfig config) {
+        downloadConfig = config;
+    }
+
+    /** Shows the library's short notes as toasts (none for an empty message). */
+    public interface UiHandler {
+        void showToast(int type, Context context, com.ss.android.download.api.download.DownloadModel model,
+                       String message, android.graphics.drawable.Drawable icon, int duration);
+    }
+
+    private static final UiHandler uiHandler = (type, ctx, model, message, icon, duration) -> {
+        if (ctx != null && message != null && !message.isEmpty()) {
+            android.widget.Toast.makeText(ctx, message, duration == 0 ? android.widget.Toast.LENGTH_SHORT : android.widget.Toast.LENGTH_LONG).show();
+        }
+    };
+
+    public static UiHandler getUiHandler() {
+        return uiHandler;
+    }
 }

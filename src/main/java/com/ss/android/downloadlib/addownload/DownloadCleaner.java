@@ -54,9 +54,9 @@ public class DownloadCleaner {
             public void run() {
                 String message = StringDecoder.decode(new byte[]{}, new byte[]{});
                 DownloadAdManager.getUiHandler().showToast(3, DownloadAdManager.getContext(), null, message, null, 0);
-                AdDownloadController2 controller = DownloadRecordManager.getInstance().getController(url);
+                AdDownloadController2 controller = DownloadRecordManager.getInstance().findController(url);
                 if (controller != null) {
-                    controller.notifyIdle();
+                    controller.resetToIdle();
                 }
             }
         });

@@ -3,7 +3,7 @@ package com.ss.android.downloadlib.addownload.cleanup;
 import com.ss.android.download.api.config.DownloadConfig;
 import com.ss.android.downloadlib.AdEventBuilder;
 import com.ss.android.downloadlib.addownload.DownloadAdManager;
-import com.ss.android.downloadlib.util.Logger;
+import com.ss.android.downloadlib.util.EventLogger;
 import com.ss.android.downloadlib.util.PackageUtils;
 import com.ss.android.socialbase.downloader.depend.IDownloadDiskSpaceCallback;
 import com.ss.android.socialbase.downloader.depend.IDownloadDiskSpaceHandler;
@@ -61,13 +61,13 @@ public class DiskSpaceCleaner implements IDownloadDiskSpaceHandler {
             cleanupDelayMillis = 5000;
         }
 
-        Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + cleanupDelayMillis, null);
+        EventLogger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + cleanupDelayMillis, null);
         try {
             Thread.sleep(cleanupDelayMillis);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+        EventLogger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         return cleanupDelayMillis;
     }
 
@@ -98,7 +98,7 @@ public class DiskSpaceCleaner implements IDownloadDiskSpaceHandler {
             }
         }
 
-        Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + needCache + StringDecoder.decode(new byte[]{}, new byte[]{}) + afterCleanup + StringDecoder.decode(new byte[]{}, new byte[]{}) + (afterCleanup - beforeCleanup), null);
+        EventLogger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + needCache + StringDecoder.decode(new byte[]{}, new byte[]{}) + afterCleanup + StringDecoder.decode(new byte[]{}, new byte[]{}) + (afterCleanup - beforeCleanup), null);
 
         reportCleanup(beforeCleanup, afterCleanup, needCache, cleanupDuration, cleanupDelay);
 
