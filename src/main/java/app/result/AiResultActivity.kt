@@ -19,10 +19,10 @@ import com.weldeza.stepcount.home.data.AiResult
 import com.weldeza.stepcount.home.ui.ScanResultGuideDialogHelper
 
 import ads.core.model.CaptureState
-import lib.core.common.feature.FeatureService
+import app.core.activity.observe.ObservableState as FeatureService
 import ads.core.events.AdEventSink
 import ads.core.registry.AdHub
-import lib.core.ui.toast.Tip
+import com.app.core.ui.ToastHelper as Tip
 import app.main.module.codec.StringDecoder
 import app.ui.touch.ImageTouchInfo
 import app.ui.touch.ImageTouchListener
@@ -37,7 +37,7 @@ class AiResultActivity : CommonResultActivity(), ImageTouchListener {
     var lastBitmap: Bitmap? = null
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
-    override fun getLayoutId(): Int = R.layout.activity_ai_result
+    override fun layoutId(): Int = R.layout.activity_ai_result
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,24 +59,24 @@ class AiResultActivity : CommonResultActivity(), ImageTouchListener {
         }
     }
 
-    override fun showResultBitmap(bitmap: Bitmap) {
-        super.showResultBitmap(bitmap)
+    override fun onBitmapReady(bitmap: Bitmap) {
+        super.onBitmapReady(bitmap)
         findCachedView<TextView>(R.id.tv_count)!!.visibility = View.VISIBLE
         findCachedView<TextView>(R.id.tv_count)?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         findCachedView<TextView>(R.id.tv_action)!!.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        findCachedView<ImageTouchView>(R.id.iv_result)?.let { imageTouchView ->
+        findCachedView<ZoomableImageView>(R.id.iv_result)?.let { imageTouchView ->
             Glide.with(this).load(bitmap).into(imageTouchView)
         }
     }
 
-    override fun showResult(bitmap: Bitmap, count: Int) {
-        super.showResult(bitmap, count)
+    override fun saveLog(bitmap: Bitmap?, count: Int) {
+        super.saveLog(bitmap, count)
         if (isFinishing || isDestroyed) return
 
         lastBitmap = bitmap
         findCachedView<TextView>(R.id.tv_count)!!.visibility = View.VISIBLE
 
-        findCachedView<ImageTouchView>(R.id.iv_result)?.let { imageTouchView ->
+        findCachedView<ZoomableImageView>(R.id.iv_result)?.let { imageTouchView ->
             Glide.with(this).load(bitmap).into(imageTouchView)
         }
 
@@ -84,12 +84,12 @@ class AiResultActivity : CommonResultActivity(), ImageTouchListener {
         updateMarkCount(count)
     }
 
-    override fun onImageTouched(imageTouchView: ImageTouchView, imageTouchInfo: ImageTouchInfo) {
+    override fun onImageTouch(imageTouchView: ZoomableImageView, imageTouchInfo: ImageTouchInfo) {
         onImageTap(imageTouchInfo.offsetX, imageTouchInfo.offsetY, imageTouchInfo.scale)
     }
 
-    override fun onResultReady() {
-        super.onResultReady()
+    override fun onFinished() {
+        super.onFinished()
         if (isFinishing || isDestroyed) return
         loadingDialog?.dismiss()
         loadingDialog = null
@@ -97,14 +97,14 @@ class AiResultActivity : CommonResultActivity(), ImageTouchListener {
     }
 
     fun showGuideDialog() {
-        ScanResultGuideDialogHelper.show(this)
+        ScanResultGuideDialogHelper.showScanResultGuideDialog(this)
     }
 
     fun bindClickListeners() {
         findCachedView<TextView>(R.id.tv_action)?.setOnClickListener { onTextClick() }
         findCachedView<ImageView>(R.id.iv_home)?.setOnClickListener { onHomeClick() }
         findCachedView<LinearLayout>(R.id.ll_back)?.setOnClickListener { onCloseClick() }
-        findCachedView<ImageTouchView>(R.id.iv_result)?.let { imageTouchView ->
+        findCachedView<ZoomableImageView>(R.id.iv_result)?.let { imageTouchView ->
             imageTouchView.setOnPinchImageViewClickListener(this@AiResultActivity)
         }
     }
@@ -117,14 +117,14 @@ class AiResultActivity : CommonResultActivity(), ImageTouchListener {
                 Tip.show(this, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 return
             }
-            submitResult(bitmap)
+            saveBitmap(bitmap)
         } else {
             if (markCount > 2) {
                 Tip.show(this, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 return
             }
             markCount++
-            onSelectDialogClick()
+            loadData()
             findCachedView<TextView>(R.id.tv_count)!!.visibility = View.INVISIBLE
         }
     }
@@ -134,10 +134,10 @@ class AiResultActivity : CommonResultActivity(), ImageTouchListener {
     }
 
     private fun onHomeClick() {
-        val intent = if (AdHub.find(FeatureService::class.java).isEnabled()) {
-            Intent(this, AdHub.find(AdEventSink::class.java).targetClass())
+        val intent = if (AdHub.INSTANCE.get(FeatureService::class.java).isLoginSucceeded()) {
+            Intent(this, AdHub.INSTANCE.get(AdEventSink::class.java).targetClass)
         } else {
-            Intent(this, MainActivity::class.java).putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
+            Intent(this, HomeActivity::class.java).putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
         }
         startActivity(intent)
         finish()
@@ -146,10 +146,10 @@ class AiResultActivity : CommonResultActivity(), ImageTouchListener {
     override fun onBackPressed() {
         super.onBackPressed()
 
-        val intent = if (AdHub.find(FeatureService::class.java).isEnabled()) {
-            Intent(this, AdHub.find(AdEventSink::class.java).targetClass())
+        val intent = if (AdHub.INSTANCE.get(FeatureService::class.java).isLoginSucceeded()) {
+            Intent(this, AdHub.INSTANCE.get(AdEventSink::class.java).targetClass)
         } else {
-            Intent(this, MainActivity::class.java).putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
+            Intent(this, HomeActivity::class.java).putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
         }
         startActivity(intent)
         finish()
@@ -157,17 +157,17 @@ class AiResultActivity : CommonResultActivity(), ImageTouchListener {
 
     // The first value is used as the vertical coordinate, the second as the horizontal one.
     fun onImageTap(y: Float, x: Float, scale: Float) {
-        val imageTouchView = findCachedView<ImageTouchView>(R.id.iv_result)
+        val imageTouchView = findCachedView<ZoomableImageView>(R.id.iv_result)
         imageTouchView?.post {
             try {
-                if (!isActive) return@post
+                if (!isProcessing()) return@post
 
-                val resource = CaptureState.getCapturedImage()?.copy(Bitmap.Config.ARGB_8888, true)
+                val resource = CaptureState.getResultBitmap()?.copy(Bitmap.Config.ARGB_8888, true)
 
                 if (resource?.isRecycled == true) return@post
 
-                val result = findResult(x, y)
-                val radius = getRadius()
+                val result = findResultAt(x, y)
+                val radius = dotRadius
 
                 if (result != null) {
                     when (result.state) {
@@ -205,11 +205,11 @@ class AiResultActivity : CommonResultActivity(), ImageTouchListener {
                         state = 1
                         setClickPosition(x, y)
                     }
-                    resultsList.add(newResult)
+                    results.add(newResult)
                     markCount++
                 }
 
-                renderResults(resource, resultsList, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
+                drawResults(resource, results, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
                 Glide.with(this).load(resource).placeholder(imageTouchView.drawable).into(imageTouchView)
                 updateMarkCount(markCount)
                 lastBitmap = resource

@@ -9,11 +9,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.main.module.codec.StringDecoder
-import app.base.common.toast.CacheStore
+import com.app.core.ui.ToastHelper as CacheStore
 import app.net.http.JsonUtils
 import app.wine.search.ui.WineRecordAdapter
 import stepcount.home.ui.PrefsHelper
-import app.base.feature.images.DeviceInfoCollector
+import ads.core.model.DeviceInfoCollector
 import app.core.activity.observe.ObservableState
 import ads.core.events.AdEventSink
 import ads.core.registry.AdHub
@@ -41,7 +41,7 @@ class ResultActivity : CommonResultActivity() {
 
     // Lazy adapter for records
     val adapter by lazy {
-        val isPremium = PrefsHelper.getValue(
+        val isPremium = PrefsHelper.get(
             this,
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -49,7 +49,7 @@ class ResultActivity : CommonResultActivity() {
         WineRecordAdapter(isPremium)
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_result
+    override fun layoutId(): Int = R.layout.activity_result
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,8 +57,8 @@ class ResultActivity : CommonResultActivity() {
         rv?.layoutManager = LinearLayoutManager(this)
         rv?.adapter = adapter
 
-        findViewById<TextView>(R.id.tvTitle).text = getCameraConfig()?.title
-        findViewById<ImageView>(R.id.imageView)?.setImageBitmap(DeviceInfoCollector.captureBitmap())
+        findViewById<TextView>(R.id.tvTitle).text = cameraConfig?.title
+        findViewById<ImageView>(R.id.imageView)?.setImageBitmap(DeviceInfoCollector.capturedImage)
         findViewById<ImageView>(R.id.ivPreview)?.setOnClickListener{ openNextPage(it) }
         findViewById<LinearLayout>(R.id.close)?.setOnClickListener{ onCloseClick(it) }
         findViewById<TextView>(R.id.tvRetry).setOnClickListener{ onRetryClick(it) }
@@ -87,22 +87,22 @@ class ResultActivity : CommonResultActivity() {
 
     private fun onRetryClick(v: View) {
         if (findViewById<TextView>(R.id.tvRetry).text.toString() == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-            val bitmap = DeviceInfoCollector.captureBitmap() ?: return
-            recognizeBitmap(bitmap)
+            val bitmap = DeviceInfoCollector.capturedImage ?: return
+            saveBitmap(bitmap)
         } else {
             if (retryCount > 2) {
                 CacheStore.show(this, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 return
             }
             retryCount++
-            super.requestResult()
+            super.loadData()
         }
     }
     private fun onCloseClick(v: View) {
         finish()
     }
-    override fun onResult(result: String?) {
-        super.onResult(result)
+    override fun onDataLoaded(result: String?) {
+        super.onDataLoaded(result)
         if (isFinishing || isDestroyed) return
         if (result.isNullOrEmpty()) {
             findViewById<TextView>(R.id.tvRetry)?.visibility = View.GONE
@@ -113,7 +113,7 @@ class ResultActivity : CommonResultActivity() {
         }
 
         try {
-            when (getCameraConfig()?.resultPage?.type) {
+            when (cameraConfig?.resultPage?.type) {
                 ResultType.TYPE_COMMON -> {
                     val data = JsonUtils.fromJson(result, ImageResult::class.java)
                     if (data.result.isNullOrEmpty()) {
@@ -122,7 +122,7 @@ class ResultActivity : CommonResultActivity() {
                         findViewById<TextView>(R.id.tvRetry).text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     } else {
                         data.sortByScore()
-                        adapter.setNewInstance(data.result)
+                        adapter.setNewInstance(data.result.toMutableList())
                     }
                 }
                 ResultType.TYPE_MULTIPLE_BODY,
@@ -138,7 +138,7 @@ class ResultActivity : CommonResultActivity() {
                         findViewById<TextView>(R.id.tvRetry).text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     } else {
                         data.sortMultiByScore()
-                        val transformed = data.result.map { Common(it.score, name = it.name) }.toMutableList()
+                        val transformed = data.result.map { Common(it.score, keyword = it.name) }.toMutableList()
                         adapter.setNewInstance(transformed)
                     }
                 }
@@ -151,7 +151,7 @@ class ResultActivity : CommonResultActivity() {
                         findViewById<TextView>(R.id.tvRetry).text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     } else {
                         data.sortMultiByScore()
-                        val transformed = data.result.map { Common(it.probability, name = it.name) }.toMutableList()
+                        val transformed = data.result.map { Common(it.probability, keyword = it.name) }.toMutableList()
                         adapter.setNewInstance(transformed)
                     }
                 }
@@ -163,7 +163,7 @@ class ResultActivity : CommonResultActivity() {
                         findViewById<RecyclerView>(R.id.ryRecords).visibility = View.GONE
                         findViewById<TextView>(R.id.tvRetry).text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     } else {
-                        val single = Common(score = 0.8f, name = wine.wineNameCn)
+                        val single = Common(score = 0.8f, keyword = wine.wineNameCn)
                         adapter.setNewInstance(mutableListOf(single))
                     }
                 }
@@ -195,12 +195,12 @@ class ResultActivity : CommonResultActivity() {
 
     // --- 点击预览按钮 ---
     private fun openNextPage(view: View) {
-        val isReady = AdHub.INSTANCE.get(ObservableState::class.java).isAvailable()
+        val isReady = AdHub.INSTANCE.get(ObservableState::class.java).isLoginSucceeded()
 
         val intent = if (isReady) {
             Intent(this, AdHub.INSTANCE.get(AdEventSink::class.java).getTargetClass())
         } else {
-            Intent(this, MainActivity::class.java)
+            Intent(this, HomeActivity::class.java)
         }
         startActivity(intent)
     }
@@ -208,11 +208,11 @@ class ResultActivity : CommonResultActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        val isReady = AdHub.INSTANCE.get(ObservableState::class.java).isAvailable()
+        val isReady = AdHub.INSTANCE.get(ObservableState::class.java).isLoginSucceeded()
         val intent = if (isReady) {
             Intent(this, AdHub.INSTANCE.get(AdEventSink::class.java).getTargetClass())
         } else {
-            Intent(this, MainActivity::class.java)
+            Intent(this, HomeActivity::class.java)
         }
         startActivity(intent)
         finish()

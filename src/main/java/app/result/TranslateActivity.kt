@@ -31,12 +31,13 @@ import com.weldeza.stepcount.home.data.TranslateResult
 import com.weldeza.stepcount.home.data.TranslateResultCode
 import com.weldeza.stepcount.home.data.TranslateResultSuccess
 import com.weldeza.stepcount.home.data.WordResultEntity
-import core.ActivityWrapper
+import ads.core.registry.ServiceRegistry.INSTANCE as ActivityWrapper
 import app.main.module.codec.StringDecoder
-import core.app.ContextHolder
+import apk.channel.reader.AppContext as ContextHolder
 import core.crypto.cipher.ConfigHook
-import core.route.RouteProvider
-import core.ui.AdResult
+import ads.core.events.AdEventSink
+import app.core.activity.observe.ObservableState
+import com.app.core.ui.ToastHelper as AdResult
 import kotlin.text.Regex
 import okhttp3.Call
 import okhttp3.Callback
@@ -47,7 +48,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import ads.core.registry.AdHub
 import ads.core.model.DeviceInfoCollector
-import app.wine.search.ui.LanguageAdapter
+import app.wine.search.ui.SearchKeywordAdapter as LanguageAdapter
 import java.io.IOException
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -70,27 +71,27 @@ class TranslateActivity : CommonResultActivity() {
     private var recognizedText = ""
     private var detectedLanguageName = ""
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.activity_translate;
     }
     private fun onHistoryClick(view: View) {
-        if (ActivityWrapper.get(AdHub::class.java).isLoggedIn()) {
-            startActivity(Intent(this, ActivityWrapper.get(RouteProvider::class.java).target()))
-        } else startActivity(Intent(this, MainActivity::class.java))
+        if (ActivityWrapper.get(ObservableState::class.java).isLoginSucceeded()) {
+            startActivity(Intent(this, ActivityWrapper.get(AdEventSink::class.java).targetClass))
+        } else startActivity(Intent(this, HomeActivity::class.java))
     }
 
     private fun onCaptureClick(view: View) {
         val button = findViewById<TextView>(R.id.translateButton)
         if (TextUtils.equals(button?.text, resources.getString(R.string.id2131820693))) {
-            val bitmap = DeviceInfoCollector.captureBitmap()
-            if (bitmap != null) showCapturedImage(bitmap)
+            val bitmap = DeviceInfoCollector.capturedImage
+            if (bitmap != null) saveBitmap(bitmap)
         } else {
             if (captureCount > 2) {
                 val parentLayout = StringDecoder.decode(byteArrayOf(), byteArrayOf());
                 AdResult.show(this, parentLayout); return
             }
             captureCount += 1;
-            if (TextUtils.equals(recognizedText, "")) super.startRecognition()
+            if (TextUtils.equals(recognizedText, "")) super.loadData()
             else sendTranslateRequest()
         }
     }
@@ -203,14 +204,14 @@ class TranslateActivity : CommonResultActivity() {
     }
     override fun onBackPressed() {
         super.onBackPressed()
-        if (ActivityWrapper.get(AdHub::class.java).isLoggedIn()) startActivity(
+        if (ActivityWrapper.get(ObservableState::class.java).isLoginSucceeded()) startActivity(
             Intent(
                 this, ActivityWrapper.get(
-                    RouteProvider::class.java
-                ).target()
+                    AdEventSink::class.java
+                ).targetClass
             )
         )
-        else startActivity(Intent(this, MainActivity::class.java))
+        else startActivity(Intent(this, HomeActivity::class.java))
         finish()
     }
 
@@ -234,14 +235,14 @@ class TranslateActivity : CommonResultActivity() {
         findViewById<TextView>(R.id.sourceErrorView)?.text = result.msg
         findViewById<TextView>(R.id.resultTextView)?.visibility = View.GONE;
         findViewById<TextView>(R.id.translateButton)?.text = resources.getString(R.string.id2131820693);
-        dismissLoading();
+        hideLoading();
         val id = if (result.code != -1) R.string.id2131820693
         else R.string.string_error
         findViewById<TextView>(R.id.translateButton)?.text = resources.getString(id);
     }
 
-    override fun onResponseText(responseText: String?) {
-        super.onResponseText(responseText);
+    override fun onDataLoaded(responseText: String?) {
+        super.onDataLoaded(responseText);
         if (isFinishing || isDestroyed()) return
         if (responseText.isNullOrEmpty()) {
             findViewById<TextView>(R.id.sourceErrorView)?.visibility = View.VISIBLE
@@ -373,7 +374,7 @@ class TranslateActivity : CommonResultActivity() {
                                 ?.visibility = View.GONE
                             findViewById<TextView>(R.id.translateButton)
                                 ?.text = resources.getString(R.string.string_error)
-                            dismissLoading()
+                            hideLoading()
                         }
                     }
 
@@ -493,7 +494,7 @@ class TranslateActivity : CommonResultActivity() {
             kotlin.setSpan(ForegroundColorSpan(-16776961), 8, kotlin.length, 33);
             val resultTV = findViewById<TextView>(R.id.resultTextView);
             resultTV?.text = kotlin
-            dismissLoading()
+            hideLoading()
         }
     }
 
@@ -513,13 +514,13 @@ class TranslateActivity : CommonResultActivity() {
         return this.okHttpClient
     }
 
-    override fun isResultReady(): Boolean {
-        super.isResultReady()
+    override fun keepOpen(): Boolean {
+        super.keepOpen()
         return this.resultReady
     }
 
-    override fun dismissLoading() {
-        super.dismissLoading()
+    override fun hideLoading() {
+        super.hideLoading()
         if (!this.isFinishing && !isDestroyed()) {
             loadingDialog?.dismiss();
             loadingDialog = null;
@@ -583,7 +584,7 @@ class TranslateActivity : CommonResultActivity() {
         findViewById<TextView>(R.id.translateButton)?.text = resources.getString(R.string.id2131820693)
         findViewById<TextView>(R.id.resultTextView)?.setText(HtmlCompat
             .fromHtml(fromHtml, HtmlCompat.FROM_HTML_MODE_LEGACY));
-        dismissLoading();
+        hideLoading();
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -609,7 +610,7 @@ class TranslateActivity : CommonResultActivity() {
         targetLanguages.add(StringDecoder.decode(byteArrayOf(), byteArrayOf()));
         targetLanguages.add(StringDecoder.decode(byteArrayOf(), byteArrayOf()));
         targetLanguages.add(StringDecoder.decode(byteArrayOf(), byteArrayOf()));
-        findViewById<ImageView>(R.id.previewImage)?.setImageBitmap(DeviceInfoCollector.captureBitmap());
+        findViewById<ImageView>(R.id.previewImage)?.setImageBitmap(DeviceInfoCollector.capturedImage);
         findViewById<ImageView>(R.id.historyButton)?.setOnClickListener{ onHistoryClick(it) }
         findViewById<ViewGroup>(R.id.closeButton)?.setOnClickListener{ onCloseClick(it) }
         findViewById<TextView>(R.id.translateButton)?.setOnClickListener{ onCaptureClick(it) }

@@ -13,20 +13,20 @@ import androidx.annotation.StringRes;
 
 import com.weldeza.stepcount.home.R;
 
-import lib.device.DeviceInfoCollector.DeviceCheck;
-import lib.UnitObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import app.net.internal.ui.widget.internal.BaseDialog;
-import app.net.internal.ui.internal.ItemViewHolder;
+import app.ui.toast.ToastHelper;
+import lib.common.core.view.dialog.core.BaseDialog;
 
 @SuppressLint({ "InflateParams" })
 public final class ConfirmDialog extends BaseDialog {
     public boolean checked;
     public ImageView checkIcon;
 
-    public ConfirmDialog(final Context context, @StringRes final int titleResId, @StringRes final int descResId, @DrawableRes final int iconResId, final boolean checked, final DeviceCheck<? super Boolean, UnitObject> onDismiss) {
+    public ConfirmDialog(final Context context, @StringRes final int titleResId, @StringRes final int descResId, @DrawableRes final int iconResId, final boolean checked, final Function1<? super Boolean, Unit> onDismiss) {
         // Kotlin default-arguments constructor: mask 56 leaves the last three parameters at their defaults
-        super(context, LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null), ItemViewHolder.dp(context, 290.0F), 0, 0, 0.0F, 56, null);
+        super(context, LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null), ToastHelper.dp(context, 290.0F), 0, 0, 0.0F, 56, null);
         this.checked = checked;
         // Back and outside taps cannot close it. It ends through close_button or a dismiss() call,
         // and either way onDismiss runs.
@@ -66,7 +66,7 @@ public final class ConfirmDialog extends BaseDialog {
     }
 
     // Reports the final checked state once the dialog goes away.
-    public static final void notifyDismiss(final DeviceCheck onDismiss, final ConfirmDialog confirmDialog, final DialogInterface dialog) {
+    public static final void notifyDismiss(final Function1 onDismiss, final ConfirmDialog confirmDialog, final DialogInterface dialog) {
         onDismiss.invoke(confirmDialog.checked);
     }
 

@@ -4,15 +4,18 @@ import ads.core.model.CameraLauncher
 import ads.core.registry.ServiceRegistry
 import android.content.Context
 import android.content.Intent
+import app.result.AiResultActivity
+import app.result.ResultActivity
 import app.result.ResultActivity2
 import app.result.TextCopyActivity
+import app.result.TranslateActivity
 import com.weldeza.bridge.home.CameraConfig
 
 /**
  * The camera service the recognition entries look up: [launch] opens the camera page with the
  * entry's camera set-up; the class getters name each kind's result page (ActivityRouter and the
- * crop page pick them). Result pages that are not built yet are null: the crop page then stops
- * before opening one.
+ * crop page pick them). Result pages that are not built yet (sign-in and text recognition) are
+ * null: the crop page then stops before opening one.
  */
 class HomeCameraLauncher : CameraLauncher {
 
@@ -23,10 +26,10 @@ class HomeCameraLauncher : CameraLauncher {
     }
 
     /** The common recognition result page. */
-    override fun getAlbumClass(): Class<*>? = null
+    override fun getAlbumClass(): Class<*> = ResultActivity::class.java
 
     /** The AI recognition result page. */
-    override fun getCameraClass(): Class<*>? = null
+    override fun getCameraClass(): Class<*> = AiResultActivity::class.java
 
     /** The sign-in recognition result page. */
     override fun getGalleryClass(): Class<*>? = null
@@ -38,7 +41,7 @@ class HomeCameraLauncher : CameraLauncher {
     override fun getPreviewClass(): Class<*> = TextCopyActivity::class.java
 
     /** The translate result page. */
-    override fun getScanClass(): Class<*>? = null
+    override fun getScanClass(): Class<*> = TranslateActivity::class.java
 
     /** The text recognition result page. */
     override fun getSettingsClass(): Class<*>? = null

@@ -18,7 +18,7 @@ object ScanResultGuideDialogHelper {
     }
 
     fun showCountDialog(context: Context) {
-        val store = KvStore.Accessor
+        val store = KvStore.INSTANCE
         // Stored status: 1 means the user asked not to see this dialog again
         val status = store.getInt(countKey, 0)
         if (status != 1) {
@@ -35,7 +35,7 @@ object ScanResultGuideDialogHelper {
     }
 
     fun showScanResultGuideDialog(context: Context) {
-        val store = KvStore.Accessor
+        val store = KvStore.INSTANCE
         val status = store.getInt(scanResultKey, 0)
         if (status != 1) {
             buildScanResultDialog(context, status == 0) {

@@ -33,9 +33,13 @@ open class BaseDialog(
         if (mask and 32 != 0) 0.5f else dimAmount
     )
 
+    // The view goes in at construction, so subclasses can look their views up in their constructors.
+    init {
+        setContentView(contentView)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(contentView)
         window?.apply {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setLayout(width, height)

@@ -1,0 +1,65 @@
+package app.result;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.weldeza.bridge.home.CameraConfig;
+import com.weldeza.bridge.home.ResultType;
+import com.weldeza.stepcount.common_ui.widget.dialog.LoadingDialog;
+import com.weldeza.stepcount.home.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import ads.core.model.ActivityRouter;
+import ads.core.model.DeviceInfoCollector;
+
+/**
+ * The common recognition kinds lead, through the registered camera launcher, to the common result
+ * page. It shows the captured photo and the loading dialog while it asks for the result; the
+ * request's address and the page's OCR URL are hidden (empty), so no result comes and the page
+ * stops at its empty state with the list hidden.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommonResultJobTest {
+
+    @Test
+    public void commonKindRequestsItsResultAndStopsAtTheHiddenAddress() throws Exception {
+        CameraConfig config = ActivityRouter.INSTANCE.configFor(ResultType.TYPE_COMMON);
+        assertEquals(ResultActivity.class, config.getResultPage().getResultAct());
+
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        DeviceInfoCollector.INSTANCE.setCapturedImage(photo);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), config.getResultPage().getResultAct())
+            .putExtra("", config);
+        ResultActivity page = Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        ImageView preview = page.findViewById(R.id.imageView);
+        assertSame(photo, ((BitmapDrawable) preview.getDrawable()).getBitmap());
+
+        View empty = page.findViewById(R.id.tvEmpty);
+        for (int i = 0; i < 100 && empty.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.ryRecords).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.tvRetry).getVisibility());
+        assertEquals(0, page.getAdapter().getItemCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
