@@ -25,12 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import ads.core.model.ActivityRouter;
+import androidx.fragment.app.Fragment;
+import com.weldeza.stepcount.home.camera.CameraHostActivity;
+import org.robolectric.android.controller.ActivityController;
 import ads.core.model.DeviceInfoCollector;
 
 /**
- * The common recognition kinds lead, through the registered camera launcher, to the common result
- * page. It shows the captured photo and the loading dialog while it asks for the result; the
+ * Home's common recognition entry leads, through the registered camera launcher, to the common
+ * result page. It shows the captured photo and the loading dialog while it asks for the result; the
  * request's address and the page's OCR URL are hidden (empty), so no result comes and the page
  * stops at its empty state with the list hidden.
  */
@@ -39,7 +41,8 @@ public class CommonResultJobTest {
 
     @Test
     public void commonKindRequestsItsResultAndStopsAtTheHiddenAddress() throws Exception {
-        CameraConfig config = ActivityRouter.INSTANCE.configFor(ResultType.TYPE_COMMON);
+        CameraConfig config = configFromHomeEntry(com.weldeza.stepcount.home.R.id.iv_common);
+        assertEquals(ResultType.TYPE_COMMON, config.getResultPage().getType());
         assertEquals(ResultActivity.class, config.getResultPage().getResultAct());
 
         Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -61,5 +64,23 @@ public class CommonResultJobTest {
         assertEquals(View.GONE, page.findViewById(R.id.tvRetry).getVisibility());
         assertEquals(0, page.getAdapter().getItemCount());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+    // Home's entry opens the camera page with the entry's set-up, which names the result page the
+    // crop page opens (see RecognitionCameraTest for the home screen's own stop).
+    private static CameraConfig configFromHomeEntry(int entryId) {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
+        try {
+            controller.setup();
+        } catch (NullPointerException stop) {
+            controller.start().postCreate(null).resume().visible();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = controller.get();
+        Fragment tab = home.getSupportFragmentManager().findFragmentById(com.weldeza.stepcount.wp.R.id.fragment_container);
+        View view = tab.getChildFragmentManager().findFragmentById(com.weldeza.stepcount.wp.R.id.scan_home_page).requireView();
+        view.findViewById(entryId).performClick();
+        Intent camera = shadowOf(home).getNextStartedActivity();
+        assertEquals(CameraHostActivity.class.getName(), camera.getComponent().getClassName());
+        return (CameraConfig) camera.getSerializableExtra(CameraHostActivity.EXTRA_CONFIG);
     }
 }
