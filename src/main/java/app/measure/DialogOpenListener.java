@@ -15,8 +15,8 @@ public class DialogOpenListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Each click builds a fresh ImageCallbacks for the activity and shows it; no instance is kept.
-    ImageCallbacks dialog = new ImageCallbacks(activity) { };
+    // Each click builds a fresh help dialog for the activity and shows it; no instance is kept.
+    TemplateDialog dialog = new TemplateDialog(activity) { };
     dialog.show();
   }
 }

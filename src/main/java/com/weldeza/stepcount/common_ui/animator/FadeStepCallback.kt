@@ -3,7 +3,7 @@ package com.weldeza.stepcount.common_ui.animator
 import android.animation.ValueAnimator
 import android.view.View
 
-import com.weldeza.stepcount.tools.runDelayed
+import com.weldeza.stepcount.tools.HandlerUtilsKt.runDelayed
 
 import kotlin.jvm.internal.Ref
 
