@@ -30,7 +30,7 @@ import app.wine.search.ui.ConfirmDialog;
  * A counting kind (steel pipes) leads, through the registered camera launcher, to the AI result
  * page. It hands the captured photo to the on-device detector; no detector model ships, so the
  * detector answers nothing: the page says so, shows the photo with its count line and opens the
- * scan guide dialog, and marking stays off.
+ * scan guide dialog, and marking stays off. Back leads to the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AiResultJobTest {
@@ -59,5 +59,10 @@ public class AiResultJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.getResults().isEmpty());
         assertEquals(0, page.getMarkCount());
+
+        // back leads home while no account is signed in
+        page.onBackPressed();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 }
