@@ -19,6 +19,11 @@ public class TaskParcel implements Parcelable {
     public String placement;
     public boolean enabled;
     public String tag;
+    public long downloadedBytes;
+    public long totalBytes;
+    public int status;
+    public String error;
+    public String message;
 
     public TaskParcel() {
     }

@@ -7,62 +7,62 @@ import android.net.Uri;
 import java.io.File;
 
 import app.main.module.codec.StringDecoder;
-import app.download.DownloadRequest;
+import app.download.DownloadListener;
 import app.download.DownloadStore;
 import app.plugin.install.DownloadManager;
 import apk.channel.reader.AppContext;
-import app.model.TaskParcel;
+import app.task.TaskParcel;
 
 public class AdEventRecorder extends DownloadManager {
     public boolean initialized = false;
-    public final DownloadRequest downloadListener = new DownloadRequest() {
+    public final DownloadListener downloadListener = new DownloadListener() {
         @Override
-        public void onProgress(TaskParcel task) {
+        public void resume(TaskParcel task) {
             if (task != null) {
                 AdEventRecorder.this.onTaskBytes((int) task.id, task.downloadedBytes, task.totalBytes);
             }
         }
 
         @Override
-        public void onComplete(long id) {
+        public void resume(long id) {
             AdEventRecorder.this.onTaskCompleted(id);
         }
 
         @Override
-        public void onError(TaskParcel task) {
+        public void cancel(TaskParcel task) {
             if (task != null) {
                 AdEventRecorder.this.onTaskError((int) task.id, task.error);
             }
         }
 
         @Override
-        public void onStatus(TaskParcel task) {
+        public void complete(TaskParcel task) {
             AdEventRecorder.this.onTaskStatus((int) task.id, task.status);
         }
 
         @Override
-        public void onMessage(TaskParcel task) {
+        public void remove(TaskParcel task) {
             if (task != null) {
                 AdEventRecorder.this.onTaskMessage(task.id, task.message);
             }
         }
 
         @Override
-        public void onQueue(TaskParcel task) {
+        public void retry(TaskParcel task) {
         }
 
         @Override
-        public void onPause(TaskParcel task) {
+        public void pause(TaskParcel task) {
             AdEventRecorder.this.onTaskPaused(task.id);
         }
 
         @Override
-        public void onRemove(long id) {
+        public void remove(long id) {
             AdEventRecorder.this.onTaskRemoved(id);
         }
 
         @Override
-        public void onCancel(long id) {
+        public void cancel(long id) {
         }
     };
 
@@ -76,7 +76,7 @@ public class AdEventRecorder extends DownloadManager {
         synchronized (this) {
             if (!this.initialized) {
                 this.initialized = true;
-                DownloadStore.getInstance(context).addListener(this.downloadListener);
+                DownloadStore.getInstance(context).addRequest(this.downloadListener);
             }
         }
     }
@@ -84,23 +84,23 @@ public class AdEventRecorder extends DownloadManager {
     public long download(Context context, String url, String fileName, String title, String mimeType, boolean wifiOnly, boolean showNotification) {
         DownloadStore pMgr = DownloadStore.getInstance(context);
         Uri uri = Uri.parse(url);
-        DownloadStore.CacheSnapshot request = new DownloadStore.CacheSnapshot(uri);
+        DownloadStore.DownloadRequest request = new DownloadStore.DownloadRequest(uri);
         // Remove any earlier file with the same name before enqueueing
         File file = new File(getDownloadDir(context), fileName);
         if (file.exists()) {
             file.delete();
         }
-        request.setDestination(getDownloadDir(context), fileName);
-        request.setVisibleInDownloadsUi(false);
-        request.setAllowedNetworkTypes(wifiOnly ? 2 : 1);
+        request.setDestinationFile(getDownloadDir(context), fileName);
+        request.visible = false;
+        request.setNetworkTypes(wifiOnly ? 2 : 1);
         int notifacationType = -1;
         if (showNotification) {
             notifacationType = 2;
         }
-        request.setNotificationVisibility(notifacationType);
+        request.setVisibility(notifacationType);
         request.setTitle((CharSequence) title);
         request.setMimeType(mimeType);
-        return pMgr.enqueue(request);
+        return pMgr.insert(request);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class AdEventRecorder extends DownloadManager {
 
     @Override
     public void remove(Context context, long id) {
-        DownloadStore.getInstance(context).remove(new long[]{id});
+        DownloadStore.getInstance(context).updateFlags(new long[]{id});
     }
 
     @Override
@@ -130,8 +130,8 @@ public class AdEventRecorder extends DownloadManager {
 
     @Override
     public int queryStatus(Context context, long taskId) {
-        DownloadStore.ObservedStore queryManager = new DownloadStore.ObservedStore();
-        queryManager.setFilterById(taskId);
+        DownloadStore.ActionConstants queryManager = new DownloadStore.ActionConstants();
+        queryManager.setIds(taskId);
         Cursor cursor = DownloadStore.getInstance(context).query(queryManager);
         int status = 16;
         if (cursor == null) {
