@@ -14,4 +14,7 @@ public interface ExceptionHandler {
      */
     boolean handleException(Thread thread, Throwable throwable);
 
+    /** Closes the page the crash happened on, once the crash is collected. */
+    void finishActivity();
+
 }

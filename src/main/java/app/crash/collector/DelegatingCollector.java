@@ -14,7 +14,7 @@ public class DelegatingCollector extends BaseCollector {
 
   @Override
   public InterceptorResult intercept(Thread thread, Throwable e) {
-    if (exceptionHandler != null && exceptionHandler.intercept(thread, e)) {
+    if (exceptionHandler != null && exceptionHandler.handleException(thread, e)) {
       return InterceptorResult.SKIP;
     }
     return InterceptorResult.CONTINUE;
