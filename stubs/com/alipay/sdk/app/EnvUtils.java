@@ -1,5 +1,5 @@
-// Stand-in for the Alipay payment SDK's environment switch (com.alipay.sdk.app.EnvUtils), which is
-// not on Maven Central. It holds which Alipay environment payments go to; online unless set.
+// Stand-in for the Alipay payment SDK's environment switch (com.alipay.sdk.app.EnvUtils) in the version the
+// app's code calls (the served alipaysdk-android names these members otherwise; compiled over the AAR's). It holds which Alipay environment payments go to; online unless set.
 package com.alipay.sdk.app;
 
 public final class EnvUtils {

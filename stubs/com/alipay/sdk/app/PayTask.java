@@ -1,4 +1,6 @@
-// Stand-in for the Alipay payment SDK (com.alipay.sdk.app.PayTask), which is not on Maven Central.
+// Stand-in for the Alipay payment SDK's PayTask (com.alipay.sdk.app.PayTask). The SDK is on Maven Central
+// (alipaysdk-android, in the build), but its PayTask reaches Alipay's payment service, which can't be had:
+// this class is compiled over the AAR's.
 // No payment service is reached: every payment ends unpaid, answered as cancelled (resultStatus
 // 6001), in the shape the real payV2 answers in.
 package com.alipay.sdk.app;

@@ -12,7 +12,7 @@ import app.main.module.codec.StringDecoder;
 
 public final class ArrayAdapter implements ImageCallbacks, ConfigProvider {
     @Override
-    public final Object convert(Object jsonIntent) throws IllegalAccessException {
+    public final Object serialize(Object jsonIntent) throws IllegalAccessException {
         Object[] array = (Object[]) jsonIntent;
         List list = new ArrayList();
         for (Object element : array) {
@@ -41,7 +41,7 @@ public final class ArrayAdapter implements ImageCallbacks, ConfigProvider {
     }
 
     @Override
-    public final boolean accepts(Class<?> t) {
+    public final boolean supports(Class<?> t) {
         return t.isArray();
     }
 }

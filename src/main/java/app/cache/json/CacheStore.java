@@ -23,7 +23,7 @@ public final class CacheStore implements ImageCallbacks {
             typeClass = pTypeC;
         }
         for (int i = 0; i < array.a(); i++) {
-            collection.add(JsonParser.parse(array.a(i), typeClass));
+            collection.add(JsonParser.readValue(array.a(i), typeClass));
         }
         return collection;
     }

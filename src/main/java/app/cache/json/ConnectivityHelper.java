@@ -42,7 +42,7 @@ public final class ConnectivityHelper implements ImageCallbacks, ConfigProvider 
                 if (pTypeValue instanceof Class && TypeUtils.isSimpleType((Class<?>) pTypeValue)) {
                     value = map.a(key);
                 } else {
-                    value = JsonParser.parse(map.a(key), pTypeValue);
+                    value = JsonParser.readValue(map.a(key), pTypeValue);
                 }
 
                 resultMap.put(key, value);
@@ -65,7 +65,7 @@ public final class ConnectivityHelper implements ImageCallbacks, ConfigProvider 
                 throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
-            result.put((String) entry.getKey(), JsonSerializer.serialize(entry.getValue()));
+            result.put((String) entry.getKey(), JsonSerializer.convertToJsonValue(entry.getValue()));
         }
         return result;
     }

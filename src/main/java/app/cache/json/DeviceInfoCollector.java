@@ -30,7 +30,7 @@ public final class DeviceInfoCollector implements ImageCallbacks, ConfigProvider
             Type pTypeC = pType.getActualTypeArguments()[0];
             Type itemType = pTypeC;
             for (int i = 0; i < array.a(); i++) {
-                collection.add(JsonParser.parse(array.a(i), itemType));
+                collection.add(JsonParser.readValue(array.a(i), itemType));
             }
 
         } else {
@@ -46,7 +46,7 @@ public final class DeviceInfoCollector implements ImageCallbacks, ConfigProvider
 
         Iterable<Object> iterable = (Iterable<Object>) object;
         for (Object item : iterable) {
-            list.add(JsonSerializer.serialize(item));
+            list.add(JsonSerializer.convertToJsonValue(item));
         }
 
         return list;

@@ -6,7 +6,7 @@ import app.cache.util.TypeUtils;
 
 public final class IdentityAdapter implements ImageCallbacks, ConfigProvider {
     @Override
-    public final Object convert(Object obj) {
+    public final Object serialize(Object obj) {
         return obj;
     }
 
@@ -16,7 +16,7 @@ public final class IdentityAdapter implements ImageCallbacks, ConfigProvider {
     }
 
     @Override
-    public final boolean accepts(Class<?> t) {
+    public final boolean supports(Class<?> t) {
         return TypeUtils.isValueClass(t);
     }
 }

@@ -28,7 +28,7 @@ public final class JsonParser {
     public static final <T> T readValue(Object slotValue, Type type) {
         T object;
         for (ImageCallbacks imageCallbacks : adapters) {
-            if (imageCallbacks.accepts(TypeUtils.toRawClass(type)) && (object = (T) imageCallbacks.deserialize(slotValue, type)) != null) {
+            if (imageCallbacks.supports(TypeUtils.toRawClass(type)) && (object = (T) imageCallbacks.deserialize(slotValue, type)) != null) {
                 return object;
             }
         }

@@ -34,7 +34,7 @@ public final class JsonSerializer {
         final Object convertedData = convertToJsonValue(data);
         if (TypeUtils.isValueClass(convertedData.getClass())) {
             final String value = convertedData.toString();
-            return b.c(value);
+            return b.d(value);
         } else if (Collection.class.isAssignableFrom(convertedData.getClass())) {
             final List list = (List) convertedData;
             final a array = new a(list);
@@ -58,8 +58,8 @@ public final class JsonSerializer {
                 throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}) + data.getClass());
             }
             ConfigProvider adapter = iterator.next();
-            if (adapter.accepts(data.getClass())) {
-                Object value = adapter.convert(data);
+            if (adapter.supports(data.getClass())) {
+                Object value = adapter.serialize(data);
                 if (value != null) {
                     return value;
                 }

@@ -11,7 +11,7 @@ import app.main.module.codec.StringDecoder;
 
 public final class ReflectiveAdapter implements ImageCallbacks, ConfigProvider {
     @Override
-    public final Object convert(Object jsonIntent) throws IllegalAccessException {
+    public final Object serialize(Object jsonIntent) throws IllegalAccessException {
         Map properties = new TreeMap();
         Class baseClass = jsonIntent.getClass();
         while (true) {
@@ -75,7 +75,7 @@ public final class ReflectiveAdapter implements ImageCallbacks, ConfigProvider {
     }
 
     @Override
-    public final boolean accepts(Class<?> baseType) {
+    public final boolean supports(Class<?> baseType) {
         return true;
     }
 

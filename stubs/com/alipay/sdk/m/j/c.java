@@ -1,5 +1,5 @@
-// Stand-in for the Alipay payment SDK's package-info helper (com.alipay.sdk.m.j.c), which is not on
-// Maven Central: the app's version code and name, read from the context the SDK was handed.
+// Stand-in for the Alipay payment SDK's package-info helper (com.alipay.sdk.m.j.c) in the version the
+// app's code calls (the served alipaysdk-android has another class under this name; compiled over it): the app's version code and name, read from the context the SDK was handed.
 package com.alipay.sdk.m.j;
 
 import android.content.Context;

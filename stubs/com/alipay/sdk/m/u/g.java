@@ -1,5 +1,5 @@
-// Stand-in for the Alipay payment SDK's network-type table (com.alipay.sdk.m.u.g), which is not on
-// Maven Central: the kind of connection, from a mobile network's subtype.
+// Stand-in for the Alipay payment SDK's network-type table (com.alipay.sdk.m.u.g) in the version
+// the app's code calls (the served alipaysdk-android has another class under this name; compiled over it): the kind of connection, from a mobile network's subtype.
 package com.alipay.sdk.m.u;
 
 import android.telephony.TelephonyManager;

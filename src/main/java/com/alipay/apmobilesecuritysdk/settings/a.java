@@ -2,6 +2,8 @@ package com.alipay.apmobilesecuritysdk.settings;
 
 import android.content.Context;
 
+import com.alipay.apmobilesecuritysdk.e.b;
+
 import org.json.JSONObject;
 
 import app.main.module.codec.StringDecoder;
