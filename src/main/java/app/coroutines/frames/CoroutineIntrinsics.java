@@ -1,12 +1,11 @@
 package app.coroutines.frames;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
 
 /**
  * Adds the suspension marker to the JVM intrinsics inherited from the Kotlin base class.
  */
-public class CoroutineIntrinsics extends IntrinsicsKt__IntrinsicsJvmKt
+public class CoroutineIntrinsics
 {
 
     /**

@@ -3,6 +3,7 @@ package app.device.util;
 import java.io.File;
 
 import app.main.module.codec.StringDecoder;
+import app.net.http2.HexUtil;
 
 public class DigestUtils {
 
@@ -21,7 +22,7 @@ public class DigestUtils {
 		if (bytes == null) {
 			return null;
 		}
-		return HexEncoder.encode(bytes);
+		return HexUtil.bytesToHex(bytes);
 	}
 
 	public static String stringDigest(String str) {
@@ -29,7 +30,7 @@ public class DigestUtils {
 			return null;
 		}
 
-		return HexEncoder.encode(HashUtil.digest(StringDecoder.decode(new byte[]{}, new byte[]{}), str.getBytes()));
+		return HexUtil.bytesToHex(HashUtil.digest(StringDecoder.decode(new byte[]{}, new byte[]{}), str.getBytes()));
 	}
 
 	public static String bytesDigest(byte[] data) {
@@ -37,6 +38,6 @@ public class DigestUtils {
 			return null;
 		}
 
-		return HexEncoder.encode(HashUtil.digest(StringDecoder.decode(new byte[]{}, new byte[]{}), data));
+		return HexUtil.bytesToHex(HashUtil.digest(StringDecoder.decode(new byte[]{}, new byte[]{}), data));
 	}
 }

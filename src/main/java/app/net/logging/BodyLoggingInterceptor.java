@@ -12,21 +12,21 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 import okio.BufferedSource;
 
-import base.lang.net.AesCipher;
-import base.lang.net.ConfigHook;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.main.module.codec.StringDecoder;
-import app.core.net.callback.BodyLogger;
+import app.net.api.report.DeviceInfoCollector;
 
 public final class BodyLoggingInterceptor implements Interceptor {
     public static final Charset DEFAULT_CHARSET;
-    public final BodyLogger<?> logger;
+    public final DeviceInfoCollector<?> logger;
 
     public static final class Defaults {
         public Defaults() {
         }
 
-        public Defaults(ConfigHook marker) {
+        public Defaults(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -36,7 +36,7 @@ public final class BodyLoggingInterceptor implements Interceptor {
         DEFAULT_CHARSET = Charset.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public BodyLoggingInterceptor(BodyLogger<?> logger) {
+    public BodyLoggingInterceptor(DeviceInfoCollector<?> logger) {
         this.logger = logger;
     }
 
@@ -72,13 +72,13 @@ public final class BodyLoggingInterceptor implements Interceptor {
             MediaType mediaType = responseBody.contentType();
             if (mediaType != null) {
                 contentCharset = mediaType.charset(DEFAULT_CHARSET);
-                AesCipher.checkNotNull(contentCharset);
+                Intrinsics.checkNotNull(contentCharset);
             }
 
             if (PrintableCheck.INSTANCE.isPrintable(buffer)) {
                 String contentString = buffer.clone().readString(contentCharset);
 
-                logger.log(contentString);
+                contentString = logger.decode(contentString);
                 response = response.newBuilder().body(ResponseBody.Companion.create(mediaType, contentString)).build();
             }
 

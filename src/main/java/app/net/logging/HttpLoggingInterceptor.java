@@ -6,7 +6,9 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import okhttp3.Connection;
 import okhttp3.Headers;
@@ -21,10 +23,7 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 import okio.BufferedSource;
 
-import http.support.app.Logger3;
-
-import base.lang.net.AesCipher;
-import base.lang.net.ConfigHook;
+import okhttp3.internal.http.HttpHeaders;
 
 import app.main.module.codec.StringDecoder;
 
@@ -39,7 +38,7 @@ public final class HttpLoggingInterceptor implements Interceptor {
         public Defaults() {
         }
 
-        public Defaults(ConfigHook marker) {
+        public Defaults(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -66,13 +65,13 @@ public final class HttpLoggingInterceptor implements Interceptor {
         String requestStartMessageM = StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method();
         String requestStartMessageP = StringDecoder.decode(new byte[]{}, new byte[]{}) + protocol;
 
-        String requestHeadersString = StringsKt__StringsKt.गगरछ्ुवुु(request.headers().toString()).toString();
+        String requestHeadersString = StringsKt.trim(request.headers().toString()).toString();
         String requestHeadersMessage = StringDecoder.decode(new byte[]{}, new byte[]{})
                 + (TextUtils.isEmpty(requestHeadersString) ? StringDecoder.decode(new byte[]{}, new byte[]{})
                 : requestHeadersString);
 
         if (hasRequestBody) {
-            AesCipher.checkNotNull(requestBody);
+            Intrinsics.checkNotNull(requestBody);
             long bodyLength = requestBody.contentLength();
             Object bodySize = bodyLength == 0 ? (Object) StringDecoder.decode(new byte[]{}, new byte[]{}) :
                     bodyLength == -1 ? (Object) StringDecoder.decode(new byte[]{}, new byte[]{}) : (Object) bodyLength;
@@ -94,14 +93,14 @@ public final class HttpLoggingInterceptor implements Interceptor {
             if (requestBodyLength < 1000 * 1024) {
                 Buffer requestBodyBuffer = new Buffer();
 
-                AesCipher.checkNotNull(requestBody);
+                Intrinsics.checkNotNull(requestBody);
                 requestBody.writeTo(requestBodyBuffer);
 
                 Charset contentCharset = DEFAULT_CHARSET;
                 MediaType mediaType = requestBody.contentType();
                 if (mediaType != null) {
                     contentCharset = mediaType.charset(DEFAULT_CHARSET);
-                    AesCipher.checkNotNull(contentCharset);
+                    Intrinsics.checkNotNull(contentCharset);
                 }
 
                 if (PrintableCheck.INSTANCE.isPrintable(requestBodyBuffer)) {
@@ -132,14 +131,14 @@ public final class HttpLoggingInterceptor implements Interceptor {
                 + (TextUtils.isEmpty(responseMessage) ? StringDecoder.decode(new byte[]{}, new byte[]{})
                 : responseMessage);
 
-        if (!Logger3.hasBody(response)) {
+        if (!HttpHeaders.promisesBody(response)) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (isEncoded(response.headers())) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
 
             ResponseBody responseBody = response.body();
-            AesCipher.checkNotNull(responseBody);
+            Intrinsics.checkNotNull(responseBody);
             long bodyLength = responseBody.contentLength();
             Object bodySize = bodyLength == 0 ? (Object) StringDecoder.decode(new byte[]{}, new byte[]{}) :
                     bodyLength == -1 ? (Object) StringDecoder.decode(new byte[]{}, new byte[]{}) : (Object) bodyLength;
@@ -153,7 +152,7 @@ public final class HttpLoggingInterceptor implements Interceptor {
             MediaType mediaType = responseBody.contentType();
             if (mediaType != null) {
                 contentCharset = mediaType.charset(DEFAULT_CHARSET);
-                AesCipher.checkNotNull(contentCharset);
+                Intrinsics.checkNotNull(contentCharset);
                 String responseBodyHeadersMessage;
                 responseBodyHeadersMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + mediaType;
             } else {
@@ -179,7 +178,7 @@ public final class HttpLoggingInterceptor implements Interceptor {
     public final boolean isEncoded(Headers headers) {
         String contentEncoding = headers.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return contentEncoding != null &&
-                !base.text.AdResult.equalsIgnoreCase(contentEncoding, StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+                !StringsKt.equals(contentEncoding, StringDecoder.decode(new byte[]{}, new byte[]{}), true);
     }
 
 }

@@ -1,7 +1,7 @@
 package app.coroutines.platform.internal;
 
-import app.coroutines.Continuation;
-import app.lang.support.AesCipher;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringDecoder {
 
@@ -9,7 +9,7 @@ public final class StringDecoder {
      * The cast does not copy or wrap anything, so the caller gets the same completion object back.
      */
     public static final <T> Continuation<T> wrapCompletion(Continuation<? super T> completion) {
-        AesCipher.checkNotNullParameter(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
 
         return (Continuation<T>) completion;
     }
@@ -18,12 +18,12 @@ public final class StringDecoder {
      * Both frame checks only reject null and have no other effect.
      */
     public static final void checkResumedFrame(Continuation<?> frame) {
-        AesCipher.checkNotNullParameter(frame, "frame");
+        Intrinsics.checkNotNullParameter(frame, "frame");
 
     }
 
     public static final void checkSuspendedFrame(Continuation<?> frame) {
-        AesCipher.checkNotNullParameter(frame, "frame");
+        Intrinsics.checkNotNullParameter(frame, "frame");
 
     }
 }

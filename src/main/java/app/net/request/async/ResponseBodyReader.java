@@ -1,5 +1,7 @@
 package app.net.request.async;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.Charset;
 
 import okhttp3.Request;
@@ -30,6 +32,8 @@ public abstract class ResponseBodyReader implements Codec<Response, Request> {
             // Read from a clone so the response body stays readable for the caller
             String body = buffer.clone().readString(charset);
             onBody(body);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         } finally {
             if (buffer != null) {
                 buffer.close();
