@@ -6,10 +6,8 @@ import java.util.ServiceLoader;
 import java.util.concurrent.locks.ReentrantLock;
 
 import kotlin.NotImplementedError;
+import kotlin.collections.CollectionsKt;
 
-import lib.collections.IterableHelper;
-
-import app.support.collection.iterable.IterableSize;
 import app.main.module.codec.StringDecoder;
 
 /**
@@ -38,7 +36,7 @@ public interface AccessChecker {
                 try {
                     if (instance == null) {
                         final ServiceLoader<AccessChecker> service = ServiceLoader.load(AccessChecker.class);
-                        final int count = IterableSize.count(service);
+                        final int count = CollectionsKt.count(service);
 
                         final AccessChecker instance2;
                         switch (count) {
@@ -46,7 +44,7 @@ public interface AccessChecker {
                                 instance2 = null;
                                 break;
                             case 1:
-                                instance2 = (AccessChecker) IterableHelper.single(service);
+                                instance2 = (AccessChecker) CollectionsKt.single(service);
                                 break;
                             default:
                                 throw new NotImplementedError(StringDecoder.decode(new byte[]{}, new byte[]{}) + count

@@ -31,7 +31,7 @@ import java.util.zip.Checksum;
 
 import apk.channel.reader.AppContext;
 
-import static app.ads.util.StringDecoder.decode;
+import static app.main.module.codec.StringDecoder.decode;
 
 /**
  * 偏好值存储类

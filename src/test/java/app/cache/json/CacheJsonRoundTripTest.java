@@ -1,0 +1,37 @@
+package app.cache.json;
+
+import static org.junit.Assert.assertEquals;
+
+import org.json.alipay.b;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The cache's JSON adapters: an object written out as JSON is read back field by field. */
+@RunWith(RobolectricTestRunner.class)
+public class CacheJsonRoundTripTest {
+
+    public static class Entry {
+        public String name;
+        public int count;
+        public List<String> tags;
+    }
+
+    @Test
+    public void anObjectWrittenAsJsonIsReadBack() throws Exception {
+        Entry entry = new Entry();
+        entry.name = "flower";
+        entry.count = 3;
+        entry.tags = Arrays.asList("rose", "tulip");
+
+        String json = JsonSerializer.toJson(entry);
+        Entry back = JsonParser.readValue(new b(json), Entry.class);
+
+        assertEquals("flower", back.name);
+        assertEquals(3, back.count);
+        assertEquals(Arrays.asList("rose", "tulip"), back.tags);
+    }
+}
