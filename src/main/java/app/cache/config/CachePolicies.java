@@ -2,7 +2,7 @@ package app.cache.config;
 
 import java.util.concurrent.TimeUnit;
 
-import app.apk.channel.reader.ConnectivityHelper;
+import apk.channel.reader.ComponentStarter;
 
 import app.main.module.codec.StringDecoder;
 
@@ -30,13 +30,10 @@ public class CachePolicies {
 
         /** Configured value (or the default), clamped to [minValue, maxValue], in {@link #unit}. */
         public final long getValue() {
-            ConnectivityHelper helper = ConnectivityHelper.getInstance();
+            ConfigReader reader = ComponentStarter.reader;
             long value = defaultValue;
-            if (helper != null) {
-                ConfigReader reader = helper.getConfigReader();
-                if (reader != null) {
-                    value = reader.getLong(key, defaultValue);
-                }
+            if (reader != null) {
+                value = reader.getLong(key, defaultValue);
             }
             if (value > maxValue) {
                 return maxValue;
@@ -68,13 +65,10 @@ public class CachePolicies {
 
         /** Configured value (or the default), clamped to [minValue, maxValue]. */
         public int getValue() {
-            ConnectivityHelper helper = ConnectivityHelper.getInstance();
+            ConfigReader reader = ComponentStarter.reader;
             int value = defaultValue;
-            if (helper != null) {
-                ConfigReader reader = helper.getConfigReader();
-                if (reader != null) {
-                    value = reader.getInt(key, defaultValue);
-                }
+            if (reader != null) {
+                value = reader.getInt(key, defaultValue);
             }
             if (value > maxValue) {
                 return maxValue;
@@ -97,13 +91,10 @@ public class CachePolicies {
 
         /** Stored as an int: non-zero means true. */
         public boolean getValue() {
-            ConnectivityHelper helper = ConnectivityHelper.getInstance();
+            ConfigReader reader = ComponentStarter.reader;
             boolean value = defaultValue;
-            if (helper != null) {
-                ConfigReader reader = helper.getConfigReader();
-                if (reader != null) {
-                    value = reader.getInt(key, defaultValue ? 1 : 0) != 0;
-                }
+            if (reader != null) {
+                value = reader.getInt(key, defaultValue ? 1 : 0) != 0;
             }
             return value;
         }

@@ -21,7 +21,7 @@ public final class Logger3 implements Application.ActivityLifecycleCallbacks {
 
     public Logger3(Activity activity) {
         this.activity = activity;
-        AppContext.alias().registerActivityLifecycleCallbacks(this);
+        AppContext.getApplication().registerActivityLifecycleCallbacks(this);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class Logger3 implements Application.ActivityLifecycleCallbacks {
 
     public final void unregister() {
         try {
-            AppContext.alias().unregisterActivityLifecycleCallbacks(this);
+            AppContext.getApplication().unregisterActivityLifecycleCallbacks(this);
         } catch (Exception e) {
 
         }
@@ -74,7 +74,7 @@ public final class Logger3 implements Application.ActivityLifecycleCallbacks {
         String trigger = finishing ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (isChangingConfigurations ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
         String countLabel = labelFor(startedCount);
         String cnd = StringDecoder.decode(new byte[]{}, new byte[]{});
-        AnalyticsEvents.track(cnd, null, trigger, null, null, null, stay, null, countLabel, null, null, null, 3770, null);
+        AnalyticsEvents.logEvent$default(cnd, null, trigger, null, null, null, stay, null, countLabel, null, null, null, 3770, null);
     }
 
     private static String labelFor(int startedCount) {
