@@ -34,4 +34,9 @@ public class CacheJsonRoundTripTest {
         assertEquals(3, back.count);
         assertEquals(Arrays.asList("rose", "tulip"), back.tags);
     }
+
+    @Test
+    public void aPlainValueIsWrittenAsAQuotedJsonString() throws Exception {
+        assertEquals("\"say \\\"hi\\\"\"", JsonSerializer.toJson("say \"hi\""));
+    }
 }

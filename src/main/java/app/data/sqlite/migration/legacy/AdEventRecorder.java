@@ -8,9 +8,9 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import app.analytics.events.RequestParams;
 import app.device.util.FileUtils;
 import app.device.util.NibbleCodec;
+import app.util.stream.StreamCloser;
 
 import app.main.module.codec.StringDecoder;
 
@@ -54,7 +54,7 @@ public class AdEventRecorder {
     public static void migrate(Context context, SQLiteDatabase database) {
         Cursor cursor = null;
         if (!(context == null || database == null || !database.isOpen())) {
-            String legacyDbName = NibbleCodec.decode(new byte[]{});
+            String legacyDbName = NibbleCodec.decodeToString(new byte[]{});
             if (!TextUtils.equals(StringDecoder.decode(new byte[]{}, new byte[]{}), legacyDbName)) {
                 String legacyDbPath = null;
                 try {
@@ -93,12 +93,12 @@ public class AdEventRecorder {
                         }
                         for (String dbName : context.databaseList()) {
                             if (dbName.startsWith(legacyDbName)) {
-                                FileUtils.deleteFile(context.getDatabasePath(dbName));
+                                FileUtils.delete(context.getDatabasePath(dbName));
                             }
                         }
                     } catch (Exception ignored) {
                     } finally {
-                        RequestParams.close(cursor);
+                        StreamCloser.close(cursor);
                     }
                 }
             }
