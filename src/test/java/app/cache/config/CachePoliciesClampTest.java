@@ -51,6 +51,7 @@ public class CachePoliciesClampTest {
 
     @Test
     public void withoutAReaderEveryPolicyKeepsItsDefault() {
+        ComponentStarter.reader = null;
         assertEquals(5L, CachePolicies.fiveSecondPolicy.getValue());
         assertEquals(CachePolicies.flagOne.defaultValue, CachePolicies.flagOne.getValue());
     }

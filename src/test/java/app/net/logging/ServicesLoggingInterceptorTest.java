@@ -25,6 +25,9 @@ public class ServicesLoggingInterceptorTest {
         } catch (ExceptionInInitializerError e) {
             assertTrue(e.getCause() instanceof IllegalCharsetNameException);
             assertEquals("", ((IllegalCharsetNameException) e.getCause()).getCharsetName());
+        } catch (NoClassDefFoundError e) {
+            // an earlier test in this sandbox already met the failed set-up
+            assertTrue(String.valueOf(e.getMessage()).contains("HttpLoggingInterceptor"));
         }
     }
 }
