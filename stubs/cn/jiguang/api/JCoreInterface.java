@@ -1,6 +1,7 @@
 // Stand-in for the push core's JCoreInterface (not in the first commit), with what the built verify
 // SDK code calls: the app key (the manifest's JPUSH_APPKEY meta-data, read at init), debug mode, the
-// core's user id (none without the push servers), and reports, kept on this device (no report server).
+// core's user id (none without the push servers), and reports, kept on this device (no report server);
+// the SDKs' action classes by SDK type and the named single-thread executors they ask for.
 package cn.jiguang.api;
 
 import android.content.Context;
@@ -9,7 +10,11 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
@@ -17,6 +22,18 @@ public class JCoreInterface {
     private static boolean debugMode;
     private static String appKey;
     public static final List<JSONObject> reports = new ArrayList<>();
+    public static final Map<String, Class<?>> actions = new HashMap<>();
+    public static final Map<String, ExecutorService> executors = new HashMap<>();
+
+    public static synchronized void initAction(String sdkType, Class<?> actionClass) {
+        actions.put(sdkType, actionClass);
+    }
+
+    public static synchronized void putSingleExecutor(String name) {
+        if (!executors.containsKey(name)) {
+            executors.put(name, Executors.newSingleThreadExecutor());
+        }
+    }
 
     public static void init(Context context) {
         try {

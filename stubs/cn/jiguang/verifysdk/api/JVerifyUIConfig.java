@@ -24,6 +24,11 @@ public class JVerifyUIConfig {
     }
 
     private long createTime = System.currentTimeMillis();
+    private boolean privacyState;
+    private boolean needStartAnim;
+    private boolean needCloseAnim;
+    private int enterAnimResId;
+    private int exitAnimResId;
     private boolean dialogMode;
     private int dialogWidth;
     private int dialogHeight;
@@ -86,6 +91,15 @@ public class JVerifyUIConfig {
     private boolean virtualButtonHidden;
 
     public long getCreateTime() { return createTime; }
+    public boolean privacyState() { return privacyState; }
+    public boolean isNeedStartAnim() { return needStartAnim; }
+    public boolean isNeedCloseAnim() { return needCloseAnim; }
+    public int getEnterAnimResId() { return enterAnimResId; }
+    public int getExitAnimResId() { return exitAnimResId; }
+    public boolean isHintToastEnabled() { return hintToastEnabled; }
+    public Toast getHintToast() { return hintToast; }
+    public String getAppPrivacyOneName() { return appPrivacyOneName; }
+    public String getAppPrivacyOneUrl() { return appPrivacyOneUrl; }
     public void setCreateTime(long createTime) { this.createTime = createTime; }
     public boolean isNavTransparent() { return navTransparent; }
     public boolean isNavBarDarkMode() { return navBarDarkMode; }

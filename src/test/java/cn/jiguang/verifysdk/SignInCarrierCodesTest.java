@@ -1,13 +1,11 @@
 package cn.jiguang.verifysdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +21,7 @@ import cn.jiguang.verifysdk.e.auth.AuthCallback;
 import cn.jiguang.verifysdk.unicom.ResultCallback;
 import cn.jiguang.verifysdk.unicom.UnicomAuth;
 
-/** The carrier adapters' result codes as they come back to the program's callbacks. */
+/** The Unicom adapter's result codes for an answer it cannot read. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInCarrierCodesTest {
     private Context context;
@@ -33,37 +31,6 @@ public class SignInCarrierCodesTest {
         context = RuntimeEnvironment.getApplication();
         JVerificationInterface.init(context, null);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private String login(String mccMnc) {
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setSimOperator(mccMnc);
-        List<String> results = new ArrayList<>();
-        JVerificationInterface.loginAuth(context, true, (code, content, operator) -> results.add(code + "|" + content + "|" + operator), null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, results.size());
-        return results.get(0);
-    }
-
-    @Test
-    public void telecomRefusalIsPreLoginFailure7001() {
-        // TelecomAuth: an answer without a Telecom number is neither a retry code nor 30901, so 7001
-        String result = login("46003");
-        assertTrue(result, result.startsWith("6001|7001: "));
-        assertTrue(result, result.endsWith("|CT"));
-    }
-
-    @Test
-    public void chinaMobileRefusalComesBackWithOperator() {
-        String result = login("46007");
-        assertTrue(result, result.startsWith("6001|"));
-        assertTrue(result, result.endsWith("|CM"));
-    }
-
-    @Test
-    public void otherOperatorsAreNotSupported() {
-        String result = login("31026");
-        assertTrue(result, result.startsWith("6001|2002: "));
     }
 
     @Test

@@ -1,13 +1,11 @@
 package cn.jiguang.verifysdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +21,10 @@ import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.jiguang.verifysdk.api.JVerifyUIConfig;
 
 /**
- * One-tap login as LoginAuthManager.startAuth makes it: the UI config, then loginAuth. The carrier
- * adapter of the SIM asks its carrier, the carrier refuses, and the failure reaches the callback.
+ * One-tap login as LoginAuthManager.startAuth makes it: the UI config, then loginAuth, which goes
+ * through VerifyFacade to the SDK's verifier. Before it starts the auth page it fetches the SDK's
+ * config; the config server's address is a hidden string, so the fetch fails (2011) and that
+ * failure reaches the login callback, with no auth page event.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInLoginTest {
@@ -37,29 +37,25 @@ public class SignInLoginTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void simOperator(String mccMnc) {
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setSimOperator(mccMnc);
-    }
-
     @Test
-    public void unicomRefusalComesBackAsLoginFailure() {
-        simOperator("46001");
+    public void loginStopsAtTheHiddenConfigAddressAndTellsTheCaller() throws InterruptedException {
         JVerificationInterface.setCustomUIWithConfig(new JVerifyUIConfig.Builder().setNumberSize(28).build(), null);
-        List<String> results = new ArrayList<>();
+        List<Integer> codes = new ArrayList<>();
         List<Integer> pageEvents = new ArrayList<>();
-        JVerificationInterface.loginAuth(context, true, (code, content, operator) -> results.add(code + "|" + content + "|" + operator),
+        JVerificationInterface.loginAuth(context, true, (code, content, operator) -> codes.add(code),
                 new AuthPageEventListener() {
                     @Override
                     public void onEvent(int cmd, String msg) {
                         pageEvents.add(cmd);
                     }
                 });
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && codes.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
-        assertEquals(1, results.size());
-        assertTrue(results.get(0), results.get(0).startsWith("6001|"));
-        assertTrue(results.get(0), results.get(0).endsWith("|CU"));
-        assertTrue("the auth page is not shown without a number", pageEvents.isEmpty());
+        assertEquals(1, codes.size());
+        assertEquals(2011, (int) codes.get(0));
+        assertTrue("the auth page is not started without the config", pageEvents.isEmpty());
     }
 }

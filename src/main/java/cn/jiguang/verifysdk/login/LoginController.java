@@ -44,7 +44,7 @@ public class LoginController extends VerifyManager {
         try {
             state.appKey = renderPageId;
             state.sign = result.sign;
-            state.session.sessionId = result.sessionId;
+            state.trace.channelName = result.sessionId;
             Intent intent = new Intent();
             intent.setClass(context, CtLoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -68,21 +68,21 @@ public class LoginController extends VerifyManager {
     }
 
     @Override
-    public void handleErrorCode(int code) {
+    public void notifyCode(int code) {
         synchronized (lock) {
             if (state != null && !stopped) {
                 if (code == 6002) {
-                    state.reason = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    state.token = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else if (code == 6003) {
-                    state.reason = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    state.token = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
-                state.session.sessionId = cachedLogin.name;
-                state.channel = StringDecoder.decode(new byte[]{}, new byte[]{});
+                state.trace.channelName = cachedLogin.name;
+                state.trace.channelName = StringDecoder.decode(new byte[]{}, new byte[]{});
                 VerifyResult result = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 result.setFallback(StringDecoder.decode(new byte[]{}, new byte[]{}), 6010, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                 result.sessionId = cachedLogin.name;
-                state.session.results.add(result);
-                state.fail(code);
+                state.trace.results.add(result);
+                state.finish(code);
             }
             state = null;
             listener = null;
@@ -97,38 +97,38 @@ public class LoginController extends VerifyManager {
         this.state = state;
 
         String deviceId = DeviceIdHelper.getDeviceId(context);
-        VerifyResult res = store.load(deviceId);
+        VerifyResult res = store.get(deviceId);
         if (res != null && store.isValid(res)) { // 使用已缓存的结果
             int psStage = 2005;
-            state.setStage(psStage);
+            state.markStep(psStage);
             if (state.cancelled) {
                 store.clear();
-                state.fail(psStage);
+                state.finish(psStage);
                 return;
             }
             String sessionId = res.sessionId;
             if (TextUtils.isEmpty(sessionId)) {
                 store.clear();
-                state.fail(2021);
+                state.finish(2021);
                 return;
             }
-            Channel channel = state.manager.store.resolveChannel(sessionId, true);
+            Channel channel = state.config.backupChannels.findActiveTertiary(sessionId, true);
             if (channel == null || TextUtils.isEmpty(channel.appKey)) {
                 store.clear();
-                state.fail(2021);
+                state.finish(2021);
                 return;
             }
             cachedLogin = channel;
             TestReporter.report(3002, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId);
             launchLoginActivity(context, channel.appKey, channel.appSecret, res);
         } else {
-            Channel channel = state.manager.store.resolveChannel(null, true);
+            Channel channel = state.config.backupChannels.findActiveTertiary(null, true);
             if (channel == null || TextUtils.isEmpty(channel.appKey)) {
                 VerifyResult result = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 result.code = 2006;
                 result.token = StringDecoder.decode(new byte[]{}, new byte[]{});
-                state.session.results.add(result);
-                state.fail(2017);
+                state.trace.results.add(result);
+                state.finish(2017);
                 return;
             }
             cachedLogin = channel;
@@ -137,14 +137,14 @@ public class LoginController extends VerifyManager {
                 public void onResult(String sessionId, String eventName, int eventCode, String eventName2, int code, String token, String channel, String params, String channelName, Bundle result) {
                     try {
                         int psStage = 2005;
-                        state.setStage(psStage);
+                        state.markStep(psStage);
                         Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + eventName);
                         Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionId);
                         if (state.cancelled) {
                             Logger2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + eventName + StringDecoder.decode(new byte[]{}, new byte[]{}) + token);
                             return;
                         }
-                        state.session.sessionId = sessionId;
+                        state.trace.channelName = sessionId;
                         VerifyResult tempRes = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         tempRes.sessionId = sessionId;
                         String jsonString;
@@ -159,9 +159,9 @@ public class LoginController extends VerifyManager {
                                 LoginController.this.reset();
                             }
                             Logger2.debug(StringDecoder.decode(new byte[]{-49, 40, -39, 21, -37, 20, -18, 9, -46, 4, -10, 17, -1, 19}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            state.manager.store.load(sessionId);
-                            if (1 == state.manager.store.count) {
-                                Channel tempChannel = state.manager.store.resolveChannel(null, false);
+                            state.config.backupChannels.markUsed(sessionId);
+                            if (1 == state.config.mode) {
+                                Channel tempChannel = state.config.backupChannels.findActiveTertiary(null, false);
                                 Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + tempChannel);
                                 if (tempChannel != null && !sessionId.equals(tempChannel.name)) {
                                     if (state.cancelled) {
@@ -169,25 +169,25 @@ public class LoginController extends VerifyManager {
                                         return;
                                     }
                                     setCachedLogin(LoginController.this, tempChannel); // 切换到下一个渠道
-                                    state.session.results.add(tempRes);
+                                    state.trace.results.add(tempRes);
                                     requestVerify(context, tempChannel, state, this);
                                     return;
                                 }
                             }
                         }
                         if (7000 == eventCode) {
-                            store.save(deviceId, tempRes);
-                            state.channel = tempRes.channel;
+                            store.put(deviceId, tempRes);
+                            state.trace.channelName = tempRes.channel;
                             startLoginActivity(LoginController.this, context, getCachedLogin(LoginController.this).appKey, getCachedLogin(LoginController.this).appSecret, tempRes);
                         } else {
-                            state.session.results.add(tempRes);
-                            state.reason = token;
+                            state.trace.results.add(tempRes);
+                            state.token = token;
                             int failCode = 7001 == eventCode ? 6001 : eventCode;
-                            state.fail(failCode);
+                            state.finish(failCode);
                         }
                     } catch (Throwable t) {
                         Logger2.warn2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + t);
-                        state.fail(6001);
+                        state.finish(6001);
                     }
                 }
             });
@@ -202,43 +202,43 @@ public class LoginController extends VerifyManager {
                 result.sessionId = StringDecoder.decode(new byte[]{}, new byte[]{});
                 result.code = 2006;
                 result.token = StringDecoder.decode(new byte[]{}, new byte[]{});
-                state.session.sessionId = StringDecoder.decode(new byte[]{}, new byte[]{});
-                state.session.results.add(result);
-                state.fail(2017);
+                state.trace.channelName = StringDecoder.decode(new byte[]{}, new byte[]{});
+                state.trace.results.add(result);
+                state.finish(2017);
                 return;
             }
             Logger2.debug2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            TestReporter.reportWarning(4001, StringDecoder.decode(new byte[]{116, 19, 103, 34, 124, 29, 118, 24, -5, -58, -112, -111, -121, -34}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TestReporter.record(4001, StringDecoder.decode(new byte[]{116, 19, 103, 34, 124, 29, 118, 24, -5, -58, -112, -111, -121, -34}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             activeProvider.reportEvent(key, extra, (int) state.timeout, null);
             activeProvider.setListener(new AuthCallback() {
                 @Override
                 public void onResult(String sessionId, String eventName, int eventCode, String eventName2, int code, String token, String channel, String params, String channelName, Bundle result) {
                     try {
                         int psStage = 2005;
-                        state.setStage(psStage);
+                        state.markStep(psStage);
                         Logger2.debug2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + eventCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + channel + StringDecoder.decode(new byte[]{}, new byte[]{}) + token + StringDecoder.decode(new byte[]{}, new byte[]{}) + eventName2);
                         if (state.cancelled) {
                             Logger2.warn2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + eventCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + channel + StringDecoder.decode(new byte[]{}, new byte[]{}) + token + StringDecoder.decode(new byte[]{}, new byte[]{}) + eventName2);
                             return;
                         }
-                        state.session.sessionId = sessionId;
+                        state.trace.channelName = sessionId;
                         VerifyResult result2 = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         result2.sessionId = sessionId;
                         result2.checkResult(code, channel, token, eventName2);
-                        state.session.results.add(result2);
+                        state.trace.results.add(result2);
                         if (2000 == eventCode) {
-                            state.reason = result2.phone;
-                            state.channel = result2.channel;
+                            state.token = result2.phone;
+                            state.trace.channelName = result2.channel;
                         } else if (6006 == eventCode) {
                             LoginController.this.reset();
                         } else {
-                            state.channel = result2.channel;
-                            state.reason = token;
+                            state.trace.channelName = result2.channel;
+                            state.token = token;
                         }
-                        state.fail(eventCode);
+                        state.finish(eventCode);
                     } catch (Throwable t) {
                         Logger2.warn2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + t + StringDecoder.decode(new byte[]{}, new byte[]{}) + eventCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + channel);
-                        state.fail(2001);
+                        state.finish(2001);
                     }
                 }
             });
@@ -247,9 +247,9 @@ public class LoginController extends VerifyManager {
             VerifyResult result = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
             result.sessionId = StringDecoder.decode(new byte[]{}, new byte[]{});
             result.token = t.toString();
-            state.session.sessionId = StringDecoder.decode(new byte[]{}, new byte[]{});
-            state.session.results.add(result);
-            state.fail(2001);
+            state.trace.channelName = StringDecoder.decode(new byte[]{}, new byte[]{});
+            state.trace.results.add(result);
+            state.finish(2001);
         }
     }
 
@@ -264,18 +264,18 @@ public class LoginController extends VerifyManager {
             String deviceId = DeviceIdHelper.getDeviceId(context);
             if (state != null) {
                 state.reset();
-                VerifyResult res = store.load(deviceId);
-                state.session.clear();
+                VerifyResult res = store.get(deviceId);
+                state.trace.results.clear();
                 if (res == null || TextUtils.isEmpty(res.phone)) {
                     Logger2.warn2(StringDecoder.decode(new byte[]{}, new byte[]{}), new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(res).toString());
-                    state.fail(6006);
+                    state.finish(6006);
                 } else {
-                    state.session.results.add(res);
-                    state.reason = res.phone;
-                    state.source = res.source;
-                    state.channel = res.channel;
-                    state.session.sessionId = res.sessionId;
-                    state.fail(6000);
+                    state.trace.results.add(res);
+                    state.token = res.phone;
+                    state.resultSource = res.source;
+                    state.trace.channelName = res.channel;
+                    state.trace.channelName = res.sessionId;
+                    state.finish(6000);
                 }
             } else {
                 Logger2.error2(StringDecoder.decode(new byte[]{48, -112, 38, -83, 36, -84, 17, -79, 45, -68, 9, -87, 0, -85}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -288,7 +288,7 @@ public class LoginController extends VerifyManager {
         } catch (Throwable t) {
             Logger2.warn2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + t);
             if (state != null) {
-                state.fail(6001);
+                state.finish(6001);
             }
         }
     }
@@ -299,15 +299,15 @@ public class LoginController extends VerifyManager {
     }
 
     @Override
-    public void finishLogin(boolean result, RequestCallback<String> callback) {
+    public void request(boolean result, RequestCallback<String> callback) {
         if (listenerRef != null && listenerRef.get() != null) {
-            listenerRef.get().finishLogin(result, callback);
-            releaseCallback();
+            listenerRef.get().onResult(result, callback);
+            onPageClosed();
         }
     }
 
     @Override
-    public void releaseCallback() {
+    public void onPageClosed() {
         if (listenerRef != null) {
             listenerRef.clear();
             listenerRef = null;
@@ -330,12 +330,12 @@ public class LoginController extends VerifyManager {
     }
 
     @Override
-    public void onCancel() {
+    public void cancel() {
         if (state != null) state.finish(1);
     }
 
     @Override
-    public void clearState() {
+    public void reset() {
         synchronized (lock) {
             if (state != null) {
                 state = null;
@@ -350,6 +350,6 @@ public class LoginController extends VerifyManager {
     }
 
     @Override
-    public void onLoginStart() {
+    public void onPageShown() {
     }
 }

@@ -32,7 +32,7 @@ public class LoginController2 implements ChannelCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onPageShown() {
     }
 
     public static LoginController2 getInstance() {
@@ -61,12 +61,12 @@ public class LoginController2 implements ChannelCallback {
 
     }
     @Override
-    public void onCodeChanged(int i) {
+    public void notifyCode(int i) {
 
     }
 
     @Override
-    public void setListener(LoginCallback callback)  {
+    public void setCallback(LoginCallback callback)  {
         this.callbackRef = new WeakReference<>(callback);
     }
 
@@ -102,15 +102,15 @@ public class LoginController2 implements ChannelCallback {
     }
 
     @Override
-    public void deliverResult(boolean code, RequestCallback<String> extra) {
+    public void request(boolean code, RequestCallback<String> extra) {
         if (callbackRef != null && callbackRef.get() != null) {
             callbackRef.get().onResult(code, extra);
-            releaseListener();
+            onPageClosed();
         }
     }
 
     @Override
-    public void releaseListener() {
+    public void onPageClosed() {
 
         if (callbackRef != null) {
             callbackRef.clear();
@@ -120,15 +120,15 @@ public class LoginController2 implements ChannelCallback {
     }
 
     @Override
-    public void dismissUi() {
+    public void cancel() {
         if (uiConfig != null) {
-            uiConfig.dismiss(1);
+            uiConfig.cancel(1);
         }
 
     }
 
     @Override
-    public void onPause() {
+    public void onActionClicked() {
 
     }
 

@@ -51,7 +51,7 @@ public class LoginFlow extends BaseVerifier {
                     listener = null;
                 }
                 AuthPageController.updatePageOnMainThread();
-                session.complete(2005);
+                session.finish(2005);
                 if (session.autoFinish) {
                     AuthPageController.finishCurrentPage(null, null);
                 }
@@ -66,7 +66,7 @@ public class LoginFlow extends BaseVerifier {
                 try {
                     Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionID + StringDecoder.decode(new byte[]{}, new byte[]{}) + innerAction);
                     timeoutHandler.removeMessages(2005);
-                    if (session.timedOut) {
+                    if (session.ended) {
                         Logger2.debug2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionID + StringDecoder.decode(new byte[]{}, new byte[]{}) + innerAction);
                         return;
                     }
@@ -75,27 +75,27 @@ public class LoginFlow extends BaseVerifier {
                     result.sessionId = sessionID;
                     result.setResult(retryTimes, resultSource, msg, innerAction, extra == null ? "" : extra.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
 
-                    session.report.results.add(result);
-                    session.report.channelTag = sessionID;
+                    session.trace.results.add(result);
+                    session.trace.channelName = sessionID;
                     if (6000 == code) {
                         session.token = result.token;
-                        session.detail = result.detail;
+                        session.desc = result.detail;
                     } else {
-                        session.detail = result.detail;
+                        session.desc = result.detail;
                         if (6003 == code) {
                             session.token = StringDecoder.decode(new byte[]{}, new byte[]{});
                         } else if (code == 103902) {
                             LoginFlow.this.cancel();
                         }
                     }
-                    session.complete(code);
+                    session.finish(code);
                     if (session.autoFinish) {
                         AuthPageController.finishCurrentPage(null, null);
                     }
                     AuthPageController.updatePageOnMainThread();
                 } catch (Throwable e) {
                     Logger2.warn2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
-                    session.complete(6001);
+                    session.finish(6001);
                 }
             }
         };
@@ -103,18 +103,18 @@ public class LoginFlow extends BaseVerifier {
 
     private void requestPreLogin(final LoginState session) {
         Message message = new Message();
-        int wifiCode = DefaultVerifier.getInstance().checkNetwork(appContext, false, message);
-        session.networkType = message.what;
+        int wifiCode = DefaultVerifier.getInstance().checkVerifyEnable(appContext, false, message);
+        session.precheckWhat = message.what;
         if (wifiCode != 0) {
-            session.complete(wifiCode);
+            session.finish(wifiCode);
             return;
         }
-        session.report.results.clear();
+        session.trace.results.clear();
 
-        session.stopTimer(2005);
-        AuthController cts = channelMap.get(carrierInfo.tag);
-        if (cts.isAvailable()) {
-            cts.authorize(preLoginCallback(session));
+        session.markStep(2005);
+        AuthController cts = channelMap.get(carrierInfo.name);
+        if (cts.isReady()) {
+            cts.startAuth(preLoginCallback(session));
         }
     }
 
@@ -141,18 +141,18 @@ public class LoginFlow extends BaseVerifier {
     }
 
     @Override
-    public void onStart() {
+    public void onPageShown() {
     }
 
     @Override
-    public void onCancel() {
+    public void cancel() {
         if (session != null) {
             session.cancel(1);
         }
     }
 
     @Override
-    public void onErrorCode(final int code) {
+    public void notifyCode(final int code) {
         if (session != null) {
             if (!cancelled) {
                 if (code == 6002) {
@@ -160,13 +160,13 @@ public class LoginFlow extends BaseVerifier {
                 } else if (code == 6003) {
                     session.token = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
-                session.report.channelTag = StringDecoder.decode(new byte[]{}, new byte[]{});
-                session.detail = StringDecoder.decode(new byte[]{}, new byte[]{});
+                session.trace.channelName = StringDecoder.decode(new byte[]{}, new byte[]{});
+                session.desc = StringDecoder.decode(new byte[]{}, new byte[]{});
                 VerifyResult result = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 result.setFallback(StringDecoder.decode(new byte[]{}, new byte[]{}), 6010, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                 result.sessionId = StringDecoder.decode(new byte[]{}, new byte[]{});
-                session.report.results.add(result);
-                session.complete(code);
+                session.trace.results.add(result);
+                session.finish(code);
             }
         }
         session = null;
@@ -174,7 +174,7 @@ public class LoginFlow extends BaseVerifier {
     }
 
     @Override
-    public void onAuthEvent(LoginCallback lc) {
+    public void setCallback(LoginCallback lc) {
     }
 
     @Override
@@ -191,46 +191,46 @@ public class LoginFlow extends BaseVerifier {
             @Override
             public void onResult(String sessionId, String action, int stat, String cts, int retryTimes, String innerAction, String resultSource, String accessToken, String securityPhone, Bundle extra) {
                 try {
-                    session.stopTimer(2005);
+                    session.markStep(2005);
                     Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + stat + StringDecoder.decode(new byte[]{}, new byte[]{}) + innerAction);
-                    if (session.timedOut) {
+                    if (session.ended) {
                         Logger2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + stat + StringDecoder.decode(new byte[]{}, new byte[]{}) + innerAction);
                         return;
                     }
 
                     VerifyResult result = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     result.sessionId = sessionId;
-                    session.report.channelTag = sessionId;
+                    session.trace.channelName = sessionId;
                     result.sessionId = sessionId;
                     result.setDetailedResult(retryTimes, resultSource, cts, innerAction, securityPhone, extra == null ? "" : extra.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
 
-                    session.detail = result.detail;
+                    session.desc = result.detail;
                     if (2000 == stat) {
                         session.token = result.token;
                     }
-                    session.complete(stat);
+                    session.finish(stat);
                 } catch (Throwable e) {
                     Logger2.warn2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
-                    session.complete(2001);
+                    session.finish(2001);
                 }
             }
         });
     }
 
     @Override
-    public void finishLogin(boolean success, final RequestCallback<String> callback) {
+    public void request(boolean success, final RequestCallback<String> callback) {
         //关闭授权页
         if (session != null && session.loginType == LoginState.LoginType.LOGIN_TYPE_UNKNOWN && !cancelled) {
             session.token = StringDecoder.decode(new byte[]{}, new byte[]{});
             VerifyResult result = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
             result.setFallback(StringDecoder.decode(new byte[]{}, new byte[]{}), 6010, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             result.sessionId = StringDecoder.decode(new byte[]{}, new byte[]{});
-            session.report.results.add(result);
-            session.complete(6002);
+            session.trace.results.add(result);
+            session.finish(6002);
         }
         try {
             AuthPageController.finishCurrentPage(success, callback);
-            activeChannel.execute(AuthController.ACTION_QUIT, null);
+            activeChannel.handleAction(AuthController.ACTION_QUIT, null);
             session = null;
         } catch (Throwable e) {
             Logger2.warn2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
@@ -239,16 +239,16 @@ public class LoginFlow extends BaseVerifier {
     }
 
     @Override
-    public boolean checkActivity(Activity activity) {
-        return (Boolean) activeChannel.execute(AuthController.ACTION_ACTIVITY_STATE, activity);
+    public boolean isActivityReady(Activity activity) {
+        return (Boolean) activeChannel.handleAction(AuthController.ACTION_IS_LOGIN_ACTIVITY, activity);
     }
 
     @Override
-    public void retry() {
-        if (session != null && session.report != null) {
+    public void onActionClicked() {
+        if (session != null && session.trace != null) {
             session.begin();
             timeoutHandler.sendEmptyMessageDelayed(2005, session.timeout);
-            session.report.markStart();
+            session.trace.markStart();
         }
     }
 
@@ -269,50 +269,50 @@ public class LoginFlow extends BaseVerifier {
         VerifyResult result = store.get(deviceId);
         //缓存结果有效
         if (result != null && store.isValid(result)) {
-            session.stopTimer(2005);
+            session.markStep(2005);
 
-            if (session.timedOut) {
+            if (session.ended) {
                 store.clear();
-                session.complete(2005);
+                session.finish(2005);
                 return;
             }
             String telecom = result.sessionId;
             if (TextUtils.isEmpty(telecom)) {
                 store.clear();
-                session.complete(2021);
+                session.finish(2021);
                 return;
             }
 
             TestReporter.report(3002, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), telecom);
 
-            Channel channel = session.config.channels.select(telecom, true);
-            if (channel != null && !TextUtils.isEmpty(channel.appId)) {
+            Channel channel = session.config.backupChannels.findActivePrimary(telecom, true);
+            if (channel != null && !TextUtils.isEmpty(channel.appKey)) {
                 carrierInfo = channel;
-                session.appId = channel.appId;
-                session.subscribeId = result.subscribeId;
-                session.report.channelTag = channel.tag;
-                if (AuthController.KEY_TAG_H.equals(session.report.channelTag) || AuthController.STATE_IDLE.equals(carrierInfo.tag)) {
+                session.appId = channel.appKey;
+                session.subscribeId = result.extra;
+                session.trace.channelName = channel.name;
+                if (AuthController.KEY_TAG_H.equals(session.trace.channelName) || AuthController.STATE_IDLE.equals(carrierInfo.name)) {
                     requestPreLogin(session);
                 } else {
-                    startLoginActivity(carrierInfo.appId, carrierInfo.appKey, result.subscribeId);
+                    startLoginActivity(carrierInfo.appKey, carrierInfo.appSecret, result.extra);
                 }
                 return;
             } else {
                 store.clear();
-                session.complete(2021);
+                session.finish(2021);
                 return;
             }
         } else {
             //无有效缓存时按运营商通道获取
-            Channel channel = session.config.channels.select(null, true);
-            if (channel != null && !TextUtils.isEmpty(channel.appId)) {
+            Channel channel = session.config.backupChannels.findActivePrimary(null, true);
+            if (channel != null && !TextUtils.isEmpty(channel.appKey)) {
                 carrierInfo = channel;
                 AuthCallback loginCallback = new AuthCallback() {
                     @Override
                     public void onResult(String sessionId, String action, int opCode, String cts, int retryTime, String innerAction, String resultSource, String accessToken, String securityPhone, Bundle extra) {
                         try {
                             Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + action);
-                            session.report.channelTag = sessionId;
+                            session.trace.channelName = sessionId;
 
                             VerifyResult result = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             result.sessionId = sessionId;
@@ -322,16 +322,16 @@ public class LoginFlow extends BaseVerifier {
                                 if (6006 == opCode) {
                                     cancel();
                                 }
-                                session.config.channels.markFailed(sessionId);
+                                session.config.backupChannels.markUsed(sessionId);
                                 //只剩一个可切换的通道时改用下一个通道重试
-                                if (1 == session.config.channels.mode) {
-                                    Channel nextChannel = session.config.channels.select(null, false);
-                                    if (nextChannel != null && !sessionId.equals(nextChannel.tag)) {
-                                        if (session.timedOut) {
+                                if (1 == session.config.mode) {
+                                    Channel nextChannel = session.config.backupChannels.findActivePrimary(null, false);
+                                    if (nextChannel != null && !sessionId.equals(nextChannel.name)) {
+                                        if (session.ended) {
                                             Logger2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + action);
                                             return;
                                         }
-                                        session.report.results.add(result);
+                                        session.trace.results.add(result);
                                         carrierInfo = nextChannel;
                                         startVerify(nextChannel, session, this);
                                         return;
@@ -339,34 +339,34 @@ public class LoginFlow extends BaseVerifier {
                                 }
                             }
 
-                            session.stopTimer(2005);
-                            if (session.timedOut) {
+                            session.markStep(2005);
+                            if (session.ended) {
                                 Logger2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + action);
                                 return;
                             }
                             if (7000 == opCode) {
                                 store.put(deviceId, result);
 
-                                LoginFlow.this.lastToken = result.token;
-                                session.detail = StringDecoder.decode(new byte[]{}, new byte[]{});
-                                session.appId = carrierInfo.appId;
-                                session.subscribeId = result.subscribeId;
-                                session.report.channelTag = carrierInfo.tag;
-                                if (AuthController.KEY_TAG_H.equals(carrierInfo.tag) || AuthController.STATE_IDLE.equals(carrierInfo.tag)) {
+                                LoginFlow.this.token = result.token;
+                                session.desc = StringDecoder.decode(new byte[]{}, new byte[]{});
+                                session.appId = carrierInfo.appKey;
+                                session.subscribeId = result.extra;
+                                session.trace.channelName = carrierInfo.name;
+                                if (AuthController.KEY_TAG_H.equals(carrierInfo.name) || AuthController.STATE_IDLE.equals(carrierInfo.name)) {
                                     requestPreLogin(session);
                                 } else {
-                                    startLoginActivity(carrierInfo.appId, carrierInfo.appKey, result.subscribeId);
+                                    startLoginActivity(carrierInfo.appKey, carrierInfo.appSecret, result.extra);
                                 }
                             } else {
-                                session.token = result.message;
+                                session.token = result.detail;
 
-                                session.report.results.add(result);
+                                session.trace.results.add(result);
                                 int code = 7001 == opCode ? 6001 : opCode;
-                                session.complete(code);
+                                session.finish(code);
                             }
                         } catch (Throwable throwable) {
                             Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), throwable);
-                            session.complete(6001);
+                            session.finish(6001);
                         }
                     }
                 };
@@ -374,10 +374,10 @@ public class LoginFlow extends BaseVerifier {
             } else {
                 VerifyResult failResult = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 failResult.code = 2006;
-                failResult.message = StringDecoder.decode(new byte[]{}, new byte[]{});
-                session.report.results.add(failResult);
+                failResult.detail = StringDecoder.decode(new byte[]{}, new byte[]{});
+                session.trace.results.add(failResult);
 
-                session.complete(2017);
+                session.finish(2017);
             }
         }
     }
@@ -401,7 +401,7 @@ public class LoginFlow extends BaseVerifier {
         //开启登录超时的监听
         timeoutHandler.sendEmptyMessageDelayed(2005, session.timeout);
         LoginFlow.this.listener = listener;
-        session.report.markStart();
+        session.trace.markStart();
 
         AuthCallback loginCallback = new AuthCallback() {
             @Override
@@ -413,11 +413,11 @@ public class LoginFlow extends BaseVerifier {
                     if (session == null) {
                         Logger2.debug2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + opCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + innerAction + StringDecoder.decode(new byte[]{}, new byte[]{}) + action);
                         return;
-                    } else if (session.timedOut) {
+                    } else if (session.ended) {
                         Logger2.debug2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + opCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + innerAction + StringDecoder.decode(new byte[]{}, new byte[]{}) + action);
                         return;
                     }
-                    session.report.channelTag = sessionId;
+                    session.trace.channelName = sessionId;
                     cancelled = true;
 
                     VerifyResult result = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -430,12 +430,12 @@ public class LoginFlow extends BaseVerifier {
                         realToken = result.token;
                         description = StringDecoder.decode(new byte[]{}, new byte[]{});
                         //清除该设备缓存的结果
-                        if (AuthController.KEY_TAG_J.equals(carrierInfo.tag)) {
+                        if (AuthController.KEY_TAG_J.equals(carrierInfo.name)) {
                             String deviceId = DeviceIdHelper.getDeviceId(appContext);
                             store.put(deviceId, null);
                         }
                     } else {
-                        realToken = result.message;
+                        realToken = result.detail;
                         if (6006 == opCode) {
                             cancel();
                         }
@@ -444,10 +444,10 @@ public class LoginFlow extends BaseVerifier {
 
                     if (session != null) {
                         session.token = realToken;
-                        session.report.channelTag = carrierInfo.tag;
-                        session.detail = description;
-                        session.report.results.add(result);
-                        session.complete(opCode);
+                        session.trace.channelName = carrierInfo.name;
+                        session.desc = description;
+                        session.trace.results.add(result);
+                        session.finish(opCode);
                     }
 
                     if (LoginFlow.this.listener != null) {
@@ -456,23 +456,23 @@ public class LoginFlow extends BaseVerifier {
                 } catch (Throwable e) {
                     Logger2.warn2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
                     if (session != null) {
-                        session.complete(6001);
+                        session.finish(6001);
                     }
                 }
             }
         };
-        AuthController cts = channelMap.get(carrierInfo.tag);
+        AuthController cts = channelMap.get(carrierInfo.name);
         if (cts != null && carrierInfo != null) {
-            cts.init(carrierInfo.appId, carrierInfo.appKey, (int) session.timeout, null);
-            cts.authorize(loginCallback);
+            cts.onEvent(carrierInfo.appKey, carrierInfo.appSecret, (int) session.timeout, null);
+            cts.startAuth(loginCallback);
         } else {
             String name = StringDecoder.decode(new byte[]{}, new byte[]{});
             if (carrierInfo != null) {
-                name = carrierInfo.tag;
+                name = carrierInfo.name;
             }
             Logger2.warn2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + name);
             if (session != null) {
-                session.complete(6001);
+                session.finish(6001);
             }
         }
     }
@@ -483,7 +483,7 @@ public class LoginFlow extends BaseVerifier {
             if (!isInitialized()) {
                 return true;
             }
-            Object channel = activeChannel.execute(AuthController.ACTION_CHECK_ACTIVITY, context);
+            Object channel = activeChannel.handleAction(AuthController.ACTION_CHECK_ACTIVITY, context);
             return (boolean) channel;
         } catch (Throwable e) {
             Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), e);

@@ -58,7 +58,7 @@ public class LoginSession extends VerifyAgent {
                             verifyListener = null;
                         }
                         if (LoginSession.this.session != null) {
-                            LoginSession.this.session.complete(2005);
+                            LoginSession.this.session.finish(2005);
                         }
                     }
                 }
@@ -69,7 +69,7 @@ public class LoginSession extends VerifyAgent {
     }
 
     @Override
-    public void onLoginStart() {
+    public void onPageShown() {
 
     }
 
@@ -78,7 +78,6 @@ public class LoginSession extends VerifyAgent {
         return session != null;
     }
 
-    @Override
     public void init(final LoginState session) {
         Logger2.debug2(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -89,47 +88,47 @@ public class LoginSession extends VerifyAgent {
         VerifyResult verifyResult = cache.get(deviceId);
 
         if (verifyResult != null && cache.isValid(verifyResult)) {
-            session.updateState(2005);
+            session.markStep(2005);
 
             if (session.cancelled) {
                 cache.clear();
-                session.complete(2005);
+                session.finish(2005);
                 return;
             }
 
             String operator = verifyResult.sessionId;
             if (TextUtils.isEmpty(operator)) {
                 cache.clear();
-                session.complete(2021);
+                session.finish(2021);
                 return;
             }
 
-            TestReporter.reportWithDetail(3002, StringDecoder.decode(new byte[]{}, new byte[]{}),
+            TestReporter.report(3002, StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}), operator);
 
-            Channel operatorParams = session.config.backupChannels.find(operator, true);
+            Channel operatorParams = session.config.backupChannels.findActiveSecondary(operator, true);
 
             if (operatorParams == null || TextUtils.isEmpty(operatorParams.appKey)) {
                 cache.clear();
-                session.complete(2021);
+                session.finish(2021);
             } else {
                 currentOperator = operatorParams;
                 launchLoginActivity(operatorParams.appKey, operatorParams.appSecret, verifyResult.sign);
             }
         } else {
             Channel operatorParams =
-                    session.config.backupChannels.find(null, true);
+                    session.config.backupChannels.findActiveSecondary(null, true);
             if (operatorParams == null || TextUtils.isEmpty(operatorParams.appKey)) {
                 VerifyResult vR = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 vR.code = 2006;
                 vR.token = StringDecoder.decode(new byte[]{}, new byte[]{});
-                session.report.results.add(vR);
-                session.complete(2017);
+                session.trace.results.add(vR);
+                session.finish(2017);
                 return;
             }
 
             currentOperator = operatorParams;
-            this.innerAuth(currentOperator, session,
+            this.verifyWithCallback(currentOperator, session,
                     new AuthCallback() {
                         @Override
                         public void onResult(String event, String diagnosis, int code,
@@ -141,7 +140,7 @@ public class LoginSession extends VerifyAgent {
                             try {
                                 Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                         StringDecoder.decode(new byte[]{}, new byte[]{}) + diagnosis);
-                                session.report.channelName = event;
+                                session.trace.channelName = event;
 
                                 VerifyResult verifyResult = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 verifyResult.sessionId = event;
@@ -153,11 +152,11 @@ public class LoginSession extends VerifyAgent {
                                         release();
                                     }
 
-                                    session.config.backupChannels.markFailed(event);
+                                    session.config.backupChannels.markUsed(event);
 
-                                    if (1 == session.config.backupChannels.count) {
+                                    if (1 == session.config.mode) {
                                         Channel temOC =
-                                                session.config.backupChannels.find(null, false);
+                                                session.config.backupChannels.findActiveSecondary(null, false);
 
                                         // Fall back to the next backup channel
                                         if (temOC != null && !event.equals(temOC.name)) {
@@ -167,14 +166,14 @@ public class LoginSession extends VerifyAgent {
                                                 return;
                                             }
 
-                                            session.report.results.add(verifyResult);
+                                            session.trace.results.add(verifyResult);
                                             currentOperator = temOC;
-                                            innerAuth(temOC, session, this);
+                                            verifyWithCallback(temOC, session, this);
                                             return;
                                         }
                                     }
                                 }
-                                session.updateState(2005);
+                                session.markStep(2005);
                                 if (session.cancelled) {
                                     Logger2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                             StringDecoder.decode(new byte[]{}, new byte[]{}) + diagnosis);
@@ -183,20 +182,20 @@ public class LoginSession extends VerifyAgent {
                                 if (7000 == code) {
                                     cache.put(deviceId, verifyResult);
 
-                                    cachedPhone = verifyResult.phone;
-                                    session.detail = StringDecoder.decode(new byte[]{}, new byte[]{});
+                                    token = verifyResult.phone;
+                                    session.desc = StringDecoder.decode(new byte[]{}, new byte[]{});
 
                                     launchLoginActivity(currentOperator.appKey, currentOperator.appSecret, verifyResult.sign);
                                 } else {
-                                    session.result = verifyResult.token;
-                                    session.report.results.add(verifyResult);
+                                    session.token = verifyResult.token;
+                                    session.trace.results.add(verifyResult);
                                     int resultCode = 7001 == code ? 6001 : code;
-                                    session.complete(resultCode);
+                                    session.finish(resultCode);
                                 }
                             } catch (Throwable x) {
                                 Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                         StringDecoder.decode(new byte[]{}, new byte[]{}), x);
-                                session.complete(6001);
+                                session.finish(6001);
                             }
 
                         }
@@ -232,24 +231,24 @@ public class LoginSession extends VerifyAgent {
 
 
     @Override
-    public void handleErrorCode(int code) {
+    public void notifyCode(int code) {
         synchronized (lock) {
             if (session != null && !inProgress) {
 
                 if (code == 6002) {
-                    session.result = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    session.token = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else if (code == 6003) {
-                    session.result = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    session.token = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
-                session.report.channelName = currentOperator.name;
-                session.detail = StringDecoder.decode(new byte[]{}, new byte[]{});
+                session.trace.channelName = currentOperator.name;
+                session.desc = StringDecoder.decode(new byte[]{}, new byte[]{});
 
                 VerifyResult verifyResult = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                verifyResult.checkResult(StringDecoder.decode(new byte[]{}, new byte[]{}), 6010,
+                verifyResult.setFallback(StringDecoder.decode(new byte[]{}, new byte[]{}), 6010,
                         StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                 verifyResult.sessionId = currentOperator.name;
-                session.report.results.add(verifyResult);
-                session.complete(code);
+                session.trace.results.add(verifyResult);
+                session.finish(code);
             }
 
             session = null;
@@ -263,11 +262,11 @@ public class LoginSession extends VerifyAgent {
     }
 
     @Override
-    public void startLogin(VerifyListener listener) {
+    public void verify(VerifyListener listener) {
         this.session.begin();
         timeoutHandler.sendEmptyMessageDelayed(2005, this.session.timeout);
         this.verifyListener = listener;
-        this.session.report.reset();
+        this.session.trace.results.clear();
 
         AuthCallback authCallback =
                 new AuthCallback() {
@@ -301,12 +300,12 @@ public class LoginSession extends VerifyAgent {
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + diagnosis);
                                 return;
                             }
-                            session.report.channelName = event;
+                            session.trace.channelName = event;
                             inProgress = true;
 
                             VerifyResult verifyResult = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             verifyResult.sessionId = event;
-                            verifyResult.setFailedDetail(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            verifyResult.setRejected(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     innerCode, operatorType, errorCode, timeCost);
 
                             String result;
@@ -314,7 +313,7 @@ public class LoginSession extends VerifyAgent {
                             if (6000 == code) {
                                 result = verifyResult.phone;
                                 detail = StringDecoder.decode(new byte[]{}, new byte[]{});
-                                if (AuthController.CACHEABLE_CHANNEL.equals(currentOperator.name)) {
+                                if (AuthController.KEY_TAG_E.equals(currentOperator.name)) {
                                     String deviceId = DeviceIdHelper.getDeviceId(appContext);
                                     cache.put(deviceId, null);
                                 }
@@ -327,11 +326,11 @@ public class LoginSession extends VerifyAgent {
                             }
 
                             if (session != null) {
-                                session.result = result;
-                                session.report.channelName = currentOperator.name;
-                                session.detail = detail;
-                                session.report.results.add(verifyResult);
-                                session.complete(code);
+                                session.token = result;
+                                session.trace.channelName = currentOperator.name;
+                                session.desc = detail;
+                                session.trace.results.add(verifyResult);
+                                session.finish(code);
                             }
                             if (verifyListener != null) {
                                 verifyListener.onResult(0, "", "");
@@ -340,7 +339,7 @@ public class LoginSession extends VerifyAgent {
                             Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + x);
                             if (session != null) {
-                                session.complete(6001);
+                                session.finish(6001);
                             }
                         }
                     }
@@ -350,8 +349,8 @@ public class LoginSession extends VerifyAgent {
         if (controller != null) {
             Channel operator = this.currentOperator;
             if (operator != null) {
-                controller.initLogin(operator.appKey, operator.appSecret, (int) this.session.timeout, null);
-                controller.login(authCallback);
+                controller.onEvent(operator.appKey, operator.appSecret, (int) this.session.timeout, null);
+                controller.startAuth(authCallback);
                 return;
             }
         }
@@ -362,7 +361,7 @@ public class LoginSession extends VerifyAgent {
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + operatorName);
         LoginState state = this.session;
         if (state != null) {
-            state.complete(6001);
+            state.finish(6001);
         }
     }
 
@@ -372,16 +371,16 @@ public class LoginSession extends VerifyAgent {
     }
 
     @Override
-    public void requestToken(boolean isPresetNum, RequestCallback<String> callback) {
+    public void request(boolean isPresetNum, RequestCallback<String> callback) {
         if (callbackRef != null && callbackRef.get() != null) {
-            callbackRef.get().onTokenRequest(isPresetNum, callback);
+            callbackRef.get().onResult(isPresetNum, callback);
             // 获取元素后释放callback
-            releaseCallback();
+            onPageClosed();
         }
     }
 
     @Override
-    public void releaseCallback() {
+    public void onPageClosed() {
         if (callbackRef != null) {
             callbackRef.clear();
             callbackRef = null;
@@ -409,7 +408,7 @@ public class LoginSession extends VerifyAgent {
     }
 
     @Override
-    public void notifyCancel() {
+    public void cancel() {
         if (this.session != null) {
             session.cancel(1);
         }
@@ -437,8 +436,8 @@ public class LoginSession extends VerifyAgent {
                 VerifyResult vR = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 vR.code = 2006;
                 vR.token = StringDecoder.decode(new byte[]{}, new byte[]{});
-                session.report.results.add(vR);
-                session.complete(2017);
+                session.trace.results.add(vR);
+                session.finish(2017);
                 return;
             }
 
@@ -459,21 +458,21 @@ public class LoginSession extends VerifyAgent {
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + diagnosis);
                                 VerifyResult verifyResult = new VerifyResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 verifyResult.sessionId = event;
-                                verifyResult.setResult(token, innerCode, operatorType, errorCode, timeCost);
+                                verifyResult.setRejected(token, innerCode, operatorType, errorCode, timeCost);
 
                                 if (2000 != code) {
                                     if (6006 == code) {
                                         release();
                                     }
 
-                                    session.config.primaryChannels.markFailed(event);
-                                    int allCount = session.config.primaryChannels.count;
+                                    session.config.backupChannels.markUsed(event);
+                                    int allCount = session.config.mode;
 
                                     if (1 == allCount) {
                                         String _curName = operator.name;
 
                                         Channel _nextChannel =
-                                                session.config.primaryChannels.next(false);
+                                                session.config.backupChannels.findActiveSecondary(null, false);
                                         if (_nextChannel == null
                                                 || _curName.equals(_nextChannel.name)) {
                                             Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -486,8 +485,8 @@ public class LoginSession extends VerifyAgent {
                                                 return;
                                             }
 
-                                            session.report.results.add(verifyResult);
-                                            session.report.channelName = event;
+                                            session.trace.results.add(verifyResult);
+                                            session.trace.channelName = event;
                                             startVerify(_nextChannel, session);
                                             return;
                                         }
@@ -498,14 +497,14 @@ public class LoginSession extends VerifyAgent {
                                 }
 
 
-                                session.updateState(2005);
+                                session.markStep(2005);
                                 if (session.cancelled) {
                                     Logger2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                             StringDecoder.decode(new byte[]{}, new byte[]{}) + diagnosis);
                                     return;
                                 }
-                                session.report.channelName = event;
-                                session.report.results.add(verifyResult);
+                                session.trace.channelName = event;
+                                session.trace.results.add(verifyResult);
 
                                 String obj;
                                 if (2000 == code) {
@@ -515,7 +514,7 @@ public class LoginSession extends VerifyAgent {
                                         obj = StringDecoder.decode(new byte[]{}, new byte[]{});
                                     }
 
-                                    session.detail = obj;
+                                    session.desc = obj;
 
 
                                     obj = verifyResult.phone;
@@ -523,14 +522,14 @@ public class LoginSession extends VerifyAgent {
                                     obj = verifyResult.token;
                                 }
 
-                                session.result = obj;
-                                session.complete(code);
+                                session.token = obj;
+                                session.finish(code);
                             } catch (Throwable x) {
                                 Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                         StringDecoder.decode(new byte[]{}, new byte[]{}), x);
 
-                                session.report.channelName = event;
-                                session.complete(2001);
+                                session.trace.channelName = event;
+                                session.finish(2001);
                             }
                         }
                     };
@@ -541,18 +540,18 @@ public class LoginSession extends VerifyAgent {
 
             if (controller != null) {
                 controller
-                        .initVerify(operator.appKey, operator.appSecret, (int) session.timeout,
+                        .onEvent(operator.appKey, operator.appSecret, (int) session.timeout,
                                 null);
-                controller.verify(authCallback);
+                controller.startAuth(authCallback);
             } else {
                 Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + operator.name);
-                session.complete(6001);
+                session.finish(6001);
             }
         } catch (Throwable x) {
             Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}), x);
-            session.complete(2001);
+            session.finish(2001);
         }
     }
 }

@@ -19,6 +19,7 @@ import cn.jiguang.verifysdk.config.AuthManager;
 import cn.jiguang.verifysdk.impl.DefaultVerifier;
 import cn.jiguang.verifysdk.impl.JVerificationAction;
 import cn.jiguang.verifysdk.listener.ListenerWrapper;
+import cn.jiguang.verifysdk.login.core.VerifyManager;
 import cn.jiguang.verifysdk.request.VerifyRequestManager;
 
 import app.main.module.codec.StringDecoder;
@@ -58,7 +59,7 @@ public class VerifyFacade {
      * @param uiConfig The UI configuration.
      */
 
-    public static void setUiConfig(JVerifyUIConfig uiConfig) {UiConfigManager.getInstance().setUIConfig(uiConfig);}
+    public static void setUiConfig(JVerifyUIConfig uiConfig) {VerifyManager.getInstance().setUIConfig(uiConfig);}
 
     /**
      * Sets two UI configurations.
@@ -67,7 +68,7 @@ public class VerifyFacade {
      * @param landscapeConfig The second UI configuration.
      */
 
-    public static void setUiConfigs(JVerifyUIConfig portraitConfig, JVerifyUIConfig landscapeConfig) {UiConfigManager.getInstance().setUIConfigs(portraitConfig, landscapeConfig);}
+    public static void setUiConfigs(JVerifyUIConfig portraitConfig, JVerifyUIConfig landscapeConfig) {VerifyManager.getInstance().setUIConfigs(portraitConfig, landscapeConfig);}
 
     @Deprecated
     public static void setCustomValue(String customVal) {
@@ -218,7 +219,7 @@ public class VerifyFacade {
                 return new LoginFlow();
             }
         });
-        DefaultVerifier.setUiConfigManager(UiConfigManager.getInstance());
+        DefaultVerifier.setUiConfigManager(VerifyManager.getInstance());
         DefaultVerifier.setAuthManagerFactory(new AuthManager.Factory() {
             @Override
             public AuthManager create() {

@@ -19,12 +19,11 @@ import cn.jiguang.verifysdk.authpage.BaseVerifier;
 import cn.jiguang.verifysdk.authpage.ChannelCallback;
 import cn.jiguang.verifysdk.authpage.HostCache;
 import cn.jiguang.verifysdk.authpage.ListenerHolder;
-import cn.jiguang.verifysdk.authpage.OperatorVerifier;
 import cn.jiguang.verifysdk.authpage.OrientationListener;
 import cn.jiguang.verifysdk.authpage.UiConfigHolder;
 import cn.jiguang.verifysdk.authpage.VerifyAgent;
 import cn.jiguang.verifysdk.e.auth.AuthController;
-import cn.jiguang.verifysdk.callback.ResultCallback;
+import cn.jiguang.verifysdk.common.callback.ResultCallback;
 import cn.jiguang.verifysdk.config.AuthManager;
 import cn.jiguang.verifysdk.config.LoginState;
 import cn.jiguang.verifysdk.config.PrefsStore;
@@ -36,6 +35,7 @@ import cn.jiguang.verifysdk.device.Logger2;
 import cn.jiguang.verifysdk.device.NetworkHelper;
 import cn.jiguang.verifysdk.device.ReflectEncryptor;
 import cn.jiguang.verifysdk.impl.DefaultVerifier;
+import cn.jiguang.verifysdk.login.LoginController2;
 import cn.jiguang.verifysdk.test.TestReporter;
 
 import java.util.concurrent.Callable;
@@ -88,7 +88,7 @@ public class VerifyManager extends DefaultVerifier {
         try {
             if (needsRegister && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH
                     && context instanceof Application) {
-                String procLine = DeviceInfo.readProcFileLine();
+                String procLine = DeviceInfo.readFileLine();
                 String packageName = context.getPackageName();
                 int orientation = context.getResources().getConfiguration().orientation;
                 AuthPageController authPageController = new AuthPageController(orientation);
@@ -140,7 +140,7 @@ public class VerifyManager extends DefaultVerifier {
     @Override
     public boolean startLogin(boolean z, LoginState loginState) {
         if (z) {
-            LoginController.getInstance().start(appContext, loginState);
+            LoginController2.getInstance().start3(appContext, loginState);
         }
         return z;
     }
@@ -153,7 +153,7 @@ public class VerifyManager extends DefaultVerifier {
         }
         if (!loginState.config.hasChannels(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             loginState.desc = StringDecoder.decode(new byte[]{}, new byte[]{});
-            loginState.fail(4033);
+            loginState.finish(4033);
             return false;
         }
         return true;
@@ -231,7 +231,7 @@ public class VerifyManager extends DefaultVerifier {
                             loginState.stage.seq = 2006;
                             loginState.desc = StringDecoder.decode(new byte[]{}, new byte[]{});
                             loginState.reset();
-                            loginState.stage = new Stage(loginState.handler, loginState.stageType, loginState.timestamp, loginState.timeout);
+                            loginState.stage = new Stage(loginState.stageType, 0, loginState.timestamp, loginState.timeout);
                             proceedVerify(VerifyManager.this, false, loginState);
                             return;
                         }
@@ -294,14 +294,14 @@ public class VerifyManager extends DefaultVerifier {
     public void requestVerify(Context context, final int i, final ResultCallback callback) {
         try {
             final int timeoutMillis = resolveTimeout(i);
-            final LoginState loginState = new LoginState(context, ensureHandler(), ((LoginState.StageType) null).code, System.currentTimeMillis() / 1000, timeoutMillis);
-            loginState.stage = new Stage(loginState.handler, loginState.stageType, loginState.timestamp, loginState.timeout);
+            final LoginState loginState = new LoginState(context, ensureHandler(), LoginState.StageType.VERIFY, System.currentTimeMillis() / 1000, timeoutMillis);
+            loginState.stage = new Stage(loginState.stageType, 0, loginState.timestamp, loginState.timeout);
             loginState.stage.startTiming();
-            if (!checkPreconditions(context, callback, loginState.stage)) {
+            if (!checkAvailable(callback, loginState.stage)) {
                 return;
             }
             Message message = new Message();
-            int prepareVerify = prepareVerify(context, false, message);
+            int prepareVerify = checkVerifyEnable(context, false, message);
             loginState.resultCode = message.what;
             if (prepareVerify != 0) {
                 int errorCode = prepareVerify;
@@ -351,7 +351,7 @@ public class VerifyManager extends DefaultVerifier {
                         } catch (TimeoutException ignored) {
                             futureTask.cancel(true);
                         } catch (Throwable error) {
-                            loginState.fail(2001);
+                            loginState.finish(2001);
                         }
                     }
                 });
@@ -373,7 +373,7 @@ public class VerifyManager extends DefaultVerifier {
     public boolean checkAvailable(ResultCallback callback, Stage stage) {
         String message;
         int errorCode = 2002;
-        if (!OperatorVerifier.isSupported(appContext)) {
+        if (!cn.jiguang.verifysdk.authpage.VerifyManager.isSupported(appContext)) {
             message = StringDecoder.decode(new byte[]{}, new byte[]{});
             TestReporter.record(2004, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (!VerifyAgent.checkAvailable(appContext)) {
@@ -406,7 +406,7 @@ public class VerifyManager extends DefaultVerifier {
                 return;
             }
             loginState.desc = StringDecoder.decode(new byte[]{}, new byte[]{});
-            loginState.fail(4031);
+            loginState.finish(4031);
         }
     }
 
@@ -432,7 +432,7 @@ public class VerifyManager extends DefaultVerifier {
         String str2;
         String str4;
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(str)) {
-            OperatorVerifier operatorVerifier = OperatorVerifier.getInstance(appContext);
+            cn.jiguang.verifysdk.authpage.VerifyManager operatorVerifier = cn.jiguang.verifysdk.authpage.VerifyManager.getInstance(appContext);
             if (operatorVerifier != null) {
                 Context context = loginState.context;
                 ProviderConfig.ChannelSet primaryChannels = providerConfig.primaryChannels;
@@ -461,14 +461,14 @@ public class VerifyManager extends DefaultVerifier {
                     str2 = StringDecoder.decode(new byte[]{}, new byte[]{});
                     str4 = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
-                    loginState.fail(2001);
+                    loginState.finish(2001);
                     return;
                 }
             }
         }
         Logger2.debug(str2, str4);
         loginState.desc = StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
-        loginState.fail(2018);
+        loginState.finish(2018);
     }
 
     public static void proceedVerify(VerifyManager verifyManager, boolean z, LoginState loginState) {

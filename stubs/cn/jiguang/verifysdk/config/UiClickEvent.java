@@ -1,0 +1,19 @@
+// Stand-in for the verify SDK's UiClickEvent (not in the first commit): a click on one of the
+// program's own views on the auth page: the view, its callback, and whether it closes the page.
+package cn.jiguang.verifysdk.config;
+
+import android.view.View;
+
+import cn.jiguang.verifysdk.api.JVerifyUIClickCallback;
+
+public class UiClickEvent {
+    public final View view;
+    public final JVerifyUIClickCallback callback;
+    public final boolean closePage;
+
+    public UiClickEvent(View view, JVerifyUIClickCallback callback, boolean closePage) {
+        this.view = view;
+        this.callback = callback;
+        this.closePage = closePage;
+    }
+}
