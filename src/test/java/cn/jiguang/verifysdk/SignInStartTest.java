@@ -27,22 +27,24 @@ import cn.jiguang.verifysdk.login.VerifyFacade;
 /**
  * The verify SDK's start as the program makes it: agreeing on the splash starts PhoneLoginManager,
  * whose init goes through JVerificationInterface to the SDK's own entry (VerifyFacade), which sets
- * up the three carriers' verifiers; the pre-login that follows is refused (the test device has no
- * SIM) and the answer reaches PhoneLoginManager, which marks the phone sign-in done.
+ * up the three carriers' verifiers; the pre-login that follows fetches the SDK's config first, whose
+ * server address is hidden, so it fails, and the answer reaches PhoneLoginManager, which marks the
+ * phone sign-in done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInStartTest {
 
     @Test
     @Config(instrumentedPackages = "cn.jiguang.verifysdk.login")
-    public void agreeingStartsTheSdkThroughItsOwnEntry() {
+    public void agreeingStartsTheSdkThroughItsOwnEntry() throws InterruptedException {
         apk.channel.reader.zip.DefaultAppInfo.instance = new apk.channel.reader.zip.DefaultAppInfo();
         AppContext.initWithContext(RuntimeEnvironment.getApplication());
         ShadowChoreographer.setPaused(true);
         Robolectric.buildActivity(SplashScreen.class).setup();
         ShadowDialog.getLatestDialog().findViewById(com.weldeza.stepcount.splash.R.id.viewAgree).performClick();
 
-        for (int i = 0; i < 50 && !PhoneLoginManager.loginSucceeded; i++) {
+        for (int i = 0; i < 250 && !PhoneLoginManager.loginSucceeded; i++) {
+            Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
 
