@@ -69,26 +69,26 @@ public abstract class CmccAuthProvider extends AuthController {
     }
 
     @Override
-    public String getChannel() {
+    public String getName() {
         return tag;
     }
 
     @Override
-    public void prepareMobileAuth(String appKey, String secret, int timeout, Bundle b) {
+    public void onEvent(String appKey, String secret, int timeout, Bundle b) {
         this.appId = appKey;
         this.appKey = secret;
 
     }
 
     @Override
-    public void prepareLoginAuth(String appKey, String secret, int timeout, Bundle b) {
+    public void reportEvent(String appKey, String secret, int timeout, Bundle b) {
         this.appId = appKey;
         this.appKey = secret;
 
     }
 
     @Override
-    public void loginAuth(final AuthCallback listener) {
+    public void stopAuth(final AuthCallback listener) {
         Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + appId
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + appKey);
@@ -102,12 +102,12 @@ public abstract class CmccAuthProvider extends AuthController {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isReady() {
         return true;
     }
 
     @Override
-    public void mobileAuth(final AuthCallback listener) {
+    public void setListener(final AuthCallback listener) {
         Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + appId
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + appKey);
