@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import cn.jiguang.verifysdk.api.AuthPageEventListener;
@@ -57,5 +58,21 @@ public class SignInLoginTest {
         assertEquals(1, codes.size());
         assertEquals(2011, (int) codes.get(0));
         assertTrue("the auth page is not started without the config", pageEvents.isEmpty());
+    }
+
+    /** The verifier asks for one pre-login at a time: a second one is answered 2008 at once. */
+    @Test
+    public void aSecondPreLoginWhileOneIsAskingIsTurnedAway() throws InterruptedException {
+        List<Integer> first = new ArrayList<>();
+        List<Integer> second = new ArrayList<>();
+        JVerificationInterface.preLogin(context, 5000, (code, msg) -> first.add(code));
+        JVerificationInterface.preLogin(context, 5000, (code, msg) -> second.add(code));
+        assertEquals(Arrays.asList(2008), second);
+
+        for (int i = 0; i < 100 && first.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList(2011), first);
     }
 }
