@@ -7,13 +7,7 @@ import android.view.View;
 import cn.jiguang.verifysdk.api.JVerifyUIClickCallback;
 
 public class UiClickEvent {
-    public final View view;
-    public final JVerifyUIClickCallback callback;
-    public final boolean closePage;
-
-    public UiClickEvent(View view, JVerifyUIClickCallback callback, boolean closePage) {
-        this.view = view;
-        this.callback = callback;
-        this.closePage = closePage;
-    }
+    public View view;
+    public JVerifyUIClickCallback callback;
+    public boolean closePage;
 }
