@@ -6,7 +6,7 @@ import com.google.flatbuffers.FlatBufferBuilder;
 public class PacketWriter extends FlatBufferBuilder {
 
     public void begin(int fieldCount) {
-        startTable(fieldCount);
+        startObject(fieldCount);
     }
 
     public void emit(int slot, int value, int defaultValue) {
@@ -14,6 +14,6 @@ public class PacketWriter extends FlatBufferBuilder {
     }
 
     public int finish() {
-        return endTable();
+        return endObject();
     }
 }
