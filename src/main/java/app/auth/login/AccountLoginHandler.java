@@ -5,6 +5,7 @@ import app.auth.login.flow.AccountSdk;
 import app.auth.login.flow.handler.ContextProvider;
 import app.auth.login.flow.handler.LoginHandlerBase;
 import app.auth.login.flow.handler.LoginListener;
+import app.auth.login.flow.handler.impl.LoginClient;
 import app.net.request.AccountRecord;
 import app.net.client.call.listener.Callback2;
 import app.main.module.codec.StringDecoder;
@@ -24,7 +25,7 @@ public class AccountLoginHandler extends LoginHandlerBase {
     }
 
     @Override
-    public void prepare(LoginListener listener) {
+    public void doLogin(LoginListener listener) {
         if (listener != null) {
             listener.onPrePrepare(this.loginType);
         }
@@ -42,7 +43,7 @@ public class AccountLoginHandler extends LoginHandlerBase {
                 }
 
                 @Override
-                public void onFailure(int statusCode, String message) {
+                public void onError(int statusCode, String message) {
                     if (listener != null) {
                         // Login type 7 failing with 40004 leaves the prepare step open.
                         if (AccountLoginHandler.this.loginType != 7 || statusCode != 40004) {
@@ -60,7 +61,7 @@ public class AccountLoginHandler extends LoginHandlerBase {
                 public void onSuccess(AccountRecord appRccord) {
                     AccountLoginHandler.this.accountRecord = appRccord;
                     if (AccountSdk.getConfig().isEnabled()) {
-                        appRccord.init(AccountLoginHandler.this.contextProvider.getContext(), appRccord);
+                        appRccord.attach(AccountLoginHandler.this.contextProvider.getContext(), appRccord);
                     }
                     if (listener != null) {
                         listener.onPrepareFinish();

@@ -1,7 +1,8 @@
 package app.auth.login;
 
 import android.os.Bundle;
-import app.analytics.events.EventLogger;
+import app.auth.login.flow.stats.Tracker;
+import app.auth.login.flow.handler.impl.LoginClient;
 import app.auth.login.flow.handler.ContextProvider;
 import app.auth.login.flow.handler.LoginHandlerBase;
 import app.auth.login.flow.handler.LoginListener;
@@ -15,7 +16,7 @@ public class ImageCallbacks extends LoginHandlerBase {
     }
 
     @Override
-    public void prepare(LoginListener listener) {
+    public void doLogin(LoginListener listener) {
     }
 
     @Override
@@ -24,12 +25,12 @@ public class ImageCallbacks extends LoginHandlerBase {
             listener.onPrePrepare(this.loginType);
         }
         if (args != null) {
-            EventLogger.INSTANCE.setLoginType(this.loginType);
+            Tracker.INSTANCE.track(this.loginType);
             String primaryValue = args.getString(StringDecoder.decode(new byte[0], new byte[0]));
             new LoginClient(this.contextProvider.getContext()).login(primaryValue, 9, new Callback2<AccountRecord>() {
                 @Override
-                public void onFailure(int statusCode, String message) {
-                    EventLogger.INSTANCE.logLoginFailure(ImageCallbacks.this.loginType, statusCode, message);
+                public void onError(int statusCode, String message) {
+                    Tracker.INSTANCE.trackFailure(ImageCallbacks.this.loginType, statusCode, message);
                     if (listener != null) {
                         listener.onPrepareFinish();
                         listener.onLoginFailed(statusCode, message);
@@ -49,7 +50,7 @@ public class ImageCallbacks extends LoginHandlerBase {
 
                 @Override
                 public void onSuccess(AccountRecord appRccord) {
-                    appRccord.init(ImageCallbacks.this.contextProvider.getContext(), appRccord);
+                    appRccord.attach(ImageCallbacks.this.contextProvider.getContext(), appRccord);
                     if (listener != null) {
                         listener.onPrepareFinish();
                         listener.onLoginSuccess(appRccord);

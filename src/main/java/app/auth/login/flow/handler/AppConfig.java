@@ -2,7 +2,7 @@ package app.auth.login.flow.handler;
 
 import android.os.Bundle;
 
-import util.text.codec.BufferCharsetEncoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 第三方应用的配置信息
@@ -54,9 +54,9 @@ public interface AppConfig {
     boolean initialized = init();
 
     static boolean init() {
-        BufferCharsetEncoder.IntegerDecoder.decode(new byte[]{}, new byte[]{});
-        BufferCharsetEncoder.IntegerDecoder.decode(new byte[]{}, new byte[]{});
-        BufferCharsetEncoder.IntegerDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
         return true;
     }
 }

@@ -5,16 +5,16 @@ import android.os.Bundle;
 
 import org.n.account.core.exception.NotAllowLoginException;
 
-import app.auth.login.flow.handler.impl.LoginType11Handler;
-import app.auth.login.flow.handler.impl.LoginType12Handler;
-import app.auth.login.flow.handler.impl.LoginType14Handler;
-import app.auth.login.flow.handler.impl.LoginType15Handler;
-import app.auth.login.flow.handler.impl.LoginType3Handler;
-import app.auth.login.flow.handler.impl.LoginType7Handler;
-import app.auth.login.flow.handler.impl.LoginType8Handler;
-import app.auth.login.flow.handler.impl.LoginType9Handler;
+import app.auth.login.AccountLoginHandler;
+import app.auth.login.ImageCallbacks;
+import app.auth.login.flow.handler.impl.ActionConstants;
+import app.auth.login.flow.handler.impl.ConnectivityHelper;
+import app.auth.login.flow.handler.impl.Logger3;
+import app.auth.login.flow.handler.impl.PrefsStore;
+import app.auth.login.flow.handler.impl.RestoreLoginHandler;
+import app.sdk.core.auth.login.handler.ActivityWrapper;
 import app.analytics.events.RequestParams;
-import util.text.codec.BufferCharsetEncoder;
+import app.main.module.codec.StringDecoder;
 
 /**
  * 登录处理器
@@ -42,25 +42,25 @@ public interface LoginHandler {
         public static LoginHandler create(ContextProvider contextProvider, int loginType) throws NotAllowLoginException {
             if (!RequestParams.isAllowed(loginType)) {
                 throw new NotAllowLoginException(loginType,
-                        BufferCharsetEncoder.IntegerDecoder.decode(new byte[]{}, new byte[]{}));
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             switch (loginType) {
                 case 3:
-                    return new LoginType3Handler(contextProvider, loginType);
+                    return new ActionConstants(contextProvider, loginType);
                 case 7:
-                    return new LoginType7Handler(contextProvider, loginType);
+                    return new AccountLoginHandler(contextProvider, loginType);
                 case 8:
-                    return new LoginType8Handler(contextProvider, loginType);
+                    return new ConnectivityHelper(contextProvider, loginType);
                 case 9:
-                    return new LoginType9Handler(contextProvider, loginType);
+                    return new ImageCallbacks(contextProvider, loginType);
                 case 11:
-                    return new LoginType11Handler(contextProvider, loginType);
+                    return new Logger3(contextProvider, loginType);
                 case 12:
-                    return new LoginType12Handler(contextProvider, loginType);
+                    return new RestoreLoginHandler(contextProvider, loginType);
                 case 14:
-                    return new LoginType14Handler(contextProvider, loginType);
+                    return new PrefsStore(contextProvider, loginType);
                 case 15:
-                    return new LoginType15Handler(contextProvider, loginType);
+                    return new ActivityWrapper(contextProvider, loginType);
                 default:
                     return null;
             }

@@ -37,6 +37,7 @@ public abstract class LoginHandlerBase implements LoginHandler {
         doLogin(listener);
     }
 
-    public abstract void doLogin(LoginListener loginListener);
+    public void doLogin(LoginListener loginListener) {
+    }
 
 }

@@ -1,6 +1,6 @@
 package app.auth.login.flow.handler;
 
-import app.auth.login.flow.result.Response;
+import app.net.request.AccountRecord;
 
 /**
  * 登录监听
@@ -20,7 +20,7 @@ public interface LoginListener {
     /**
      * 登录成功
      */
-    void onLoginSuccess(Response response);
+    void onLoginSuccess(AccountRecord response);
 
     /**
      * 登录失败

@@ -16,7 +16,7 @@ public class ActionConstants extends LoginHandlerBase {
     @Override
     public void login(Bundle bundle, LoginListener listener) {
         if (listener != null) {
-            listener.onPrePrepare(type);
+            listener.onPrePrepare(loginType);
         }
 
         if (bundle != null) {
@@ -32,12 +32,12 @@ public class ActionConstants extends LoginHandlerBase {
                 @Override
                 public void onStart() {
                     if (listener != null) {
-                        listener.onPreLogin(type);
+                        listener.onPreLogin(loginType);
                     }
                 }
 
                 @Override
-                public void onFailure(int errorCode, String error) {
+                public void onError(int errorCode, String error) {
                     if (listener != null) {
                         listener.onLoginFailed(-101, error);
                     }
@@ -45,7 +45,7 @@ public class ActionConstants extends LoginHandlerBase {
 
                 @Override
                 public void onSuccess(AccountRecord record) {
-                    record.load(contextProvider.getContext(), record);
+                    record.attach(contextProvider.getContext(), record);
                     if (listener != null) {
                         listener.onLoginSuccess(record);
                     }
@@ -57,7 +57,6 @@ public class ActionConstants extends LoginHandlerBase {
         }
     }
 
-    @Override
     public void cancel(LoginListener listener) {
 
     }

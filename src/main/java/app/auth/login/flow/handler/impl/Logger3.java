@@ -29,8 +29,8 @@ public class Logger3 extends LoginHandlerBase{
     }
 
     @Override
-    public void onRestore(Bundle state, LoginListener listener) {
-        super.onRestore(state, listener);
+    public void login(Bundle state, LoginListener listener) {
+        super.login(state, listener);
     }
 
     // Takes all queued listeners (null if none) and allows a new request to start.
@@ -81,7 +81,7 @@ public class Logger3 extends LoginHandlerBase{
             }
 
             @Override
-            public void onFailure(int action, String message) {
+            public void onError(int action, String message) {
                 Tracker.INSTANCE.trackFailure(loginType, action, message);
                 Object[] drain = drainPending();
                 boolean preparing = drain != null;

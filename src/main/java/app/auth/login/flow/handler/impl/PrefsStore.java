@@ -16,7 +16,7 @@ public class PrefsStore extends LoginHandlerBase {
     @Override
     public void login(Bundle bundle, LoginListener listener) {
         if (listener != null) {
-            listener.onPrePrepare(type);
+            listener.onPrePrepare(loginType);
         }
 
         if (bundle != null) {
@@ -32,12 +32,12 @@ public class PrefsStore extends LoginHandlerBase {
                 @Override
                 public void onStart() {
                     if (listener != null) {
-                        listener.onPreLogin(type);
+                        listener.onPreLogin(loginType);
                     }
                 }
 
                 @Override
-                public void onFailure(int errorCode, String error) {
+                public void onError(int errorCode, String error) {
                     if (listener != null) {
                         listener.onPrepareFinish();
                         listener.onLoginFailed(-101, error);
@@ -46,7 +46,7 @@ public class PrefsStore extends LoginHandlerBase {
 
                 @Override
                 public void onSuccess(AccountRecord record) {
-                    record.load(contextProvider.getContext(), record);
+                    record.attach(contextProvider.getContext(), record);
                     if (listener != null) {
                         listener.onPrepareFinish();
                         listener.onLoginSuccess(record);
@@ -59,7 +59,6 @@ public class PrefsStore extends LoginHandlerBase {
         }
     }
 
-    @Override
     public void cancel(LoginListener listener) {
 
     }

@@ -19,7 +19,7 @@ public class RestoreLoginHandler extends LoginHandlerBase{
     }
 
     @Override
-    public void onRestore(Bundle state, LoginListener listener) {
+    public void login(Bundle state, LoginListener listener) {
         boolean prepared;
         if (listener != null) {
             listener.onPrePrepare(loginType);
@@ -46,7 +46,7 @@ public class RestoreLoginHandler extends LoginHandlerBase{
                     }
 
                     @Override
-                    public void onFailure(int action, String message) {
+                    public void onError(int action, String message) {
                         if (listener != null) {
                             listener.onPrepareFinish();
                             listener.onLoginFailed(-101, message);

@@ -2,12 +2,13 @@ package app.sdk.core.auth.login.handler;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import app.analytics.events.EventLogger;
+import app.auth.login.flow.stats.Tracker;
 import app.auth.login.flow.handler.ContextProvider;
 import app.auth.login.flow.handler.LoginHandlerBase;
 import app.auth.login.flow.handler.LoginListener;
 import app.net.request.AccountRecord;
-import app.sdk.core.net.listener.Callback;
+import app.net.client.call.listener.Callback2;
+import app.auth.login.flow.handler.impl.LoginClient;
 import app.main.module.codec.StringDecoder;
 
 public class ActivityWrapper extends LoginHandlerBase {
@@ -21,9 +22,9 @@ public class ActivityWrapper extends LoginHandlerBase {
     }
 
     @Override
-    public void start(Bundle loadCallback, final LoginListener loginListener) {
+    public void login(Bundle loadCallback, final LoginListener loginListener) {
         this.loadCallback = loadCallback;
-        super.start(loadCallback, loginListener);
+        super.login(loadCallback, loginListener);
     }
 
     public final void loginWithCredentials(
@@ -37,11 +38,11 @@ public class ActivityWrapper extends LoginHandlerBase {
                 (new byte[]{}, new byte[]{}));
         eventBundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode
                 (new byte[]{}, new byte[]{}));
-        EventLogger.instance.log(eventBundle);
+        Tracker.INSTANCE.log(eventBundle);
 
         LoginClient
                 loginClient = new LoginClient(this.contextProvider.getContext());
-        loginClient.login(accountName, this.loginType, StringDecoder.decode(new byte[]{}, new byte[]{}), password, new Callback<AccountRecord>() {
+        loginClient.login(accountName, this.loginType, StringDecoder.decode(new byte[]{}, new byte[]{}), password, new Callback2<AccountRecord>() {
 
             @Override
             public void onFinish() {
@@ -56,7 +57,7 @@ public class ActivityWrapper extends LoginHandlerBase {
             }
 
             @Override
-            public void onFailed(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 Bundle failureBundle = new Bundle();
                 failureBundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -66,7 +67,7 @@ public class ActivityWrapper extends LoginHandlerBase {
                         StringDecoder.decode(new byte[]{},  new byte[]{}));
                 failureBundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
-                EventLogger.instance.log(failureBundle);
+                Tracker.INSTANCE.log(failureBundle);
                 if (loginListener != null) {
                     loginListener.onPrepareFinish();
                     loginListener.onLoginFailed(errorCode, errorMsg);
@@ -85,7 +86,7 @@ public class ActivityWrapper extends LoginHandlerBase {
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 successBundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
-                EventLogger.instance.log(successBundle);
+                Tracker.INSTANCE.log(successBundle);
                 accountRecord = result;
                 if (loginListener != null) {
                     loginListener.onPrepareFinish();
@@ -99,10 +100,10 @@ public class ActivityWrapper extends LoginHandlerBase {
 
     public final void loginWithToken(final String token, final boolean skipSave,
                                 final LoginListener loginListener) {
-        EventLogger.instance.setLoginType(this.loginType);
+        Tracker.INSTANCE.track(this.loginType);
         LoginClient
                 loginClient = new LoginClient(this.contextProvider.getContext());
-        loginClient.loginWithFlag(token, skipSave, this.loginType, StringDecoder.decode(new byte[]{}, new byte[]{}), new Callback<AccountRecord>() {
+        loginClient.loginWithFlag(token, skipSave, this.loginType, StringDecoder.decode(new byte[]{}, new byte[]{}), new Callback2<AccountRecord>() {
 
             @Override
             public void onFinish() {
@@ -117,8 +118,8 @@ public class ActivityWrapper extends LoginHandlerBase {
             }
 
             @Override
-            public void onFailed(int errorCode, String errorMsg) {
-                EventLogger.instance.logFailure(loginType, errorCode, errorMsg);
+            public void onError(int errorCode, String errorMsg) {
+                Tracker.INSTANCE.trackFailure(loginType, errorCode, errorMsg);
                 if (loginListener != null) {
                     loginListener.onPrepareFinish();
                     loginListener.onLoginFailed(errorCode, errorMsg);
@@ -130,7 +131,7 @@ public class ActivityWrapper extends LoginHandlerBase {
             public void onSuccess(AccountRecord result) {
                 // The account is stored locally only when the flag is not set
                 if (!skipSave) {
-                    result.save(contextProvider.getContext(), result);
+                    result.attach(contextProvider.getContext(), result);
                 }
                 if (loginListener != null) {
                     loginListener.onPrepareFinish();
@@ -142,7 +143,7 @@ public class ActivityWrapper extends LoginHandlerBase {
     }
 
     @Override
-    public void prepare(final LoginListener loginListener) {
+    public void doLogin(final LoginListener loginListener) {
         if (loginListener != null) {
             loginListener.onPrePrepare(this.loginType);
 

@@ -1,0 +1,66 @@
+package app.auth.login.flow.handler.impl;
+
+import android.content.Context;
+
+import app.net.client.call.listener.Callback2;
+import app.net.request.AccountRecord;
+
+/**
+ * Stands in for the account SDK's login client (the requests to the account server; the project's
+ * own client, app.sdk.account.core.auth.login.AdEventRecorder, is not built). No account server can
+ * be had, so every sign-in is refused: the callback starts, gets the refusal and finishes.
+ */
+public class LoginClient {
+
+    /** The code a refused sign-in reports. */
+    public static final int CODE_REFUSED = -4116;
+
+    public static final String MESSAGE_REFUSED = "no account service";
+
+    public final Context context;
+
+    public LoginClient(Context context) {
+        this.context = context;
+    }
+
+    public void fetch(String token, Callback2<AccountRecord> callback) {
+        refuse(callback);
+    }
+
+    public void fetch(String account, int loginType, Callback2<AccountRecord> callback) {
+        refuse(callback);
+    }
+
+    public void login(String value, int loginType, Callback2<AccountRecord> callback) {
+        refuse(callback);
+    }
+
+    public void login(String value, int loginType, String sign, String secret, Callback2<AccountRecord> callback) {
+        refuse(callback);
+    }
+
+    public void loginWithFlag(String token, boolean skipSave, int loginType, String sign, Callback2<AccountRecord> callback) {
+        refuse(callback);
+    }
+
+    public void startLogin(String value, String sign, Callback2<AccountRecord> callback) {
+        refuse(callback);
+    }
+
+    public void requestLogin(String value, String sign, Callback2<AccountRecord> callback) {
+        refuse(callback);
+    }
+
+    public void fetchLogin(String value, String sign, Callback2<AccountRecord> callback) {
+        refuse(callback);
+    }
+
+    private static void refuse(Callback2<AccountRecord> callback) {
+        if (callback == null) {
+            return;
+        }
+        callback.onStart();
+        callback.onError(CODE_REFUSED, MESSAGE_REFUSED);
+        callback.onFinish();
+    }
+}
