@@ -25,39 +25,41 @@ import com.weldeza.stepcount.mine.api.VipGoods
 import com.weldeza.stepcount.mine.mine.MineLuckyUserDialog
 import com.weldeza.stepcount.mine.mine.MineVipViewModel
 import com.weldeza.stepcount.mine.mine.PurchaseAgreementRuleDialog
-import ads.core.model.CameraLauncher
+import app.sdk.core.PrefsStore as CameraLauncher
 import ads.core.PermissionGate
 import core.kit.base.home.ActionConstants
-import core.kit.base.home.AdEventRecorder
+import ads.core.AdLoader as AdEventRecorder
 import core.kit.base.util.ServiceProvider
+import core.kit.base.util.dispose
+import core.kit.base.util.fetch
 import ads.core.registry.ServiceRegistry
 import app.tasks.di.TasksRepositoryProvider
 import ads.core.events.AdEventSink
-import core.kit.common.ext.showTip
+import app.ui.toast.ToastHelper
+import android.widget.Toast
 import core.kit.common.model.VipPageConfig
-import core.kit.common.ui.base.BaseActivity
-import core.kit.common.ui.widget.common.BaseDialog
+import app.core.common.ui.base.BaseActivity
+import lib.common.core.view.dialog.core.BaseDialog
 import app.main.module.codec.StringDecoder
-import core.kit.common.vip.AgreementTipDialog
+import app.order.ui.PrivacyDialog as AgreementTipDialog
 import core.kit.common.vip.ClickGuard
 import app.order.ui.ImageAdapter
 import core.kit.common.vip.LoginAuthService
 import app.order.ui.TouchListener
-import app.service.AccessChecker
-import core.kit.common.vip.dialog.PurchaseConfirmDialog
+import app.mine.vipgoods.AccessSwitch as AccessChecker
+import app.mine.vipgoods.PrivacyDialog as PurchaseConfirmDialog
 import app.mine.vipgoods.VipGoodsAdapter
 import core.kit.common.vip.flags.PurchaseSwitch
-import core.kit.common.vip.user.PrefsStore
+import base.common.lib.account.state.PaidState
 import core.kit.model.lifecycle.observe
-import core.kit.model.model.ViewModelFactory
 import apk.channel.reader.AppContext
-import shared.storage.base.KvStore
+import app.mmkv.KvStore
 import java.util.ArrayList
 
 class VipGoodsActivity : BaseActivity() {
     private var source: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     private var agreementAccepted: Boolean = true
-    private val vipViewModel: MineVipViewModel by viewModels { ViewModelFactory.getInstance(this) }
+    private val vipViewModel: MineVipViewModel by viewModels { TasksRepositoryProvider.instance.provideViewModelFactory(this) }
     private val goodsAdapter: VipGoodsAdapter by lazy { VipGoodsAdapter(adapterType) }
     private var trialSelected: Boolean = false
     private var sourceType: Int = 0
@@ -144,7 +146,7 @@ class VipGoodsActivity : BaseActivity() {
     }
 
     private fun onCloseClick(it: View) {
-        if (vipViewModel.isPurchased(selectedGoods?.goodsId ?: "")) {
+        if (vipViewModel.getGoodsIsCycle(selectedGoods?.goodsId ?: "")) {
             finishWithResult()
         } else {
             closePage()
@@ -160,11 +162,11 @@ class VipGoodsActivity : BaseActivity() {
         if (ClickGuard.isFastClick()) return
         if (!agreementAccepted) {
             showLoading()
-            vipViewModel.refresh()
+            vipViewModel.loadGoodsList()
             return
         }
-        if (payType == StringDecoder.decode(byteArrayOf(), byteArrayOf()) && !PrefsStore.isVip(this)) {
-            showTip(this, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        if (payType == StringDecoder.decode(byteArrayOf(), byteArrayOf()) && !PaidState.isPaid) {
+            ToastHelper.show(this, StringDecoder.decode(byteArrayOf(), byteArrayOf()), Toast.LENGTH_SHORT)
         }
         val currentGoods = selectedGoods ?: return
         if (!findViewById<ImageView>(R.id.ivAgreement).isSelected) {
@@ -180,8 +182,8 @@ class VipGoodsActivity : BaseActivity() {
 
     private fun onPrivacyClick(it: View) {
         val vipPrivacyAgreement = PasteManager.getVipPrivacyAgreement()
-        val webPage = ServiceRegistry.get(AdEventSink::class.java)
-        if (ServiceRegistry.get(PermissionGate::class.java).isRunning()) {
+        val webPage = ServiceRegistry.INSTANCE.get(AdEventSink::class.java)
+        if (ServiceRegistry.INSTANCE.get(PermissionGate::class.java).isRunning()) {
             val uri = Uri.parse(vipPrivacyAgreement)
             startActivity(Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), uri))
         } else {
@@ -204,15 +206,15 @@ class VipGoodsActivity : BaseActivity() {
     }
 
     private fun onBackClick() {
-        val goods = vipViewModel.getTrialGoods() ?: return
+        val goods = vipViewModel.findValidCycleGood() ?: return
         source == StringDecoder.decode(byteArrayOf(), byteArrayOf())
         MineLuckyUserDialog(this, goods, {
-            val trial = vipViewModel.isPurchased(goods.goodsId)
+            val trial = vipViewModel.getGoodsIsCycle(goods.goodsId)
             findViewById<ImageView>(R.id.ivAgreement)?.isSelected = true
             if (trial) {
                 openPurchase(trial, goods, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             } else {
-                vipViewModel.submit(this, Integer.parseInt(payType), goods.goodsId)
+                vipViewModel.buy(this, Integer.parseInt(payType), goods.goodsId)
             }
             when (sourceType) {
                 0 -> {
@@ -262,7 +264,7 @@ class VipGoodsActivity : BaseActivity() {
 
     private fun loadGoods() {
         showLoading()
-        vipViewModel.refresh()
+        vipViewModel.loadGoodsList()
         fetchTasks()
     }
 
@@ -271,11 +273,11 @@ class VipGoodsActivity : BaseActivity() {
     }
 
     private fun onGoodsSelected(goods: VipGoods) {
-        val trial = vipViewModel.isPurchased(goods.goodsId)
+        val trial = vipViewModel.getGoodsIsCycle(goods.goodsId)
         if (trial) {
             openPurchase(trial, goods, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         } else {
-            vipViewModel.submit(this, Integer.parseInt(payType), goods.goodsId)
+            vipViewModel.buy(this, Integer.parseInt(payType), goods.goodsId)
         }
         CameraLauncher.logClick(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -310,8 +312,8 @@ class VipGoodsActivity : BaseActivity() {
 
     // Shows an agreement dialog first when the stored mode asks for it, otherwise pays directly.
     private fun openPurchase(isExtend: Boolean, goods: VipGoods?, purchaseId: String) {
-        val ruleMode = KvStore.getInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
-        val confirmMode = KvStore.getInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1)
+        val ruleMode = KvStore.INSTANCE.getInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
+        val confirmMode = KvStore.INSTANCE.getInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1)
         val goodsId: String
         val payWay: String
         if (PurchaseSwitch.current()?.isEnabled() ?: false) {
@@ -333,7 +335,7 @@ class VipGoodsActivity : BaseActivity() {
             goodsId = goods?.goodsId ?: return
             payWay = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
-        vipViewModel.submit(this, Integer.parseInt(payWay), goodsId)
+        vipViewModel.buy(this, Integer.parseInt(payWay), goodsId)
     }
 
     private fun openResult(replace: Boolean = false) {
@@ -357,7 +359,7 @@ class VipGoodsActivity : BaseActivity() {
     }
 
     private fun setupBanner() {
-        val adapter: BaseQuickAdapter<Int, BaseViewHolder> = ImageAdapter()
+        @Suppress("UNCHECKED_CAST") val adapter = ImageAdapter() as BaseQuickAdapter<Int, BaseViewHolder>
         adapter.setList(banner)
         findViewById<RecyclerView>(R.id.rvBanner)?.adapter = adapter
         startScroll()
@@ -409,22 +411,22 @@ class VipGoodsActivity : BaseActivity() {
                 )
             }
         }
-        (adapter as? VipGoodsAdapter)?.markSelected(position)
+        (adapter as? VipGoodsAdapter)?.setSelectedPosition(position)
         updateButtons()
     }
 
     private fun onSetupObservers() {
-        observe(vipViewModel.goodsLiveData) { list ->
+        observe(vipViewModel.goodsLiveData()) { list ->
             selectedGoods = list.firstOrNull()
             val filteredList = list.filter {
                 it.extra?.isHidden == StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
-            if (vipViewModel.isPurchased(selectedGoods?.goodsId ?: "")) {
+            if (vipViewModel.getGoodsIsCycle(selectedGoods?.goodsId ?: "")) {
                 CameraLauncher.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             }
-            bindGoods = selectedGoods?.extra?.bindGoodsId?.let { vipViewModel.find(it) }
+            bindGoods = selectedGoods?.extra?.bindGoodsId?.let { vipViewModel.findGoodsById(it) }
             goodsAdapter.setList(filteredList)
-            goodsAdapter.markSelected(0)
+            goodsAdapter.setSelectedPosition(0)
             updateButtons()
             agreementAccepted = true
             dismissLoading()
@@ -432,20 +434,20 @@ class VipGoodsActivity : BaseActivity() {
                 findViewById<TextView>(R.id.tvAgreement)?.text = tipText
             }
         }
-        observe(vipViewModel.orderEmptyLiveData) {
+        observe(vipViewModel.orderEmptyLiveData()) {
             dismissLoading()
-            showTip(AppContext.getContext(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            ToastHelper.show(AppContext.getContext(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), Toast.LENGTH_SHORT)
             agreementAccepted = false
             findViewById<TextView>(R.id.tvAgreement)?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
-        observe(vipViewModel.orderCreatedLiveData) {
+        observe(vipViewModel.rightsErrorLiveData()) {
             CameraLauncher.logEvent(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 payChannel = payTypeCode,
                 target = selectedGoods?.goodsId ?: ""
             )
         }
-        observe(vipViewModel.payFailLiveData) { message ->
+        observe(vipViewModel.payErr()) { message ->
             CameraLauncher.logEvent(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 payChannel = payTypeCode,
@@ -453,9 +455,9 @@ class VipGoodsActivity : BaseActivity() {
                 message = message ?: ""
             )
         }
-        observe(vipViewModel.paySuccessLiveData) { success ->
+        observe(vipViewModel.rightsLiveData()) { success ->
             if (success) {
-                showTip(this, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                ToastHelper.show(this, StringDecoder.decode(byteArrayOf(), byteArrayOf()), Toast.LENGTH_SHORT)
                 finishWithResult()
             }
         }
@@ -485,7 +487,7 @@ class VipGoodsActivity : BaseActivity() {
     }
 
     private fun updateButtons() {
-        if (vipViewModel.isPurchased(selectedGoods?.goodsId ?: "")) {
+        if (vipViewModel.getGoodsIsCycle(selectedGoods?.goodsId ?: "")) {
             findViewById<RadioButton>(R.id.rbPayB).visibility = View.GONE
             findViewById<RadioButton>(R.id.rbPayA).isChecked = true
         } else {
@@ -520,7 +522,7 @@ class VipGoodsActivity : BaseActivity() {
         PurchaseConfirmDialog(this, {
             val boundGoods = bindGoods!!
             PurchaseAgreementRuleDialog(this, goods, boundGoods, {
-                vipViewModel.submit(
+                vipViewModel.buy(
                     this,
                     Integer.parseInt(StringDecoder.decode(byteArrayOf(), byteArrayOf())),
                     goods.goodsId
@@ -535,7 +537,7 @@ class VipGoodsActivity : BaseActivity() {
             goods,
             isExtend,
             {
-                vipViewModel.submit(
+                vipViewModel.buy(
                     this,
                     Integer.parseInt(StringDecoder.decode(byteArrayOf(), byteArrayOf())),
                     goods.goodsId

@@ -22,31 +22,31 @@ import java.util.Objects;
 import app.device.util.ServiceHelper;
 import app.main.module.codec.StringDecoder;
 import ads.core.AnalyticsEvents;
-import app.module.mine.ui.dialog.base.AdEventRecorder;
-import app.module.mine.vip.timer.DialogCountDownTimer;
+import ads.core.events.AdEventSink;
+import lib.common.core.view.dialog.core.BaseDialog;
 
-import runtime.AdResult;
-import runtime.core.callback.AdCloseCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 此為隱私權說明
  */
-public final class PrivacyDialog extends AdEventRecorder {
+public final class PrivacyDialog extends BaseDialog {
 
     public static final String MODE_AGREE = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String privacyType = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public WebView webView;
     public ImageView cancelView;
-    public DialogCountDownTimer countDownTimer;
+    public AdEventSink.Countdown countDownTimer;
     public TextView agreeView;
-    public final AdCloseCallback<AdResult> agreeCallback;
-    public final AdCloseCallback<AdResult> cancelCallback;
+    public final Function0<Unit> agreeCallback;
+    public final Function0<Unit> cancelCallback;
     public final String type;
     public String mode;
 
-    public PrivacyDialog(Context context, AdCloseCallback<AdResult> agreeCallback,
-            AdCloseCallback<AdResult> cancelCallback, String type, String mode) {
+    public PrivacyDialog(Context context, Function0<Unit> agreeCallback,
+            Function0<Unit> cancelCallback, String type, String mode) {
         super(context, LayoutInflater.from(context).inflate(R.layout.ओच, new FrameLayout(context)), false);
         this.agreeCallback = agreeCallback;
         this.cancelCallback = cancelCallback;
@@ -134,24 +134,24 @@ public final class PrivacyDialog extends AdEventRecorder {
                 agreeCallback.invoke();
                 if (Objects.equals(mode, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     if (Objects.equals(type, MODE_AGREE)) {
-                        AnalyticsEvents.track(
+                        AnalyticsEvents.logEvent$default(
                                 StringDecoder.decode(new byte[]{}, new byte[]{}), null,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null,
                                 null, null, null, null, null, null, null, null, null, null, 262138, null);
                     } else if (Objects.equals(type, privacyType)) {
-                        AnalyticsEvents.track(
+                        AnalyticsEvents.logEvent$default(
                                 StringDecoder.decode(new byte[]{}, new byte[]{}), null,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null,
                                 null, null, null, null, null, null, null, null, null, null, 262138, null);
                     }
                 } else {
                     if (Objects.equals(type, MODE_AGREE)) {
-                        AnalyticsEvents.track(
+                        AnalyticsEvents.logEvent$default(
                                 StringDecoder.decode(new byte[]{}, new byte[]{}), null,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null,
                                 null, null, null, null, null, null, null, null, null, null, 262138, null);
                     } else if (Objects.equals(type, privacyType)) {
-                        AnalyticsEvents.track(
+                        AnalyticsEvents.logEvent$default(
                                 StringDecoder.decode(new byte[]{}, new byte[]{}), null,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null,
                                 null, null, null, null, null, null, null, null, null, null, 262138, null);
@@ -172,24 +172,24 @@ public final class PrivacyDialog extends AdEventRecorder {
         initWebView();
         if (Objects.equals(mode, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (Objects.equals(type, MODE_AGREE)) {
-                AnalyticsEvents.track(
+                AnalyticsEvents.logEvent$default(
                         StringDecoder.decode(new byte[]{}, new byte[]{}), null,
                         StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, 262138, null);
             } else if (Objects.equals(type, privacyType)) {
-                AnalyticsEvents.track(
+                AnalyticsEvents.logEvent$default(
                         StringDecoder.decode(new byte[]{}, new byte[]{}), null,
                         StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, 262138, null);
             }
         } else {
             if (Objects.equals(type, MODE_AGREE)) {
-                AnalyticsEvents.track(
+                AnalyticsEvents.logEvent$default(
                         StringDecoder.decode(new byte[]{}, new byte[]{}), null,
                         StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, 262138, null);
             } else if (Objects.equals(type, privacyType)) {
-                AnalyticsEvents.track(
+                AnalyticsEvents.logEvent$default(
                         StringDecoder.decode(new byte[]{}, new byte[]{}), null,
                         StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, 262138, null);

@@ -18,9 +18,9 @@ import ads.core.events.AdEventSink;
 import ads.core.registry.AdHub;
 import lib.common.core.view.dialog.core.BaseDialog;
 import app.main.module.codec.StringDecoder;
-import lib.UnitObject;
-import lib.crypto.callback.AdCloseCallback;
-import lib.crypto.compare.AesCipher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Privacy policy and agreement
@@ -28,7 +28,7 @@ import lib.crypto.compare.AesCipher;
 public final class PrivacyDialog extends BaseDialog {
     public final Context context;
 
-    public final AdCloseCallback<UnitObject> closeCallback;
+    public final Function0<Unit> closeCallback;
 
     public final String pageTag;
 
@@ -46,21 +46,21 @@ public final class PrivacyDialog extends BaseDialog {
      */
     public static final void onAgreeClick(PrivacyDialog uptoKilobytes, View view) {
         uptoKilobytes.dismiss();
-        if (AesCipher.isEqual((Object) uptoKilobytes.cacheTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            if (AesCipher.isEqual((Object) uptoKilobytes.pageTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                AnalyticsEvents.trackAction$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262138, null);
+        if (Intrinsics.areEqual((Object) uptoKilobytes.cacheTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (Intrinsics.areEqual((Object) uptoKilobytes.pageTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                AnalyticsEvents.logEvent$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262138, null);
                 return;
-            } else if (AesCipher.isEqual((Object) uptoKilobytes.pageTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                AnalyticsEvents.trackAction$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262138, null);
+            } else if (Intrinsics.areEqual((Object) uptoKilobytes.pageTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                AnalyticsEvents.logEvent$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262138, null);
                 return;
             } else {
                 return;
             }
         }
-        if (AesCipher.isEqual((Object) uptoKilobytes.pageTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            AnalyticsEvents.trackAction$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262138, null);
-        } else if (AesCipher.isEqual((Object) uptoKilobytes.pageTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            AnalyticsEvents.trackAction$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262138, null);
+        if (Intrinsics.areEqual((Object) uptoKilobytes.pageTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            AnalyticsEvents.logEvent$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262138, null);
+        } else if (Intrinsics.areEqual((Object) uptoKilobytes.pageTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            AnalyticsEvents.logEvent$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262138, null);
         }
     }
 
@@ -69,19 +69,19 @@ public final class PrivacyDialog extends BaseDialog {
      */
     public static final void onDisagreeClick(PrivacyDialog uptoKilobytes, View view) {
         uptoKilobytes.dismiss();
-        if (AesCipher.isEqual((Object) uptoKilobytes.cacheTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            if (AesCipher.isEqual((Object) uptoKilobytes.pageTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                AnalyticsEvents.trackAction$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262138, null);
-            } else if (AesCipher.isEqual((Object) uptoKilobytes.pageTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                AnalyticsEvents.trackAction$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262138, null);
+        if (Intrinsics.areEqual((Object) uptoKilobytes.cacheTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (Intrinsics.areEqual((Object) uptoKilobytes.pageTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                AnalyticsEvents.logEvent$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262138, null);
+            } else if (Intrinsics.areEqual((Object) uptoKilobytes.pageTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                AnalyticsEvents.logEvent$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262138, null);
             } else {
                 uptoKilobytes.closeCallback.invoke();
                 return;
             }
-        } else if (AesCipher.isEqual((Object) uptoKilobytes.pageTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            AnalyticsEvents.trackAction$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262138, null);
-        } else if (AesCipher.isEqual((Object) uptoKilobytes.pageTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            AnalyticsEvents.trackAction$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262138, null);
+        } else if (Intrinsics.areEqual((Object) uptoKilobytes.pageTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            AnalyticsEvents.logEvent$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262138, null);
+        } else if (Intrinsics.areEqual((Object) uptoKilobytes.pageTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            AnalyticsEvents.logEvent$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262138, null);
         } else {
             uptoKilobytes.closeCallback.invoke();
             return;
@@ -100,7 +100,7 @@ public final class PrivacyDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         String charSequence;
         super.onCreate(savedInstanceState);
-        AnalyticsEvents.track$default(StringDecoder.decode(new byte[]{}, new byte[]{}), "", null, null, null, null, null, null, null, null, null, null, 4092, null);
+        AnalyticsEvents.logEvent$default(StringDecoder.decode(new byte[]{}, new byte[]{}), "", null, null, null, null, null, null, null, null, null, null, 4092, null);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         SpanUtils spanUtils = SpanUtils.with((TextView) findViewById(R.id.contentText));
@@ -139,17 +139,17 @@ public final class PrivacyDialog extends BaseDialog {
                 PrivacyDialog.onDisagreeClick(PrivacyDialog.this, view);
             }
         });
-        if (AesCipher.isEqual((Object) this.cacheTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            if (AesCipher.isEqual((Object) this.pageTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (Intrinsics.areEqual((Object) this.cacheTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (Intrinsics.areEqual((Object) this.pageTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 charSequence = StringDecoder.decode(new byte[]{}, new byte[]{});
-            } else if (!AesCipher.isEqual((Object) this.pageTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            } else if (!Intrinsics.areEqual((Object) this.pageTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 return;
             } else {
                 charSequence = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         } else {
-            if (!AesCipher.isEqual((Object) this.pageTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                if (!AesCipher.isEqual((Object) this.pageTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (!Intrinsics.areEqual((Object) this.pageTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (!Intrinsics.areEqual((Object) this.pageTag, (Object) StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     return;
                 }
                 charSequence = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -157,15 +157,15 @@ public final class PrivacyDialog extends BaseDialog {
                 charSequence = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         }
-        AnalyticsEvents.track$default(charSequence, null, null, null, null, null, null, null, null, null, null, null, 4094, null);
+        AnalyticsEvents.logEvent$default(charSequence, null, null, null, null, null, null, null, null, null, null, null, 4094, null);
     }
 
     public final void openPrivacyPage() {
         String privacyPath = PasteManager.INSTANCE.getVipPrivacyAgreement();
-        AdHub.instance.get(AdEventSink.class).show(this.context, "", privacyPath);
+        AdHub.INSTANCE.get(AdEventSink.class).show(this.context, "", privacyPath);
     }
 
-    public PrivacyDialog(Context context, AdCloseCallback<UnitObject> callback, String pageTag, String cacheTag) {
+    public PrivacyDialog(Context context, Function0<Unit> callback, String pageTag, String cacheTag) {
         super(context, LayoutInflater.from(context).inflate(R.layout.dialogPrivacy, new FrameLayout(context)), -1, -1, 0, 0.0f, 48, null);
         this.context = context;
         this.closeCallback = callback;

@@ -40,5 +40,26 @@ class CloudSettings {
         fun baseUrl(): String = memberServer
 
         fun groupId(): String = goodsGroup
+
+        /** The VIP dialogs' switches and texts: whether the agreement box starts ticked and shows at all,
+         * the size and text of its line, and whether (and for how many seconds) the renewal rule's
+         * confirm waits; until a config arrives the box shows unticked and nothing waits. */
+        var isEnabled = false
+
+        var luckyVisible = true
+
+        fun isLuckyVisible(): Boolean = luckyVisible
+
+        var textSize = 12
+
+        var label: String = ""
+
+        var verbose = false
+
+        fun isVerbose(): Boolean = verbose
+
+        var waitSeconds = 0
+
+        fun getMaxRetries(): Int = waitSeconds
     }
 }

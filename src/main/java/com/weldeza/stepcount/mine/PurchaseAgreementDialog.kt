@@ -20,9 +20,9 @@ import com.weldeza.bridge.paster.PasteManager
 import lib.common.core.view.dialog.core.BaseDialog
 import com.weldeza.stepcount.mine.api.VipGoods
 import app.device.util.ServiceHelper
-import sdk.common.support.widget.countdown.CountDown
-import ads.core.AnalyticsEvents
-import app.switches.store.PrefsStore
+import ads.core.events.AdEventSink.Countdown as CountDown
+import app.sdk.core.PrefsStore as AnalyticsEvents
+import app.mmkv.KvStore
 import app.main.module.codec.StringDecoder
 
 class PurchaseAgreementDialog(
@@ -93,7 +93,7 @@ class PurchaseAgreementDialog(
         closeView?.setOnClickListener {
             onCloseClick(it)
         }
-        if (PrefsStore.getSwitch(
+        if (KvStore.INSTANCE.getInt(
                 StringDecoder.decode("".toByteArray(), "".toByteArray()),
                 1
             ) == 1
@@ -175,13 +175,13 @@ class PurchaseAgreementDialog(
     private fun startCountDown() {
         countDownTimer =
             CountDown(
-                millisInFuture = 6000,
-                countDownInterval = 1000,
-                onTick = {
+                6000,
+                1000,
+                {
                     confirmView?.text =
                         "" + StringDecoder.decode("".toByteArray(), "".toByteArray()) + it + ""
                 },
-                onFinish = {
+                {
                     // When the countdown ends, confirm automatically if still shown
                     try {
                         if (isShowing)

@@ -42,7 +42,7 @@ public class SplashToHomeTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         TabStrip tabs = home.findViewById(com.weldeza.stepcount.wp.R.id.tab_strip);
-        assertEquals(2, tabs.getChildCount());
+        assertEquals(3, tabs.getChildCount());
         assertEquals(0, tabs.getCurrentItem());
         System.out.println("== " + HomeActivity.class.getName());
         StartTest.print(home.getWindow().getDecorView(), "");

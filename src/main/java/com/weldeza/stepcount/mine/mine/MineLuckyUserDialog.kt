@@ -106,8 +106,8 @@ class MineLuckyUserDialog(
 
             if (!findViewById<ImageView>(R.id.idAgreeCheck).isSelected) {
                 PrivacyDialog(
-                    context = dialogContext,
-                    onAgree = {
+                    dialogContext,
+                    {
                         findViewById<ImageView>(R.id.idAgreeCheck).isSelected = true
                         PrefsStore.saveDetailed(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -117,8 +117,8 @@ class MineLuckyUserDialog(
                         onAgree.invoke()
                         dismiss()
                     },
-                    targetPage = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                    mode = mode
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                    mode
                 ).show()
                 return@setOnClickListener
             }
@@ -138,14 +138,14 @@ class MineLuckyUserDialog(
                 PasteManager.vipPrivacyAgreement
             val open = AdHub.INSTANCE.get(AdEventSink::class.java)
             // 状态运行中时直接打开协议链接，否则交由事件接口打开
-            if (AdHub.INSTANCE.get(ObservableState::class.java).isRunning) {
+            if (AdHub.INSTANCE.get(ObservableState::class.java).isRunning()) {
                 val privacyUri = android.net.Uri.parse(link)
                 val intent = android.content.Intent(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()), privacyUri
                 )
                 context.startActivity(intent)
             } else {
-                open.open(it.context, StringDecoder.decode(byteArrayOf(), byteArrayOf()), link)
+                open.show(it.context, StringDecoder.decode(byteArrayOf(), byteArrayOf()), link)
             }
         }
 

@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import ads.core.AnalyticsEvents
+import app.sdk.core.PrefsStore as AnalyticsEvents
 import lib.common.core.view.dialog.core.BaseDialog
 import app.internal.cloud.config.CloudSettings
-import ads.core.base.widget.countdown.CountDown
+import ads.core.events.AdEventSink.Countdown as CountDown
 import app.main.module.codec.StringDecoder
 import com.weldeza.stepcount.mine.R
 import com.weldeza.stepcount.mine.api.VipGoods
@@ -160,10 +160,10 @@ class PurchaseAgreementRuleDialog(
         confirmView?.isClickable = false
         countDown = CountDown(
             (time+1) * 1000L, 1000L,
-            onTickCallback = {
+            {
                 confirmView?.text =StringDecoder.decode(byteArrayOf(), byteArrayOf())+it+ StringDecoder.decode(byteArrayOf(), byteArrayOf())
             },
-            onFinishCallback = {
+            {
                 runCatching {
                     if (isShowing){
                         confirmView?.isClickable = true

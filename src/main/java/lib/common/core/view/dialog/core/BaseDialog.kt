@@ -33,6 +33,11 @@ open class BaseDialog(
         if (mask and 32 != 0) 0.5f else dimAmount
     )
 
+    /** The form whose third value says whether a tap outside or back may close it. */
+    constructor(context: Context, contentView: View, cancelable: Boolean) : this(context, contentView) {
+        setCancelable(cancelable)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(contentView)
