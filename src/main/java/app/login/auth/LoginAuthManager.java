@@ -27,7 +27,7 @@ import app.internal.cloud.config.CloudSettings;
 import app.core.feature.login.CacheStore;
 import app.main.module.codec.StringDecoder;
 import app.screen.ScreenSize;
-import lib.auth.login.flow.handler.ImageCallbacks;
+import app.auth.login.flow.handler.LoginHandler;
 import app.auth.login.flow.handler.LoginListener;
 import app.net.request.AccountRecord;
 import lib.auth.login.flow.session.AdEventRecorder;
@@ -80,13 +80,13 @@ public final class LoginAuthManager {
 
     public void startAuth(Activity activity) {
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-            AnalyticsEvents.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, 130046, null);
+            AnalyticsEvents.logEvent$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, 130046, null);
             setupAuthUi(activity);
             JVerificationInterface.loginAuth(AppContext.getContext(), true, (i, s, operator) -> LoginAuthManager.callbackLogin(activity, i, s, operator), new AuthPageEventListener() {
                 @Override
                 public void onEvent(int i, String s) {
                     if (i == 8) {
-                        AnalyticsEvents.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, 130046, null);
+                        AnalyticsEvents.logEvent$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, 130046, null);
                     }
                 }
             });
@@ -96,8 +96,8 @@ public final class LoginAuthManager {
 
     public void loginWithToken(Activity activity, String token) {
         try {
-            AnalyticsEvents.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, 130046, null);
-            ImageCallbacks callbacks = ImageCallbacks.ImageLoadListener.create(activity, 8);
+            AnalyticsEvents.logEvent$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, 130046, null);
+            LoginHandler callbacks = LoginHandler.LoginHandlerFactory.create(activity, 8);
             Bundle bundle = new Bundle();
             bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
             LoginListener listener = new LoginListener() {
@@ -114,14 +114,14 @@ public final class LoginAuthManager {
                 public void onLoginSuccess(AccountRecord record) {
                     Logger3.INSTANCE.logSuccess();
 
-                    AnalyticsEvents.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, 130046, null);
+                    AnalyticsEvents.logEvent$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, 130046, null);
                 }
 
                 public void onLoginFailed(int code, String errorMsg) {
-                    AnalyticsEvents.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, 130046, null);
+                    AnalyticsEvents.logEvent$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, 130046, null);
                 }
             };
-            callbacks.load(bundle, listener);
+            callbacks.login(bundle, listener);
         } catch (Throwable e) {
         }
     }
@@ -214,14 +214,14 @@ public final class LoginAuthManager {
 
     public void setupAuthUi(Activity activity) {
         JVerifyUIConfig.Builder builder = new JVerifyUIConfig.Builder();
-        int dialogHeight = ScreenSize.Dialog.getHeight(activity);
+        int dialogHeight = activity.getResources().getDisplayMetrics().heightPixels;
         builder.setDialogTheme(pxToDp(AppContext.getContext(), (float) dialogHeight), 345, 0, 0, true);
         ImageView loadingView = new ImageView(activity);
         loadingView.setImageResource(R.drawable.loadingIcon);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
         lp.addRule(13);
         loadingView.setLayoutParams(lp);
-        Toast hint = new ActivityWrapper(AppContext.getContext());
+        Toast hint = new Toast(AppContext.getContext());
         hint.setDuration(0);
         TextView view = new TextView(AppContext.getContext());
         view.setBackgroundResource(R.drawable.toastBackground);
@@ -234,7 +234,7 @@ public final class LoginAuthManager {
         Animation rotateAnimation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
         rotateAnimation.setRepeatCount(-1);
         rotateAnimation.setDuration(1000L);
-        builder.setAuthBGImgPath(StringDecoder.decode(new byte[]{}, new byte[]{})).setNavColor(ContextCompat.getColor(AppContext.getContext(), R.color.navColor)).setLoadingView(loadingView, rotateAnimation).setLogoHidden(true).setNumberColor(-3289155).setNumberTextBold(true).setNumberSize(28).setNumFieldOffsetY(37).setSloganTextColor(-4013374).setSloganTextSize(14).setSloganOffsetY(190).setLogBtnImgPath(StringDecoder.decode(new byte[]{}, new byte[]{})).setLogBtnHeight(50).setLogBtnTextBold(true).setLogBtnTextSize(16).setLogBtnTextColor(-1).setLogBtnOffsetY(121).setPrivacyCheckboxSize(26).setCheckedImgPath(StringDecoder.decode(new byte[]{}, new byte[]{})).setUncheckedImgPath(StringDecoder.decode(new byte[]{}, new byte[]{})).setPrivacyWithBookTitleMark(true).setPrivacyTopOffsetY(238).setPrivacyOffsetX(36).setPrivacyTextSize(11).enableHintToast(true, hint).setPrivacyTextCenterGravity(true).setPrivacyText(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).setAppPrivacyOne(StringDecoder.decode(new byte[]{}, new byte[]{}), AdHub.INSTANCE.get(AdEventSink.class).getPrivacyUrl()).setAppPrivacyTwo(StringDecoder.decode(new byte[]{}, new byte[]{}), AdHub.INSTANCE.get(AdEventSink.class).getTermsUrl()).setAppPrivacyColor(ContextCompat.getColor(AppContext.getContext(), R.color.colorRes5), ContextCompat.getColor(AppContext.getContext(), R.color.privacyColor2));
+        builder.setAuthBGImgPath(StringDecoder.decode(new byte[]{}, new byte[]{})).setNavColor(ContextCompat.getColor(AppContext.getContext(), R.color.navColor)).setLoadingView(loadingView, rotateAnimation).setLogoHidden(true).setNumberColor(-3289155).setNumberTextBold(true).setNumberSize(28).setNumFieldOffsetY(37).setSloganTextColor(-4013374).setSloganTextSize(14).setSloganOffsetY(190).setLogBtnImgPath(StringDecoder.decode(new byte[]{}, new byte[]{})).setLogBtnHeight(50).setLogBtnTextBold(true).setLogBtnTextSize(16).setLogBtnTextColor(-1).setLogBtnOffsetY(121).setPrivacyCheckboxSize(26).setCheckedImgPath(StringDecoder.decode(new byte[]{}, new byte[]{})).setUncheckedImgPath(StringDecoder.decode(new byte[]{}, new byte[]{})).setPrivacyWithBookTitleMark(true).setPrivacyTopOffsetY(238).setPrivacyOffsetX(36).setPrivacyTextSize(11).enableHintToast(true, hint).setPrivacyTextCenterGravity(true).setPrivacyText(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).setAppPrivacyOne(StringDecoder.decode(new byte[]{}, new byte[]{}), AdHub.INSTANCE.get(AdEventSink.class).getPrivacySlot()).setAppPrivacyTwo(StringDecoder.decode(new byte[]{}, new byte[]{}), AdHub.INSTANCE.get(AdEventSink.class).getAgreementSlot()).setAppPrivacyColor(ContextCompat.getColor(AppContext.getContext(), R.color.colorRes5), ContextCompat.getColor(AppContext.getContext(), R.color.privacyColor2));
         ImageView customView = new ImageView(activity);
         RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(-2, -2);
         lp1.setMargins(0, this.dpToPx(10), this.dpToPx(10), 0);
@@ -245,7 +245,7 @@ public final class LoginAuthManager {
         builder.addCustomView(customView, true, LoginAuthManager::onCloseClick);
         JVerifyUIConfig uiConfig = builder.build();
         JVerificationInterface.setCustomUIWithConfig(uiConfig, uiConfig);
-        AnalyticsEvents.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, null, null, 4094, null);
+        AnalyticsEvents.logEvent$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, null, null, 4094, null);
     }
 
     public boolean hasAccount() {
@@ -292,10 +292,10 @@ public final class LoginAuthManager {
         if (activity == null) {
             return;
         }
-        if (!CloudSettings.INSTANCE.isCloudEnabled()) {
+        if (!CloudSettings.Companion.isEnabledByCloud()) {
             return;
         }
-        if (!DeviceIntegrityChecker.isCompromised() && !Logger3.INSTANCE.isBlocked()) {
+        if (!DeviceIntegrityChecker.isAdbEnabled() && !Logger3.INSTANCE.isBlocked()) {
             if (!JVerificationInterface.isInitSuccess()) {
                 JVerificationInterface.init(AppContext.getContext(), (i, s) -> LoginAuthManager.onInitResult(activity, i, s));
             } else {
@@ -343,10 +343,10 @@ public final class LoginAuthManager {
                 buttonPosition = 130046;
         }
 
-        AnalyticsEvents.trackEvent(eventName, null, null, null, null, null, valueName, null, null, null, keyName, null, null, null, null, null, null, buttonPosition, null);
+        AnalyticsEvents.logEvent$default(eventName, null, null, null, null, null, valueName, null, null, null, keyName, null, null, null, null, null, null, buttonPosition, null);
     }
 
     public static void onCloseClick(Context c, View content) {
-        AnalyticsEvents.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262142, null);
+        AnalyticsEvents.logEvent$default(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262142, null);
     }
 }

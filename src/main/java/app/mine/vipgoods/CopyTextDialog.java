@@ -18,7 +18,7 @@ import kotlin.ResultKt;
 import kotlin.text.StringsKt;
 
 import app.internal.cloud.config.CloudSettings;
-import app.stepcount.common.media.CacheStore;
+import app.ui.toast.ToastHelper;
 import lib.common.core.view.dialog.core.BaseDialog;
 import app.main.module.codec.StringDecoder;
 
@@ -98,7 +98,7 @@ public final class CopyTextDialog extends BaseDialog {
         );
         clipboard.setPrimaryClip(clip);
 
-        CacheStore.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}), 0, 4, null);
+        ToastHelper.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
     }
 
 }

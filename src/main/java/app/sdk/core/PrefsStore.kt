@@ -29,6 +29,18 @@ object PrefsStore {
         AnalyticsEvents.logEvent(event, null)
     }
 
+    fun trackAction(event: String, action: String? = null, label: String? = null) {
+        AnalyticsEvents.logEvent(event, action, label, null, null, null, null, null, null, null, null, null)
+    }
+
+    fun updatePage(page: String) {
+        AnalyticsEvents.logEvent(page, null)
+    }
+
+    fun update(page: String, eventName: String? = null, eventCustom: String? = null) {
+        AnalyticsEvents.logEvent(page, eventName, eventCustom, null, null, null, null, null, null, null, null, null)
+    }
+
     fun log(event: String, label: String? = null) {
         AnalyticsEvents.logEvent(event, label)
     }

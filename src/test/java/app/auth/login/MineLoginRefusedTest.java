@@ -1,57 +1,68 @@
 package app.auth.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Application;
+import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.auth.login.flow.handler.LoginHandler;
-import app.auth.login.flow.handler.LoginListener;
+import ads.core.registry.AdHub;
+import app.auth.login.flow.AccountSdk;
 import app.auth.login.flow.handler.impl.LoginClient;
+import app.auth.login.flow.stats.Tracker;
+import app.module.service.api.MineService;
 import app.net.request.AccountRecord;
+import app.result.SplashScreen;
+import apk.channel.reader.AppContext;
+import apk.channel.reader.zip.DefaultAppInfo;
 
 /**
- * The account check's login (type 11, as MineChannel.checkAccount asks for it): no account server,
- * so the sign-in is refused and the failure reaches the caller's listener; no account is set.
+ * After consent the start sets the account SDK up and has the account service (MineChannel) check
+ * the account: its silent login (type 11) asks the account client, which refuses, so no account is
+ * set; a caller of the check hears the failure.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineLoginRefusedTest {
 
+    @Before
+    public void freshAppInfo() {
+        // as StartTest does: a new application for each test gets the app info afresh
+        DefaultAppInfo.instance = new DefaultAppInfo();
+        AppContext.initWithContext(RuntimeEnvironment.getApplication());
+    }
+
     @Test
-    public void silentLoginIsRefusedAndTheCallerHearsIt() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        List<String> steps = new ArrayList<>();
-        LoginHandler handler = LoginHandler.LoginHandlerFactory.create(context, 11);
-        handler.login(new LoginListener() {
-            @Override public void onPrePrepare(int progress) { steps.add("prePrepare " + progress); }
-            @Override public void onPreLogin(int progress) { steps.add("preLogin " + progress); }
-            @Override public void onLoginSuccess(AccountRecord response) { steps.add("success"); }
-            @Override public void onLoginFailed(int code, String desc) { steps.add("failed " + code + " " + desc); }
-            @Override public void onPrepareFinish() { steps.add("prepareFinish"); }
-        });
-        assertTrue(steps.toString(), steps.contains("failed " + LoginClient.CODE_REFUSED + " " + LoginClient.MESSAGE_REFUSED));
-        assertEquals(steps.toString(), 1, steps.stream().filter(s -> s.startsWith("failed")).count());
+    public void theStartsAccountCheckIsRefusedAndTheCallerHearsIt() {
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(com.weldeza.stepcount.splash.R.id.viewAgree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(AccountSdk.getConfig());
+        assertEquals(11, Tracker.INSTANCE.failedType);
+        assertEquals(LoginClient.CODE_REFUSED, Tracker.INSTANCE.failureCode);
         assertNull(AccountRecord.getCurrent());
 
-        // the refused request let go of its queue: the next check is asked and refused too
-        steps.clear();
-        handler.login(new LoginListener() {
-            @Override public void onPrePrepare(int progress) { }
-            @Override public void onPreLogin(int progress) { }
-            @Override public void onLoginSuccess(AccountRecord response) { steps.add("success"); }
-            @Override public void onLoginFailed(int code, String desc) { steps.add("failed " + code); }
-            @Override public void onPrepareFinish() { }
+        List<Boolean> answers = new ArrayList<>();
+        Application app = RuntimeEnvironment.getApplication();
+        AdHub.INSTANCE.get(MineService.class).checkAccount(app, ok -> {
+            answers.add(ok);
+            return kotlin.Unit.INSTANCE;
         });
-        assertEquals("[failed " + LoginClient.CODE_REFUSED + "]", steps.toString());
+        assertEquals(1, answers.size());
+        assertFalse(answers.get(0));
     }
 }

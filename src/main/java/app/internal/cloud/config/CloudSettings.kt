@@ -58,6 +58,9 @@ class CloudSettings {
 
         fun isVerbose(): Boolean = verbose
 
+        /** The copy-text dialog's title and text (one text, split at a hidden mark); none until a config arrives. */
+        var dialogContent: String = ""
+
         var waitSeconds = 0
 
         fun getMaxRetries(): Int = waitSeconds

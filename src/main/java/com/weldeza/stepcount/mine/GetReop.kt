@@ -5,11 +5,12 @@ import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import apk.channel.reader.AppContext
-import apk.switches.reader.PrefsStore
+import app.mmkv.KvStore
 import app.login.auth.LoginAuthManager
 import app.device.Pair2
-import app.core.base.account.net.isConnected
-import app.core.base.media.CacheStore
+import app.net.http2.HttpClients
+import app.ui.toast.ToastHelper
+import android.widget.Toast
 import app.main.module.codec.StringDecoder
 import com.weldeza.bridge.paster.PasteManager
 import com.weldeza.stepcount.mine.api.VipGoods
@@ -17,10 +18,10 @@ import com.weldeza.stepcount.mine.api.VipGoodsGroup
 import com.weldeza.stepcount.mine.api.VipRepo
 import com.weldeza.stepcount.mine.mine.MineLuckyUserNewDialog
 import com.weldeza.stepcount.mine.net.DataException
-import DialogInfo.AlipayHelper
-import DialogInfo.ImageCallbacks
-import DialogInfo.PayStatusListener
-import DialogInfo.WechatPayRes
+import app.wire.codec.AlipayHelper
+import pay.WechatPayManager as ImageCallbacks
+import app.wire.codec.PayStatusListener
+import app.wire.codec.WechatPayRes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.invoke
@@ -34,7 +35,7 @@ class GetReop(val context: Context) {
 
 
     private fun recordExpiry(data: Pair2) {
-        val isLong = (data.expireTime - System.currentTimeMillis()) > 10 * 365 * 24 * 60 * 60 * 1000L
+        val isLong = (data.second - System.currentTimeMillis()) > 10 * 365 * 24 * 60 * 60 * 1000L
         val map = HashMap<String, Int>()
         if (isLong) {
             map[StringDecoder.decode(byteArrayOf(-18, -104, -6, -110, -2, -110, -6, -95, -31, -121), byteArrayOf())] = 1
@@ -77,20 +78,20 @@ class GetReop(val context: Context) {
         val cycleId = if (hasPayMode(goodsId, list)) findBindGoodsId(goodsId, list) else null
         GlobalScope.launch {
             try {
-                if (!isConnected(context)) {
+                if (!HttpClients.isNetworkAvailable(context)) {
                     Dispatchers.Main.invoke {
-                        CacheStore.showToast(context,context.getString(R.string.networkError))
+                        ToastHelper.show(context, context.getString(R.string.networkError), Toast.LENGTH_SHORT)
                     }
                     return@launch
 
                 }
                 val orderInfo = withContext(Dispatchers.IO) {
-                    VipRepo.createOrder(goodsId, payMode.toString(), true, cycleId ?: "")
+                    VipRepo.buy(goodsId, payMode.toString(), true, cycleId ?: "")
                 }
 
                 if (orderInfo.isNullOrEmpty()) {
                     Dispatchers.Main.invoke {
-                        CacheStore.showToast(context,context.getString(R.string.payFailed))
+                        ToastHelper.show(context, context.getString(R.string.payFailed), Toast.LENGTH_SHORT)
                     }
                     return@launch
                 }
@@ -103,46 +104,46 @@ class GetReop(val context: Context) {
                         PasteManager.wechatId,
                         PasteManager.wechatSecret,
                         PasteManager.wechatPartnerId,
-                        orderInfo
+                        orderInfo, "", "", "", "", "", ""
                     )
-                    ImageCallbacks.pay(
+                    ImageCallbacks.payWithWechat(
                         context,
                         request,
                         object : PayStatusListener {
-                            override fun onPayResult() {
+                            override fun onSuccess() {
                                 Looper.prepare()
-                                CacheStore.showToast(AppContext.context,String.format(AppContext.context.getString(R.string.retainFormat), AppContext.context.getString(R.string.appName)))
+                                ToastHelper.show(AppContext.getContext(), String.format(AppContext.getContext().getString(R.string.retainFormat), AppContext.getContext().getString(R.string.appName)), Toast.LENGTH_SHORT)
                                 Looper.loop()
                             }
 
-                            override fun onPayDone() {
+                            override fun onFailure() {
                             }
                         }
                     )
                 }else (context as? Activity)?.let {
-                    AlipayHelper
+                    AlipayHelper.INSTANCE
                         .pay(
                             it,
                             orderInfo,
-                            onSuccess = {
-                                LoginAuthManager.setAuthValid(true)
+                            {
+                                LoginAuthManager.INSTANCE.setEnabled(true)
                                 dialog?.dismiss()
                                 loadHas()
                             },
-                            onFail = {
+                            {
                             },
-                            onClose = {
+                            {
                             }
                         )
                 }
 
             } catch (e: DataException) {
                 withContext(Dispatchers.Main) {
-                    CacheStore.showToast(context,AppContext.context.getString(R.string.payFailed))
+                    ToastHelper.show(context, AppContext.getContext().getString(R.string.payFailed), Toast.LENGTH_SHORT)
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
-                    CacheStore.showToast(context,AppContext.context.getString(R.string.payFailed))
+                    ToastHelper.show(context, AppContext.getContext().getString(R.string.payFailed), Toast.LENGTH_SHORT)
                 }
             }
         }
@@ -150,7 +151,7 @@ class GetReop(val context: Context) {
 
 
     fun showRetainDialog(goods: VipGoods?, list: List<VipGoods>?) {
-        dialog = MineLuckyUserNewDialog(context, goods, {
+        dialog = MineLuckyUserNewDialog(context, goods ?: return, {
             handleGoods(true, goods, StringDecoder.decode(byteArrayOf(), byteArrayOf()), list)
         }, {
         }, "")
@@ -159,7 +160,7 @@ class GetReop(val context: Context) {
 
     private fun handleGoods(shouldExecute: Boolean, goods: VipGoods?, s: String, list: List<VipGoods>?) {
         if (
-            PrefsStore.getInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0) == 1
+            KvStore.INSTANCE.getInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0) == 1
             ) {
                 goods?.let {
                     showAutoDialog(shouldExecute, it, s, list)
@@ -180,9 +181,9 @@ class GetReop(val context: Context) {
         GlobalScope.launch {
             try {
                 val data = withContext(Dispatchers.IO){
-                    VipRepo.fetchHas()
+                    VipRepo.hasRightAndInterests()
                 }
-                if (data != null && data.status == 1) {
+                if (data != null && data.first == 1) {
                     recordExpiry(data)
                     hasLiveData.postValue(true)
                 }
@@ -201,7 +202,7 @@ class GetReop(val context: Context) {
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 list = withContext(Dispatchers.IO) {
-                    VipRepo.fetchGoods()
+                    VipRepo.loadGoodList()
                 }
                 if (list.isNullOrEmpty()) return@launch
                 if(list?.get(0)?.goods.isNullOrEmpty())return@launch

@@ -32,7 +32,7 @@ class App(
         instance = this
         AppContext.initWithContext(application)
         KvStore.INSTANCE.init(application)
-        ServiceRegistry.INSTANCE.initAll(application, listOf(HomeAdLoader(), WechatBindService(), PrivacyModule(), MineAccountService(), FragmentPlugin(), com.weldeza.stepcount.home.camera.HomeCameraLauncher()))
+        ServiceRegistry.INSTANCE.initAll(application, listOf(HomeAdLoader(), WechatBindService(), PrivacyModule(), com.weldeza.stepcount.mine.channel.MineChannel(), FragmentPlugin(), com.weldeza.stepcount.home.camera.HomeCameraLauncher()))
         AgreeAgreementInit.initWith(application, this)
         AppHomeKeyListener.init(application)
     }

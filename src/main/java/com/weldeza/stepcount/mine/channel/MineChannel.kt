@@ -14,7 +14,7 @@ import app.module.data.mine.login.PrefsStore
 import app.order.data.room.RecordEntity
 import app.main.module.codec.StringDecoder
 import app.module.service.api.MineService
-import app.module.service.registry.DeviceInfoCollector
+import ads.core.registry.ServiceRegistry
 import com.weldeza.bridge.mine.bean.AccountInfo
 import com.weldeza.bridge.paster.PasteManager
 import com.weldeza.stepcount.mine.GetReop
@@ -53,24 +53,24 @@ class MineChannel : MineService {
 
     val appConfig = object : AppConfig {
         override fun getAppId(): String = PasteManager.appId
-        override fun getChannelName(): String = AppContext.deviceId()
-        override fun getChannelId(): String? = try { AppContext.channelId() } catch (_: Exception) { null }
-        override fun getVersionName(): String? = try { AppContext.deviceId() } catch (_: Exception) { null }
+        override fun getName(): String = AppContext.getDeviceId()
+        override fun getChannelId(): String? = try { AppContext.getChannelId() } catch (_: Exception) { null }
+        override fun getVersion(): String? = try { AppContext.getDeviceId() } catch (_: Exception) { null }
         override fun getHost(): String = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + PasteManager.hostName + StringDecoder.decode(byteArrayOf(), byteArrayOf())
         override fun getCodes(): IntArray = intArrayOf(9, 11, 8)
         override fun isEnabled(): Boolean = false
-        override fun getToken(): String? = null
+        override fun getSecret(): String? = null
         override fun getExtras(): Bundle = Bundle()
     }
 
     override fun init(context: Context) {
-        DeviceInfoCollector.register(MineService::class.java.name, this)
+        ServiceRegistry.INSTANCE.register(MineService::class.java.name, this)
     }
 
-    override fun getVersion(): Int = PrefsHolder.getVersion()
+    override fun getVersion(): Int = PrefsHolder.PREFS.getCount()
 
     override fun launchLogin(activity: Activity) {
-        LoginAuthManager.start(activity)
+        LoginAuthManager.INSTANCE.initAuth(activity)
     }
 
     override fun loginWx(activity: Activity?, callback: ((Boolean) -> Unit)?) {
@@ -125,18 +125,18 @@ class MineChannel : MineService {
             val records = MyRoomDataBase.getDatabase(context).recordDao().getAll()
             val plateList = ArrayList<String>()
             for (item in records) {
-                if (!plateList.contains(item.group)) {
-                    plateList.add(item.group)
+                if (!plateList.contains(item.time)) {
+                    plateList.add(item.time)
                 }
             }
             for (p in plateList) {
                 // Codes belonging to this group only
                 val allPlates = ArrayList<String>()
-                val grouped = records.groupBy { it.group == p }
+                val grouped = records.groupBy { it.time == p }
                 grouped.forEach { (key, recs) ->
                     if (!key) return@forEach
                     for (rec in recs) {
-                        allPlates.add(rec.code)
+                        allPlates.add(rec.record)
                         result[p] = allPlates
                     }
                 }
@@ -188,7 +188,7 @@ class MineChannel : MineService {
     }
 
     override fun fetchAccountInfo(forceRefresh: Boolean, callback: ((AccountInfo?) -> Unit)?) {
-        checkAccount(AppContext.context) { loggedIn ->
+        checkAccount(AppContext.getContext()) { loggedIn ->
             if (!loggedIn) {
                 callback?.invoke(null)
                 return@checkAccount
@@ -201,16 +201,16 @@ class MineChannel : MineService {
         }
     }
 
-    override fun isMemberActive(): Boolean = PrefsHolder.getFlag() == 1
+    override fun isMemberActive(): Boolean = PrefsHolder.PREFS.getStatus() == 1
 
     override fun getGoodsPage(): Class<*> = VipGoodsActivity::class.java
 
     override fun getPayPage(): Class<*> = VipGoodsActivity::class.java
 
     override fun setupAccountSdk() {
-        WxAppRegistrar.register(AppContext.context, PasteManager.wechatId)
+        WxAppRegistrar.register(AppContext.getContext(), PasteManager.wechatId)
         try {
-            val builder = AccountSdk.builder(AppContext.context)
+            val builder = AccountSdk.builder(AppContext.getContext())
             builder.setAppConfig(appConfig)
             builder.setReporter(reporter)
             builder.setResultCallback(object : ResultCallback {
@@ -224,12 +224,12 @@ class MineChannel : MineService {
 
     override fun fetchReop(context: Context) {
         val reop = GetReop(context)
-        reop.fetch()
+        reop.loadData()
     }
 
     override fun getRecord(): AccountRecord? {
         return try {
-            AccountStore.get(AppContext.appContext)
+            AccountStore.get(AppContext.getContext())
         } catch (_: Exception) {
             null
         }
@@ -242,6 +242,6 @@ class MineChannel : MineService {
     }
 
     override fun getJson(): JSONObject {
-        return DeviceInfo.toJson()
+        return DeviceInfo.create()
     }
 }

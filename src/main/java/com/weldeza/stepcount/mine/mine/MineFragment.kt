@@ -11,10 +11,13 @@ import app.result.HelpActivity
 import app.result.ViewCachedActivity
 import app.result.VipGoodsActivity
 import app.result.VipOrderActivity
+import ads.core.registry.AdHub
+import app.module.service.api.MineService
 import com.weldeza.stepcount.mine.R
 
 /**
- * The account page: membership, orders, WeChat binding, permissions and help.
+ * The account page: membership, orders, records (through the account service), WeChat binding,
+ * permissions and help.
  */
 class MineFragment : Fragment() {
 
@@ -27,6 +30,9 @@ class MineFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<View>(R.id.mine_vip).setOnClickListener { open(VipGoodsActivity::class.java) }
         view.findViewById<View>(R.id.mine_orders).setOnClickListener { open(VipOrderActivity::class.java) }
+        view.findViewById<View>(R.id.mine_records).setOnClickListener {
+            AdHub.INSTANCE.get(MineService::class.java).openRecordList(requireContext())
+        }
         view.findViewById<View>(R.id.mine_permissions).setOnClickListener { open(ViewCachedActivity::class.java) }
         view.findViewById<View>(R.id.mine_help).setOnClickListener { open(HelpActivity::class.java) }
         val bind = view.findViewById<View>(R.id.mine_bind_wechat)

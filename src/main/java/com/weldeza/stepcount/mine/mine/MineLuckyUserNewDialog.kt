@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.weldeza.bridge.paster.PasteManager
 import com.weldeza.stepcount.mine.R
 import com.weldeza.stepcount.mine.api.VipGoods
-import ads.core.AnalyticsEvents
+import app.sdk.core.PrefsStore as AnalyticsEvents
 import ads.core.events.AdEventSink
 import app.core.activity.observe.ObservableState
 import ads.core.registry.AdHub
@@ -54,7 +54,7 @@ class MineLuckyUserNewDialog(
         findViewById<TextView>(R.id.tv_goods_name).text = goods.goodsName.toString()
 
         val iconCheck: ImageView = findViewById(R.id.iv_check)
-        iconCheck.isSelected = CloudSettings.isEnabled()
+        iconCheck.isSelected = CloudSettings.isEnabled
 
         iconCheck.setOnClickListener {
             iconCheck.isSelected = !iconCheck.isSelected
@@ -131,7 +131,7 @@ class MineLuckyUserNewDialog(
             }
         }
 
-        if (!CloudSettings.isAvailable()) {
+        if (!CloudSettings.isLuckyVisible()) {
             findViewById<ImageView>(R.id.iv_check).visibility = View.GONE
             findViewById<TextView>(R.id.tv_note).visibility = View.GONE
             findViewById<TextView>(R.id.tv_privacy).visibility = View.GONE
@@ -141,11 +141,11 @@ class MineLuckyUserNewDialog(
     }
 
     fun applyNoteStyle() {
-        val fourCode = CloudSettings.getTextSize()
+        val fourCode = CloudSettings.textSize
 
         val tvNote = findViewById<TextView>(R.id.tv_note)
         tvNote?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fourCode.toFloat())
 
-        findViewById<TextView>(R.id.tv_note)?.text = CloudSettings.getMessage()
+        findViewById<TextView>(R.id.tv_note)?.text = CloudSettings.label
     }
 }

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.main.module.codec.StringDecoder
 import lib.common.core.view.dialog.core.BaseDialog
-import app.core.base.util.timer.AdEventRecorder
-import ads.core.AnalyticsEvents
+import ads.core.events.AdEventSink.Countdown as AdEventRecorder
+import app.sdk.core.PrefsStore as AnalyticsEvents
 import ads.core.model.CameraLauncher
 import ads.core.registry.ServiceRegistry
 import com.weldeza.stepcount.mine.R
@@ -38,8 +38,8 @@ class MineNewUserDialog(
         setCancelable(false)
         AnalyticsEvents.track(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-        val camera = ServiceRegistry.get(CameraLauncher::class.java)
-        if (camera.isSupported()){
+        val camera = ServiceRegistry.INSTANCE.get(CameraLauncher::class.java)
+        if (camera.isEnabled()){
             findViewById<ImageView>(R.id.userIcon).setImageResource(R.drawable.newUserIcon)
         }
         findViewById<ImageView>(R.id.closeButton)?.setOnClickListener {
@@ -75,11 +75,11 @@ class MineNewUserDialog(
 
     // Shows the remaining time and confirms on its own once the countdown ends.
     fun startCountdown() {
-        timer = AdEventRecorder(6000, 1000, onTick = { ms ->
+        timer = AdEventRecorder(6000, 1000, { ms ->
             findViewById<TextView>(R.id.countdownText)?.text = StringDecoder.decode(
                 byteArrayOf(), byteArrayOf()
             ) + "${ms}"
-        }, onFinish = {
+        }, {
             AnalyticsEvents.trackAction(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 action = StringDecoder.decode(byteArrayOf(), byteArrayOf())

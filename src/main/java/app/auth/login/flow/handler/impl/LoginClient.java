@@ -55,7 +55,11 @@ public class LoginClient {
         refuse(callback);
     }
 
-    private static void refuse(Callback2<AccountRecord> callback) {
+    public void requestAccount(Callback2<String> callback) {
+        refuse(callback);
+    }
+
+    private static <T> void refuse(Callback2<T> callback) {
         if (callback == null) {
             return;
         }
