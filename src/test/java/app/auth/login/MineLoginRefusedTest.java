@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -21,7 +23,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ads.core.registry.AdHub;
+import org.n.account.core.exception.NotAllowLoginException;
+
 import app.auth.login.flow.AccountSdk;
+import app.auth.login.flow.handler.LoginHandler;
+import app.auth.login.flow.handler.impl.Logger3;
 import app.auth.login.flow.handler.impl.LoginClient;
 import app.auth.login.flow.stats.Tracker;
 import app.module.service.api.MineService;
@@ -64,5 +70,24 @@ public class MineLoginRefusedTest {
         });
         assertEquals(1, answers.size());
         assertFalse(answers.get(0));
+    }
+
+    @Test
+    public void aLoginTypeTheAppsConfigLeavesOutIsNotAllowed() throws Exception {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(com.weldeza.stepcount.splash.R.id.viewAgree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Application app = RuntimeEnvironment.getApplication();
+
+        // MineChannel's app config lists the login types 9, 11 and 8: the account login (7) is refused
+        // before any handler is made, and the listed ones get their handlers
+        try {
+            LoginHandler.LoginHandlerFactory.create(splash, 7);
+            fail("type 7 is not in the app's login codes");
+        } catch (NotAllowLoginException expected) {
+            assertEquals(7, expected.loginType);
+        }
+        assertTrue(LoginHandler.LoginHandlerFactory.create(splash, 9) instanceof ImageCallbacks);
+        assertTrue(LoginHandler.LoginHandlerFactory.create(app, 11) instanceof Logger3);
     }
 }
