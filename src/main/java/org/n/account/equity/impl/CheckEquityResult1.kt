@@ -17,7 +17,7 @@ internal object CheckEquityResult1 : (JSONObject) -> Unit {
 
         val queryKey = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         try {
-            json.put(queryKey, AccountSdk.get().appId)
+            json.put(queryKey, AccountSdk.getInstance().appConfig.appId)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

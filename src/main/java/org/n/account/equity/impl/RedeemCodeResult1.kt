@@ -18,7 +18,7 @@ internal class RedeemCodeResult1(private val code: String) : (JSONObject) -> Uni
 
         val queryKey = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         try {
-            json.put(queryKey, AccountSdk.get().appId)
+            json.put(queryKey, AccountSdk.getInstance().appConfig.appId)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

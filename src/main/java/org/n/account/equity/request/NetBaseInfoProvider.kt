@@ -1,6 +1,6 @@
 package org.n.account.equity.request
 
-import app.device.info.DeviceInfo
+import app.device.DeviceInfo
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -9,7 +9,7 @@ internal object NetBaseInfoProvider : () -> JSONObject {
         return JSONObject().also {
             // A JSONException is only printed, so callers may get a partly filled object.
             try {
-                DeviceInfo.fillBaseInfo(it)
+                DeviceInfo.populate(it)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
