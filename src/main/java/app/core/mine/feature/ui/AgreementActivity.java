@@ -20,9 +20,9 @@ import java.util.Map;
 
 import apk.channel.reader.AppContext;
 
-import app.core.mine.base.activity.BaseActivity;
+import app.core.common.ui.base.BaseActivity;
 import ads.core.registry.AdHub;
-import app.core.shared.web.WebPageService;
+import ads.core.events.AdEventSink;
 
 public class AgreementActivity extends BaseActivity {
 
@@ -96,21 +96,21 @@ public class AgreementActivity extends BaseActivity {
 
 
     public static final void onUserAgreementClick(AgreementActivity _this, View it) {
-        Object obj =  AdHub.INSTANCE.get(WebPageService.class);
+        Object obj =  AdHub.INSTANCE.get(AdEventSink.class);
         Context context = it.getContext();
         String string = _this.getString(R.string.ववगग);
         PasteManager integrateManager = PasteManager.INSTANCE;
         String publishKey = integrateManager.getUserAgreement();
-        ((WebPageService) obj).open(context, string, publishKey);
+        ((AdEventSink) obj).show(context, string, publishKey);
     }
 
     public static final void onPrivacyClick(AgreementActivity _this, View it) {
-        Object obj = AdHub.INSTANCE.get(WebPageService.class);
+        Object obj = AdHub.INSTANCE.get(AdEventSink.class);
         Context context = it.getContext();
         String string = _this.getString(R.string.वुाछपगवचु);
         PasteManager integrateManager = PasteManager.INSTANCE;
         String publishKey = integrateManager.getPrivacyAgreement();
-        ((WebPageService) obj).open(context, string, publishKey);
+        ((AdEventSink) obj).show(context, string, publishKey);
     }
 
 

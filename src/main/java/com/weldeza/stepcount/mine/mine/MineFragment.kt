@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.core.mine.feature.ui.AgreementActivity
 import app.result.HelpActivity
 import app.result.ViewCachedActivity
 import app.result.VipGoodsActivity
@@ -17,7 +18,7 @@ import com.weldeza.stepcount.mine.R
 
 /**
  * The account page: membership, orders, records (through the account service), WeChat binding,
- * permissions and help.
+ * permissions, help and the agreements.
  */
 class MineFragment : Fragment() {
 
@@ -35,6 +36,7 @@ class MineFragment : Fragment() {
         }
         view.findViewById<View>(R.id.mine_permissions).setOnClickListener { open(ViewCachedActivity::class.java) }
         view.findViewById<View>(R.id.mine_help).setOnClickListener { open(HelpActivity::class.java) }
+        view.findViewById<View>(R.id.mine_about).setOnClickListener { open(AgreementActivity::class.java) }
         val bind = view.findViewById<View>(R.id.mine_bind_wechat)
         bind.setOnClickListener { viewModel.bindWechat(requireActivity()) }
         viewModel.wechatBound.observe(viewLifecycleOwner) { bound ->

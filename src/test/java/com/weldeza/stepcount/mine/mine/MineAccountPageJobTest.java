@@ -3,6 +3,7 @@ package com.weldeza.stepcount.mine.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import app.core.mine.feature.ui.AgreementActivity;
 import app.result.HomeActivity;
 import app.result.TabStrip;
 import app.result.VipGoodsActivity;
@@ -25,7 +27,7 @@ import base.common.lib.account.state.PaidState;
 /**
  * Home's third tab is the account page; its membership row opens the VIP goods page, which asks the
  * member server for the goods. The server's address is a hidden string, so no goods and no order
- * come back: buying asks again and nothing is paid.
+ * come back: buying asks again and nothing is paid. Its about row opens the agreements page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineAccountPageJobTest {
@@ -66,6 +68,36 @@ public class MineAccountPageJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(PaidState.INSTANCE.isPaid());
         assertFalse(goods.isFinishing());
+    }
+
+    @Test
+    public void accountPageOpensTheAgreements() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
+        try {
+            controller.setup();
+        } catch (NullPointerException stop) {
+            controller.start().postCreate(null).resume().visible();
+        }
+        HomeActivity home = controller.get();
+        home.selectTab(2, -1, 0x10);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = home.getSupportFragmentManager().findFragmentById(com.weldeza.stepcount.wp.R.id.fragment_container);
+        page.requireView().findViewById(com.weldeza.stepcount.mine.R.id.mine_about).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(AgreementActivity.class.getName(), next.getComponent().getClassName());
+
+        AgreementActivity about = Robolectric.buildActivity(AgreementActivity.class, next).setup().get();
+        android.widget.TextView privacy = (android.widget.TextView) about.findCachedViewById(com.weldeza.stepcount.mine.R.id.सर);
+        assertEquals("Privacy policy", privacy.getText().toString());
+        try {
+            privacy.performClick();
+            fail("no web page service is registered");
+        } catch (NullPointerException stop) {
+            // the links go through the web page service (AdEventSink), which nothing registers yet
+            System.out.println("== the agreements page's links stop at: " + stop.getStackTrace()[0]);
+        }
+        about.findCachedViewById(com.weldeza.stepcount.mine.R.id.वंववपा).performClick();
+        assertTrue(about.isFinishing());
     }
 
     private static void waitForMain(java.util.function.BooleanSupplier done) {
