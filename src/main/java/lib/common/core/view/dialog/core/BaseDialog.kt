@@ -38,6 +38,11 @@ open class BaseDialog(
         setContentView(contentView)
     }
 
+    /** The form whose third value says whether a tap outside or back may close it. */
+    constructor(context: Context, contentView: View, cancelable: Boolean) : this(context, contentView) {
+        setCancelable(cancelable)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window?.apply {
