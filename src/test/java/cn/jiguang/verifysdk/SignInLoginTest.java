@@ -20,6 +20,7 @@ import java.util.List;
 import cn.jiguang.verifysdk.api.AuthPageEventListener;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.jiguang.verifysdk.api.JVerifyUIConfig;
+import cn.jiguang.verifysdk.login.core.VerifyManager;
 
 /**
  * One-tap login as LoginAuthManager.startAuth makes it: the UI config, then loginAuth, which goes
@@ -34,6 +35,9 @@ public class SignInLoginTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
+        // the verifier is one per process: a start test run before this one may end with its
+        // pre-login still asking (Robolectric stops the worker thread that would answer it)
+        VerifyManager.setVerifying(VerifyManager.getInstance(), false);
         JVerificationInterface.init(context, null);
         shadowOf(Looper.getMainLooper()).idle();
     }
