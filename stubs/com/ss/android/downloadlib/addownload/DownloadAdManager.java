@@ -189,10 +189,6 @@ public class DownloadAdManager {
         return reserveHandler;
     }
 
-    public static void setReserveHandler(ReserveHandler handler) {
-        reserveHandler = handler;
-    }
-
     /** Requests the library makes itself (the compliance info): a plain HTTP request, whose body goes
      *  to the callback when it answers 200; nothing is told when it fails. */
     public interface ResponseCallback {
@@ -301,10 +297,6 @@ public class DownloadAdManager {
         return delegateConfig;
     }
 
-    public static void setDelegateConfig(DelegateConfig config) {
-        delegateConfig = config;
-    }
-
     /** The ad network's event report, which can't be had: the log. */
     public interface EventReporter {
         void report(String category, String tag, String label, JSONObject extra, Object info, int type);
@@ -361,12 +353,6 @@ public class DownloadAdManager {
         return downloadActionListener;
     }
 
-    public static void setDownloadActionListener(DownloadActionListener listener) {
-        if (listener != null) {
-            downloadActionListener = listener;
-        }
-    }
-
     /** The delegate page is up: the library works from its application's context from then on. */
     public static void attachActivity(android.app.Activity activity) {
         initContext(activity);
@@ -377,10 +363,6 @@ public class DownloadAdManager {
 
     public static com.ss.android.download.api.config.DownloadConfig getDownloadConfig() {
         return downloadConfig;
-    }
-
-    public static void setDownloadConfig(com.ss.android.download.api.config.DownloadConfig config) {
-        downloadConfig = config;
     }
 
     /** Shows the library's short notes as toasts (none for an empty message). */
