@@ -27,7 +27,6 @@ public class DownloadInfo {
     public static final int STATUS_PENDING = 190;
     public static final int STATUS_RUNNING = 192;
     public static final int STATUS_SUCCESS = 200;
-    public static final int STATUS_CANCELED = 490;
 
     public long id;
     public String url;

@@ -32,7 +32,6 @@ public class DownloadTask {
     }
 
     public static final int STATUS_PENDING = 190;
-    public static final int STATUS_RUNNING = 192;
     public static final int STATUS_SUCCESS = 200;
 
     public long downloadId;
