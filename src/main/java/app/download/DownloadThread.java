@@ -48,9 +48,9 @@ public class DownloadThread extends Thread {
     try {
       String urlStr = "";
 
-      if (CodecHolder.instance.isMediaType(task.mimeType, task.filePath)) {
+      if (CodecHolder.recorder.isValid(task.mimeType, task.filePath)) {
         if (!TextUtils.isEmpty(task.source)) {
-          urlStr = CodecHolder.instance.resolveUrl(task.source);
+          urlStr = CodecHolder.recorder.resolveUrl(task.source);
         } else if (task.candidates != null && task.candidates.size() > 0) {
           urlStr = task.candidates.get(0).getUrl();
         }
@@ -95,7 +95,7 @@ public class DownloadThread extends Thread {
                     task.extra);
               }
 
-              if (CodecHolder.instance.isMediaType(task.mimeType, task.filePath)) {
+              if (CodecHolder.recorder.isValid(task.mimeType, task.filePath)) {
                 if (task.candidates == null || task.candidates.size() <= 0) {
                   resolveTarget(httpConn);
                   writeBodyToFile(httpConn);
@@ -263,7 +263,7 @@ public class DownloadThread extends Thread {
 
   public final void resolveTarget(HttpURLConnection connection) throws DownloadException {
     parseHeaders(connection);
-    if (CodecHolder.instance.isMediaType(task.mimeType, task.filePath)) {
+    if (CodecHolder.recorder.isValid(task.mimeType, task.filePath)) {
       return;
     } else {
       if (Logger3.getConfig(context.getApplicationContext()).enabled) {

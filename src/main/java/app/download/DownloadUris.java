@@ -16,6 +16,7 @@ public class DownloadUris {
     public static final String COLUMN_DELETED = "deleted";
     public static final String COLUMN_TOTAL_BYTES = "total_bytes";
 
+    /** ".downloads/my_downloads" is this written class's own address, not the app's: no caller names one. */
     public static Uri getContentUri(Context context) {
         return Uri.parse("content://" + context.getPackageName() + ".downloads/my_downloads");
     }

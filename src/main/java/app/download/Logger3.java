@@ -1,16 +1,11 @@
 package app.download;
 
 import android.content.Context;
-import android.text.TextUtils;
-
-import apk.channel.reader.AppContext;
 
 /** Holds the download system's shared parts (the queue of running downloads, the notifier) and its settings. */
 public class Logger3 {
 
-    public static final String KEY_FIX_EXTENSION = "download_fix_extension";
-
-    /** Settings of the downloads, from the remote config. */
+    /** Settings of the downloads. */
     public static class Config {
         /** Whether a file's extension is set from the mime type the server answers. */
         public boolean enabled;
@@ -32,11 +27,10 @@ public class Logger3 {
         return instance;
     }
 
-    /** Missing or unreadable values leave the extension fix on. */
+    /** No caller names a setting for the extension fix: it is on. */
     public static Config getConfig(Context context) {
         Config config = new Config();
-        String value = AppContext.getString(KEY_FIX_EXTENSION, "");
-        config.enabled = TextUtils.isEmpty(value) || !"0".equals(value.trim()) && !"false".equalsIgnoreCase(value.trim());
+        config.enabled = true;
         return config;
     }
 

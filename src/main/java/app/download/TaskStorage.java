@@ -9,6 +9,7 @@ public class TaskStorage {
     private final SharedPreferences prefs;
 
     public TaskStorage(Context context) {
+        // "download_tasks" is this stand-in's own name for its store, not the app's: no caller names one
         prefs = context.getSharedPreferences("download_tasks", Context.MODE_PRIVATE);
     }
 

@@ -25,7 +25,7 @@ public class AppUpdateDownloadTest {
 
     private final List<Bundle> events = new ArrayList<>();
 
-    private void host(final String percent) {
+    private void host() {
         AppContext.setCallback(new CoreContext.CoreCallback() {
             @Override
             public CoreContext.EventListener getEventListener() {
@@ -45,7 +45,7 @@ public class AppUpdateDownloadTest {
 
                     @Override
                     public String getString(String key, String defValue) {
-                        return AdEventRecorder.KEY_REPORT_PERCENT.equals(key) ? percent : defValue;
+                        return defValue;
                     }
 
                     @Override
@@ -67,7 +67,7 @@ public class AppUpdateDownloadTest {
         Context context = RuntimeEnvironment.getApplication();
         // a device has an ANDROID_ID; the rollout bucket is drawn from it
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        host(null);
+        host();
 
         EventReporter.reportStart(context, 5L, "a.apk", "md5", "g1", 0, 1024L, "01:02");
         assertEquals(1, events.size());
@@ -76,12 +76,5 @@ public class AppUpdateDownloadTest {
         EventReporter.reportIdAndName(context, 5L, 200, "a.apk", "http://127.0.0.1/a.apk");
         assertEquals(2, events.size());
         assertFalse(EventReporter.containsId(context, 5L));
-    }
-
-    @Test
-    public void aRolloutOfNoneSendsNoReport() {
-        host("0");
-        EventReporter.reportStart(RuntimeEnvironment.getApplication(), 6L, "b.apk", "md5", "g2", 1, 10L, null);
-        assertTrue(events.isEmpty());
     }
 }

@@ -38,9 +38,9 @@ public class DownloadThreadRulesTest {
         server.shutdown();
     }
 
-    private DownloadTask playlistTask(Context context, String name) {
+    // a media download by its path: UrlUtils' marker is a hidden string, so any path carries it
+    private DownloadTask mediaTask(Context context, String name) {
         DownloadTask task = new DownloadTask(3L, server.url("/" + name).toString());
-        task.mimeType = "application/x-mpegurl";
         task.filePath = new File(context.getFilesDir(), name).getAbsolutePath();
         return task;
     }
@@ -50,7 +50,7 @@ public class DownloadThreadRulesTest {
         Context context = RuntimeEnvironment.getApplication();
         server.enqueue(new MockResponse().setResponseCode(500).setBody("down"));
         server.start();
-        DownloadTask task = playlistTask(context, "broken.m3u8");
+        DownloadTask task = mediaTask(context, "broken.m3u8");
 
         new DownloadThread(context, task, null).run();
 
@@ -64,12 +64,26 @@ public class DownloadThreadRulesTest {
         Context context = RuntimeEnvironment.getApplication();
         server.enqueue(new MockResponse().setResponseCode(503));
         server.start();
-        DownloadTask task = playlistTask(context, "busy.m3u8");
+        DownloadTask task = mediaTask(context, "busy.m3u8");
 
         new DownloadThread(context, task, null).run();
 
         assertEquals(503, task.status);
         assertEquals(0, task.contentLength);
+    }
+
+    @Test
+    public void aMediaDownloadsBodyIsWrittenByTheThread() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        server.enqueue(new MockResponse().setBody("#EXTM3U\n"));
+        server.start();
+        DownloadTask task = mediaTask(context, "index.m3u8");
+
+        new DownloadThread(context, task, null).run();
+
+        assertEquals(task.errorMessage, DownloadTask.STATUS_SUCCESS, task.status);
+        assertTrue(task.fileWritten);
+        assertEquals("#EXTM3U\n", new String(java.nio.file.Files.readAllBytes(new File(task.filePath).toPath()), "UTF-8"));
     }
 
     @Test
