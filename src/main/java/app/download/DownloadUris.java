@@ -6,6 +6,7 @@ import android.net.Uri;
 /** The download table's address, the columns the scheduler reads and the meaning of its status codes. */
 public class DownloadUris {
 
+    // the column names are this written class's own (the app's table names its columns by hidden strings)
     public static final String COLUMN_ID = "_id";
     public static final String COLUMN_URI = "uri";
     public static final String COLUMN_DATA = "_data";

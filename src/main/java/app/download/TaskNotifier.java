@@ -12,6 +12,7 @@ import java.util.Set;
 /** Shows a notification per download and takes them down again. */
 public class TaskNotifier {
 
+    // this stand-in's own channel name, not the app's: no caller names one
     public static final String CHANNEL_ID = "downloads";
 
     private final Context context;

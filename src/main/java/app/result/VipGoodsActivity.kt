@@ -46,7 +46,7 @@ import core.kit.common.vip.ClickGuard
 import app.order.ui.ImageAdapter
 import core.kit.common.vip.LoginAuthService
 import app.order.ui.TouchListener
-import app.mine.vipgoods.AccessSwitch as AccessChecker
+import app.service.AccessChecker
 import app.mine.vipgoods.PrivacyDialog as PurchaseConfirmDialog
 import app.mine.vipgoods.VipGoodsAdapter
 import core.kit.common.vip.flags.PurchaseSwitch
@@ -81,7 +81,7 @@ class VipGoodsActivity : BaseActivity() {
     private var tipText: String = ""
 
     override fun onBackPressed() {
-        if (!AccessChecker.isEnabled()) {
+        if (AccessChecker.HOLDER.get()?.isEnabled() != true) {
             onBackClick()
         } else {
             if (source == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
@@ -347,7 +347,7 @@ class VipGoodsActivity : BaseActivity() {
     }
 
     private fun finishWithResult() {
-        if (!AccessChecker.isEnabled()) {
+        if (AccessChecker.HOLDER.get()?.isEnabled() != true) {
             onBackClick()
         } else if (source == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
             dialog?.dismiss()

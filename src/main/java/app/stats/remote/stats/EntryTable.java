@@ -2,20 +2,20 @@ package app.stats.remote.stats;
 
 import java.nio.ByteBuffer;
 
-public final class EntryTable extends com.google.flatbuffers.Table {
+public final class EntryTable extends app.stats.upload.table.BufferTable {
     public EntryTable init(int _i, ByteBuffer _bb) {
-        this.bb_pos = _i;
-        this.bb = _bb;
+        this.bf = _i;
+        this.buf = _bb;
         return this;
     }
 
     public String getName() {
-        int o = __offset(6);
-        return o != 0 ? __string(bb_pos + o) : null;
+        int o = readOffset(6);
+        return o != 0 ? readBytes(bf + o) : null;
     }
 
     public String readString() {
-        int o = __offset(4);
-        return o != 0 ? __string(bb_pos + o) : null;
+        int o = readOffset(4);
+        return o != 0 ? readBytes(bf + o) : null;
     }
 }

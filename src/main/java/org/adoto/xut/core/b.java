@@ -10,7 +10,8 @@ import app.usertag.task.UserTagConfig;
 
 /**
  * The user-tag core as UserTagStore sets it up: the tag config, the executor its jobs run on, and
- * the work asked for under each tag (its input data), kept until the upload picks it up.
+ * the work asked for under each tag (its input data), recorded by tag; nothing in the build reads
+ * it back or runs it (the upload, app.stats.upload, is not built).
  */
 public final class b {
 
