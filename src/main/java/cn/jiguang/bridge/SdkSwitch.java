@@ -11,7 +11,6 @@ import cn.jiguang.internal.ActionManager;
 import cn.jiguang.internal.JConstants;
 import cn.jiguang.report2.Logger2;
 import cn.jiguang.startup.PushInitializer;
-import cn.jiguang.util2.ByteStrings;
 import cn.jiguang.net.HttpClient;
 import cn.jiguang.net.HttpResult;
 
@@ -23,7 +22,7 @@ import app.main.module.codec.StringDecoder;
 
 public class SdkSwitch {
 
-    public static final String tag = ByteStrings.decode(new byte[]{});
+    public static final String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static AtomicBoolean enabled = new AtomicBoolean(false);
     public static long expireTime = 0;
     public static Boolean checked = null;

@@ -7,7 +7,7 @@ import android.util.Base64;
 
 import cn.jiguang.cache9.Setting;
 import cn.jiguang.cache9.SharedPrefs;
-import cn.jiguang.report.Logger;
+import cn.jiguang.report2.Logger2;
 import cn.jiguang.util3.FileUtil;
 import cn.jiguang.util3.PackageUtils;
 import cn.jiguang.util3.StringUtils;
@@ -90,7 +90,7 @@ public class DeviceId {
             }
             return ""; //都获取不到，那就默认写空吧
         } catch (Exception e) {
-            Logger.d(StringDecoder.decode(new byte[]{}, new byte[]{}), "", e);
+            Logger2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), "", e);
         }
         aos = resolveDeviceId(context);
         if (!isValidId(aos)) {
@@ -108,8 +108,8 @@ public class DeviceId {
     }
 
     public static String resolveDeviceId(Context context) {
-        Logger.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String preferred = SharedPrefs.fetch(context, Setting.createEmptyStringFallback());
+        Logger2.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String preferred = SharedPrefs.fetch(context, Setting.createEmptyStringSeventh());
         if (!StringUtils.isBlank(preferred)) {
             return preferred;
         }
@@ -145,7 +145,7 @@ public class DeviceId {
         mDeviceId = FileUtil.readDecodedFile(file);
         if (!TextUtils.isEmpty(mDeviceId)) {
             SharedPrefs.putAsync(context, Setting.createEmptyStringOther().setValue(mDeviceId));
-            Logger.f(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + mDeviceId);
+            Logger2.f(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + mDeviceId);
             return mDeviceId;
         }
         //指定路径没有文件，创建一个UUID作为标识deviceId,缓存到SP，并将其写入指定文件中
@@ -170,7 +170,7 @@ public class DeviceId {
     }
 
     public static String getOrCreateUuid(Context context) {
-        Setting<String> setting = Setting.createEmptyStringFallback();
+        Setting<String> setting = Setting.createEmptyStringSeventh();
         String deviceId = SharedPrefs.fetch(context, setting);
         if (deviceId == null) {
             deviceId = UUID.randomUUID().toString();

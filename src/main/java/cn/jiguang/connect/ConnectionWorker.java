@@ -9,7 +9,7 @@ import cn.jiguang.cache8.RequestCache;
 import cn.jiguang.dispatch2.ConnectionManager;
 import cn.jiguang.dispatch2.LookupError;
 import cn.jiguang.report3.EventReporter;
-import cn.jiguang.log.Logger;
+import cn.jiguang.report2.Logger2;
 import cn.jiguang.transport.BaseConnection;
 import cn.jiguang.transport.SocketConnection;
 import cn.jiguang.state.SdkConfig;
@@ -55,13 +55,13 @@ public class ConnectionWorker extends BaseTask {
 
         // 重试次数已用完
         if (maxTry <= 0) {
-            Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             clearCache();
             finishWith(4);
             return false;
         }
-        Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + maxTry);
 
         if (!checkNetwork()) {
@@ -96,7 +96,7 @@ public class ConnectionWorker extends BaseTask {
 
     /** 初始化连接 */
     private boolean initConnection(Context context) {
-        Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         AppInfo.load(context);
         ReportManager reportManager = ReportManager.getInstance(context);
@@ -105,17 +105,17 @@ public class ConnectionWorker extends BaseTask {
             this.connectInfo = serverConnector.connect(this);// 连接信息
         } catch (Exception e) {
             if (e instanceof LookupError) {
-                Logger.severe(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger2.severe(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + ((LookupError) e).getCode());
             }
             finishWith(1);
-            Logger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
             return false;
         }
         // 注册到服务器
         if (!tryConnect(2)) {
-            Logger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             return false;
         }
@@ -123,7 +123,7 @@ public class ConnectionWorker extends BaseTask {
     }
 
     private void reportError(int errCode) {
-        Logger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + errCode);
         Bundle bundle = new Bundle();
         bundle.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), errCode);
@@ -133,7 +133,7 @@ public class ConnectionWorker extends BaseTask {
 
     private void finishWith(int error) {
         // 这个 connection 可以关闭了
-        Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         DataUtils.close(this.connectInfo);
         ConnectionManager.getInstance().sendAction(context,
@@ -179,39 +179,39 @@ public class ConnectionWorker extends BaseTask {
 
     @Override
     public void execute() {
-        Logger.notice(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.notice(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread().getId());
         try {
             if (!initConnection(context)) {
-                Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
             while (!stopped) {
-                Logger.detail(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger2.detail(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ByteBuffer byteBuffer;
                 try {
                     byteBuffer = connectInfo.receive();
                 } catch (LookupError e) {
-                    Logger.critical(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    Logger2.critical(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + e
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
                 }
                 sendData(byteBuffer);
-                Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + byteBuffer.array().length
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + PackageUtils.getNetworkType(context));
             }
         } catch (Throwable e) {
-            Logger.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
 
         if (stopped) {
-            Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         finishWith(1);
@@ -221,13 +221,13 @@ public class ConnectionWorker extends BaseTask {
         try {
             ExecutorManager.submit(StringDecoder.decode(new byte[]{}, new byte[]{}), this);
         } catch (Throwable e) {
-            Logger.severe(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.severe(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
         }
     }
 
     public synchronized void unregister() {
-        Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         DataUtils.close(connectInfo);
         stopped = true;

@@ -29,7 +29,7 @@ import cn.jiguang.protocol.PacketBuilder;
 import cn.jiguang.protocol.PacketDecoder;
 import cn.jiguang.protocol.PacketHeader;
 import cn.jiguang.protocol.ServerResponse;
-import cn.jiguang.logging.Logger;
+import cn.jiguang.report2.Logger2;
 import cn.jiguang.report3.EventReporter;
 import cn.jiguang.startup.PushInitializer;
 import cn.jiguang.transport.BaseConnection;
@@ -74,11 +74,11 @@ public class RegisterHelper {
         ActionDispatcher dispatcher = ActionDispatcher.getInstance();
         byte loginMask = dispatcher.getLoginByte(context);
         String logSdkVersions = dispatcher.getLogSdkVersions();
-        Logger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + device_id + StringDecoder.decode(new byte[]{}, new byte[]{}) + network_type + StringDecoder.decode(new byte[]{}, new byte[]{}) + logSdkVersions + StringDecoder.decode(new byte[]{}, new byte[]{}) + loginMask);
+        Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + device_id + StringDecoder.decode(new byte[]{}, new byte[]{}) + network_type + StringDecoder.decode(new byte[]{}, new byte[]{}) + logSdkVersions + StringDecoder.decode(new byte[]{}, new byte[]{}) + loginMask);
         short appId = dispatcher.getLoginFlags();
         int sdkInt = ContextProps.getIntProperty(context);
         String deviceId = DeviceIdStore.getDeviceId(context);
-        Object deviceInfo = ActionSender.getValue(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+        Object deviceInfo = ActionSender.getDataSafely(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         JSONObject fields = new JSONObject();
         if (deviceInfo instanceof Bundle) {
             try {
@@ -105,13 +105,13 @@ public class RegisterHelper {
         int status = EventReporter.status;
 
 
-        Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + device_id + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sdkInt + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceInfoStr + StringDecoder.decode(new byte[]{}, new byte[]{}) + country + StringDecoder.decode(new byte[]{}, new byte[]{}) + simOperator + StringDecoder.decode(new byte[]{}, new byte[]{}) + logSdkVersions + StringDecoder.decode(new byte[]{}, new byte[]{}) + status);
-        Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + country);
+        Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + device_id + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sdkInt + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceInfoStr + StringDecoder.decode(new byte[]{}, new byte[]{}) + country + StringDecoder.decode(new byte[]{}, new byte[]{}) + simOperator + StringDecoder.decode(new byte[]{}, new byte[]{}) + logSdkVersions + StringDecoder.decode(new byte[]{}, new byte[]{}) + status);
+        Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + country);
 
         byte[] packet = PacketBuilder.buildLoginPacket(nextSessionId(context), device_id, wrapped,
                 network_type, logSdkVersions, appId, loginMask, sdkInt, deviceId, deviceInfoStr, country, simOperator, status);
 
-        Logger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toBinaryString(loginMask & 0xFF));
+        Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toBinaryString(loginMask & 0xFF));
 
         byte[] encruptPacket = PacketBuilder.encryptPacket(context, packet);
         if ((encruptPacket == null) || (encruptPacket.length < 1)) {
@@ -125,20 +125,20 @@ public class RegisterHelper {
         try {
             buffer = connection.receive(20 * 1000);
         } catch (LookupError longError) {
-            Logger.severe(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + longError);
+            Logger2.severe(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + longError);
             return -1;
         }
         Pair<PacketHeader, ByteBuffer> decodePacket = PacketDecoder.decodePacket(context, buffer.array(), "");
         PacketHeader header = null;
         ByteBuffer bbf = null;
         if ((decodePacket == null) || (decodePacket.first == null) || (decodePacket.second == null) || (((PacketHeader) decodePacket.first).type != 1)) {
-            Logger.severe(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.severe(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return -1;
         }
         header = (PacketHeader) decodePacket.first;
         bbf = (ByteBuffer) decodePacket.second;
         ServerResponse from = new ServerResponse(header, bbf);
-        Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), from.toString());
+        Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), from.toString());
         int code = from.code;
         SharedPrefs.putAsync(context, Setting.createEnabledIntMinusOneAlt()
                 .setValue(from.status));
@@ -148,14 +148,14 @@ public class RegisterHelper {
             long heart_beat = (long) from.extra * 1000;
             EventReporter.reportDuration(context, heart_beat);
             EventReporter.reportUpdate(context, from.status);
-            Logger.gossip(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JConstants.tcpSessionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + heart_beat);
+            Logger2.gossip(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JConstants.tcpSessionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + heart_beat);
 
-            Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + DeviceInfo.getSessionKey(context));
+            Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + DeviceInfo.getSessionKey(context));
 
             recordTimestamp(context, device_id);
             PushActions.triggerActionWithLongString(context, device_id, DeviceInfo.getSessionKey(context));
         } else {
-            Logger.warning(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ErrorCodes.getErrorMessage(code));
+            Logger2.warning(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ErrorCodes.getErrorMessage(code));
         }
         return code;
     }
@@ -184,9 +184,9 @@ public class RegisterHelper {
     public static void handleErrorCode(Context context, int code, boolean notify) {
         if (notify) {
             String msg = ErrorCodes.getErrorMessage(code);
-            Logger.notice(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + code);
+            Logger2.notice(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + code);
             if (!TextUtils.isEmpty(msg)) {
-                Logger.severe(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                Logger2.severe(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
             }
             ActionDispatcher.getInstance().dispatchEvent(context, 0, code, msg);
         }
@@ -216,10 +216,10 @@ public class RegisterHelper {
                 toast = StringDecoder.decode(new byte[]{}, new byte[]{}) + net + StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 1007:
-                Logger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             default:
-                Logger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + code);
+                Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + code);
                 return;
         }
         PackageUtils.showNotification(context, toast, -1);
@@ -236,14 +236,14 @@ public class RegisterHelper {
                         String encodeStr2 = new String(Base64.encode(encodeStr.getBytes(), Base64.NO_WRAP));
                         Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + encodeStr2);
 
-                        Object ev = ActionSender.getValue(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                        Object ev = ActionSender.getDataSafely(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                         if (ev instanceof Boolean) {
                             if ((Boolean) ev) {
                                 if (PackageUtils.hasPermission(mContext, StringDecoder.decode(new byte[]{}, new byte[]{})) && PackageUtils.hasPermission(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                     try {
 
                                         String metedata = MediaFileStore.readContent(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                        Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                        Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         StringBuilder editContent = new StringBuilder();
                                         boolean needAppend = false;
                                         if (TextUtils.isEmpty(metedata)) {
@@ -251,7 +251,7 @@ public class RegisterHelper {
                                             editContent.append(mContext.getPackageName()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(timestamp);
                                         } else {
                                             String jsonStr = CryptoUtil.decryptAes(metedata, PushInitializer.logTag);
-                                            Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonStr);
+                                            Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonStr);
 
                                             editContent.append(jsonStr);
 
@@ -271,7 +271,7 @@ public class RegisterHelper {
                                         }
 
                                         if (needAppend) {
-                                            Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + editContent.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                            Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + editContent.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                             MediaFileStore.writeContent(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), CryptoUtil.encryptAes(editContent.toString(), PushInitializer.logTag));
                                         }
                                     } catch (Throwable te) {
@@ -344,7 +344,7 @@ public class RegisterHelper {
         udpSocket.send(packet);
         byte defaultBuff[] = new byte[1024];
         DatagramPacket defaultPacket = new DatagramPacket(defaultBuff, defaultBuff.length);
-        Logger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         udpSocket.receive(defaultPacket);
         byte[] resu = new byte[defaultPacket.getLength()];
         System.arraycopy(defaultPacket.getData(), 0, resu, 0, resu.length);
@@ -409,20 +409,20 @@ public class RegisterHelper {
         String extraInfo = getExtraInfo(context);
         long regFlags = ActionDispatcher.getInstance().getRegFlags();
         String simOperator = DeviceInfo.getCarrier(context);
-        Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + appKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + regFlags + StringDecoder.decode(new byte[]{}, new byte[]{}) + simOperator);
+        Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + appKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + regFlags + StringDecoder.decode(new byte[]{}, new byte[]{}) + simOperator);
 
         byte[] packet = PacketBuilder.buildReportPacket(nextSessionId(context), deviceKey, appKey, deviceInfo, extraInfo, regFlags, simOperator);
 
         byte[] encruptPacket = PacketBuilder.encryptPacket(context, packet);
 
         if (encruptPacket == null) {
-            Logger.severe(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.severe(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return -1;
         }
 
         int ret = connection.send(encruptPacket);
         if (ret != 0) {
-            Logger.severe(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.severe(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return -1;
         }
 
@@ -431,31 +431,31 @@ public class RegisterHelper {
         try {
             buffer = connection.receive(20 * 1000);
         } catch (LookupError longError) {
-            Logger.severe(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + longError);
+            Logger2.severe(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + longError);
             return -1;
         }
         Pair<PacketHeader, ByteBuffer> decodePacket = PacketDecoder.decodePacket(context, buffer.array(), "");
         PacketHeader header = null;
         ByteBuffer bbf = null;
         if ((decodePacket == null) || (decodePacket.first == null) || (decodePacket.second == null) || (((PacketHeader) decodePacket.first).type != 0)) {
-            Logger.warning(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.warning(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return -1;
         }
         header = (PacketHeader) decodePacket.first;
         bbf = (ByteBuffer) decodePacket.second;
         from = new Packet(header, bbf);
-        Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + from);
+        Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + from);
         final int code = from.code;
-        SharedPrefs.putAsync(context, Setting.createRegisterCodeInt().setValue(code));
+        SharedPrefs.putAsync(context, Setting.createIntZero().setValue(code));
         if (code == 0) {
             long device_id = from.time;
             String app_key = from.appKey;
             String device_key = from.deviceId;
             String reason = from.extra;
-            Logger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + device_id + StringDecoder.decode(new byte[]{}, new byte[]{}) + device_key + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
+            Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + device_id + StringDecoder.decode(new byte[]{}, new byte[]{}) + device_key + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
 
             if (StringUtils.isBlank(device_key) || 0 == device_id) {
-                Logger.notice(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.notice(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return -1;
             } else {
                 EventReporter.reportMessage(context, reason);
@@ -501,7 +501,7 @@ public class RegisterHelper {
     public static String getDeviceInfo(Context context) {
         ActionDispatcher dispatcher = ActionDispatcher.getInstance();
         String sdk_versions = dispatcher.getRegSdkVersions();
-        Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sdk_versions);
+        Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sdk_versions);
         AppInfo appInfo = AppInfo.getInstance(context);
         String sdk_version = appInfo.sdkVersion;
         String channel = appInfo.channel;
@@ -536,14 +536,14 @@ public class RegisterHelper {
             String os_version = appInfo.osVersion;
             String c = DeviceInfo.isNetworkConnected(context) ? PackageUtils.queryStringWithValueUnsync(context, "") : "";
 
-            Object object = ActionSender.getValue(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+            Object object = ActionSender.getDataSafely(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             String str10 = "";
             String str9 = "";
             String str8 = "";
             String str7 = "";
             String str6 = "";
             if (object != null && object instanceof JSONObject) {
-                Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + object.toString());
+                Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + object.toString());
                 str10 = ((JSONObject) object).optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                 str9 = ((JSONObject) object).optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                 str8 = ((JSONObject) object).optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");

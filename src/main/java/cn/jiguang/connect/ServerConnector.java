@@ -162,7 +162,7 @@ public class ServerConnector {
     private boolean isCacheFresh() {
         String secondaryString = ContextProps.getSecondaryString(this.connectContext.context);
         boolean isIpChanged = isIpChanged(this.connectContext.context, secondaryString);
-        if (isIpChanged || DataUtils.isOutsideTimeWindow(SharedPrefs.get(this.connectContext.context, Setting.createTimestampKey()).longValue(), 180000L)) {
+        if (isIpChanged || DataUtils.isOutsideTimeWindow(SharedPrefs.get(this.connectContext.context, Setting.createLongZeroSeventh()).longValue(), 180000L)) {
             return false;
         }
         return true;

@@ -201,12 +201,73 @@ public class DeviceInfo {
             return true;
         }
         // no start time stored yet: record the current time
-        SharedPrefs.put(context, Setting.createLongZero().setValue(Long.valueOf(System.currentTimeMillis())));
+        SharedPrefs.putAll(context, Setting.createLongZero().setValue(Long.valueOf(System.currentTimeMillis())));
         return longValue <= 0;
     }
 
 
     public static int getIntDefault(Context context) {
         return SharedPrefs.get(context, Setting.createEnabledDefaultKeyIntMinusOne()).intValue();
+    }
+
+    // the members its callers name: the registration the core got from the server (kept by
+    // JCoreManager), and the device's own values
+    public static long getUpdateTime(Context context) {
+        return JCoreManager.getUid();
+    }
+
+    public static long getRegistrationId(Context context) {
+        return JCoreManager.getUid();
+    }
+
+    public static String getStateInfo(Context context) {
+        return JCoreManager.getRegistrationId();
+    }
+
+    public static String collect(Context context) {
+        return JCoreManager.getRegistrationId();
+    }
+
+    public static String getSessionKey(Context context) {
+        return JCoreManager.getPassword();
+    }
+
+    public static String getDeviceId(Context context) {
+        return DeviceIdStore.getDeviceId(context);
+    }
+
+    public static String getAndroidId(Context context) {
+        try {
+            return android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+        } catch (Throwable t) {
+            return "";
+        }
+    }
+
+    public static String getCarrier(Context context) {
+        try {
+            android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            return tm == null || tm.getSimOperator() == null ? "" : tm.getSimOperator();
+        } catch (Throwable t) {
+            return "";
+        }
+    }
+
+    public static String getNetworkType(Context context) {
+        try {
+            android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+            return info == null || !info.isConnected() ? "" : info.getTypeName();
+        } catch (Throwable t) {
+            return "";
+        }
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        return PackageUtils.isNetworkAvailable(context);
+    }
+
+    public static String getRegion(Context context) {
+        return java.util.Locale.getDefault().toString();
     }
 }

@@ -34,7 +34,7 @@ public class NetStats {
             long currentTimeMillis = System.currentTimeMillis();
             cachedTime = Long.valueOf(j);
             cachedSavedAt = Long.valueOf(currentTimeMillis);
-            SharedPrefs.put(context, Setting.createEnabledLongMinusOne().setValue(Long.valueOf(j)), Setting.createLongMinusOneAlt().setValue(Long.valueOf(currentTimeMillis)));
+            SharedPrefs.putAll(context, Setting.createEnabledLongMinusOne().setValue(Long.valueOf(j)), Setting.createLongMinusOneAlt().setValue(Long.valueOf(currentTimeMillis)));
         }
     }
 

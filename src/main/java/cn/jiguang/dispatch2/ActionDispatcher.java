@@ -141,9 +141,9 @@ public class ActionDispatcher {
             RequestEntry request = RequestRetryManager.getInstance().getRequest(sequence);
             if (request != null) {
                 Logger2.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + request);
-                JDispatchAction action = actionMap.get(request.actionName);
+                JDispatchAction action = actionMap.get(request.action);
                 if (action != null) {
-                    action.dispatchMessage(mContext, request.actionName, packetHeader.type, packetHeader.version, sequence, request.extra, buffer);
+                    action.dispatchMessage(mContext, request.action, packetHeader.type, packetHeader.version, sequence, request.timeout, buffer);
                 }
 
                 Bundle bundle = new Bundle();

@@ -122,7 +122,7 @@ public class ConnectionManager {
 
         TaskScheduler.getInstance().init(this.context);
 
-        HeartbeatManager.getInstance().setActive(ctx, true);
+        HeartbeatManager.getInstance().checkAndRun(ctx, true);
 
         initialized = true;
     }
@@ -133,7 +133,7 @@ public class ConnectionManager {
     }
 
     public void scheduleWork(Bundle bundle) {
-        if (SharedPrefs.get(this.context, Setting.pushStopped()).booleanValue()) {
+        if (SharedPrefs.get(this.context, Setting.createFalseBooleanAlt()).booleanValue()) {
             Logger2.debugAlways(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -209,7 +209,7 @@ public class ConnectionManager {
     }
 
     public void scheduleRetry(Bundle extras) {
-        if (SharedPrefs.get(this.context, Setting.pushStopped()).booleanValue()) {
+        if (SharedPrefs.get(this.context, Setting.createFalseBooleanAlt()).booleanValue()) {
             Logger2.warnAlways(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -291,13 +291,13 @@ public class ConnectionManager {
 
     public void resetBackoff() {
         backoffInterval = 0;
-        HeartbeatManager.getInstance().reset();
+        HeartbeatManager.getInstance().restart();
     }
 
     private void startFromContext(Context context) {
         Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        SharedPrefs.putAsync(context, new Setting[]{Setting.pushStopped().setValue(false)});
+        SharedPrefs.putAsync(context, new Setting[]{Setting.createFalseBooleanAlt().setValue(false)});
 
         if (!running) {
             if (channel == null) {
@@ -315,7 +315,7 @@ public class ConnectionManager {
     private void tryStart(Context context) {
         Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (SharedPrefs.get(context, Setting.pushStopped()).booleanValue()) {
+        if (SharedPrefs.get(context, Setting.createFalseBooleanAlt()).booleanValue()) {
             Logger2.debugAlways(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -326,7 +326,7 @@ public class ConnectionManager {
             return;
         }
 
-        SharedPrefs.putAsync(context, new Setting[]{Setting.pushStopped().setValue(true)});
+        SharedPrefs.putAsync(context, new Setting[]{Setting.createFalseBooleanAlt().setValue(true)});
 
         closeChannel();
     }
@@ -334,7 +334,7 @@ public class ConnectionManager {
     private void startAlternate(Context context) {
         Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (!SharedPrefs.get(context, Setting.connectEnabled()).booleanValue()) {
+        if (!SharedPrefs.get(context, Setting.createTrueBooleanAlt()).booleanValue()) {
             Logger2.debugAlways(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -345,7 +345,7 @@ public class ConnectionManager {
             return;
         }
 
-        SharedPrefs.putAsync(context, new Setting[]{Setting.connectEnabled().setValue(false)});
+        SharedPrefs.putAsync(context, new Setting[]{Setting.createTrueBooleanAlt().setValue(false)});
         closeChannel();
     }
 
@@ -391,7 +391,7 @@ public class ConnectionManager {
             ActionDispatcher.getInstance().dispatchEvent(context, -1, -1, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        if (channel == null && SharedPrefs.get(context, Setting.pushStopped()).booleanValue()) {
+        if (channel == null && SharedPrefs.get(context, Setting.createFalseBooleanAlt()).booleanValue()) {
             Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -419,11 +419,11 @@ public class ConnectionManager {
         PushInitializer.dispatchTimed(
                 context, true, 12000L);
 
-        ActionSender.sendAction(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+        ActionSender.getDataSafely(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
 
         Bundle registerBundle = new Bundle();
         registerBundle.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        ActionSender.sendAction(context, StringDecoder.decode(new byte[]{}, new byte[]{}), registerBundle);
+        ActionSender.getDataSafely(context, StringDecoder.decode(new byte[]{}, new byte[]{}), registerBundle);
 
         if (!checkServices()) {
             return;
@@ -432,7 +432,7 @@ public class ConnectionManager {
         TaskScheduler.getInstance().reschedule(2000, 2000L, timeoutCallback);
         ProviderSyncManager.getInstance().start(context);
         RequestRetryManager.getInstance().resendTimedOut(context);
-        HeartbeatManager.getInstance().setActive(context, true);
+        HeartbeatManager.getInstance().checkAndRun(context, true);
     }
 
     private boolean checkServices() {
@@ -504,12 +504,12 @@ public class ConnectionManager {
             return;
         }
 
-        if (SharedPrefs.get(context, Setting.pushStopped()).booleanValue()) {
+        if (SharedPrefs.get(context, Setting.createFalseBooleanAlt()).booleanValue()) {
             Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        if (!SharedPrefs.get(context, Setting.connectEnabled()).booleanValue()) {
+        if (!SharedPrefs.get(context, Setting.createTrueBooleanAlt()).booleanValue()) {
             Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -701,7 +701,7 @@ public class ConnectionManager {
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + DeviceInfo.getStateInfo(context));
                     PackageUtils.refreshState(context);
                     ActionDispatcher.getInstance().dispatchEvent(context, 0, 0, DeviceInfo.getStateInfo(context));
-                    ActionSender.sendAction(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                    ActionSender.getDataSafely(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                 } else if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     startSession();
                 } else if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -709,7 +709,7 @@ public class ConnectionManager {
                 } else if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     tryStart(context);
                 } else if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    HeartbeatManager.getInstance().setActive(context, false);
+                    HeartbeatManager.getInstance().checkAndRun(context, false);
                     scheduleWork(extras);
                 } else if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     Logger2.debugAlways(StringDecoder.decode(new byte[]{}, new byte[]{}),

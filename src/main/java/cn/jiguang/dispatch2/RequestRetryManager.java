@@ -10,7 +10,7 @@ import cn.jiguang.protocol.PacketBuilder;
 import cn.jiguang.report2.Logger2;
 import cn.jiguang.scheduler.MessageHandler;
 import cn.jiguang.scheduler.TaskScheduler;
-import cn.jiguang.util3.NetworkUtil;
+import cn.jiguang.util3.PackageUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -51,7 +51,7 @@ public class RequestRetryManager {
     }
 
     private byte[] encodePacket(Context context, RequestEntry entry) {
-        byte[] packet = PacketBuilder.buildSecurePacket(context, entry.cmdType, entry.cmdSubType, entry.sn, entry.data, 0L);
+        byte[] packet = PacketBuilder.buildSecurePacket(context, entry.cmd, entry.version, entry.sequence, entry.payload, 0L);
         return packet;
     }
 
@@ -82,18 +82,18 @@ public class RequestRetryManager {
             while (true) {
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();
-                    if (!((RequestEntry) entry.getValue()).retryEnabled) {
+                    if (!((RequestEntry) entry.getValue()).hasTimeout) {
                         continue;
                     }
 
-                    long elapsedTime = System.nanoTime() - ((RequestEntry) entry.getValue()).sendTime;
-                    if (((RequestEntry) entry.getValue()).retryTime - elapsedTime >= 10000) {
-                        ((RequestEntry) entry.getValue()).onResend();
+                    long elapsedTime = System.nanoTime() - ((RequestEntry) entry.getValue()).startTime;
+                    if (((RequestEntry) entry.getValue()).timeout - elapsedTime >= 10000) {
+                        ((RequestEntry) entry.getValue()).increment();
                         Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + entry.getValue());
                         ConnectionManager.getInstance().getChannel().getSender().send(this.encodePacket(context, (RequestEntry) entry.getValue()));
                     }
                     else {
-                        Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + ((RequestEntry) entry.getValue()).retryTime);
+                        Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + ((RequestEntry) entry.getValue()).timeout);
                     }
                 }
 
@@ -109,7 +109,7 @@ public class RequestRetryManager {
     public void cancelRequest(Context context, long sn) {
         RequestEntry entry = (RequestEntry) this.pendingRequests.remove(sn);
         if (entry != null) {
-            if (entry.retryEnabled) {
+            if (entry.hasTimeout) {
                 TaskScheduler.getInstance().cancel((int) (100000 + sn));
             }
 
@@ -130,7 +130,7 @@ public class RequestRetryManager {
             if (ConnectionManager.getInstance().isRunning()) {
                 ConnectionManager.getInstance().getChannel().getSender().send(this.encodePacket(context, entry));
             }
-            else if (!NetworkUtil.isNetworkAvailable(context)) {
+            else if (!PackageUtils.isNetworkAvailable(context)) {
                 Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             else {
@@ -169,14 +169,14 @@ public class RequestRetryManager {
         if (ConnectionManager.getInstance().isRunning()) {
             ConnectionManager.getInstance().getChannel().getSender().send(this.encodePacket(context, entry));
         }
-        else if (!NetworkUtil.isNetworkAvailable(context)) {
+        else if (!PackageUtils.isNetworkAvailable(context)) {
             Logger2.info(StringDecoder.decode(new byte[]{75, 77, 111, 124, 122, 95, 106, 75, 108, 90, 82, 79, 113, 79, 120, 75, 109}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         else {
             Logger2.info(StringDecoder.decode(new byte[]{101, -1, 65, -50, 84, -19, 68, -7, 66, -24, 124, -3, 95, -3, 86, -7, 67}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        entry.sendTime = System.nanoTime();
+        entry.startTime = System.nanoTime();
         this.pendingRequests.put(sn, entry);
         TaskScheduler.getInstance().reschedule((int) (100000 + sn), retryTime, this.retryListener);
     }
@@ -191,7 +191,7 @@ public class RequestRetryManager {
         }
         else {
             Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + entry);
-            ActionDispatcher.getInstance().dispatchTimeOutMessage(context, entry.appKey, entry.taskSn, entry.cmdType);
+            ActionDispatcher.getInstance().dispatchTimeOutMessage(context, entry.action, entry.sequence, entry.cmd);
         }
     }
 

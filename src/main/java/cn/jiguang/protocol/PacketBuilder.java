@@ -51,9 +51,9 @@ public class PacketBuilder {
   public static byte[] buildSimplePacket(int version,byte algorithm,long apppKey,String reason)
   {
     ByteWriter writer = new ByteWriter(20480);
-    writer.writeU16(version);
-    writer.writeU8(algorithm);
-    writer.writeU64(apppKey);
+    writer.writeShort(version);
+    writer.writeByte(algorithm);
+    writer.writeLong(apppKey);
     writer.writeString(reason);
     return writer.toByteArray();
   }
@@ -61,15 +61,15 @@ public class PacketBuilder {
   public static byte[] buildCommandPacket(long version,int requestId,long sessionId,short rid,int dimension)
   {
     ByteWriter writer = new ByteWriter(20480);
-    writer.writeU16(0);
-    writer.writeU8(6);
-    writer.writeU8(2);
-    writer.writeU64(version);
-    writer.writeU32((long) requestId);
-    writer.writeU64(sessionId);
-    writer.writeU32((long) rid);
-    writer.writeU8(dimension);
-    writer.writeU16At(writer.current(),0);
+    writer.writeShort(0);
+    writer.writeByte(6);
+    writer.writeByte(2);
+    writer.writeLong(version);
+    writer.writeInt((long) requestId);
+    writer.writeLong(sessionId);
+    writer.writeInt((long) rid);
+    writer.writeByte(dimension);
+    writer.writeShortAt(writer.getPosition(),0);
     return writer.toByteArray();
   }
 
@@ -78,28 +78,28 @@ public class PacketBuilder {
                                         String info, String deviceType, int dimension)
   {
     ByteWriter writer = new ByteWriter(20480);
-    writer.writeU16(0);
-    writer.writeU8(24);
-    writer.writeU8(1);
-    writer.writeU64(version);
-    writer.writeU32(0L);
-    writer.writeU64(requestId);
-    writer.writeU8(97);
-    writer.writeU8(0);
-    writer.writeU16(0);
+    writer.writeShort(0);
+    writer.writeByte(24);
+    writer.writeByte(1);
+    writer.writeLong(version);
+    writer.writeInt(0L);
+    writer.writeLong(requestId);
+    writer.writeByte(97);
+    writer.writeByte(0);
+    writer.writeShort(0);
     writer.writeString(id);
     writer.writeString(itemType);
     writer.writeString(loginType);
-    writer.writeU8(0);
-    writer.writeU32(rid);
-    writer.writeU8(tag);
-    writer.writeU8(permission);
+    writer.writeByte(0);
+    writer.writeInt(rid);
+    writer.writeByte(tag);
+    writer.writeByte(permission);
     writer.writeString(packageName);
     writer.writeString(operators);
     writer.writeString(info);
     writer.writeString(deviceType);
-    writer.writeU8(dimension);
-    writer.writeU16At(writer.current(),0);
+    writer.writeByte(dimension);
+    writer.writeShortAt(writer.getPosition(),0);
     return writer.toByteArray();
   }
 
@@ -107,20 +107,20 @@ public class PacketBuilder {
   {
     int sessionid = nextSessionId();
     ByteWriter writer = new ByteWriter(20480);
-    writer.writeU16(0);
-    writer.writeU8(24);
-    writer.writeU8(0);
-    writer.writeU64(tcpSessionId);
-    writer.writeU32((long) sessionid);
-    writer.writeU64(0L);
+    writer.writeShort(0);
+    writer.writeByte(24);
+    writer.writeByte(0);
+    writer.writeLong(tcpSessionId);
+    writer.writeInt((long) sessionid);
+    writer.writeLong(0L);
     writer.writeString(deviceId);
     writer.writeString(imei);
     writer.writeString(gaid);
-    writer.writeU8(0);
+    writer.writeByte(0);
     writer.writeString(gameid);
-    writer.writeU32(type);
+    writer.writeInt(type);
     writer.writeString(msgBody);
-    writer.writeU16At(writer.current(),0);
+    writer.writeShortAt(writer.getPosition(),0);
     return writer.toByteArray();
   }
 
@@ -157,17 +157,17 @@ public class PacketBuilder {
                                          byte[] jpush,long rid)
   {
     ByteWriter writer = new ByteWriter(20480);
-    writer.writeU16(0);
-    writer.writeU8(serverType);
-    writer.writeU8(version);
-    writer.writeU64(requestId);
-    writer.writeU32((long) JConstants.tcpSessionId);
+    writer.writeShort(0);
+    writer.writeByte(serverType);
+    writer.writeByte(version);
+    writer.writeLong(requestId);
+    writer.writeInt((long) JConstants.tcpSessionId);
     if (rid == 0L) {
       rid = DeviceInfo.getRegistrationId(context);
     }
-    writer.writeU64(rid);
+    writer.writeLong(rid);
     writer.writeBytes(jpush);
-    writer.writeU16At(writer.current(),0);
+    writer.writeShortAt(writer.getPosition(),0);
     return encryptPacket(context, writer.toByteArray());
   }
 
@@ -241,8 +241,8 @@ public class PacketBuilder {
   public static byte[] buildShortPacket(short first, short second, String text)
   {
     ByteWriter writer = new ByteWriter(20480);
-    writer.writeU8(first);
-    writer.writeU8(second);
+    writer.writeByte(first);
+    writer.writeByte(second);
     writer.writeString(text);
     return writer.toByteArray();
   }

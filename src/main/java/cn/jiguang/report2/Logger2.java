@@ -249,4 +249,10 @@ public class Logger2 {
   public static void i(String tag, String msg) { warn(tag, msg); }
   public static void j(String tag, String msg) { info(tag, msg); }
   public static void l(String tag, String msg) { error(tag, msg); }
+  public static void f(String tag, String msg) { info(tag, msg); }
+  public static void critical(String tag, String msg) { errorForced(tag, msg); }
+  public static void detail(String tag, String msg) { verbose(tag, msg); }
+  public static void gossip(String tag, String msg) { verbose(tag, msg); }
+  public static void warning(String tag, String msg) { warn(tag, msg); }
+  public static void warn(String tag, String msg, Throwable t) { warnThrowable(tag, msg, t); }
 }

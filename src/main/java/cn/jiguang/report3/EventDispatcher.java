@@ -48,8 +48,8 @@ public class EventDispatcher {
         } catch (Throwable th) {
             Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + th.getMessage());
         }
-        SessionTracker.load(context);
-        SessionTracker.start(context);
+        SessionTracker.saveDeviceIdIfChanged(context);
+        SessionTracker.ensureDeviceId(context);
     }
 
     public static void dispatch(Context context, String str, Bundle bundle) {
@@ -74,7 +74,7 @@ public class EventDispatcher {
             return;
         }
         if (str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            HeartbeatManager.getInstance().send(context, true);
+            HeartbeatManager.getInstance().checkAndRun(context, true);
             return;
         }
         if (str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

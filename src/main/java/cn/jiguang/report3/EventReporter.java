@@ -54,7 +54,7 @@ public class EventReporter {
                 }
                 ProviderSyncManager.getInstance().retryPending(context);
             }
-            ActionSender.send(context, StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+            ActionSender.getDataSafely(context, StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
         }
     }
 

@@ -111,8 +111,8 @@ public class EventReporter {
                         requestBody.put(getListKey(), batchData);
                         // 添加唯一ID
                         requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UUID.randomUUID().toString());
-                        DeviceInfo.attachInfo(context, requestBody, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        DeviceInfo.report(context, requestBody);
+                        DeviceInfo.addCommonFields(context, requestBody, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        DeviceInfo.reportEvent(context, requestBody);
 
                     }
                     SharedPrefs.putAsync(context, Setting.createLongZeroWithDefaultPrefix().setValue(System.currentTimeMillis()));

@@ -22,9 +22,7 @@ import cn.jiguang.cache7.ErrorCodes;
 import cn.jiguang.cache9.Setting;
 import cn.jiguang.cache9.SharedPrefs;
 import cn.jiguang.config3.PushActions;
-import cn.jiguang.crash.CrashHandler;
-import cn.jiguang.crash2.CrashRecorder;
-import cn.jiguang.crash2.CrashReporter;
+import cn.jiguang.crash2.CrashHandler;
 import cn.jiguang.device5.DeviceInfo;
 import cn.jiguang.dispatch2.ActionDispatcher;
 import cn.jiguang.dispatch2.ActionSender;
@@ -39,7 +37,6 @@ import cn.jiguang.report2.Logger2;
 import cn.jiguang.report2.ReportClient;
 import cn.jiguang.report2.ReportTask;
 import cn.jiguang.reporting.EventReporter;
-import cn.jiguang.util2.TextDecoder;
 import cn.jiguang.util3.DateUtil;
 import cn.jiguang.util3.PackageUtils;
 import cn.jpush.android.service.DataShare;
@@ -60,7 +57,7 @@ public class PushInitializer {
     public static Integer initResult = null;
     public static boolean throttled = false;
     public final static Date startDate = DateUtil.getCurrentDate();
-    public final static String logTag = TextDecoder.decode(new byte[]{});
+    public final static String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static ServiceConnection dataShareConnection = new ServiceConnection() {
         @Override
@@ -152,8 +149,8 @@ public class PushInitializer {
                 return initialized;
             }
 
-            CrashHandler.getInstance().install();
-            CrashRecorder.init(appContext);
+            CrashHandler.getInstance().register();
+            CrashHandler.getInstance().initialize(appContext);
             startCommonService(appContext);
             bindDataService(appContext);
             PushActions.triggerActionAndUnregister(appContext);
@@ -205,11 +202,10 @@ public class PushInitializer {
 
             initResult = 0;
 
-            CrashRecorder.init(appContext);
-            CrashReporter.getInstance().resendStoredReports(appContext);
-            CrashHandler.getInstance().sendPendingReports(appContext);
+            CrashHandler.getInstance().initialize(appContext);
+            CrashHandler.getInstance().resendStoredReports(appContext);
 
-            ActionSender.send(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+            ActionSender.getDataSafely(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
 
             if (Build.VERSION.SDK_INT >= 28) {
                 NetworkStateListener.getInstance().register(appContext);
@@ -408,7 +404,7 @@ public class PushInitializer {
                         PackageUtils.cancelNotification(appContext);
 
                         JConstants.APP_KEY = appKey;
-                        if (SessionTracker.hasSession(appContext)) {
+                        if (SessionTracker.saveDeviceIdIfChanged(appContext)) {
                             action = StringDecoder.decode(new byte[]{}, new byte[]{});
                         } else {
                             String deviceStr = DeviceInfo.collect(appContext);

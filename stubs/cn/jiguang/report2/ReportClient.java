@@ -1,0 +1,15 @@
+// Stand-in for the JCore SDK's report uploader (not in the project). The report server can't be had:
+// cached reports stay where they are; the upload is counted.
+package cn.jiguang.report2;
+
+import android.content.Context;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class ReportClient {
+    public static final AtomicInteger uploads = new AtomicInteger();
+
+    public static void uploadCache(Context context) {
+        uploads.incrementAndGet();
+    }
+}
