@@ -1,5 +1,5 @@
 // Stand-in for the JCore SDK's named task base class (not in the project): a Runnable with a
-// name for the executor; run() calls onRun().
+// name for the executor; run() calls onRun(), which by default calls runTask().
 package cn.jiguang.executor;
 
 public abstract class Callback2 implements Runnable {
@@ -11,5 +11,9 @@ public abstract class Callback2 implements Runnable {
     }
 
     public void onRun() {
+        runTask();
+    }
+
+    public void runTask() {
     }
 }

@@ -1,11 +1,13 @@
-// Stand-in for the JCore SDK's state-side config (not in the project): the last network type the
-// core synced; the same value cn.jiguang.bridge.SdkConfig keeps.
+// Stand-in for the JCore SDK's registration config (not in the project): the registration id the
+// push server gave this device (none before registration).
 package cn.jiguang.state;
 
 import android.content.Context;
 
+import cn.jiguang.api.JCoreManager;
+
 public class SdkConfig {
     public static String getNetType(Context context) {
-        return cn.jiguang.bridge.SdkConfig.getNetType(context);
+        return JCoreManager.getRegistrationId();
     }
 }

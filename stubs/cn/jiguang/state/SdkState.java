@@ -1,17 +1,14 @@
-// Stand-in for the JCore SDK's sync state (not in the project): whether the network type has been
-// sent to the server since the connection came up.
+// Stand-in for the JCore SDK's registration state (not in the project): whether this device has been
+// registered with the push server (it holds a user id the server gave), so the connection can go
+// straight to login.
 package cn.jiguang.state;
 
 import android.content.Context;
 
+import cn.jiguang.api.JCoreManager;
+
 public class SdkState {
-    private static volatile boolean netTypeSynced;
-
     public static boolean isNetTypeSynced(Context context) {
-        return netTypeSynced;
-    }
-
-    public static void setNetTypeSynced(boolean synced) {
-        netTypeSynced = synced;
+        return JCoreManager.getUid() > 0;
     }
 }

@@ -68,7 +68,7 @@ public class SdkSwitch {
     public static boolean isEnabled() {
         try {
             Context context = JConstants.getAppContext(null);
-            String appId = AppIdentity.get(context);
+            String appId = BridgeInfo.getId(context);
             if (TextUtils.isEmpty(appId)) {
                 return enabled.get();
             }
@@ -170,14 +170,14 @@ public class SdkSwitch {
 
         public RefreshTask(Context context) {
             this.context = context;
-            startDate = StringDecoder.decode(new byte[]{}, new byte[]{});
+            taskName = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
 
         private int sendRequest(Context context) {
             int result = -1;
             String body = "";
             try {
-                String appId = AppIdentity.get(context);
+                String appId = BridgeInfo.getId(context);
                 if (TextUtils.isEmpty(appId)) {
                     Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return result;

@@ -18,7 +18,6 @@ import cn.jiguang.report4.Report;
 import cn.jiguang.cache9.SharedPrefs;
 import cn.jiguang.cache9.Setting;
 import cn.jiguang.util3.PackageUtils;
-import cn.jiguang.wrapper.JsonWrapper;
 import cn.jiguang.net.HttpRequest;
 import cn.jiguang.net.HttpResponse;
 
@@ -67,7 +66,7 @@ public class RequestCache {
                         }
 
                         Logger2.debug(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
-                        JSONObject report = JsonWrapper.wrap(getContext(RequestCache.this), cacheJson, StringDecoder.decode(new byte[0], new byte[0]));
+                        JSONObject report = cn.jiguang.device5.DeviceInfo.addCommonFields(getContext(RequestCache.this), cacheJson, StringDecoder.decode(new byte[0], new byte[0]));
                         JCoreManager.onEvent(getContext(RequestCache.this), StringDecoder.decode(new byte[0], new byte[0]), 39, null, null, new Object[] { report });
 
                         if (!dispatchCache(RequestCache.this, null)) {
@@ -229,7 +228,7 @@ public class RequestCache {
         }
         try {
             SimpleStat simpleReport = new SimpleStat(this.context);
-            simpleReport.startWithTag(tag);
+            simpleReport.endWithValue(tag);
             taskId = simpleReport.getReportId();
             tasks.put(taskId, simpleReport);
         } catch (Throwable t) {
@@ -313,7 +312,7 @@ public class RequestCache {
         }
         try {
             CountStat countStat = new CountStat(this.context);
-            countStat.startWithTag(tag, status);
+            countStat.endWithValueAndCount(tag, status);
             taskId = countStat.getReportId();
             tasks.put(taskId, countStat);
         } catch (Throwable t) {
@@ -414,4 +413,24 @@ public class RequestCache {
         }
     }
 
+    // the connection's register, login and close records, under the names the connection calls them
+    public String registerKey(String host, int port, String ip) {
+        return addStringTask(host + ":" + port);
+    }
+
+    public void onRegisterResult(String taskId, int status) {
+        ackRequestTask(taskId, status);
+    }
+
+    public String netTypeKey(String host, int port, String ip) {
+        return addStringTask(host + ":" + port);
+    }
+
+    public void onNetTypeResult(String taskId, int status) {
+        ackRequestTask(taskId, status);
+    }
+
+    public void onFinish(String host, int port, String ip, int error) {
+        ackAckTask(addAckTask(host + ":" + port, error), error);
+    }
 }

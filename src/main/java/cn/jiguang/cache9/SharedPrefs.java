@@ -134,7 +134,7 @@ public class SharedPrefs {
             if (setting.required && (readPref instanceof String)) {
                 String str = (String) readPref;
                 if (str.length() > 0) {
-                    readPref = CryptoUtil.base64Decode(str, PushInitializer.logTag);
+                    readPref = CryptoUtil.decryptAes(str, PushInitializer.logTag);
                 }
             }
             setting.setValue((T) readPref);
@@ -184,7 +184,7 @@ public class SharedPrefs {
             } else if (t instanceof String) {
                 String str2 = (String) t;
                 if (encrypt && str2.length() > 0) {
-                    str2 = CryptoUtil.encryptAesBase64(str2, PushInitializer.logTag);
+                    str2 = CryptoUtil.encryptAes(str2, PushInitializer.logTag);
                 }
                 editor.putString(str, str2);
             } else if (t instanceof Integer) {

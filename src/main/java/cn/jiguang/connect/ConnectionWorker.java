@@ -32,9 +32,6 @@ public class ConnectionWorker extends BaseTask {
     public Context context;
     public BaseConnection connectInfo;
 
-    static {
-        EventReporter.init(StringDecoder.decode(new byte[]{}, new byte[]{}));
-    }
 
     public ConnectionWorker(Context context) {
         this.context = context;
@@ -87,7 +84,7 @@ public class ConnectionWorker extends BaseTask {
             }
             return false;
         } else {
-            ConnectionManager.getInstance().sendAction(context,
+            ConnectionManager.getInstance().post(context,
                     StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         }
 
@@ -98,7 +95,7 @@ public class ConnectionWorker extends BaseTask {
     private boolean initConnection(Context context) {
         Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        AppInfo.load(context);
+        AppInfo.getInstance(context);
         ReportManager reportManager = ReportManager.getInstance(context);
         ServerConnector serverConnector = new ServerConnector(reportManager);
         try {
@@ -127,7 +124,7 @@ public class ConnectionWorker extends BaseTask {
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + errCode);
         Bundle bundle = new Bundle();
         bundle.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), errCode);
-        ConnectionManager.getInstance().sendAction(context,
+        ConnectionManager.getInstance().post(context,
                 StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
     }
 
@@ -135,8 +132,8 @@ public class ConnectionWorker extends BaseTask {
         // 这个 connection 可以关闭了
         Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DataUtils.close(this.connectInfo);
-        ConnectionManager.getInstance().sendAction(context,
+        DataUtils.closeQuietly(this.connectInfo);
+        ConnectionManager.getInstance().post(context,
                 StringDecoder.decode(new byte[]{}, new byte[]{}), null);
 
         RequestCache.getInstance()
@@ -152,21 +149,21 @@ public class ConnectionWorker extends BaseTask {
             String cacheKey = RequestCache.getInstance().netTypeKey(connectInfo.host,
                     connectInfo.port,
                     connectInfo.ip);
-            int ret = RegisterHelper.updateNetType(context, connectInfo);
+            int ret = RegisterHelper.reportRegistration(context, connectInfo);
             RequestCache.getInstance().onNetTypeResult(cacheKey, ret);
 
             if (ret != 0) {
                 Bundle bundle = new Bundle();
                 bundle.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), ret);
                 ConnectionManager.getInstance()
-                        .sendAction(context, StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+                        .post(context, StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
 
                 clearCache();
                 finishWith(3);
                 return false;
             } else {
                 ConnectionManager.getInstance()
-                        .sendAction(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                        .post(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             }
         }
 
@@ -174,7 +171,7 @@ public class ConnectionWorker extends BaseTask {
     }
 
     private void clearCache() {
-        RegisterHelper.clearCache(context);
+        RegisterHelper.resetCache(context);
     }
 
     @Override
@@ -203,7 +200,7 @@ public class ConnectionWorker extends BaseTask {
                 Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + byteBuffer.array().length
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                + PackageUtils.getNetworkType(context));
+                                + cn.jiguang.device5.DeviceInfo.getNetworkType(context));
             }
         } catch (Throwable e) {
             Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -219,7 +216,7 @@ public class ConnectionWorker extends BaseTask {
 
     public synchronized void register() {
         try {
-            ExecutorManager.submit(StringDecoder.decode(new byte[]{}, new byte[]{}), this);
+            ExecutorManager.execute(StringDecoder.decode(new byte[]{}, new byte[]{}), this);
         } catch (Throwable e) {
             Logger2.severe(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
@@ -229,9 +226,9 @@ public class ConnectionWorker extends BaseTask {
     public synchronized void unregister() {
         Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DataUtils.close(connectInfo);
+        DataUtils.closeQuietly(connectInfo);
         stopped = true;
-        ExecutorManager.cancel(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ExecutorManager.shutdown(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public BaseConnection getConnectInfo() {

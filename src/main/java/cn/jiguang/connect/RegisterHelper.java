@@ -21,7 +21,7 @@ import cn.jiguang.device5.DeviceInfo;
 import cn.jiguang.dispatch2.ActionDispatcher;
 import cn.jiguang.dispatch2.ActionSender;
 import cn.jiguang.dispatch2.LookupError;
-import cn.jiguang.executor.Callback;
+import cn.jiguang.executor.Callback2;
 import cn.jiguang.identity.CryptoUtil;
 import cn.jiguang.identity.DeviceIdStore;
 import cn.jiguang.protocol.Packet;
@@ -228,7 +228,7 @@ public class RegisterHelper {
 
     public static void recordTimestamp(final Context mContext, final long timestamp) {
         if (timestamp > 0) {
-            EventReporter.postUiTask(new Callback() {
+            EventReporter.postUiTask(new Callback2() {
                 @Override
                 public void run() {
                     String encodeStr = CryptoUtil.encryptAes("" + timestamp, PushInitializer.logTag);
@@ -382,7 +382,7 @@ public class RegisterHelper {
         }
 
         if (rid != 0) {
-            String tt = CryptoUtil.buildResponseToken(rid);
+            String tt = CryptoUtil.buildTimeToken(rid);
             try {
                 payload = CryptoUtil.aesCipher(payload, tt, tt.substring(0, 16), false);
                 if (payload == null) {
@@ -461,7 +461,7 @@ public class RegisterHelper {
                 EventReporter.reportMessage(context, reason);
                 EventReporter.reportLongWithTags(context, device_id, app_key, device_key);
                 PushActions.triggerActionWithLongStringAlt(context, device_id, device_key);
-                new ConfigCache().setReason(lastDeviceId).update(context);
+                new ConfigCache().setToken(lastDeviceId).save(context);
             }
 
         }
@@ -508,7 +508,7 @@ public class RegisterHelper {
         String app_package = appInfo.packageName;
         String app_version = appInfo.appName;
         String local = DeviceInfo.getRegion(context);
-        String build_code = appInfo.buildCode;
+        String build_code = String.valueOf(appInfo.buildCode);
         String phone_type = appInfo.deviceModel;
         String language = appInfo.language;
         String resolution = appInfo.density;

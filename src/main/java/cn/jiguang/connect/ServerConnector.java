@@ -70,7 +70,7 @@ public class ServerConnector {
                     return true;
                 } else {
                     HostPort hostPort2 = new HostPort(next, hostPort.port);
-                    if (!this.triedEndpoints.contains(hostPort2) && this.addressFilter.accept(hostPort2)) {
+                    if (!this.triedEndpoints.contains(hostPort2) && this.addressFilter.addAddress(hostPort2)) {
                         this.triedEndpoints.add(hostPort2);
                         this.resultHolder.execute(new DnsTask(this.connectContext, this.resultHolder, this.addressFilter, this.worker));
                         break;
@@ -228,7 +228,7 @@ public class ServerConnector {
                 return;
             }
         }
-        LinkedHashSet<HostPort> lookupResult = ConfigClient.getInstance().queryEndpoints(HostConfig.getLookupHost(this.connectContext.context), 10000L);
+        LinkedHashSet<HostPort> lookupResult = ConfigClient.getInstance().queryEndpoints(HostConfig.getSdkBackupHost(this.connectContext.context), 10000L);
         shuffled2.clear();
         if (lookupResult != null) {
             lookupResult.removeAll(this.triedEndpoints);

@@ -204,7 +204,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        if (!NetStats.isConnected(context)) {
+        if (!cn.jiguang.util3.PackageUtils.isNetworkAvailable(context)) {
             return;
         }
         try {

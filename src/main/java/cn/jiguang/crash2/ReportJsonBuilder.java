@@ -165,8 +165,8 @@ public class ReportJsonBuilder {
                 // 生成设备信息
                 JSONObject deviceData = new JSONObject();
                 deviceData.put(StringDecoder.decode(new byte[]{}, new byte[]{}) , DeviceInfoCollector.buildDeviceInfo(context));
-                deviceData.put(StringDecoder.decode(new byte[]{}, new byte[]{}) , DeviceInfoCollector.readStoredState(context));
-                deviceData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoCollector.readStoredJson(context));
+                deviceData.put(StringDecoder.decode(new byte[]{}, new byte[]{}) , DeviceInfoCollector.queryInfo(context));
+                deviceData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoCollector.queryExtraInfo(context));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}) , deviceData);
                 // 生成 sdk info
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}) , Integer.toString(PushInitializer.versionCode));
@@ -174,7 +174,7 @@ public class ReportJsonBuilder {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}) , StringDecoder.decode(new byte[]{}, new byte[]{}) );
                 sessionInfo = new DeviceUuid();
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionInfo.toString());
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}) , DeviceInfoCollector.buildDefaultJson());
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}) , DeviceInfoCollector.buildDefaultInfo());
                 // 生成 network info
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}) , DeviceInfoCollector.buildNetworkInfo(context));
                 return jsonObject;

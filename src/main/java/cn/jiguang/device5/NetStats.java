@@ -56,4 +56,12 @@ public class NetStats {
         cachedSavedAt = Long.valueOf(longValue);
         return longValue2 - longValue;
     }
+
+    // the app's own traffic so far, for the connect records
+    public static long getTotalBytes(Context context) {
+        int uid = android.os.Process.myUid();
+        long rx = android.net.TrafficStats.getUidRxBytes(uid);
+        long tx = android.net.TrafficStats.getUidTxBytes(uid);
+        return Math.max(rx, 0) + Math.max(tx, 0);
+    }
 }

@@ -575,7 +575,7 @@ public class ConnectionManager {
         TaskScheduler.getInstance().cancel(1022);
 
         Long sessionId = RegisterHelper.nextSessionId(context);
-        long deviceId = DeviceInfo.getDeviceId(context);
+        long deviceId = DeviceInfo.getRegistrationId(context);
         int appKey = EventReporter.status;
         Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId
@@ -690,7 +690,7 @@ public class ConnectionManager {
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + data.length);
                         if (msgType >= 0 && flags >= 0 && sessionId >= 0L && !TextUtils.isEmpty(functionId)) {
-                            RequestRetryManager.getInstance().sendRequestWithExtra(context, sessionId, msgType, flags, data, functionId, extra);
+                            RequestRetryManager.getInstance().sendRequestWithTimeout(context, sessionId, msgType, flags, data, functionId, extra);
                         }
                     }
                 } else if (action.equals(StringDecoder.decode(new byte[]{15, 28, 11, 32, 26, 78, 66},
@@ -699,7 +699,7 @@ public class ConnectionManager {
                 } else if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     Logger2.debugAlways(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + DeviceInfo.getStateInfo(context));
-                    PackageUtils.refreshState(context);
+                    PackageUtils.getConnectStatus(context);
                     ActionDispatcher.getInstance().dispatchEvent(context, 0, 0, DeviceInfo.getStateInfo(context));
                     ActionSender.getDataSafely(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                 } else if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -718,7 +718,7 @@ public class ConnectionManager {
                     if (extras != null) {
                         int code = extras.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                         status = code;
-                        RegisterHelper.saveStatus(context, code);
+                        RegisterHelper.handleErrorCode(context, code, false);
                     }
                 } else if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     Logger2.debugAlways(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -748,7 +748,7 @@ public class ConnectionManager {
                     if (extras != null) {
                         long requestId = extras.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
                         if (requestId > 0) {
-                            RequestRetryManager.getInstance().finishRequest(context, requestId);
+                            RequestRetryManager.getInstance().onResponse(context, requestId);
                         }
                     }
                 } else if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

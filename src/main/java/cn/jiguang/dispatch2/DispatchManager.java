@@ -96,7 +96,7 @@ public class DispatchManager {
 		}
 
 		// 对任务列表进行检测。
-		HashMap<String, JDispatchAction> dispatchActions = ActionDispatcher.dispatchActions;
+		HashMap<String, JDispatchAction> dispatchActions = ActionDispatcher.actionMap;
 		if (dispatchActions == null
 				|| dispatchActions.isEmpty()) {
             /* 没有任务，不需要做任何操作，直接退出。*/
@@ -207,7 +207,7 @@ public class DispatchManager {
 		}
 
 		// 对任务列表进行检测。
-		HashMap<String, JDispatchAction> dispatchActions = ActionDispatcher.dispatchActions;
+		HashMap<String, JDispatchAction> dispatchActions = ActionDispatcher.actionMap;
 		if (dispatchActions == null
 				|| dispatchActions.isEmpty()) {
             /* 没有任务，不需要做任何操作，直接退出。*/

@@ -61,7 +61,7 @@ public class RequestRetryManager {
             long sequence = message.what - 100000;
             Bundle b = new Bundle();
             b.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), sequence);
-            ConnectionManager.getInstance().asyncSendMessage(JCoreManager.getAppContext(null), StringDecoder.decode(new byte[]{}, new byte[]{}), b);
+            ConnectionManager.getInstance().post(JCoreManager.getAppContext(null), StringDecoder.decode(new byte[]{}, new byte[]{}), b);
         }
     };
     public Map<Long, RequestEntry> pendingRequests = new HashMap<Long, RequestEntry>();
@@ -90,7 +90,7 @@ public class RequestRetryManager {
                     if (((RequestEntry) entry.getValue()).timeout - elapsedTime >= 10000) {
                         ((RequestEntry) entry.getValue()).increment();
                         Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + entry.getValue());
-                        ConnectionManager.getInstance().getChannel().getSender().send(this.encodePacket(context, (RequestEntry) entry.getValue()));
+                        ConnectionManager.getInstance().getChannel().getConnectInfo().send(this.encodePacket(context, (RequestEntry) entry.getValue()));
                     }
                     else {
                         Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + ((RequestEntry) entry.getValue()).timeout);
@@ -128,7 +128,7 @@ public class RequestRetryManager {
         else {
             RequestEntry entry = new RequestEntry(taskSn, appKey, cmdType, cmdSubType, sn, 0L, data);
             if (ConnectionManager.getInstance().isRunning()) {
-                ConnectionManager.getInstance().getChannel().getSender().send(this.encodePacket(context, entry));
+                ConnectionManager.getInstance().getChannel().getConnectInfo().send(this.encodePacket(context, entry));
             }
             else if (!PackageUtils.isNetworkAvailable(context)) {
                 Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -167,7 +167,7 @@ public class RequestRetryManager {
 
         RequestEntry entry = new RequestEntry(taskSn, appKey, cmdType, cmdSubType, sn, retryTime, data);
         if (ConnectionManager.getInstance().isRunning()) {
-            ConnectionManager.getInstance().getChannel().getSender().send(this.encodePacket(context, entry));
+            ConnectionManager.getInstance().getChannel().getConnectInfo().send(this.encodePacket(context, entry));
         }
         else if (!PackageUtils.isNetworkAvailable(context)) {
             Logger2.info(StringDecoder.decode(new byte[]{75, 77, 111, 124, 122, 95, 106, 75, 108, 90, 82, 79, 113, 79, 120, 75, 109}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -57,7 +57,7 @@ public final class DeviceInfoCollector {
 
     public static JSONObject queryInfo(Context context) {
         try {
-            Object result = ActionDispatch.dispatch(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);
+            Object result = ActionDispatch.getData(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);
             if (result instanceof JSONObject) {
                 return (JSONObject) result;
             }
@@ -85,7 +85,7 @@ public final class DeviceInfoCollector {
 
     public static JSONObject queryExtraInfo(Context context) {
         try {
-            Object result = ActionDispatch.dispatch(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);
+            Object result = ActionDispatch.getData(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);
             if (result instanceof JSONObject) {
                 return (JSONObject) result;
             }
@@ -99,7 +99,7 @@ public final class DeviceInfoCollector {
         try {
             JSONObject jsonObject = new JSONObject();
             String network = NetworkInfo.getNetwork(context);
-            String deviceParam = DeviceInfo.getDeviceParam(context);
+            String deviceParam = DeviceInfo.getCarrier(context);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), network + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceParam);
             return jsonObject;
         } catch (JSONException e) {

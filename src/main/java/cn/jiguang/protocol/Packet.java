@@ -55,7 +55,7 @@ public class Packet
       catch (Throwable e) {
         this.code = 10000;
       }
-      HostConfig.update(JCoreManager.getAppContext(null), this.message);
+      HostConfig.applyJsonConfig(JCoreManager.getAppContext(null), this.message);
       break;
     case 0: 
       try

@@ -255,4 +255,6 @@ public class Logger2 {
   public static void gossip(String tag, String msg) { verbose(tag, msg); }
   public static void warning(String tag, String msg) { warn(tag, msg); }
   public static void warn(String tag, String msg, Throwable t) { warnThrowable(tag, msg, t); }
+  public static void d(String tag, String msg, Throwable t) { debugThrowable(tag, msg, t); }
+  public static void error(String tag, String msg, Throwable t) { errorThrowable(tag, msg, t); }
 }

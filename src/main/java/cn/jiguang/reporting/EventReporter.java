@@ -68,9 +68,9 @@ public class EventReporter {
     }
 
     public void uploadCachedEvents(final Context context) {
-        ExecutorManager.schedule(StringDecoder.decode(new byte[]{}, new byte[]{}), new Callback2() {
+        ExecutorManager.executeDelayed(StringDecoder.decode(new byte[]{}, new byte[]{}), new Callback2() {
             @Override
-            public void onExecute() {
+            public void runTask() {
                 try {
                     if (context == null) {
                         Logger2.debug(getTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -27,7 +27,7 @@ public abstract class TimedStat extends Report {
         deviceId = StringDecoder.decode(new byte[0], new byte[0]);
         appKey = StringDecoder.decode(new byte[0], new byte[0]);
         deviceId = ContextProps.getSecondaryString(context);
-        String deviceString = ContextProps.getDeviceString(context);
+        String deviceString = ContextProps.getStringProperty(context);
         if (!TextUtils.isEmpty(deviceString)) {
             deviceId = deviceString;
         }
