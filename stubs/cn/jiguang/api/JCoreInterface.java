@@ -1,12 +1,17 @@
 // Stand-in for the push core's JCoreInterface (not in the first commit), with what the built verify
-// SDK code calls: the app key (the manifest's JPUSH_APPKEY meta-data, read at init), debug mode, the
-// core's user id (none without the push servers), and reports, kept on this device (no report server).
+// SDK code calls: init (reads the app key, the manifest's JPUSH_APPKEY meta-data, and starts the
+// core: PushInitializer's init action with the app key, under the action and key names the core
+// compares, which are hidden strings), debug mode, the user id the push server registered (0 until
+// then), and reports, kept on this device (no report server).
 package cn.jiguang.api;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+
+import app.main.module.codec.StringDecoder;
+import cn.jiguang.startup.PushInitializer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +31,9 @@ public class JCoreInterface {
         } catch (Throwable ignored) {
             appKey = null;
         }
+        Bundle extras = new Bundle();
+        extras.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), appKey);
+        PushInitializer.dispatch(context, StringDecoder.decode(new byte[]{}, new byte[]{}), extras);
     }
 
     public static String getAppKey() {
@@ -37,7 +45,7 @@ public class JCoreInterface {
     }
 
     public static long getUid() {
-        return 0L;
+        return JCoreManager.getUid();
     }
 
     public static JSONObject fillBaseReport(JSONObject json, String type) {

@@ -1,6 +1,6 @@
 // Stand-in for the JCore SDK's configuration checks (not in the project): the app key the core was
 // started with, the network type it last synced, and the two checks init runs (a context and an
-// app key; an app that may use the network). Codes as ErrorCodes names them.
+// app key; an app whose manifest asks for the network). Codes as ErrorCodes names them.
 package cn.jiguang.bridge;
 
 import android.content.Context;
@@ -31,9 +31,14 @@ public class SdkConfig {
     }
 
     public static int validateRuntime(Context context) {
-        if (context.checkCallingOrSelfPermission(android.Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
-            return 10004;
+        try {
+            String[] requested = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (requested != null && java.util.Arrays.asList(requested).contains(android.Manifest.permission.INTERNET)) {
+                return 0;
+            }
+        } catch (Throwable ignored) {
         }
-        return 0;
+        return 10004;
     }
 }
