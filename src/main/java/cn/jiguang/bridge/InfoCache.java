@@ -44,7 +44,7 @@ public class InfoCache {
             obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), appInfo.language);
             obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), appInfo.channel);
 
-            Object iconConfig = ActionSender.sendAction(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+            Object iconConfig = ActionSender.getDataSafely(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             if (iconConfig instanceof JSONObject) {
                 Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 JSONArray iconArray = ((JSONObject) iconConfig).getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -84,7 +84,7 @@ public class InfoCache {
                 } catch (Throwable e1) {
                 }
                 if (TextUtils.isEmpty(regId)) {
-                    Object regidConfig = ActionSender.sendAction(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                    Object regidConfig = ActionSender.getDataSafely(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                     if (null != regidConfig && regidConfig instanceof JSONObject) {
                         regId = ((JSONObject) regidConfig).optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                         cachedRegId = regId;

@@ -3,6 +3,7 @@ package cn.jiguang.log;
 import android.util.Log;
 
 import app.main.module.codec.StringDecoder;
+import cn.jiguang.report2.LogPrinter;
 
 /**
  * 日志打印类
