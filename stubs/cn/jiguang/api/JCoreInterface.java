@@ -1,13 +1,18 @@
 // Stand-in for the push core's JCoreInterface (not in the first commit), with what the built verify
-// SDK code calls: the app key (the manifest's JPUSH_APPKEY meta-data, read at init), debug mode, the
-// core's user id (none without the push servers), and reports, kept on this device (no report server);
-// the SDKs' action classes by SDK type and the named single-thread executors they ask for.
+// SDK code calls: init (reads the app key, the manifest's JPUSH_APPKEY meta-data, and starts the
+// core: PushInitializer's init action with the app key, under the action and key names the core
+// compares, which are hidden strings), debug mode, the user id the push server registered (0 until
+// then), and reports, kept on this device (no report server); the SDKs' action classes by SDK type
+// and the named single-thread executors they ask for.
 package cn.jiguang.api;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+
+import app.main.module.codec.StringDecoder;
+import cn.jiguang.startup.PushInitializer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,6 +48,9 @@ public class JCoreInterface {
         } catch (Throwable ignored) {
             appKey = null;
         }
+        Bundle extras = new Bundle();
+        extras.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), appKey);
+        PushInitializer.dispatch(context, StringDecoder.decode(new byte[]{}, new byte[]{}), extras);
     }
 
     public static String getAppKey() {
@@ -54,7 +62,7 @@ public class JCoreInterface {
     }
 
     public static long getUid() {
-        return 0L;
+        return JCoreManager.getUid();
     }
 
     public static JSONObject fillBaseReport(JSONObject json, String type) {

@@ -11,7 +11,6 @@ import cn.jiguang.internal.ActionManager;
 import cn.jiguang.internal.JConstants;
 import cn.jiguang.report2.Logger2;
 import cn.jiguang.startup.PushInitializer;
-import cn.jiguang.util2.ByteStrings;
 import cn.jiguang.net.HttpClient;
 import cn.jiguang.net.HttpResult;
 
@@ -23,7 +22,7 @@ import app.main.module.codec.StringDecoder;
 
 public class SdkSwitch {
 
-    public static final String tag = ByteStrings.decode(new byte[]{});
+    public static final String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static AtomicBoolean enabled = new AtomicBoolean(false);
     public static long expireTime = 0;
     public static Boolean checked = null;
@@ -69,7 +68,7 @@ public class SdkSwitch {
     public static boolean isEnabled() {
         try {
             Context context = JConstants.getAppContext(null);
-            String appId = AppIdentity.get(context);
+            String appId = BridgeInfo.getId(context);
             if (TextUtils.isEmpty(appId)) {
                 return enabled.get();
             }
@@ -171,14 +170,14 @@ public class SdkSwitch {
 
         public RefreshTask(Context context) {
             this.context = context;
-            startDate = StringDecoder.decode(new byte[]{}, new byte[]{});
+            taskName = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
 
         private int sendRequest(Context context) {
             int result = -1;
             String body = "";
             try {
-                String appId = AppIdentity.get(context);
+                String appId = BridgeInfo.getId(context);
                 if (TextUtils.isEmpty(appId)) {
                     Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return result;

@@ -9,7 +9,7 @@ import cn.jiguang.cache8.RequestCache;
 import cn.jiguang.dispatch2.ConnectionManager;
 import cn.jiguang.dispatch2.LookupError;
 import cn.jiguang.report3.EventReporter;
-import cn.jiguang.log.Logger;
+import cn.jiguang.report2.Logger2;
 import cn.jiguang.transport.BaseConnection;
 import cn.jiguang.transport.SocketConnection;
 import cn.jiguang.state.SdkConfig;
@@ -32,9 +32,6 @@ public class ConnectionWorker extends BaseTask {
     public Context context;
     public BaseConnection connectInfo;
 
-    static {
-        EventReporter.init(StringDecoder.decode(new byte[]{}, new byte[]{}));
-    }
 
     public ConnectionWorker(Context context) {
         this.context = context;
@@ -55,13 +52,13 @@ public class ConnectionWorker extends BaseTask {
 
         // 重试次数已用完
         if (maxTry <= 0) {
-            Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             clearCache();
             finishWith(4);
             return false;
         }
-        Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + maxTry);
 
         if (!checkNetwork()) {
@@ -87,7 +84,7 @@ public class ConnectionWorker extends BaseTask {
             }
             return false;
         } else {
-            ConnectionManager.getInstance().sendAction(context,
+            ConnectionManager.getInstance().post(context,
                     StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         }
 
@@ -96,26 +93,26 @@ public class ConnectionWorker extends BaseTask {
 
     /** 初始化连接 */
     private boolean initConnection(Context context) {
-        Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        AppInfo.load(context);
+        AppInfo.getInstance(context);
         ReportManager reportManager = ReportManager.getInstance(context);
         ServerConnector serverConnector = new ServerConnector(reportManager);
         try {
             this.connectInfo = serverConnector.connect(this);// 连接信息
         } catch (Exception e) {
             if (e instanceof LookupError) {
-                Logger.severe(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger2.severe(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + ((LookupError) e).getCode());
             }
             finishWith(1);
-            Logger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
             return false;
         }
         // 注册到服务器
         if (!tryConnect(2)) {
-            Logger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             return false;
         }
@@ -123,20 +120,20 @@ public class ConnectionWorker extends BaseTask {
     }
 
     private void reportError(int errCode) {
-        Logger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + errCode);
         Bundle bundle = new Bundle();
         bundle.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), errCode);
-        ConnectionManager.getInstance().sendAction(context,
+        ConnectionManager.getInstance().post(context,
                 StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
     }
 
     private void finishWith(int error) {
         // 这个 connection 可以关闭了
-        Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DataUtils.close(this.connectInfo);
-        ConnectionManager.getInstance().sendAction(context,
+        DataUtils.closeQuietly(this.connectInfo);
+        ConnectionManager.getInstance().post(context,
                 StringDecoder.decode(new byte[]{}, new byte[]{}), null);
 
         RequestCache.getInstance()
@@ -152,21 +149,21 @@ public class ConnectionWorker extends BaseTask {
             String cacheKey = RequestCache.getInstance().netTypeKey(connectInfo.host,
                     connectInfo.port,
                     connectInfo.ip);
-            int ret = RegisterHelper.updateNetType(context, connectInfo);
+            int ret = RegisterHelper.reportRegistration(context, connectInfo);
             RequestCache.getInstance().onNetTypeResult(cacheKey, ret);
 
             if (ret != 0) {
                 Bundle bundle = new Bundle();
                 bundle.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), ret);
                 ConnectionManager.getInstance()
-                        .sendAction(context, StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+                        .post(context, StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
 
                 clearCache();
                 finishWith(3);
                 return false;
             } else {
                 ConnectionManager.getInstance()
-                        .sendAction(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                        .post(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             }
         }
 
@@ -174,44 +171,44 @@ public class ConnectionWorker extends BaseTask {
     }
 
     private void clearCache() {
-        RegisterHelper.clearCache(context);
+        RegisterHelper.resetCache(context);
     }
 
     @Override
     public void execute() {
-        Logger.notice(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.notice(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread().getId());
         try {
             if (!initConnection(context)) {
-                Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
             while (!stopped) {
-                Logger.detail(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger2.detail(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ByteBuffer byteBuffer;
                 try {
                     byteBuffer = connectInfo.receive();
                 } catch (LookupError e) {
-                    Logger.critical(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    Logger2.critical(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + e
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
                 }
                 sendData(byteBuffer);
-                Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + byteBuffer.array().length
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                + PackageUtils.getNetworkType(context));
+                                + cn.jiguang.device5.DeviceInfo.getNetworkType(context));
             }
         } catch (Throwable e) {
-            Logger.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
 
         if (stopped) {
-            Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         finishWith(1);
@@ -219,19 +216,19 @@ public class ConnectionWorker extends BaseTask {
 
     public synchronized void register() {
         try {
-            ExecutorManager.submit(StringDecoder.decode(new byte[]{}, new byte[]{}), this);
+            ExecutorManager.execute(StringDecoder.decode(new byte[]{}, new byte[]{}), this);
         } catch (Throwable e) {
-            Logger.severe(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.severe(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
         }
     }
 
     public synchronized void unregister() {
-        Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DataUtils.close(connectInfo);
+        DataUtils.closeQuietly(connectInfo);
         stopped = true;
-        ExecutorManager.cancel(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ExecutorManager.shutdown(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public BaseConnection getConnectInfo() {

@@ -34,7 +34,7 @@ public class NetStats {
             long currentTimeMillis = System.currentTimeMillis();
             cachedTime = Long.valueOf(j);
             cachedSavedAt = Long.valueOf(currentTimeMillis);
-            SharedPrefs.put(context, Setting.createEnabledLongMinusOne().setValue(Long.valueOf(j)), Setting.createLongMinusOneAlt().setValue(Long.valueOf(currentTimeMillis)));
+            SharedPrefs.putAll(context, Setting.createEnabledLongMinusOne().setValue(Long.valueOf(j)), Setting.createLongMinusOneAlt().setValue(Long.valueOf(currentTimeMillis)));
         }
     }
 
@@ -55,5 +55,13 @@ public class NetStats {
         cachedTime = Long.valueOf(longValue2);
         cachedSavedAt = Long.valueOf(longValue);
         return longValue2 - longValue;
+    }
+
+    // the app's own traffic so far, for the connect records
+    public static long getTotalBytes(Context context) {
+        int uid = android.os.Process.myUid();
+        long rx = android.net.TrafficStats.getUidRxBytes(uid);
+        long tx = android.net.TrafficStats.getUidTxBytes(uid);
+        return Math.max(rx, 0) + Math.max(tx, 0);
     }
 }

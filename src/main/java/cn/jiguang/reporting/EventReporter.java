@@ -68,9 +68,9 @@ public class EventReporter {
     }
 
     public void uploadCachedEvents(final Context context) {
-        ExecutorManager.schedule(StringDecoder.decode(new byte[]{}, new byte[]{}), new Callback2() {
+        ExecutorManager.executeDelayed(StringDecoder.decode(new byte[]{}, new byte[]{}), new Callback2() {
             @Override
-            public void onExecute() {
+            public void runTask() {
                 try {
                     if (context == null) {
                         Logger2.debug(getTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -111,8 +111,8 @@ public class EventReporter {
                         requestBody.put(getListKey(), batchData);
                         // 添加唯一ID
                         requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UUID.randomUUID().toString());
-                        DeviceInfo.attachInfo(context, requestBody, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        DeviceInfo.report(context, requestBody);
+                        DeviceInfo.addCommonFields(context, requestBody, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        DeviceInfo.reportEvent(context, requestBody);
 
                     }
                     SharedPrefs.putAsync(context, Setting.createLongZeroWithDefaultPrefix().setValue(System.currentTimeMillis()));
