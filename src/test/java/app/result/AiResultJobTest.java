@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import ads.core.model.ActivityRouter;
 import ads.core.model.DeviceInfoCollector;
 import app.wine.search.ui.ConfirmDialog;
+import app.net.internal.lifecycle.startup.PhoneLoginManager;
 
 /**
  * A counting kind (steel pipes) leads, through the registered camera launcher, to the AI result
@@ -37,6 +38,8 @@ public class AiResultJobTest {
 
     @Test
     public void countingKindOpensTheAiPageWhichStopsAtTheMissingDetector() {
+        // the phone sign-in's answer is kept for the process; a start test run before may have set it
+        PhoneLoginManager.loginSucceeded = false;
         CameraConfig config = ActivityRouter.INSTANCE.configFor(ResultType.TYPE_GANGGUAN);
         assertEquals(AiResultActivity.class, config.getResultPage().getResultAct());
 
