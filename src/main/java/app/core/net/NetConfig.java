@@ -5,16 +5,16 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 
-import shared.support.internal.AesCipher;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.main.module.codec.StringDecoder;
 
-import FeatureFlags.Logger3;
+import okhttp3.Interceptor;
 
 public final class NetConfig {
     public final String baseUrl;
     public final OkHttpClient client;
-    public final List<Logger3> interceptors;
+    public final List<Interceptor> interceptors;
     public final Tag tag;
 
     public final String getBaseUrl() {
@@ -29,7 +29,7 @@ public final class NetConfig {
         return this.client;
     }
 
-    public final List<Logger3> getInterceptors() {
+    public final List<Interceptor> getInterceptors() {
         return this.interceptors;
     }
 
@@ -43,7 +43,7 @@ public final class NetConfig {
     public static final class Builder {
         public static String baseUrl;
         public static OkHttpClient client;
-        public static List<Logger3> interceptors = new ArrayList<>();
+        public static List<Interceptor> interceptors = new ArrayList<>();
         public static Tag tag;
         public static final NetConfig.Builder DEFAULT = new NetConfig.Builder();
 
@@ -60,7 +60,7 @@ public final class NetConfig {
             return new NetConfig(this);
         }
 
-        public final List<Logger3> getInterceptors() {
+        public final List<Interceptor> getInterceptors() {
             return interceptors;
         }
 
@@ -71,7 +71,7 @@ public final class NetConfig {
         public final String getBaseUrl() {
             String value = baseUrl;
             if (value == null) {
-                AesCipher.throwUninitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw null;
             }
             return value;

@@ -4,7 +4,7 @@ import com.weldeza.net.NetManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import shared.support.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SdkGate {
     public static final Initializer initializer;
@@ -19,7 +19,7 @@ public final class SdkGate {
 
         public final void init(NetConfig config) {
             if (!SdkGate.getInitialized().get()) {
-                NetManager manager = NetManager.companion.getInstance();
+                NetManager manager = NetManager.Companion.getInstance();
                 manager.setBaseUrl(config.getBaseUrl());
                 manager.setClient(config.getClient());
                 manager.setInterceptors(config.getInterceptors());
@@ -32,14 +32,14 @@ public final class SdkGate {
 
         }
 
-        public Initializer(ConstructorMarker marker) {
+        public Initializer(DefaultConstructorMarker marker) {
             this();
         }
 
     }
 
     static {
-        initializer = new Initializer((ConstructorMarker) null);
+        initializer = new Initializer((DefaultConstructorMarker) null);
         initialized = new AtomicBoolean(false);
     }
 }
