@@ -40,7 +40,7 @@ class NetManager() {
         return provider
     }
 
-    public fun setTag(morebean: Tag) {
+    public fun setTag(morebean: Tag?) {
         
     }
 
