@@ -193,6 +193,23 @@ public class AppContext {
         return CoreContext.getEnvironment().appInfo != null && CoreContext.getEnvironment().appInfo.isMainProcess();
     }
 
+    /** Reads the launch record off the caller's thread, before anyone asks isFirstLaunch(). */
+    public static void preload() {
+        if (isInitialized()) {
+            isFirstLaunch();
+        }
+    }
+
+    /** Whether this process may pin the refresh flag in the shared store (the main process only). */
+    public static boolean needsRefresh() {
+        return isActive();
+    }
+
+    /** Whether this build's version is one the channel rules apply to (AppInfo.isVersionAllowed). */
+    public static boolean isSupported() {
+        return CoreContext.getEnvironment().appInfo != null && CoreContext.getEnvironment().appInfo.isVersionAllowed();
+    }
+
     public static boolean isReady() {
         return isActive();
     }

@@ -13,6 +13,7 @@ import org.json.JSONObject;
 import app.store.ipc.PrefsBridge;
 
 import apk.channel.reader.AppContext;
+import apk.channel.reader.zip.PrefValueStore;
 
 import bolts.Continuation;
 import bolts.Task;
@@ -84,9 +85,7 @@ public class UserTagStore {
     public static int getFlag() {
         int value = cachedFlag;
         if (value != 1 && value != 0) {
-            // The channel store answers first (apk.channel.reader.zip.PrefValueStore.getStoredInt());
-            // it is not built yet, so the tag prefs below answer alone until it is:
-            // value = PrefValueStore.getStoredInt();
+            value = PrefValueStore.getStoredInt();
             if (value == 1 || value == 0) {
                 cachedFlag = value;
             } else {

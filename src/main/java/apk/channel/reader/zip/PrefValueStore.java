@@ -160,14 +160,14 @@ public class PrefValueStore {
                         .getString(decode(new byte[]{}, new byte[]{}), "");
             }
             if (TextUtils.isEmpty(value)) {
-                value = PrefsStore.readChannel(AppContext.getContext());
+                value = ApkChannelReader.getChannel(AppContext.getContext());
             }
         }
         return value;
     }
 
     public static List<String> getChannelList() {
-        return PrefsStore.readChannelList(AppContext.getContext());
+        return ApkChannelReader.getChannelList(AppContext.getContext());
     }
 
     public static String[] getListItems() {
@@ -301,7 +301,7 @@ public class PrefValueStore {
         } else {
             long flag = readLong(decode(new byte[]{}, new byte[]{}), -1);
             if (flag == 1) {
-                String channel = PrefsStore.readChannel(AppContext.getContext());
+                String channel = ApkChannelReader.getChannel(AppContext.getContext());
                 if (!channel.endsWith(decode(new byte[]{}, new byte[]{}))
                         || decode(new byte[]{}, new byte[]{})
                         .equalsIgnoreCase(Build.MANUFACTURER)) {
@@ -313,7 +313,7 @@ public class PrefValueStore {
                     long now = System.currentTimeMillis();
                     long diff = now - time;
                     if (diff > 1000 * 60 * 15L) {
-                        String channel = PrefsStore.readChannel(AppContext.getContext());
+                        String channel = ApkChannelReader.getChannel(AppContext.getContext());
                         boolean different = false;
                         if (!channel.endsWith(decode(new byte[]{}, new byte[]{}))
                                 || decode(new byte[]{}, new byte[]{})
