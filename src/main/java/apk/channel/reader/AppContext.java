@@ -210,6 +210,32 @@ public class AppContext {
         return CoreContext.getEnvironment().appInfo != null && CoreContext.getEnvironment().appInfo.isVersionAllowed();
     }
 
+    /** Whether a su binary is present in one of the usual places. */
+    public static boolean isRooted() {
+        for (String dir : new String[]{"/system/bin/", "/system/xbin/", "/sbin/", "/system/sd/xbin/", "/vendor/bin/"}) {
+            if (new java.io.File(dir + "su").exists()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The permissions the app's manifest asks for. */
+    public static List<String> getPermissions() {
+        List<String> list = new java.util.ArrayList<>();
+        try {
+            Context context = getContext();
+            String[] permissions = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (permissions != null) {
+                java.util.Collections.addAll(list, permissions);
+            }
+        } catch (Exception e) {
+            // no package info: none
+        }
+        return list;
+    }
+
     public static boolean isReady() {
         return isActive();
     }

@@ -10,7 +10,7 @@ public abstract class AdEventRecorder implements InfoSource {
      */
     @Override
     public String getChannel() {
-        return AppContext.getChannel();
+        return AppContext.getChannelId();
     }
 
     /**
@@ -42,7 +42,7 @@ public abstract class AdEventRecorder implements InfoSource {
      */
     @Override
     public String getPackageName() {
-        return AppContext.getPackageName();
+        return AppContext.getContext().getPackageName();
     }
 
     /**
