@@ -373,7 +373,7 @@ public class NetworkUtils {
         if (AppContext.isReady() &&
                 (SdkInfo.isDebug()
                         || !AppContext.isInitialized()
-                        || PrefValueStore.getLong(
+                        || PrefValueStore.readLong(
                         StringDecoder.decode(new byte[]{},
                                 new byte[]{}), 0L) <= 0)) {
             return interfaceInfos;

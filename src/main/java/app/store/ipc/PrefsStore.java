@@ -7,11 +7,11 @@ import app.main.module.codec.StringDecoder;
 @Deprecated
 public class PrefsStore {
     public static String getPrefValue(Context context) {
-        return apk.channel.reader.zip.PrefValueStore.getValue();
+        return apk.channel.reader.zip.PrefValueStore.getStoredValue();
     }
 
     public static final String getPrefValueAlt(Context context) {
-        return apk.channel.reader.zip.PrefValueStore.getAltValue();
+        return apk.channel.reader.zip.PrefValueStore.getStoredString();
     }
     static {
         StringDecoder.decode(new byte[0], new byte[0]);
