@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ads.core.model.DeviceInfoCollector;
 import ads.core.events.AdEventSink;
-import ads.core.PermissionGate;
+import app.core.activity.observe.ObservableState;
 import ads.core.registry.AdHub;
 import app.core.common.ext.CacheStore;
 import app.net.http.JsonUtils;
@@ -65,7 +65,7 @@ public final class ResultActivity2 extends CommonResultActivity {
   @Override public void onBackPressed() {
     super.onBackPressed();
     Intent intent;
-    if (AdHub.INSTANCE.get(PermissionGate.class).isRunning()) {
+    if (AdHub.INSTANCE.get(ObservableState.class).isLoginSucceeded()) {
       intent = new Intent(this, AdHub.INSTANCE.get(AdEventSink.class).getTargetClass());
     } else {
       intent = new Intent(this, HomeActivity.class)
@@ -90,7 +90,7 @@ public final class ResultActivity2 extends CommonResultActivity {
 
   public static final void onStartClick(ResultActivity2 activity, View v) {
     Intent intent;
-    if (AdHub.INSTANCE.get(PermissionGate.class).isRunning()) {
+    if (AdHub.INSTANCE.get(ObservableState.class).isLoginSucceeded()) {
       intent = new Intent(activity, AdHub.INSTANCE.get(AdEventSink.class).getTargetClass());
     } else {
       intent = new Intent(activity, HomeActivity.class)

@@ -26,7 +26,7 @@ import com.weldeza.stepcount.mine.mine.MineLuckyUserDialog
 import com.weldeza.stepcount.mine.mine.MineVipViewModel
 import com.weldeza.stepcount.mine.mine.PurchaseAgreementRuleDialog
 import app.sdk.core.PrefsStore as CameraLauncher
-import ads.core.PermissionGate
+import app.core.activity.observe.ObservableState as PermissionGate
 import core.kit.base.home.ActionConstants
 import ads.core.AdLoader as AdEventRecorder
 import core.kit.base.util.ServiceProvider

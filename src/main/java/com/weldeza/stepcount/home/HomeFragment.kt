@@ -15,7 +15,7 @@ import ads.core.model.CameraSlot
 import ads.core.model.ResultLabels
 import app.module.feature.camera.ResultPageFactory
 import ads.core.AdLoader
-import ads.core.PermissionGate
+import app.core.activity.observe.ObservableState as PermissionGate
 import ads.core.stub.AdPresenter
 import ads.core.stub.NoOpAdListener
 import ads.core.registry.ServiceRegistry.INSTANCE as ServiceLocator

@@ -33,7 +33,7 @@ class App(
         instance = this
         AppContext.initWithContext(application)
         KvStore.INSTANCE.init(application)
-        ServiceRegistry.INSTANCE.initAll(application, listOf(HomeAdLoader(), WechatBindService(), PrivacyModule(), com.weldeza.stepcount.mine.channel.MineChannel(), FragmentPlugin(), com.weldeza.stepcount.home.camera.HomeCameraLauncher(), AdManager.INSTANCE))
+        ServiceRegistry.INSTANCE.initAll(application, listOf(HomeAdLoader(), WechatBindService(), PrivacyModule(), com.weldeza.stepcount.mine.channel.MineChannel(), FragmentPlugin(), com.weldeza.stepcount.home.camera.HomeCameraLauncher(), AdManager.INSTANCE, WebPageService()))
         AgreeAgreementInit.initWith(application, this)
         AppHomeKeyListener.init(application)
     }

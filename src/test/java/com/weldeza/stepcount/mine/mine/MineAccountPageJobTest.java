@@ -3,7 +3,6 @@ package com.weldeza.stepcount.mine.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -89,13 +88,12 @@ public class MineAccountPageJobTest {
         AgreementActivity about = Robolectric.buildActivity(AgreementActivity.class, next).setup().get();
         android.widget.TextView privacy = (android.widget.TextView) about.findCachedViewById(com.weldeza.stepcount.mine.R.id.सर);
         assertEquals("Privacy policy", privacy.getText().toString());
-        try {
-            privacy.performClick();
-            fail("no web page service is registered");
-        } catch (NullPointerException stop) {
-            // the links go through the web page service (AdEventSink), which nothing registers yet
-            System.out.println("== the agreements page's links stop at: " + stop.getStackTrace()[0]);
-        }
+        // the links go through the web page service (AdEventSink), which opens the web page; the
+        // agreement addresses are hidden, so the page gets an empty one
+        privacy.performClick();
+        Intent web = shadowOf(about).getNextStartedActivity();
+        assertEquals(app.result.WebViewActivity2.class.getName(), web.getComponent().getClassName());
+        Robolectric.buildActivity(app.result.WebViewActivity2.class, web).setup();
         about.findCachedViewById(com.weldeza.stepcount.mine.R.id.वंववपा).performClick();
         assertTrue(about.isFinishing());
     }
