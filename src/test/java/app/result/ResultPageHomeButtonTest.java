@@ -21,8 +21,8 @@ import ads.core.model.ActivityRouter;
 import ads.core.model.DeviceInfoCollector;
 
 /**
- * The flower result page's home button and back key ask the registered consent state whether the
- * account is signed in (it never is: sign-in is refused) and so lead home.
+ * The flower result page's home button and back key lead home: before the start's phone pre-login
+ * has finished they name the home screen, after it the page the web-page service names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResultPageHomeButtonTest {
@@ -43,5 +43,11 @@ public class ResultPageHomeButtonTest {
         next = shadowOf(page).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(page.isFinishing());
+
+        // once the pre-login has answered, the page asks the registered web-page service
+        app.net.internal.lifecycle.startup.PhoneLoginManager.onPreLoginResult(2011, "");
+        page.findViewById(R.id.iv_home).performClick();
+        next = shadowOf(page).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 }

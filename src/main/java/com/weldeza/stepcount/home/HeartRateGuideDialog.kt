@@ -13,10 +13,10 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.result.MainActivity
+import app.result.HomeActivity
 import apk.channel.reader.AppContext
 import app.main.module.codec.StringDecoder
-import com.weldeza.stepcount.tools.removeCallback
+import com.weldeza.stepcount.tools.HandlerUtilsKt.cancelBlock as removeCallback
 import stepcount.home.ui.PrefsHelper
 import lib.common.core.view.dialog.core.BaseDialog
 
@@ -84,12 +84,12 @@ override fun onBackPressed() {
     // 关闭弹窗并保存状态
     private fun onConfirmClick(view: View) {
         dismiss()
-        PrefsHelper.putBoolean(AppContext.getContext(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
+        PrefsHelper.put(AppContext.getContext(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
     }
 
     // 跳转页面并关闭弹窗
     private fun onOpenClick(view: View) {
-        val intent = Intent(view.context, MainActivity::class.java)
+        val intent = Intent(view.context, HomeActivity::class.java)
         view.context.startActivity(intent)
         dismiss()
     }

@@ -7,15 +7,16 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.main.module.codec.StringDecoder
+import app.result.HomeActivity
 import app.result.WebViewActivity2
 import com.weldeza.bridge.paster.PasteManager
 
 /**
  * The web-page service the agreement links, the consent dialogs and the VIP pages look up: [show]
  * opens the web page with the title and address it is given; the agreement addresses come from
- * the flavour's settings (PasteManager); [track] logs a click as an analytics event. The web
- * page's extra names are hidden strings (both empty, so one key): the address, put last, is what
- * the page reads.
+ * the flavour's settings (PasteManager); [track] logs a click as an analytics event; result
+ * pages go back to [getTargetClass]. The web page's extra names are hidden strings (both empty,
+ * so one key): the address, put last, is what the page reads.
  */
 class WebPageService : AdEventSink {
 
@@ -31,8 +32,11 @@ class WebPageService : AdEventSink {
 
     override fun getId(): String = AdEventSink::class.java.name
 
-    /** The page this service leads on to: the web page. */
-    override fun getTargetClass(): Class<*> = WebViewActivity2::class.java
+    /**
+     * The page the result pages lead back to once the start's phone pre-login has finished
+     * (before it, they name the home screen themselves): the home screen.
+     */
+    override fun getTargetClass(): Class<*> = HomeActivity::class.java
 
     override fun show(context: Context, title: String, url: String) {
         val intent = Intent(context, WebViewActivity2::class.java)
