@@ -43,10 +43,10 @@ public class BundleChecker {
                 }
                 return true;
             }
-            EventReporter.report(toIdString(event), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter.reportStrings(toIdString(event), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return false;
         }
-        EventReporter.report(toIdString(event), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        EventReporter.reportStrings(toIdString(event), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         return false;
     }
 
@@ -76,14 +76,14 @@ public class BundleChecker {
     }
 
     public static boolean checkExtra(String event, Object name, Bundle bundle, Bundle bundle_ext) {
-        if (!BundleValidator.validateExtra(toIdString(-1), event, name, bundle, bundle_ext)) {
+        if (!DeviceInfoCollector.checkBundleEntry(toIdString(-1), event, name, bundle, bundle_ext)) {
             return false;
         }
         return true;
     }
 
     public static boolean checkEntry(int event, String key, Object value, Bundle bundle, boolean isTrackedEvent) {
-        return BundleValidator.validateEntry(toIdString(event), event, key, value, bundle, isTrackedEvent);
+        return DeviceInfoCollector.checkEntry(toIdString(event), event, key, value, bundle, isTrackedEvent);
     }
 
     public static boolean verify(ReflectiveChannelSource source) {

@@ -87,7 +87,7 @@ public class DeviceInfoCollector {
             eventDetail = StringDecoder.decode(new byte[]{}, new byte[]{});
             eventNote = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        EventReporter.report(eventName, key, eventAction, eventDetail, eventNote);
+        EventReporter.reportStrings(eventName, key, eventAction, eventDetail, eventNote);
         return false;
     }
 
@@ -103,14 +103,14 @@ public class DeviceInfoCollector {
 
     public static boolean checkListItem(String eventName, String key, int index, String item, List<String> target) {
         if (item == null) {
-            EventReporter.report(eventName, key, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter.reportStrings(eventName, key, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             return false;
         }
 
         int length = item.length();
         if (length > 1024) {
-            EventReporter.report(eventName, key, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter.reportStrings(eventName, key, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             target.set(index, item.substring(0, 50) + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + length);
         }
@@ -128,7 +128,7 @@ public class DeviceInfoCollector {
 
     public static boolean validateKey(String eventName, String key, Object value, String validKeyReason) {
         if (TextUtils.isEmpty(key)) {
-            EventReporter.report(eventName, key, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), validKeyReason);
+            EventReporter.reportStrings(eventName, key, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), validKeyReason);
             return false;
         }
 
@@ -239,7 +239,7 @@ public class DeviceInfoCollector {
             errorNote = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
 
-        EventReporter.report(eventName, key, errorMessage, errorDetail, errorNote);
+        EventReporter.reportStrings(eventName, key, errorMessage, errorDetail, errorNote);
         return false;
     }
 
@@ -252,7 +252,7 @@ public class DeviceInfoCollector {
                     int length = strValue.length();
                     if (useTruncationRules) {
                         if (length > 10240) {
-                            EventReporter.report(eventName, key, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            EventReporter.reportStrings(eventName, key, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             String truncatedKey = key.substring(0, key.length() - StringDecoder.decode(new byte[]{}, new byte[]{}).length());
                             target.putString(truncatedKey, strValue.substring(0, 50) + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + length);
                         } else {
@@ -260,7 +260,7 @@ public class DeviceInfoCollector {
                         }
                     } else {
                         if (length > 1024) {
-                            EventReporter.report(eventName, key, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            EventReporter.reportStrings(eventName, key, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             String truncatedKey = key.substring(0, key.length() - StringDecoder.decode(new byte[]{}, new byte[]{}).length());
                             target.putString(truncatedKey, strValue.substring(0, 50) + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + length);
                         } else {
@@ -281,7 +281,7 @@ public class DeviceInfoCollector {
                 String strValue = (String) value;
                 int length = strValue.length();
                 if (length > 1024) {
-                    EventReporter.report(eventName, key, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    EventReporter.reportStrings(eventName, key, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     target.putString(key, strValue.substring(0, 50) + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + length);
                 }
             }

@@ -5,7 +5,7 @@ import org.corelab.fornax.Fornax;
 public class SdkInfo {
 
     public static boolean isEnabled() {
-        return Fornax.गगुओवचुछ.गगुओवचुछ();
+        return Fornax.INSTANCE.isEnabled();
     }
 
 }

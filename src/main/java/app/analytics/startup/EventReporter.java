@@ -27,7 +27,7 @@ public class EventReporter {
     }
 
     public static void report(int id) {
-        if (ThresholdUtils.getThreshold(AlexThreshold.ENABLE_DEBUG_LOGGER) == 1L
+        if (ThresholdUtils.getValue(AlexThreshold.ENABLE_DEBUG_LOGGER) == 1L
             && AnalyticsUtils.canSendDebug(AppContext.getContext())) {
             Bundle params = new Bundle();
             params.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
@@ -39,7 +39,7 @@ public class EventReporter {
     }
 
     public static void report(int id, Bundle params) {
-        if (ThresholdUtils.getThreshold(AlexThreshold.ENABLE_DEBUG_LOGGER) == 1L
+        if (ThresholdUtils.getValue(AlexThreshold.ENABLE_DEBUG_LOGGER) == 1L
             && AnalyticsUtils.canSendDebug(AppContext.getContext())) {
             if (params == null) {
                 params = new Bundle();

@@ -13,7 +13,7 @@ public class AnalyticsHelper {
 
     public static void checkAll(Bundle dst, Bundle src) {
         for (String key : src.keySet()) {
-            BundleChecker.check(key, src.get(key), dst, src);
+            BundleChecker.checkExtra(key, src.get(key), dst, src);
         }
     }
 

@@ -15,7 +15,7 @@ public class EventDispatcher {
 
                 @Override
                 public void run() {
-                    if (!BundleChecker.isValid(action, extras)) {
+                    if (!BundleChecker.check(action, extras)) {
                         return;
                     }
                     if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(eventName) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(eventName)) {
