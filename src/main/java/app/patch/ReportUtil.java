@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import org.alex.analytics.Alex;
 
-import app.analytics.sdk.api.event.EventApi;
+import analytics.sdk.event.log.EventLogger;
 import apk.channel.reader.AppContext;
 
 @SuppressLint("LongLogTag")
 public class ReportUtil {
-  public static final EventApi.Tracker tracker = Alex.गगुओवचुछ();
+  public static final EventLogger.Session.Logger tracker = Alex.newLogger("");
   public static String tinkerId = "";
   public static String baseTinkerId = "";
 
@@ -21,7 +21,7 @@ public class ReportUtil {
       bundle.putString("result_info_s", message);
     }
     try {
-      tracker.sendEvent(67240821, bundle);
+      tracker.logEvent(67240821, bundle);
     } catch (IllegalStateException ignored) {
     }
   }
@@ -37,7 +37,7 @@ public class ReportUtil {
     }
     bundle.putString("tinker_id_s", tinkerId);
     bundle.putString("tinker_base_id_s", baseTinkerId);
-    AppContext.sendEvent("robust", 84030837, bundle);
+    AppContext.dispatchEvent("robust", 84030837, bundle);
   }
 
   public static void setTinkerIds(String baseTinkerId, String tinkerId) {

@@ -22,7 +22,7 @@ import apk.channel.reader.AppContext;
 import apk.channel.reader.util.WorkerThreadHolder;
 
 public class TagUploadScheduler {
-    public static Handler handler = new Handler(WorkerThreadHolder.getThread().getLooper());
+    public static Handler handler = new Handler(WorkerThreadHolder.getHandlerThread().getLooper());
 
     public static void schedule(Data data, long delayMillis) {
         // Short delays run on the handler, longer ones go through WorkManager.
@@ -58,7 +58,7 @@ public class TagUploadScheduler {
                         new byte[]{}));
                 bundle.putString(StringDecoder.decode(new byte[]{},
                         new byte[]{}), e.getMessage());
-                EventLogger.log(84037493, bundle, true);
+                EventLogger.dispatch(84037493, bundle, true);
             }
         }
     }
