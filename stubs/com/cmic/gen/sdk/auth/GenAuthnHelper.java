@@ -7,6 +7,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.cmic.gen.sdk.KeyValueStore;
 import com.cmic.gen.sdk.view.GenAuthThemeConfig;
 
 import org.json.JSONObject;
@@ -18,6 +19,7 @@ public class GenAuthnHelper {
     private static volatile GenAuthnHelper instance;
     private final Context context;
     private GenAuthThemeConfig themeConfig;
+    private TokenResultListener lastListener;
 
     private GenAuthnHelper(Context context) {
         this.context = context.getApplicationContext();
@@ -74,7 +76,27 @@ public class GenAuthnHelper {
         refuse(listener);
     }
 
+    /** A request that ended on a worker thread: the last listener hears it fail with the given code and text. */
+    public void callBackResult(String resultCode, String desc, KeyValueStore store, JSONObject json) {
+        if (lastListener == null) {
+            return;
+        }
+        JSONObject result = json != null ? json : new JSONObject();
+        try {
+            result.put("resultCode", resultCode);
+            result.put("desc", desc);
+        } catch (Exception ignored) {
+        }
+        int code = REFUSED;
+        try {
+            code = Integer.parseInt(resultCode);
+        } catch (NumberFormatException ignored) {
+        }
+        lastListener.onTokenResult(false, code, result);
+    }
+
     private void refuse(TokenResultListener listener) {
+        lastListener = listener;
         if (listener == null) {
             return;
         }

@@ -3,7 +3,7 @@ package com.cmic.gen.sdk.log;
 import android.content.Context;
 
 import com.cmic.gen.sdk.KeyValueStore;
-import com.cmic.gen.sdk.auth.AuthHelper;
+import com.cmic.gen.sdk.auth.GenAuthnHelper;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.SynchronousQueue;
@@ -46,8 +46,8 @@ public class TaskExecutor {
             uncaughtHandler = new Thread.UncaughtExceptionHandler() {
                 @Override
                 public void uncaughtException(Thread t, Throwable e) {
-                    store.getExceptionRecord().exceptions.add(e);
-                    AuthHelper.getInstance(context).callBackResult(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), store, null);
+                    store.getInfo().throwables.add(e);
+                    GenAuthnHelper.getInstance(context).callBackResult(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), store, null);
                 }
             };
         }
