@@ -1,5 +1,5 @@
 // Stand-in for the China Mobile SDK's BaseInfo (not in the first commit): the base of its request
-// bodies, each of which gives its signature, its fields joined for signing, and its JSON.
+// bodies, each of which gives its signature, its fields joined for signing, its JSON and the device id it carries.
 package com.cmic.gen.sdk.report;
 
 import org.json.JSONObject;
@@ -10,6 +10,11 @@ public abstract class BaseInfo {
     public abstract String concatFields(String value);
 
     public abstract JSONObject toJson();
+
+    /** The device id a body carries (WrapperRequest.Session carries one); a body without one gives "". */
+    public String getImei() {
+        return "";
+    }
 
     public String nonNull(String value) {
         return value == null ? "" : value;

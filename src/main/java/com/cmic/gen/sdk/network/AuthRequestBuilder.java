@@ -64,7 +64,7 @@ public class AuthRequestBuilder {
 
         Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), clientIp);
 
-        DefaultRequestOptions opts = new DefaultRequestOptions(ctx.getConfig().getAppId());
+        DefaultRequestOptions opts = new DefaultRequestOptions(ctx.getConfig().getSignature());
         SessionContext processCtx = this.buildRequest(clientIp, ctx.getPhone(), StringDecoder.decode(new byte[]{}, new byte[]{}), opts);
         processCtx.setNetwork(ctx.getNetwork());
 
@@ -87,7 +87,7 @@ public class AuthRequestBuilder {
 
         UniqueIdUtil.appendToCacheAlt(kv, String.valueOf(resp.getResponseCode()));
 
-        TokenRequest re = new TokenRequest(ctx.getConfig().getAppId(), StringDecoder.decode(new byte[]{}, new byte[]{}), resp.getBody());
+        TokenRequest re = new TokenRequest(ctx.getConfig().getSignature(), StringDecoder.decode(new byte[]{}, new byte[]{}), resp.getBody());
         re.setExtra(kv.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
 
         int vt = kv.getIntDefault(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -45,7 +45,7 @@ public class SessionContext {
     this.appId = appId;
     this.config = config;
     this.params = params != null ? params : new HashMap<String, String>();
-    this.info = config != null ? config.getInfo().toString() : "";
+    this.info = config != null ? config.toJson().toString() : "";
     this.sessionId = sessionId;
     this.phone = phone;
     this.imei = config != null ? config.getImei() : "";

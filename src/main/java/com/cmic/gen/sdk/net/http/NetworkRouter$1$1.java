@@ -26,7 +26,7 @@ public class NetworkRouter$1$1 extends TaskExecutor.Task {
     }
 
     @Override
-    public void doRun() {
+    public void doWork() {
         if (network != null) {
             String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -35,7 +35,7 @@ public class NetworkRouter$1$1 extends TaskExecutor.Task {
             outer.router.forward(outer.session, outer.responseCallback, outer.store);
         } else {
             ResultCode error = ResultCode.fromCode(102508);
-            outer.responseCallback.onError(error);
+            outer.responseCallback.onFailure(error);
         }
 
         outer.helper.unregisterCallback(callback);

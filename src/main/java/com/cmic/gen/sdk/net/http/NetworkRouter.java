@@ -20,7 +20,7 @@ public class NetworkRouter implements HttpTask {
     }
 
     @Override
-    public void route(SessionContext session, ResponseCallback callback, KeyValueStore store) {
+    public void execute(SessionContext session, ResponseCallback callback, KeyValueStore store) {
         if (!session.isEnabled()) {
             forward(session, callback, store);
             return;
@@ -35,16 +35,16 @@ public class NetworkRouter implements HttpTask {
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger2.logError(tag, msg);
             ResultCode error = ResultCode.fromCode(102508);
-            callback.onError(error);
+            callback.onFailure(error);
         }
     }
 
     public void forward(final SessionContext session, final ResponseCallback callback, KeyValueStore store) {
         if (nextHandler != null) {
-            nextHandler.route(session, new ResponseCallback() {
+            nextHandler.execute(session, new ResponseCallback() {
                 @Override
-                public void onError(ResultCode error) {
-                    callback.onError(error);
+                public void onFailure(ResultCode error) {
+                    callback.onFailure(error);
                 }
 
                 @Override
