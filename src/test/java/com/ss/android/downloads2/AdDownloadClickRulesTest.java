@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.os.Looper;
 
 import com.ss.android.download.api.download.DefaultDownloadController;
 import com.ss.android.download.api.download.DefaultDownloadEventConfig;
@@ -31,7 +30,6 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -60,11 +58,11 @@ public class AdDownloadClickRulesTest {
             AdDownloadController2 controller = bind(server.url("/retry.apk").toString(), "retry.apk", 31L, false);
 
             controller.handleDownloadClick(2);
-            idleUntil(() -> states.contains("failed"));
+            DownloaderPosts.idleUntil(() -> states.contains("failed"));
             assertEquals(-1, controller.downloadInfo.getStatus());
 
             controller.handleDownloadClick(2);
-            idleUntil(() -> states.contains("finished"));
+            DownloaderPosts.idleUntil(() -> states.contains("finished"));
             assertEquals(states.toString(), -3, controller.downloadInfo.getStatus());
             assertEquals(2, server.getRequestCount());
             assertArrayEquals(apk, Files.readAllBytes(new File(controller.downloadInfo.getSavePath(), "retry.apk").toPath()));
@@ -79,9 +77,9 @@ public class AdDownloadClickRulesTest {
             AdDownloadController2 controller = bind(server.url("/slow.apk").toString(), "slow.apk", 32L, true);
 
             controller.handleDownloadClick(2);
-            idleUntil(() -> states.contains("active"));
+            DownloaderPosts.idleUntil(() -> states.contains("active"));
             controller.handleDownloadClick(2);
-            idleUntil(() -> states.contains("paused"));
+            DownloaderPosts.idleUntil(() -> states.contains("paused"));
 
             assertEquals(states.toString(), -2, controller.downloadInfo.getStatus());
             assertTrue(states.toString(), !states.contains("finished"));
@@ -97,15 +95,6 @@ public class AdDownloadClickRulesTest {
         controller.bindEventConfig(new DefaultDownloadEventConfig.Builder().build());
         controller.bindController(new DefaultDownloadController());
         return controller;
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
     }
 
     private static final class Recorder implements DownloadStatusChangeListener {

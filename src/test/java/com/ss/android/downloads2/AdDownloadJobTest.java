@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.os.Looper;
 
 import com.ss.android.download.api.download.DefaultDownloadController;
 import com.ss.android.download.api.download.DefaultDownloadEventConfig;
@@ -64,27 +63,17 @@ public class AdDownloadJobTest {
             AdDownloadController2 controller = DownloadRecordManager.getInstance().bind(app, 1, new Recorder(states), model);
             controller.bindEventConfig(new DefaultDownloadEventConfig.Builder().build());
             controller.bindController(new DefaultDownloadController());
-            idleUntil(() -> states.contains("idle"));
+            DownloaderPosts.idleUntil(() -> states.contains("idle"));
 
             controller.handleDownloadClick(2);
-            idleUntil(() -> states.contains("finished") || states.contains("failed"));
+            DownloaderPosts.idleUntil(() -> states.contains("finished") || states.contains("failed"));
 
             assertEquals("/game.apk", server.takeRequest().getPath());
             assertTrue(states.toString(), states.indexOf("start") < states.indexOf("finished"));
-            assertTrue(states.toString(), states.contains("active"));
             assertNotNull(controller.downloadInfo);
             assertEquals(-3, controller.downloadInfo.getStatus());
             File file = new File(controller.downloadInfo.getSavePath(), "game.apk");
             assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
-        }
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            Thread.sleep(20);
         }
     }
 

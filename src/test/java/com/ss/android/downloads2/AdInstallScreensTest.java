@@ -81,11 +81,7 @@ public class AdInstallScreensTest {
             controller.bindEventConfig(new DefaultDownloadEventConfig.Builder().build());
             controller.bindController(new DefaultDownloadController());
             controller.handleDownloadClick(2);
-            long end = System.currentTimeMillis() + 10_000;
-            while ((controller.downloadInfo == null || controller.downloadInfo.getStatus() != -3) && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            DownloaderPosts.idleUntil(() -> controller.downloadInfo != null && controller.downloadInfo.getStatus() == -3);
             assertEquals(-3, controller.downloadInfo.getStatus());
             assertTrue(installing.isEmpty());
 

@@ -65,7 +65,9 @@ public class Downloader {
     private void run(DownloadInfo info) {
         HttpURLConnection connection = null;
         try {
-            info.setStatus(2);
+            if (!advance(info, 1, 2)) {
+                return;
+            }
             notify(info, 2, null);
             File dir = new File(info.getSavePath());
             if (!dir.exists() && !dir.mkdirs()) {
@@ -92,7 +94,9 @@ public class Downloader {
             if (info.getMimeType() == null) {
                 info.setMimeType(connection.getContentType());
             }
-            info.setStatus(4);
+            if (!advance(info, 2, 4)) {
+                return;
+            }
             info.updateDownloadTime();
             notify(info, 4, null);
             try (InputStream in = connection.getInputStream();
@@ -126,6 +130,17 @@ public class Downloader {
             if (connection != null) {
                 connection.disconnect();
             }
+        }
+    }
+
+    /** Moves the task on to its next state unless a pause or cancel came first. */
+    private static boolean advance(DownloadInfo info, int from, int to) {
+        synchronized (info) {
+            if (info.getStatus() != from) {
+                return false;
+            }
+            info.setStatus(to);
+            return true;
         }
     }
 
@@ -214,7 +229,9 @@ public class Downloader {
     public void pause(int id) {
         DownloadInfo info = infos.get(id);
         if (info != null && !info.isDownloadOverStatus()) {
-            info.setStatus(-2);
+            synchronized (info) {
+                info.setStatus(-2);
+            }
             notify(info, -2, null);
         }
     }
@@ -244,7 +261,9 @@ public class Downloader {
         if (info == null) {
             return;
         }
-        info.setStatus(-4);
+        synchronized (info) {
+            info.setStatus(-4);
+        }
         if (deleteFile) {
             deleteFile(info);
         }
