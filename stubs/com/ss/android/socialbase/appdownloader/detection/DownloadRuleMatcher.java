@@ -1,5 +1,6 @@
 // Stand-in for the app downloader's package-rule lookup (not in the project): the installed app a
-// rule names, as the project's PackageUtils reads it from the package manager.
+// rule names, as the project's PackageUtils reads it from the package manager. Handing the market's
+// campaign query on can't be had: that answers false.
 package com.ss.android.socialbase.appdownloader.detection;
 
 import com.ss.android.socialbase.appdownloader.PackageUtils;
@@ -23,8 +24,8 @@ public class DownloadRuleMatcher {
         return false;
     }
 
-    /** The market's campaign query can only be handed on when the settings give one. */
+    /** Would hand the market's campaign query on; how is the library's own and can't be had, so it hands nothing on. */
     public static boolean injectIntoContext(org.json.JSONObject config, android.content.Context context, String query) {
-        return config != null && context != null && query != null && !query.isEmpty();
+        return false;
     }
 }
