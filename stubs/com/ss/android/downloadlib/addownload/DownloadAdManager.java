@@ -1,6 +1,7 @@
 // Stand-in for the ad download library's global holder com.ss.android.downloadlib.addownload.DownloadAdManager
 // (not in the project): the application context and the settings JSON. The ad network's own
-// configuration behind it can't be had; its settings are the downloader's global settings.
+// configuration behind it can't be had; its settings are the downloader's global settings. The
+// host's body encryption encrypts nothing: its key can't be had, so bodies go as they stand.
 package com.ss.android.downloadlib.addownload;
 
 import android.content.Context;
