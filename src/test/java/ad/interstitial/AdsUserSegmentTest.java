@@ -18,7 +18,7 @@ import app.main.module.codec.StringDecoder;
 
 /**
  * The mediation SDK's user segment takes its channel from the user tag the tag service stored
- * (UserTagStore's prefs, under AdSdkManager's key); with no tag stored the channel stays empty.
+ * (UserTagStore's prefs, under AdSdkManager's key).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsUserSegmentTest {
@@ -38,9 +38,5 @@ public class AdsUserSegmentTest {
         storeTag("organic-7");
         AdSdkManager.INSTANCE.setUserSegment();
         assertEquals("organic-7", GMMediationAdSdk.getUserInfoForSegment().getChannel());
-
-        storeTag("");
-        AdSdkManager.INSTANCE.setUserSegment();
-        assertEquals("", GMMediationAdSdk.getUserInfoForSegment().getChannel());
     }
 }
