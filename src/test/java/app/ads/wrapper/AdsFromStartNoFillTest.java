@@ -34,7 +34,7 @@ import app.result.SplashScreen;
 
 /**
  * App.onCreate registers the app's ad presenter (AdManager); agreeing on the launcher has the start
- * set the ads going on the home screen: the mediation SDK and the ad SDK under it come up. A reward
+ * set the ads going: the mediation SDK and the ad SDK under it come up. A reward
  * ad asked of the registered presenter on the home screen goes through the app's reward host and
  * loader to them; no ad network answers, and the no-fill reaches the page's listener. (Its own
  * sandbox, as in a new process, so the once-only ad set-up is fresh.)
@@ -70,29 +70,5 @@ public class AdsFromStartNoFillTest {
         assertEquals(String.valueOf(AdError.ERROR_CODE_NO_AD), errors.get(0));
         assertEquals(0, shown.size());
     }
-
-    /**
-     * The start names the home screen as the ads' page: a full-screen video asked for without an
-     * activity of its own loads on the home screen, and its no-fill reaches the listener. (A sandbox
-     * of its own: the ads' page is watched from the first start in a process.)
-     */
-    @Test
-    @Config(instrumentedPackages = "app.ads.wrapper.lifecycle")
-    public void anAdWithoutAnActivityLoadsOnTheHomeScreenTheStartNamed() {
-        DefaultAppInfo.instance = new DefaultAppInfo();
-        AppContext.initWithContext(RuntimeEnvironment.getApplication());
-        ShadowChoreographer.setPaused(true);
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(com.weldeza.stepcount.splash.R.id.viewAgree).performClick();
-        Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
-
-        final List<String> errors = new ArrayList<>();
-        AdHub.INSTANCE.get(AdPresenter.class).hide(null, new NoOpAdListener() {
-            @Override public void onAdError(String code, String message) { errors.add(code); }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(1, errors.size());
-        assertEquals(String.valueOf(AdError.ERROR_CODE_NO_AD), errors.get(0));
-    }
 }
+

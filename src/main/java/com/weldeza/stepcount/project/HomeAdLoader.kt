@@ -9,8 +9,8 @@ import app.result.HomeActivity
 
 /**
  * The ad service the start and the home page look up: it sets the app's ads (the registered
- * AdPresenter) going on the home screen; no ad network is reachable, so they load nothing. The
- * page it leads on to is the home screen.
+ * AdPresenter) going; no ad network is reachable, so they load nothing. The page it leads on to is
+ * the home screen.
  */
 class HomeAdLoader : AdLoader {
 
@@ -25,9 +25,7 @@ class HomeAdLoader : AdLoader {
 
     override fun init(adIds: List<String>, provider: Class<out AdProvider>) {
         this.provider = provider.getDeclaredConstructor().newInstance().also { it.setup(adIds) }
-        val ads = ServiceRegistry.INSTANCE.get(AdPresenter::class.java)
-        ads.open(emptyMap(), getTargetClass())
-        ads.load()
+        ServiceRegistry.INSTANCE.get(AdPresenter::class.java).load()
     }
 
     override fun refresh() {
