@@ -53,10 +53,10 @@ public class JCoreBridge {
 	 */
 	public static <T> Bundle toBundle(ConfigEntry<T> entry) {
 		// 步骤 1: 准备数据
-		String tag = entry.getTag();
-		String className = entry.getClassName();
-		boolean isSyncRequest = entry.isSyncRequest();
-		boolean needCallBack = entry.isNeedCallBack();
+		String tag = entry.getName();
+		String className = entry.getLabel();
+		boolean isSyncRequest = entry.isActive();
+		boolean needCallBack = entry.isEnabled();
 
 		// 步骤 2: 封装 Bundle 键值对
 		Bundle bundle = new Bundle();
