@@ -26,7 +26,7 @@ public class AppKeyHelper {
      */
     public static String getAppKey(Context context) {
         if (TextUtils.isEmpty(appKey)) {
-            appKey = ReflectBridge.getAppKeyValue();
+            appKey = ReflectBridge.getStringField();
         }
         if (TextUtils.isEmpty(appKey)) {
             try {
@@ -75,7 +75,7 @@ public class AppKeyHelper {
                     if (ai != null && ai.metaData != null) {
                         appChannel = getMetaDataString(ai.metaData,StringDecoder.decode(new byte[]{},new byte[]{}));
                         if (!TextUtils.isEmpty(appChannel)) {
-                            appChannel = CodecUtil.removeWhitespace(appChannel);
+                            appChannel = CodecUtil.removeMatches(appChannel);
                         }
                     }
                     Logger2.debugToFile(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + appChannel);

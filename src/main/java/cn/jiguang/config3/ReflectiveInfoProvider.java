@@ -9,7 +9,6 @@ import org.json.JSONObject;
 
 import app.main.module.codec.StringDecoder;
 
-import cn.jiguang.util2.ByteDecoder;
 import cn.jiguang.util2.Logger2;
 
 public class ReflectiveInfoProvider {
@@ -26,7 +25,7 @@ public class ReflectiveInfoProvider {
     public static ReflectiveInfoProvider instance;
 
     static {
-        className = ByteDecoder.decode(new byte[]{});
+        className = StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public ReflectiveInfoProvider(final Context ctx) {
