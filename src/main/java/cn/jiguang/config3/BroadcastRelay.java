@@ -7,7 +7,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import cn.jiguang.util2.ReceiverHelper;
+import cn.jiguang.identity.ReceiverHelper;
+import cn.jiguang.report3.EventReporter;
 import cn.jiguang.util2.Logger2;
 
 import app.main.module.codec.StringDecoder;
@@ -50,7 +51,7 @@ public class BroadcastRelay {
                 final Bundle payload = extras.getBundle(
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (TextUtils.isEmpty(commandId)) return;
-                AppStateUtils.execute(new Runnable() {
+                EventReporter.postTask(new Runnable() {
                     @Override
                     public void run() {
                         CommandDispatcher.dispatch(appCtx.getApplicationContext(), commandId, payload);
@@ -80,7 +81,7 @@ public class BroadcastRelay {
 
     // Skipped when running in the process named after the package
     public static void sendLocalBroadcast(Context ctx, String commandId, Bundle payload) {
-        if (ctx.getPackageName().equals(AppStateUtils.currentProcessName(ctx))) return;
+        if (ctx.getPackageName().equals(PackageUtils.getProcessName(ctx))) return;
 
         Logger2.debug(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -98,7 +99,7 @@ public class BroadcastRelay {
     public static boolean isMainProcessCheck(Context ctx) {
         if (isMainProcess == null) {
             String pkg = ctx.getPackageName();
-            isMainProcess = pkg.equals(AppStateUtils.currentProcessName(ctx));
+            isMainProcess = pkg.equals(PackageUtils.getProcessName(ctx));
         }
         return isMainProcess;
     }
