@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import analytics.sdk.event.log.EventLogger;
+import app.analytics.core.startup.tracker.client.AnalyticsTracker;
 
 /**
  * The analytics entry point: hands out a logger for a log name. There is no analytics server to
@@ -11,7 +12,17 @@ import analytics.sdk.event.log.EventLogger;
  */
 public final class Alex {
 
+    /** When recorded events are sent: on the recorder's own schedule, or only on an explicit flush. */
+    public enum FlushBehavior {
+        AUTO,
+        EXPLICIT_ONLY
+    }
+
     private Alex() {
+    }
+
+    public static AnalyticsTracker गगुओवचुछ(String name) {
+        return new AnalyticsTracker(new app.analytics.core.startup.tracker.client.EventLogger(newLogger(name)));
     }
 
     public static EventLogger.Session.Logger newLogger(String name) {
