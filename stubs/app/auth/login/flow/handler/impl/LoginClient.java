@@ -1,3 +1,6 @@
+// Stand-in for the account SDK's login client (the requests to the account server; the project's
+// own client, app.sdk.account.core.auth.login.AdEventRecorder, is not built). No account server can
+// be had, so every sign-in is refused: the callback starts, gets the refusal and finishes.
 package app.auth.login.flow.handler.impl;
 
 import android.content.Context;
@@ -5,15 +8,10 @@ import android.content.Context;
 import app.net.client.call.listener.Callback2;
 import app.net.request.AccountRecord;
 
-/**
- * Stands in for the account SDK's login client (the requests to the account server; the project's
- * own client, app.sdk.account.core.auth.login.AdEventRecorder, is not built). No account server can
- * be had, so every sign-in is refused: the callback starts, gets the refusal and finishes.
- */
 public class LoginClient {
 
-    /** The code a refused sign-in reports. */
-    public static final int CODE_REFUSED = -4116;
+    /** The code a refused sign-in reports: the app's request layer's code for a request that could not be made (CallbackAdapter). */
+    public static final int CODE_REFUSED = -4113;
 
     public static final String MESSAGE_REFUSED = "no account service";
 
