@@ -29,6 +29,8 @@ public class ResultPageHomeButtonTest {
 
     @Test
     public void homeButtonAndBackLeadHome() {
+        // the phone sign-in's answer is kept for the process; a start test run before may have set it
+        app.net.internal.lifecycle.startup.PhoneLoginManager.loginSucceeded = false;
         CameraConfig config = ActivityRouter.INSTANCE.configFor(ResultType.TYPE_FLOWER);
         DeviceInfoCollector.INSTANCE.setCapturedImage(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), config.getResultPage().getResultAct())
@@ -49,5 +51,6 @@ public class ResultPageHomeButtonTest {
         page.findViewById(R.id.iv_home).performClick();
         next = shadowOf(page).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        app.net.internal.lifecycle.startup.PhoneLoginManager.loginSucceeded = false;
     }
 }
