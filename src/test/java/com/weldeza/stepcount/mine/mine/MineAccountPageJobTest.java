@@ -34,12 +34,7 @@ public class MineAccountPageJobTest {
     @Test
     public void homeLeadsToTheAccountPageAndOnToTheVipGoods() {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
-        try {
-            controller.setup();
-        } catch (NullPointerException stop) {
-            // onCreate stops at the ObservableState lookup after setting up its pages (see SplashToHomeTest)
-            controller.start().postCreate(null).resume().visible();
-        }
+        controller.setup();
         HomeActivity home = controller.get();
         TabStrip tabs = home.findViewById(com.weldeza.stepcount.wp.R.id.tab_strip);
         tabs.getChildAt(2).performClick();
@@ -72,11 +67,7 @@ public class MineAccountPageJobTest {
     @Test
     public void accountPageOpensTheAgreements() {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
-        try {
-            controller.setup();
-        } catch (NullPointerException stop) {
-            controller.start().postCreate(null).resume().visible();
-        }
+        controller.setup();
         HomeActivity home = controller.get();
         home.selectTab(2, -1, 0x10);
         shadowOf(Looper.getMainLooper()).idle();

@@ -32,12 +32,7 @@ public class MineRecordsEntryTest {
     public void accountPageOpensTheRecordsThroughMineChannel() {
         assertTrue(AdHub.INSTANCE.get(MineService.class) instanceof MineChannel);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
-        try {
-            controller.setup();
-        } catch (NullPointerException stop) {
-            // onCreate stops at the ObservableState lookup after setting up its pages (see SplashToHomeTest)
-            controller.start().postCreate(null).resume().visible();
-        }
+        controller.setup();
         HomeActivity home = controller.get();
         home.selectTab(2, -1, 0x10);
         shadowOf(Looper.getMainLooper()).idle();
