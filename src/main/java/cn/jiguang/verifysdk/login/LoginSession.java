@@ -182,7 +182,7 @@ public class LoginSession extends VerifyAgent {
                                 if (7000 == code) {
                                     cache.put(deviceId, verifyResult);
 
-                                    token = verifyResult.phone;
+                                    LoginSession.this.token = verifyResult.phone;
                                     session.desc = StringDecoder.decode(new byte[]{}, new byte[]{});
 
                                     launchLoginActivity(currentOperator.appKey, currentOperator.appSecret, verifyResult.sign);
