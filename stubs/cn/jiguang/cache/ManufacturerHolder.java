@@ -1,6 +1,6 @@
 // Stand-in for the JCore SDK's device-maker holder (not in the project): DebugFlags.manufacturer is
 // the device maker's name as the system reports it, which SystemPropertyCache matches to pick the
-// maker's own build property.
+// maker's own build property. cipherKey: the SDK's cipher key is not in the project, so none.
 package cn.jiguang.cache;
 
 import android.os.Build;
@@ -8,5 +8,6 @@ import android.os.Build;
 public class ManufacturerHolder {
     public static class DebugFlags {
         public static String manufacturer = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER;
+        public static String cipherKey = null;
     }
 }

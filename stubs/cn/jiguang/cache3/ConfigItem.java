@@ -1,4 +1,6 @@
 // Stand-in for the JCore SDK's report rule entry (not in the project): one rule's code and timings.
+// From the server config (ConfigManager) its id is the code, its period and limit the period and
+// limit; whether it came from the server, its type, action, level and threshold are kept as sent.
 package cn.jiguang.cache3;
 
 public class ConfigItem {
@@ -27,4 +29,18 @@ public class ConfigItem {
     public void setFlag(int v) { flag = v; }
     public int getLimitMinutes() { return limitMinutes; }
     public void setLimitMinutes(int v) { limitMinutes = v; }
+    private boolean remote;
+    private int type;
+    private int action;
+    private int level;
+    private int threshold;
+
+    public void setRemote(boolean v) { remote = v; }
+    public boolean isRemote() { return remote; }
+    public void setId(int v) { code = v; }
+    public void setType(int v) { type = v; }
+    public void setAction(int v) { action = v; }
+    public void setLevel(int v) { level = v; }
+    public void setLimit(int v) { limitMinutes = v; }
+    public void setThreshold(int v) { threshold = v; }
 }

@@ -68,6 +68,14 @@ public class HttpRequest2 {
         return body;
     }
 
+    public void setBody(Object body) {
+        this.body = body;
+    }
+
+    public void addHeader(String name, String value) {
+        headers.put(name, value);
+    }
+
     public Map<String, String> getHeaders() {
         return headers;
     }

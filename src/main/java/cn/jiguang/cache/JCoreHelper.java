@@ -230,7 +230,7 @@ public class JCoreHelper {
 	}
 	
 	public static String getDeviceString(Context context){
-		return DeviceInfo.getDeviceString(context);
+		return DeviceInfo.getProcessName(context);
 	}
 	
 	public static void sendEvent(String eventData){
@@ -263,7 +263,7 @@ public class JCoreHelper {
 	}
 	
 	public static void sendJson(Context context, JSONObject json){
-		JCoreBridge.reportJsonAsync(context, json);
+		JCoreBridge.reportJson(context, json);
 	}
 	
 	public static String getStringWithTimeout(Context context) {
@@ -316,7 +316,7 @@ public class JCoreHelper {
 	}
 	
 	public static String getPrimaryId(Context context) {
-		Pair pair = JCoreBridge.getIdPair(context);
+		Pair pair = JCoreBridge.getStringLongPair(context);
 		if (pair == null || StringUtils.isBlank((String) pair.first)) {
 			return "";
 		}

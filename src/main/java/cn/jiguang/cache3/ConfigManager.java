@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import cn.jiguang.utils.ByteStrings;
-import cn.jiguang.utils.CacheStore;
+import cn.jiguang.codec.FileUtils;
 import cn.jiguang.utils.IdProvider;
 import cn.jiguang.crypto.CipherUtils;
 import cn.jiguang.control.ActionRules;
@@ -94,7 +94,7 @@ public class ConfigManager {
             if (!TextUtils.isEmpty(responseStr)) {
                 int code = handleResponse(context, responseStr);
                 if (code == 2000) {
-                    CacheStore.write(context, StringDecoder.decode(new byte[]{}, new byte[]{}), responseStr);
+                    FileUtils.writeDataFile(context, StringDecoder.decode(new byte[]{}, new byte[]{}), responseStr);
                 }
                 PreferenceCache.recordTimestamp(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 retryCount = 0;
@@ -374,7 +374,7 @@ public class ConfigManager {
                 return;
             }
 
-            String responseStr = CacheStore.read(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String responseStr = FileUtils.readDataFile(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(responseStr)) {
                 handleResponse(context, responseStr);
             }

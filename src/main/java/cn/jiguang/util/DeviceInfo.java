@@ -594,7 +594,7 @@ public class DeviceInfo {
                     str = getWifiMacAddress(context);
                     Logger2.debug(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]) + str);
                 } catch (Exception e) {
-                    Logger2.debug(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]), e);
+                    Logger2.verbose(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]), e);
                 }
             }
         }
@@ -819,7 +819,7 @@ public class DeviceInfo {
             Logger2.warn(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
             return null;
         }
-        return CoreInfoProvider.getPackageInfo(context, packageName, paramInt);
+        return CoreInfoProvider.getPackageInfo3(context, packageName, paramInt);
     }
 
     public static boolean hasRequestedPermission(Context paramContext, String permission) {
