@@ -87,7 +87,7 @@ public class LocationHelper {
                 this.locationInfo = new LocationRecord();
             }
 
-            this.locationInfo.timeMillis = JCoreHelper.getServerTime(this.context, location.getTime());
+            this.locationInfo.timeMillis = JCoreHelper.getTimeOrNow(this.context, location.getTime());
             this.locationInfo.label = location.getProvider();
             this.locationInfo.latitude = location.getLatitude();
             this.locationInfo.longitude = location.getLongitude();

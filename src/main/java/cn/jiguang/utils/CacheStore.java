@@ -140,7 +140,7 @@ public class CacheStore {
                 if (file == null) {
                     return null;
                 }
-                return JCoreHelper.getFileChecksum(file);
+                return cn.jiguang.codec.FileUtils.getFileMd5(file.getAbsolutePath());
             }
         } catch (Throwable th) {
             Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + th.getMessage());
