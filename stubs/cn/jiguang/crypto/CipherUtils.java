@@ -40,6 +40,16 @@ public class CipherUtils {
         }
     }
 
+    public static byte[] crypt(byte[] input, String key, String iv, boolean encrypt) {
+        try {
+            return cipher(encrypt ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE, key, iv).doFinal(input);
+        } catch (IllegalStateException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static Cipher cipher(int mode, String key, String iv) throws Exception {
         if (key == null || key.length() != 16 || iv == null || iv.length() < 16) {
             throw new IllegalStateException("no cipher key");

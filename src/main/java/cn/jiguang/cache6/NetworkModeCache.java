@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import cn.jiguang.util3.ContextProps;
 import cn.jiguang.util3.PackageUtils;
-import cn.jiguang.device5.DeviceInfo;
+import cn.jiguang.util.DeviceInfo;
 import cn.jiguang.cache9.Setting;
 import cn.jiguang.cache9.SharedPrefs;
 

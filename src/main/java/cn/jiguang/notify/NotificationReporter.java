@@ -69,7 +69,7 @@ public class NotificationReporter {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), JCoreHelper.getStoredValue(context, ""));
             }
             if (ActionRules.getInstance().isCodeAllowed(1802)) {
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), JCoreHelper.getSimInfo(context));
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), JCoreHelper.getStringFor(context, ""));
             }
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), status);
 
