@@ -1,6 +1,7 @@
 // Stand-in for the JCore SDK's file helpers in AppStateUtils (not in the project), with what the
 // built util2.FileCache calls: write a text file (making its folder) and read it back whole.
-// writeFile and saveFile are the SDK's two names for the same write.
+// writeFile and saveFile are the SDK's two names for the same write. isRestricted: whether the
+// user has restricted the app's background work (Android 9+).
 package cn.jiguang.config3;
 
 import java.io.ByteArrayOutputStream;
@@ -12,6 +13,14 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 public class AppStateUtils {
+
+    public static boolean isRestricted(android.content.Context context) {
+        if (context == null || android.os.Build.VERSION.SDK_INT < 28) {
+            return false;
+        }
+        android.app.ActivityManager am = (android.app.ActivityManager) context.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        return am != null && am.isBackgroundRestricted();
+    }
 
     public static boolean writeFile(File file, String content) {
         if (file == null || content == null) {
