@@ -42,4 +42,9 @@ public class ThrottledCache {
         if (value != null) provider.writeValue(value);
         return value;
     }
+
+    // a fetch that gave nothing: null, or an empty or blank string
+    public static boolean isEmptyValue(Object value) {
+        return value == null || (value instanceof String && ((String) value).trim().isEmpty());
+    }
 }

@@ -110,21 +110,21 @@ public class DeviceIdResolver {
     }
 
     public static String getCachedDeviceId(final Context context) {
-        Object fetch = ThrottledCache.fetch(context, 1012, new ThrottledCache.ValueProvider() {
+        Object fetch = ThrottledCache.fetch(context, 1012, new ThrottledCache.DefaultProvider() {
             @Override
-            public Object readCache() {
+            public Object readValue() {
                 return DeviceIdResolver.cachedDeviceId;
             }
 
             @Override
-            public void writeCache(Object obj) {
+            public void writeValue(Object obj) {
                 if (obj instanceof String) {
                     DeviceIdResolver.cachedDeviceId = (String) obj;
                 }
             }
 
             @Override
-            public Object fetchFresh() {
+            public Object fetchValue() {
                 return DeviceIdResolver.getDeviceId(context);
             }
         });
