@@ -4,8 +4,8 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Debug;
 
-import cn.jiguang.executor.Task;
-import cn.jiguang.report.Logger;
+import cn.jiguang.task.BaseTask;
+import cn.jiguang.log2.Logger2;
 import cn.jiguang.uuid.ErrorReport;
 
 import app.main.module.codec.StringDecoder;
@@ -28,7 +28,7 @@ public final class AnrWatchdog extends Thread {
 
     public final AtomicLong idleTicks = new AtomicLong(0L);
     public final AtomicBoolean reported = new AtomicBoolean(false);
-    public final Task resetCallback = new Task() {
+    public final BaseTask resetCallback = new BaseTask() {
         @Override
         public void execute() {
             idleTicks.set(0L);
@@ -63,7 +63,7 @@ public final class AnrWatchdog extends Thread {
                 Thread.sleep(interval);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();//如果watchdog睡眠期间被interrupt了，就重新设置中断标志
-                Logger.i(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getMessage()));
+                Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getMessage()));
                 return;
             }
             if (idleTicks.get() == 0L) {//被置0（在UI线程里恢复）
@@ -74,7 +74,7 @@ public final class AnrWatchdog extends Thread {
             }
             //调试器连接时忽略这次检测
             if (!ignoreDebugger && (Debug.isDebuggerConnected() || Debug.waitingForDebugger())) {
-                Logger.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 reported.set(true);
                 continue;
             }
@@ -95,7 +95,7 @@ public final class AnrWatchdog extends Thread {
                     continue;
                 }
             }
-            Logger.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + intervalMs + StringDecoder.decode(new byte[]{}, new byte[]{});
             ErrorReport anrError = new ErrorReport(message, provider.getThread());
             callback.onAnrDetected(anrError); //报告ANR

@@ -32,6 +32,6 @@ public class WatchdogManager {
         ErrorInfo ei = new ErrorInfo();
         ei.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
         CrashWrapper cw = new CrashWrapper(ei, anrError, anrError.getThread(), true);
-        CrashHandler.getInstance().handle(cw);
+        CrashHandler.getInstance().saveCrashReport(cw);
     }
 }
