@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import cn.jiguang.report2.Logger2;
 import cn.jiguang.report2.ReportClient;
-import cn.jiguang.util2.BytesText;
 import cn.jiguang.util3.DataUtils;
 import cn.jiguang.util3.StringUtils;
 
@@ -24,8 +23,8 @@ import org.json.JSONObject;
 import app.main.module.codec.StringDecoder;
 
 public class FileUploader {
-  public static final String headerKey = BytesText.decode(new byte[]{});
-  public static final String contentType = BytesText.decode(new byte[]{});
+  public static final String headerKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+  public static final String contentType = StringDecoder.decode(new byte[]{}, new byte[]{});
 
   /**
    * 根据url发送文件
@@ -50,7 +49,7 @@ public class FileUploader {
       }
 
       // 文件
-      String fileName = StringUtils.formatFileName(file.getName());
+      String fileName = StringUtils.stripNonPrintable(file.getName());
       String fStr = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), rootBoundary, StringDecoder.decode(new byte[]{}, new byte[]{}), fileName, StringDecoder.decode(new byte[]{}, new byte[]{}));
       String last = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
