@@ -2,19 +2,19 @@ package app.measure;
 
 import android.view.View;
 
-import app.result.DistanceDataActivity2;
+import app.result.DistanceDataActivity;
 
 public class DistanceClickListener2 implements View.OnClickListener {
-  public final DistanceDataActivity2 activity;
+  public final DistanceDataActivity activity;
 
-  public DistanceClickListener2(DistanceDataActivity2 activity) {
+  public DistanceClickListener2(DistanceDataActivity activity) {
     this.activity = activity;
   }
 
   /**
-   * Forwards every click, with its view, to the activity's onInitEventClick.
+   * Forwards every click to the data page's close, as its close and back buttons do.
    */
   public final void onClick(View view) {
-    this.activity.onInitEventClick(view);
+    this.activity.close();
   }
 }

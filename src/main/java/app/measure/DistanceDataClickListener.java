@@ -2,13 +2,13 @@ package app.measure;
 
 import android.view.View;
 
-import app.result.DistanceDataActivity2;
+import app.result.DistanceDataActivity;
 
 public class DistanceDataClickListener implements View.OnClickListener {
 
-  public final DistanceDataActivity2 activity;
+  public final DistanceDataActivity activity;
 
-  public DistanceDataClickListener(DistanceDataActivity2 activity) {
+  public DistanceDataClickListener(DistanceDataActivity activity) {
     super();
     this.activity = activity;
   }
@@ -19,6 +19,6 @@ public class DistanceDataClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // 调用 lambda 方法
-    activity._lambda$initEvent$1$DistanceDataActivity(v);
+    activity.close();
   }
 }

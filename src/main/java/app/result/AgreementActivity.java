@@ -17,10 +17,10 @@ import com.weldeza.stepcount.wp.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ads.core.module.tools.ServiceManager;
-import ads.core.module.web.WebPageService;
+import ads.core.registry.ServiceRegistry;
+import ads.core.events.AdEventSink;
 import app.core.common.ui.base.BaseActivity;
-import apk.channel.reader.DeviceInfoCollector;
+import apk.channel.reader.AppContext;
 
 public final class AgreementActivity extends BaseActivity {
     @Override
@@ -33,7 +33,7 @@ public final class AgreementActivity extends BaseActivity {
         }
         TextView titleText = (TextView) findCachedView(R.id.tv_app_info);
         if (titleText != null) {
-            titleText.setText(DeviceInfoCollector.getAppInfo());
+            titleText.setText(AppContext.getVersionName());
         }
         ImageView backBtn = (ImageView) findCachedView(R.id.iv_back);
         if (backBtn != null) {
@@ -55,8 +55,8 @@ public final class AgreementActivity extends BaseActivity {
         titleText = (TextView) findCachedView(R.id.tv_user_agreement);
         if (titleText != null) {
             titleText.setOnClickListener(v -> {
-                ServiceManager.INSTANCE.getService(WebPageService.class)
-                        .openWebPage(this, getString(R.string.user_agreement), PasteManager.INSTANCE.getUserAgreement());
+                ServiceRegistry.INSTANCE.get(AdEventSink.class)
+                        .show(this, getString(R.string.user_agreement), PasteManager.INSTANCE.getUserAgreement());
             });
         }
         SpannableString privacySpannbleString = new SpannableString(((TextView) findCachedView(R.id.tv_privacy_agreement)).getText().toString());
@@ -73,8 +73,8 @@ public final class AgreementActivity extends BaseActivity {
         titleText = (TextView) findCachedView(R.id.tv_privacy_agreement);
         if (titleText != null) {
             titleText.setOnClickListener(v -> {
-                ServiceManager.INSTANCE.getService(WebPageService.class)
-                        .openWebPage(this, getString(R.string.privacy_agreement), PasteManager.INSTANCE.getPrivacyAgreement());
+                ServiceRegistry.INSTANCE.get(AdEventSink.class)
+                        .show(this, getString(R.string.privacy_agreement), PasteManager.INSTANCE.getPrivacyAgreement());
             });
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ads.core.framework.activity.base.BaseActivity;
+import app.core.common.ui.base.BaseActivity;
 
 public final class BaseCacheActivity extends BaseActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();

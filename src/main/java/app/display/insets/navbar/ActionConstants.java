@@ -19,8 +19,8 @@ import java.util.Locale;
 
 import kotlin.Pair;
 
-import common.ranges.ImageCallbacks;
-import common.PairFactory;
+import kotlin.ranges.RangesKt;
+import kotlin.TuplesKt;
 
 import app.main.module.codec.StringDecoder;
 
@@ -262,27 +262,27 @@ public final class ActionConstants {
             View rootView = activity.getWindow().getDecorView();
 
             if (!(rootView instanceof ViewGroup group)) {
-                return PairFactory.to(-1, 0);
+                return TuplesKt.to(-1, 0);
             }
 
             hasNavBar = 0;
 
-            for (int k : ImageCallbacks.until(0, group.getChildCount())) {
+            for (int k : RangesKt.until(0, group.getChildCount())) {
                 View child = group.getChildAt(k);
                 Integer id = child == null ? null : child.getId();
                 if (id != null && id == android.R.id.navigationBarBackground) {
                     hasNavBar = 1;
                     barHeightPx = group.findViewById(id).getHeight();
-                    return PairFactory.to(hasNavBar, barHeightPx);
+                    return TuplesKt.to(hasNavBar, barHeightPx);
                 }
             }
 
         } catch (Exception e) {
-            return PairFactory.to(-1, 0);
+            return TuplesKt.to(-1, 0);
         }
 
         barHeightPx = 0;
-        return PairFactory.to(hasNavBar, barHeightPx);
+        return TuplesKt.to(hasNavBar, barHeightPx);
     }
 
     // ------------------ Display Helpers ------------------

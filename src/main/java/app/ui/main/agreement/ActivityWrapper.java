@@ -2,29 +2,29 @@ package app.ui.main.agreement;
 
 import androidx.annotation.NonNull;
 
-import com.weldeza.stepcount.wp.ScanHomeFragment;
+import com.weldeza.stepcount.home.HomeFragment;
 
 import java.util.List;
 
-import common.base.callback.AdCloseCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import app.common.callback.ConfigProvider;
-import app.common.callback.CacheStore;
+import lib.permission.core.PermissionListener;
 
-public final class ActivityWrapper implements CacheStore {
-    private final AdCloseCallback callback;
+public final class ActivityWrapper implements PermissionListener {
+    private final Function0<Unit> callback;
 
-    public ActivityWrapper(AdCloseCallback adCloseCallback) {
+    public ActivityWrapper(Function0<Unit> adCloseCallback) {
         this.callback = adCloseCallback;
     }
 
     @Override
-    public void notifyResult(@NonNull List<String> list, boolean z) {
-        ConfigProvider.dispatch(this, list, z);
+    public void onDenied(@NonNull List<String> list, boolean z) {
+        PermissionListener.super.onDenied(list, z);
     }
 
     @Override
-    public final void onResult(List list, boolean z) {
-        ScanHomeFragment.handleResult(this.callback, list, z);
+    public final void onGranted(List list, boolean z) {
+        HomeFragment.onPermissionResult(this.callback, list, z);
     }
 }

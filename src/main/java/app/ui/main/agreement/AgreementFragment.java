@@ -16,15 +16,15 @@ import java.util.Map;
 import app.result.AgreementActivity;
 
 import app.ui.module.recorder.AdEventRecorder;
-import app.ui.module.service.ServiceHub;
+import ads.core.registry.AdHub;
 import ads.core.registry.ServiceRegistry;
-import app.ui.module.web.WebLauncher;
+import ads.core.events.AdEventSink;
 
 import apk.channel.reader.AppContext;
 
 import app.main.module.codec.StringDecoder;
 
-import app.ui.main.base.fragment.BaseFragment;
+import app.feature.sign.base.fragment.BaseFragment;
 
 public final class AgreementFragment extends BaseFragment {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -37,13 +37,13 @@ public final class AgreementFragment extends BaseFragment {
     }
 
     public static final void openUserAgreement(AgreementFragment agreementFragment, View view) {
-        ServiceHub.INSTANCE.get(WebLauncher.class).open(view.getContext(),
+        AdHub.INSTANCE.get(AdEventSink.class).show(view.getContext(),
                 agreementFragment.getString(R.string.पओगुरछवु),
                 PasteManager.INSTANCE.getUserAgreement());
     }
 
     public static final void openPrivacyAgreement(AgreementFragment agreementFragment, View view) {
-        ServiceHub.INSTANCE.get(WebLauncher.class).open(view.getContext(),
+        AdHub.INSTANCE.get(AdEventSink.class).show(view.getContext(),
                 agreementFragment.getString(R.string.गाचचरओाव),
                 PasteManager.INSTANCE.getPrivacyAgreement());
     }
@@ -99,6 +99,6 @@ public final class AgreementFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(Bundle bundle) {
+    public void initData(Bundle bundle) {
     }
 }

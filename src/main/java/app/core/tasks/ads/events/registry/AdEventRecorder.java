@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.core.net.report.AdCallback;
+import app.tasks.net.api.BeanFactory;
 import app.tasks.base.TaskCall;
 
 /**
@@ -39,12 +39,12 @@ public final class AdEventRecorder implements app.core.tasks.ads.events.AdEventR
    }
 
    @Override
-   public <T> void load(TaskCall<T> task, AdCallback<T> callback) {
-      // Added before task.load so a callback that fires during load still finds the entry to
+   public <T> void load(TaskCall<T> task, BeanFactory<T> callback) {
+      // Added before task.enqueue so a callback that fires during enqueue still finds the entry to
       // remove.
       this.calls.add(task);
       // Forward the result, then stop tracking the finished call.
-      task.load(new AdCallback<T>() {
+      task.enqueue(new BeanFactory<T>() {
          @Override
          public void onSuccess(T content) {
             callback.onSuccess(content);

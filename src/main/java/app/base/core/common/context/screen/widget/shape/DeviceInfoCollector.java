@@ -46,8 +46,8 @@ public class DeviceInfoCollector {
     public void init(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundAttrs);
 
-        circle = a.getBoolean(R.styleable.circle, false);
-        strokeColorList = a.getColorStateList(R.styleable.strokeColor);
+        circle = a.getBoolean(R.styleable.RoundAttrs_circle, false);
+        strokeColorList = a.getColorStateList(R.styleable.RoundAttrs_strokeColor);
         if (strokeColorList!= null) {
             strokeColor = strokeColorList.getDefaultColor();
             defaultStrokeColor = strokeColorList.getDefaultColor();
@@ -55,15 +55,15 @@ public class DeviceInfoCollector {
             strokeColor = Color.WHITE;
             defaultStrokeColor = Color.WHITE;
         }
-        strokeWidth = a.getDimensionPixelSize(R.styleable.strokeWidth, 0);
-        clipBackground = a.getBoolean(R.styleable.clipBackground, false);
+        strokeWidth = a.getDimensionPixelSize(R.styleable.RoundAttrs_strokeWidth, 0);
+        clipBackground = a.getBoolean(R.styleable.RoundAttrs_clipBackground, false);
 
         // 圆角尺寸的读取
-        int radius = a.getDimensionPixelSize(R.styleable.radius, 0);
-        int defTopLeftRadius = a.getDimensionPixelSize(R.styleable.radiusTopLeft, radius);
-        int defTopRightRadius = a.getDimensionPixelSize(R.styleable.radiusTopRight, radius);
-        int defBottomLeftRadius = a.getDimensionPixelSize(R.styleable.radiusBottomLeft, radius);
-        int defBottomRightRadius = a.getDimensionPixelSize(R.styleable.radiusBottomRight, radius);
+        int radius = a.getDimensionPixelSize(R.styleable.RoundAttrs_radius, 0);
+        int defTopLeftRadius = a.getDimensionPixelSize(R.styleable.RoundAttrs_radiusTopLeft, radius);
+        int defTopRightRadius = a.getDimensionPixelSize(R.styleable.RoundAttrs_radiusTopRight, radius);
+        int defBottomLeftRadius = a.getDimensionPixelSize(R.styleable.RoundAttrs_radiusBottomLeft, radius);
+        int defBottomRightRadius = a.getDimensionPixelSize(R.styleable.RoundAttrs_radiusBottomRight, radius);
 
         a.recycle();
 
