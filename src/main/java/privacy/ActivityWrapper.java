@@ -10,7 +10,7 @@ import java.util.List;
 import org.corelab.privacyshield.PrivacyShield;
 
 import app.collections.RecordHelper;
-import app.lang.support.AesCipher;
+import core.lang.checks.AesCipher;
 
 import hook.base.HookCallback;
 import hook.base.HookCallback.HookParam;
@@ -28,11 +28,11 @@ public final class ActivityWrapper extends HookCallback {
     }
 
     @Override
-    public void beforeHook(HookParam param) {
+    public void beforeHookedMethod(HookParam param) {
         AesCipher.checkNotNull(param);
         // Results that this hook substituted are marked with "flag" and are skipped, so they are
         // never re-stored as fresh.
-        if (!param.getExtra().getBoolean("flag")) {
+        if (!param.getExtras().getBoolean("flag")) {
             Object result = param.getResult();
             if (result != null) {
                 StringDecoder entry = new StringDecoder();
@@ -45,7 +45,7 @@ public final class ActivityWrapper extends HookCallback {
     }
 
     @Override
-    public void afterHook(HookParam param) {
+    public void afterHookedMethod(HookParam param) {
         final ArrayList<ActivityManager.RunningAppProcessInfo> list;
         StringDecoder entry = this.store.decodeParcelable("appls", StringDecoder.class);
         if (entry != null) {
@@ -68,7 +68,7 @@ public final class ActivityWrapper extends HookCallback {
         }
 
         param.setResult(list);
-        param.getExtra().putBoolean("flag", true);
+        param.getExtras().putBoolean("flag", true);
 
     }
 }

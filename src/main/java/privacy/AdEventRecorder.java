@@ -3,6 +3,8 @@ package privacy;
 import android.content.ContentResolver;
 import android.provider.Settings;
 
+import app.privacy.AidHook;
+
 public final class AdEventRecorder extends DeviceInfoCollector {
     public static final AdEventRecorder INSTANCE = new AdEventRecorder();
 

@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV;
 
 import org.corelab.privacyshield.PrivacyShield;
 
-import app.lang.support.AesCipher;
+import core.lang.checks.AesCipher;
 
 import hook.base.HookCallback;
 import hook.base.HookCallback.HookParam;
@@ -25,9 +25,9 @@ public final class ConnectivityHelper extends HookCallback {
     }
 
     @Override
-    public void beforeHook(HookParam param) {
+    public void beforeHookedMethod(HookParam param) {
         AesCipher.checkNotNull(param);
-        if (!param.getExtra().getBoolean("flag")) {
+        if (!param.getExtras().getBoolean("flag")) {
             Object result = param.getResult();
             if (result != null) {
                 Location loc = (Location) result;
@@ -48,7 +48,7 @@ public final class ConnectivityHelper extends HookCallback {
     }
 
     @Override
-    public void afterHook(HookParam param) {
+    public void afterHookedMethod(HookParam param) {
         Location loc = this.store.decodeParcelable("loc",
                 Location.class);
         if (loc != null) {
@@ -77,7 +77,7 @@ public final class ConnectivityHelper extends HookCallback {
         }
 
         param.setResult(loc);
-        param.getExtra().putBoolean("flag", true);
+        param.getExtras().putBoolean("flag", true);
 
     }
 }

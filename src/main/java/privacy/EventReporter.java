@@ -3,7 +3,8 @@ package privacy;
 import android.content.Context;
 import android.os.Bundle;
 
-import sdk.device.util.sampling.AppUtils;
+import apk.channel.reader.AppContext;
+import app.device.util.AppUtils;
 
 public final class EventReporter {
     public static final EventReporter INSTANCE = new EventReporter();
@@ -14,13 +15,13 @@ public final class EventReporter {
 
         try {
             String value =
-                    sdk.device.util.DeviceInfoCollector.getConfig("fPcXKhO", "100");
+                    AppContext.getString("fPcXKhO", "100");
             enableFlag = Integer.parseInt(value);
         } catch (Throwable ignored) {
         }
 
         // Clamps the sampling rate to 0..100. For example, "150" becomes 100 and "-5" becomes 0.
-        boolean sampled = AppUtils.isSampled(context, enableFlag <= 100 ? (enableFlag < 0 ? 0 : enableFlag) : 100);
+        boolean sampled = AppUtils.isInRollout(context, enableFlag <= 100 ? (enableFlag < 0 ? 0 : enableFlag) : 100);
         if (sampled) {
             Bundle bundle = new Bundle();
             bundle.putString("name_s", name);
@@ -38,7 +39,7 @@ public final class EventReporter {
                 bundle.putString("flag_s", pkg);
             }
 
-            sdk.device.util.DeviceInfoCollector.reportEvent("PsSdk", 67244405, bundle);
+            AppContext.dispatchEvent("PsSdk", 67244405, bundle);
         }
 
     }

@@ -10,7 +10,7 @@ import java.util.List;
 import org.corelab.privacyshield.PrivacyShield;
 
 import app.collections.RecordHelper;
-import app.lang.support.AesCipher;
+import core.lang.checks.AesCipher;
 
 import hook.base.HookCallback;
 import hook.base.HookCallback.HookParam;
@@ -32,11 +32,11 @@ public final class Logger3 extends HookCallback {
     }
 
     @Override
-    public void beforeHook(HookParam param) {
+    public void beforeHookedMethod(HookParam param) {
         AesCipher.checkNotNull(param);
         // The "flag" is set by afterHook when it substitutes a result, so a substituted list is
         // never cached as fresh data.
-        if (!param.getExtra().getBoolean("flag")) {
+        if (!param.getExtras().getBoolean("flag")) {
             Object result = param.getResult();
             if (result != null) {
                 PrefsStore.Entry entry = new PrefsStore.Entry();
@@ -49,7 +49,7 @@ public final class Logger3 extends HookCallback {
     }
 
     @Override
-    public void afterHook(HookParam param) {
+    public void afterHookedMethod(HookParam param) {
         final ArrayList<PackageInfo> list;
         PrefsStore.Entry entry = this.store.decodeParcelable("pkg", PrefsStore.Entry.class);
         if (entry != null) {
@@ -72,7 +72,7 @@ public final class Logger3 extends HookCallback {
         }
 
         param.setResult(list);
-        param.getExtra().putBoolean("flag", true);
+        param.getExtras().putBoolean("flag", true);
 
     }
 }

@@ -38,7 +38,7 @@ class PrefixedValueHook(
         // se nada salvo, deixa o valor real passar só quando há permissão de ler o estado do telefone
         if (saved == null) {
             if (Build.VERSION.SDK_INT < 23) return
-            val application: Application? = ApplicationHolder.currentApplicationMethod()
+            val application: Application? = ApplicationHolder.getApplication()
             if (application != null
                 && application.checkSelfPermission(Manifest.permission.READ_PHONE_STATE)
                 == PackageManager.PERMISSION_GRANTED

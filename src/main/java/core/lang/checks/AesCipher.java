@@ -17,6 +17,13 @@ public final class AesCipher {
         }
     }
 
+    /** Throws when a value that must be there is null. */
+    public static void checkNotNull(Object value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+    }
+
     /** Throws for a store that was read before it was set. */
     public static void reportMissing(String name) {
         throw new UninitializedPropertyAccessException("lateinit property " + name + " has not been initialized");

@@ -13,9 +13,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import app.main.module.codec.StringDecoder;
-import app.service.core.device.service.TimedCache;
+import app.service.device.id.api.IdSupplier2;
 
-public class DeviceInfoCollector implements TimedCache {
+public class DeviceInfoCollector implements IdSupplier2 {
 	static {
 		StringDecoder.decode(new byte[]{}, new byte[]{});
 	}

@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import java.lang.reflect.Method;
 
 import app.main.module.codec.StringDecoder;
+import app.service.core.device.lookup.DeviceInfoCollector;
+import app.service.core.device.lookup.ImageCallbacks;
+import app.service.core.device.lookup.PrefsStore;
 import app.service.device.id.api.IdSupplier2;
 import app.service.device.id.log.EventRecorder;
 
