@@ -11,14 +11,14 @@ import okhttp3.Response;
 
 import okio.BufferedSource;
 
-import app.base.runtime.Global;
+import apk.channel.reader.AppContext;
 import app.net.Response2;
 import app.device.info2.DeviceUtils;
 
 import app.net.request2.CompressedRequestBody;
 
 import stream.XorInflaterStream;
-import app.util.io.bytes.StreamCloser;
+import app.net.http2.StreamUtils;
 
 import app.main.module.codec.StringDecoder;
 
@@ -82,7 +82,7 @@ public abstract class CacheResponseParser<T> extends BaseResponseHandler<T> {
 
                 int readSpeed = (int) ((len + 9) * 1F / Math.max((System.currentTimeMillis() - res.receivedResponseAtMillis()), 1));
 
-                DeviceUtils.recordResponseTime(body.getContext(), body.getTag().toString(), readSpeed);
+                DeviceUtils.saveInt(body.getContext(), body.getTag().toString(), readSpeed);
 
                 CRC32 crc32 = new CRC32();
                 crc32.update(data);
@@ -91,7 +91,7 @@ public abstract class CacheResponseParser<T> extends BaseResponseHandler<T> {
 
                     response = parseBytes(data);
 
-                    response.code = res.code();
+                    response.httpCode = res.code();
 
                 }
 
@@ -101,7 +101,7 @@ public abstract class CacheResponseParser<T> extends BaseResponseHandler<T> {
 
         } finally {
 
-            if (System.currentTimeMillis() - Global.getStartTime() > 20 * 1000) {
+            if (System.currentTimeMillis() - AppContext.getStartTime() > 20 * 1000) {
 
                 if (source != null) {
                     try {
@@ -129,7 +129,7 @@ public abstract class CacheResponseParser<T> extends BaseResponseHandler<T> {
 
         try {
 
-            byte[] data = StreamCloser.readAll(xorInflaterStream);
+            byte[] data = StreamUtils.readAll(xorInflaterStream);
 
             T t = parse(ByteBuffer.wrap(data));
 

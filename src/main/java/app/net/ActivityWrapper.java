@@ -4,6 +4,6 @@ public interface ActivityWrapper<T> {
     /**
      * The callbacks share this wrapper's type parameter T.
      */
-    void onSuccess(ImageCallbacks<T> callbacks);
+    void onSuccess(Response2<T> callbacks);
     void onFailure(Exception e);
 }

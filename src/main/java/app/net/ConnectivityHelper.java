@@ -36,14 +36,13 @@ import org.zeus.b;
 
 import apk.channel.reader.AppContext;
 import device.network.NetworkUtils;
-import app.device.info2.UserAgentUtils;
 import app.net.request2.RequestInterceptor;
 import response.ResponseConverter;
 import diagnostics.events.EventReporter;
 import diagnostics.events.TrackingEventListenerFactory;
 import diagnostics.net.DnsCache;
 import diagnostics.net.SslFactoryTracker;
-import threading.pool.ThreadFactories;
+import concurrent.core.ThreadFactories;
 import app.main.module.codec.StringDecoder;
 
 public class ConnectivityHelper<T> {
@@ -111,7 +110,7 @@ public class ConnectivityHelper<T> {
 
             client = createHttpsClient(interceptor, configurer);
 
-            if (System.currentTimeMillis() - AppContext.getLaunchTime() > 20000) {
+            if (System.currentTimeMillis() - AppContext.getStartTime() > 20000) {
                 SslFactoryTracker.track(client.sslSocketFactory());
             }
 
@@ -150,12 +149,12 @@ public class ConnectivityHelper<T> {
 
         client = createClient(interceptor, configurer);
 
-        if (System.currentTimeMillis() - AppContext.getLaunchTime() > 20000) {
+        if (System.currentTimeMillis() - AppContext.getStartTime() > 20000) {
             SslFactoryTracker.track(client.sslSocketFactory());
         }
     }
 
-    public static void setDecoder(Decoder decoder) {
+    public static void setDecoder(app.net.StringDecoder decoder) {
         EventReporter.setDecoder(decoder);
     }
 
@@ -289,7 +288,7 @@ public class ConnectivityHelper<T> {
             result = new Response2<>(-1, response != null ? response.code() : 0, e);
         }
 
-        if (result.status == -1 && shouldRetry) {
+        if (result.code == -1 && shouldRetry) {
         }
         return result;
     }
@@ -331,7 +330,7 @@ public class ConnectivityHelper<T> {
 
     public final Request buildRequest(final RequestInterceptor i) throws IOException {
         HttpUrl url = i.getUrl();
-        String deviceInfo = UserAgentUtils.getUserAgent(getContext());
+        String deviceInfo = NetworkUtils.getUserAgent(getContext());
         final String additionalAgentInfo = i.getAgentSuffix();
         if (additionalAgentInfo != null) {
             deviceInfo += StringDecoder.decode(new byte[]{}, new byte[]{}) + additionalAgentInfo;
@@ -360,7 +359,7 @@ public class ConnectivityHelper<T> {
         OkHttpClient.Builder builder = httpClient.newBuilder()
                 .addInterceptor(interceptor)
                 .eventListenerFactory(new TrackingEventListenerFactory(true));
-        if (System.currentTimeMillis() - AppContext.getLaunchTime() > 20000) {
+        if (System.currentTimeMillis() - AppContext.getStartTime() > 20000) {
             builder.dns(new PrefsStore());
         }
         if (configurer != null) {
@@ -374,7 +373,7 @@ public class ConnectivityHelper<T> {
         OkHttpClient.Builder builder = httpsClient.newBuilder()
                 .addInterceptor(interceptor)
                 .eventListenerFactory(new TrackingEventListenerFactory(true));
-        if (System.currentTimeMillis() - AppContext.getLaunchTime() > 20000) {
+        if (System.currentTimeMillis() - AppContext.getStartTime() > 20000) {
             builder.dns(new PrefsStore());
         }
         if (configurer != null) {

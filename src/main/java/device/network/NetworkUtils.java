@@ -30,7 +30,7 @@ import java.util.Set;
 import sdk.util.SdkInfo;
 import apk.channel.reader.AppContext;
 import apk.channel.reader.zip.PrefValueStore;
-import app.device.util.ServiceHelper;
+import app.device.util.ConnectivityHelper;
 import app.device.util.ReflectionHelper;
 import app.device.util.PermissionUtils;
 
@@ -39,7 +39,7 @@ import app.main.module.codec.StringDecoder;
 public class NetworkUtils {
 
     public static String getSafeDeviceName(Context context) {
-        if (AppContext.isReady() && (SdkInfo.isDebug() || !AppContext.isInitialized())) {
+        if (AppContext.isReady() && (SdkInfo.isEnabled() || !AppContext.isInitialized())) {
             String brand = StringDecoder.decode(new byte[]{}, new byte[]{});
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(Build.BRAND)
                     || StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(Build.BRAND)) {
@@ -82,7 +82,7 @@ public class NetworkUtils {
     }
 
     public static byte getTelephonyNetworkType(Context context) {
-        TelephonyManager tm = (TelephonyManager) ServiceHelper.getSystemService(context,
+        TelephonyManager tm = (TelephonyManager) ConnectivityHelper.getSystemService(context,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (tm != null) {
             int networkType = tm.getNetworkType();
@@ -280,14 +280,14 @@ public class NetworkUtils {
     }
 
     public static boolean isRoaming(Context context) {
-        TelephonyManager tm = (TelephonyManager) ServiceHelper.getSystemService(context,
+        TelephonyManager tm = (TelephonyManager) ConnectivityHelper.getSystemService(context,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         return tm.isNetworkRoaming();
     }
 
 
     public static boolean isWifiConnected(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) ServiceHelper.getSystemService(context,
+        ConnectivityManager cm = (ConnectivityManager) ConnectivityHelper.getSystemService(context,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         NetworkInfo info = null;
         try {
@@ -300,7 +300,7 @@ public class NetworkUtils {
 
     public static boolean hasActiveNetworkInfo(Context context) {
         try {
-            ConnectivityManager cm = (ConnectivityManager) ServiceHelper.getSystemService(context,
+            ConnectivityManager cm = (ConnectivityManager) ConnectivityHelper.getSystemService(context,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             return cm.getActiveNetworkInfo() != null;
         } catch (Throwable ignore) {
@@ -311,7 +311,7 @@ public class NetworkUtils {
 
     public static boolean isActiveNetworkType(Context context, String networkType) {
         boolean isActive = false;
-        ConnectivityManager cm = (ConnectivityManager) ServiceHelper.getSystemService(context,
+        ConnectivityManager cm = (ConnectivityManager) ConnectivityHelper.getSystemService(context,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
             Network network = cm.getActiveNetwork();
@@ -371,7 +371,7 @@ public class NetworkUtils {
     public static ArrayList<NetworkInterfaceInfo> getNetworkInterfaceInfos() {
 
         if (AppContext.isReady() &&
-                (SdkInfo.isDebug()
+                (SdkInfo.isEnabled()
                         || !AppContext.isInitialized()
                         || PrefValueStore.readLong(
                         StringDecoder.decode(new byte[]{},
@@ -424,12 +424,12 @@ public class NetworkUtils {
     public static String getWifiSsid(Context context) {
         if (PermissionUtils.checkPermission(context,
                 StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
-            if (AppContext.isReady() && SdkInfo.isDebug()) {
+            if (AppContext.isReady() && SdkInfo.isEnabled()) {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
 
             try {
-                WifiManager wifiManager = (WifiManager) ServiceHelper.getSystemService(context,
+                WifiManager wifiManager = (WifiManager) ConnectivityHelper.getSystemService(context,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (wifiManager != null) {
                     WifiInfo info = wifiManager.getConnectionInfo();

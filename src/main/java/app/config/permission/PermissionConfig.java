@@ -23,7 +23,7 @@ public class PermissionConfig {
      * 请求权限
      */
     public static void requestPermission(String appToken) {
-        if (ProcessNameUtil.currentProcessName().equalsIgnoreCase(AppContext.getContext().getPackageName())) {
+        if (ProcessNameUtil.getProcessName().equalsIgnoreCase(AppContext.getContext().getPackageName())) {
             if (PermissionConfig.isAutoRequestPermission()) {
                 Task.delay(1000).continueWith(new Continuation<Void, Object>() {
                     @Override

@@ -9,7 +9,14 @@ import java.util.List;
 /** The device's IMEIs, one per phone slot, as far as the system lets the app read them. */
 public final class DeviceIds {
 
+    /** Whether the app may ask the user for the phone-state permission the IMEIs need; off until set. */
+    private static volatile boolean autoRequestPermission;
+
     private DeviceIds() { }
+
+    public static void setAutoRequestPermission(boolean autoRequest) {
+        autoRequestPermission = autoRequest;
+    }
 
     public static List<String> getImeis(Context context) {
         List<String> imeis = new ArrayList<>();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.zip.CRC32;
 
-import app.core.support.sdk.AdEventRecorder;
+import app.net.sdk.store.SpUtil;
 import app.device.util.ProcessNameUtil;
 
 import app.main.module.codec.StringDecoder;
@@ -22,8 +22,8 @@ public class DeviceUtils {
     }
 
     public static void saveInt(Context context, String prefKey, int value) {
-        AdEventRecorder.getSharedPrefs(context,
-                StringDecoder.decode(new byte[]{}, new byte[]{}), 0).edit()
+        SpUtil.getPrefs(context,
+                StringDecoder.decode(new byte[]{}, new byte[]{})).edit()
                 .putInt(buildKey(prefKey,
                 StringDecoder.decode(new byte[]{}, new byte[]{})), value).apply();
     }

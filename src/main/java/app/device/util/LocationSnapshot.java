@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import app.main.module.codec.StringDecoder;
 import device.network.NetworkUtils;
-import app.common.core.io.StreamCloser;
+import app.net.http2.StreamUtils;
 
 public class LocationSnapshot {
     public double accuracy;
@@ -154,7 +154,7 @@ public class LocationSnapshot {
                     }
                 } else if (NetworkUtils.isWifiConnected(context)) {
                     this.wifiList = new String[1];
-                    this.wifiList[0] = NetworkUtils.getConnectedWifi(context);
+                    this.wifiList[0] = NetworkUtils.getWifiSsid(context);
                 } else {
                     this.wifiList = null;
                 }
@@ -362,7 +362,7 @@ public class LocationSnapshot {
         }
         if (allowed && ((LocationManager) context.getSystemService(StringDecoder.decode(new byte[0], new byte[0]))).isProviderEnabled(str)) {
             try {
-                return ((LocationManager) ServiceHelper.getSystemService(context, StringDecoder.decode(new byte[0], new byte[0]))).getLastKnownLocation(str);
+                return ((LocationManager) ConnectivityHelper.getSystemService(context, StringDecoder.decode(new byte[0], new byte[0]))).getLastKnownLocation(str);
             } catch (Exception unused) {
             }
         }
@@ -400,7 +400,7 @@ public class LocationSnapshot {
                     long currentTimeMillis = System.currentTimeMillis();
                     // The cached snapshot is used for at most one hour
                     if (currentTimeMillis >= readLong && currentTimeMillis - readLong <= 3600000) {
-                        locationSnapshot = fromBytes(StreamCloser.readBytes(dataInputStream));
+                        locationSnapshot = fromBytes(StreamUtils.readAll(dataInputStream));
                         if (z2 || locationSnapshot.wifiList == null || locationSnapshot.wifiList.length <= 1) {
                             return locationSnapshot;
                         }

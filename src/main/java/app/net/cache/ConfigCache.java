@@ -31,7 +31,7 @@ public class ConfigCache {
 
     public final String getStrategyKey(int adType) {
         return adType == 1
-                ? AppContext.getStrategy(StringDecoder.decode(new byte[]{}, new byte[]{}), StrategyKeys.STRATEGY_KEY)
+                ? AppContext.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), StrategyKeys.STRATEGY_KEY)
                 : "";
     }
 
@@ -60,15 +60,15 @@ public class ConfigCache {
                 JSONObject priObject = jsonObject.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 JSONObject assObject = jsonObject.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (priObject != null) {
-                    config.primary.start = priObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
-                    config.primary.first = priObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
-                    config.primary.third = priObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
-                    config.primary.fourth = priObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
-                    config.primary.end = priObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+                    config.thresholds.minCount = priObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+                    config.thresholds.maxCount = priObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+                    config.thresholds.minBuild = priObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+                    config.thresholds.maxTime = priObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+                    config.thresholds.count = priObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
                 }
                 if (assObject != null) {
-                    config.secondary.start = assObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
-                    config.secondary.first = assObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+                    config.range.min = assObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+                    config.range.max = assObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -15,22 +15,22 @@ public class ConfigValues {
     }
 
     public static int getFirst() {
-        return getConfig().primary.first;
+        return getConfig().thresholds.maxCount;
     }
 
     public static int getThird() {
-        return getConfig().primary.third;
+        return getConfig().thresholds.minBuild;
     }
 
     public static int getStart() {
-        return getConfig().primary.start;
+        return getConfig().thresholds.minCount;
     }
 
     public static int getFourth() {
-        return getConfig().primary.fourth;
+        return getConfig().thresholds.maxTime;
     }
 
     public static int getEnd() {
-        return getConfig().primary.end;
+        return getConfig().thresholds.count;
     }
 }

@@ -1,6 +1,6 @@
 package app.net.api.request.call.impl;
 
-import u935u94du91au917u941.u91bu94du91bu902_2;
+import retrofit2.Retrofit;
 
 import app.net.api.report.DeviceInfoCollector;
 
@@ -8,9 +8,9 @@ public abstract
 
 class AdSlot {
 
-    public u91bu94du91bu902_2 configProvider;
+    public Retrofit configProvider;
 
-    public static final u91bu94du91bu902_2 getConfigProvider(final AdSlot param) {
+    public static final Retrofit getConfigProvider(final AdSlot param) {
         return param.configProvider;
     }
 
@@ -18,6 +18,6 @@ class AdSlot {
         return null;
     }
 
-    public abstract u935u94du91au917u941.u935u941u93eu91bu92au917u935u91au941 createCollector(final u91bu94du91bu902_2 provider);
+    public abstract retrofit2.Call<?> createCollector(final Retrofit provider);
 
 }

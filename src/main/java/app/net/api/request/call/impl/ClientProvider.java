@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import u935u94du91au917u941.u91bu94du91bu902_2;
+import retrofit2.Retrofit;
 
 import app.net.logging.BodyLoggingInterceptor;
 import app.net.api.report.DeviceInfoCollector;
@@ -21,9 +21,9 @@ public final class ClientProvider {
     public static final class ClientFactory {
 
 
-        public final u91bu94du91bu902_2 provide(final DeviceInfoCollector<?> parameter) {
+        public final Retrofit provide(final DeviceInfoCollector<?> parameter) {
 
-            u91bu94du91bu902_2 provider = NetManager.Companion.getInstance().getProvider();
+            Retrofit provider = NetManager.Companion.getInstance().getProvider();
 
             parameter.getParams().getPrefs();
             parameter.getParams().getDevice();
@@ -53,13 +53,13 @@ public final class ClientProvider {
                 });
             }
             final OkHttpClient client = (sdkNetWorkClient != null) ? sdkNetWorkClient.build() : null;
-            u91bu94du91bu902_2.u917u917u941u913u935u91au941u91b adSlot = null;
+            Retrofit.Builder adSlot = null;
             if (client != null) {
-                adSlot = provider.गगुओवचुछ();
-                adSlot.गगुओवचुछ(client);
+                adSlot = provider.newBuilder();
+                adSlot.client(client);
             }
             if (adSlot != null) {
-                final u91bu94du91bu902_2 built = adSlot.गगुओवचुछ();
+                final Retrofit built = adSlot.build();
                 if (built != null) {
                     provider = built;
                 }
