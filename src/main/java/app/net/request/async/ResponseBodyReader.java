@@ -13,7 +13,7 @@ import okio.BufferedSource;
 import app.main.module.codec.StringDecoder;
 import app.net.client.call.listener.Codec;
 
-public abstract class ResponseBodyReader implements Codec<Response, Request> {
+public abstract class ResponseBodyReader implements Codec<Request, Response> {
 
     @Override
     public Response decode(Response response) {

@@ -1,6 +1,6 @@
 package app.net.client.call.listener;
 
 public interface Codec<E,T> {
-    T encode(T data);
-    E decode(E data);
+    E encode(E data);
+    T decode(T data);
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.weldeza.stepcount.common_ui.R;
 
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import ads.core.model.CameraSlot;
 
 public final class ImageGridAdapter extends BaseQuickAdapter<CameraSlot, BaseViewHolder> {
@@ -18,8 +18,8 @@ public final class ImageGridAdapter extends BaseQuickAdapter<CameraSlot, BaseVie
     public void convert(BaseViewHolder helper, CameraSlot item) {
         ImageView imageView = helper.getViewOrNull(R.id.idSubtitle);
         if(imageView!=null){
-            ImageLoader.with(helper.itemView.getContext())
-                    .load(Integer.valueOf(item.getImageRes()))
+            Glide.with(helper.itemView.getContext())
+                    .load(Integer.valueOf(item.index()))
                     .into(imageView);
         }
     }
