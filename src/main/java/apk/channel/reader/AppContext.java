@@ -14,6 +14,7 @@ import java.util.Properties;
 import apk.channel.reader.config.RuntimeFlags;
 import apk.channel.reader.core.CoreContext;
 import app.safety.core.LegacyBase;
+import apk.channel.reader.zip.ApkChannelReader;
 import apk.channel.reader.zip.DefaultAppInfo;
 import hera.util.IoUtils;
 
@@ -110,6 +111,11 @@ public class AppContext {
 
     public static String getChannelId() {
         return CoreContext.getEnvironment().getChannelId();
+    }
+
+    /** The official build's channel: the one a package carries no channel of its own reports. */
+    public static String getOfficialChannel() {
+        return ApkChannelReader.DEFAULT_CHANNEL;
     }
 
     public static List<String> getChannelList() {

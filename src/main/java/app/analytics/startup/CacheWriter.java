@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Properties;
 
-import app.common.files.storage.StreamCloser;
+import app.util.stream.StreamCloser;
 import app.device.util.ProcessNameUtil;
 import app.analytics.util.FlagStore;
 import app.main.module.codec.StringDecoder;
@@ -60,7 +60,7 @@ public class CacheWriter implements Handler.Callback {
             if (input != null) {
                 props.load(input);
             } else {
-                EventReporter.reportEvent(22);
+                EventReporter.report(22);
             }
         } catch (IOException e) {
             // no-op
@@ -68,7 +68,7 @@ public class CacheWriter implements Handler.Callback {
             if (e.getMessage() != null && e.getMessage().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 // the stored file cannot be parsed, drop it
                 context.deleteFile(fileName);
-                EventReporter.reportEvent(21);
+                EventReporter.report(21);
             }
         } finally {
             if (input != null) {
@@ -151,7 +151,7 @@ public class CacheWriter implements Handler.Callback {
                             } catch (InterruptedException e) {
                                 // no-op
                             }
-                            EventReporter.getInstance().log(67297397, bundle);
+                            EventReporter.getAnalytics().getLogger().log(67297397, bundle);
                         }
                     }
                 }

@@ -8,22 +8,20 @@ import java.nio.ByteBuffer;
 
 import app.asset.loader.CompressedAssets;
 import app.device.util.AppPackageUtils;
-import app.device.util.BuildFlags;
 import app.device.util.NibbleCodec;
 import apk.channel.reader.AppContext;
-import app.storage.files.InfoSource;
 
 public class ChannelInfoManager {
-    public static final String ASSET_FILE = NibbleCodec.decode(new byte[]{});
-    public static final String DEFAULT_CHANNEL = NibbleCodec.decode(new byte[]{});
-    public static final String DEFAULT_USER_AGENT = NibbleCodec.decode(new byte[]{});
-    public static final String DEFAULT_TOKEN = NibbleCodec.decode(new byte[]{});
-    public static final String FALLBACK_CHANNEL = NibbleCodec.decode(new byte[]{});
-    public static final String FALLBACK_USER_AGENT = NibbleCodec.decode(new byte[]{});
-    public static final String FALLBACK_TOKEN = NibbleCodec.decode(new byte[]{});
-    public static final String UNKNOWN_CHANNEL = NibbleCodec.decode(new byte[]{});
-    public static final String TARGET_PACKAGE = NibbleCodec.decode(new byte[]{});
-    public static final String EXPECTED_SIGNATURE = NibbleCodec.decode(new byte[]{});
+    public static final String ASSET_FILE = NibbleCodec.decodeToString(new byte[]{});
+    public static final String DEFAULT_CHANNEL = NibbleCodec.decodeToString(new byte[]{});
+    public static final String DEFAULT_USER_AGENT = NibbleCodec.decodeToString(new byte[]{});
+    public static final String DEFAULT_TOKEN = NibbleCodec.decodeToString(new byte[]{});
+    public static final String FALLBACK_CHANNEL = NibbleCodec.decodeToString(new byte[]{});
+    public static final String FALLBACK_USER_AGENT = NibbleCodec.decodeToString(new byte[]{});
+    public static final String FALLBACK_TOKEN = NibbleCodec.decodeToString(new byte[]{});
+    public static final String UNKNOWN_CHANNEL = NibbleCodec.decodeToString(new byte[]{});
+    public static final String TARGET_PACKAGE = NibbleCodec.decodeToString(new byte[]{});
+    public static final String EXPECTED_SIGNATURE = NibbleCodec.decodeToString(new byte[]{});
 
     public final String channel;
     public final String userAgent;
@@ -31,7 +29,7 @@ public class ChannelInfoManager {
     public final String token;
 
     public ChannelInfoManager(Context context, InfoSource source) {
-        ByteBuffer assetData = CompressedAssets.readAsset(context, ASSET_FILE);
+        ByteBuffer assetData = CompressedAssets.load(context, ASSET_FILE);
         String channelB = null;
         String userAgentB = null;
         String userAgentA = null;
@@ -105,7 +103,7 @@ public class ChannelInfoManager {
 
     // The check runs only once; later calls return the cached result.
     public static boolean isSignatureValid(Context context) {
-        if (BuildFlags.isTestBuild()) {
+        if (AppContext.isTestMode()) {
             return false;
         }
 
@@ -117,7 +115,7 @@ public class ChannelInfoManager {
             firstCheck = false;
             PackageManager pm = context.getPackageManager();
             pm.getPackageInfo(TARGET_PACKAGE, 0);
-            String sig = AppPackageUtils.getPackageSignature(context, TARGET_PACKAGE);
+            String sig = AppPackageUtils.signatureDigestOf(context, TARGET_PACKAGE);
             boolean result = EXPECTED_SIGNATURE.equals(sig);
             lastCheckResult = result;
             return result;

@@ -8,7 +8,6 @@ import java.util.List;
 import app.main.module.codec.StringDecoder;
 import app.device.util.AppPackageUtils;
 import apk.channel.reader.AppContext;
-import app.storage.files.InfoSource;
 
 public class ReflectiveChannelSource implements InfoSource {
     public final InfoSource source;
@@ -30,7 +29,7 @@ public class ReflectiveChannelSource implements InfoSource {
     @Override
     public int getVersionCode() {
         if (versionCode <= 0) {
-            versionCode = AppPackageUtils.getInstalledVersionCode(AppContext.getContext());
+            versionCode = AppPackageUtils.getVersionCode(AppContext.getContext());
         }
         return versionCode;
     }

@@ -3,6 +3,7 @@ package app.analytics.util;
 import android.content.Context;
 import app.analytics.startup.EventReporter;
 import apk.channel.reader.AppContext;
+import app.device.util.ProcessNameUtil;
 import data.store.model.EventRecord;
 import data.store.model.LogRecord;
 import app.main.module.codec.StringDecoder;
@@ -90,7 +91,7 @@ public class ObjectFileStore {
 		}
 
 		//write to one file
-		writeList(fileList, Logger3.prefix() + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+		writeList(fileList, ProcessNameUtil.getProcessName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}));
 	}
 	
 	
@@ -138,7 +139,7 @@ public class ObjectFileStore {
 
 		if(filesList != null){
 			for(int i=0; i<filesList.length; i++){
-				if(filesList[i].contains(pattern) && !filesList[i].equals(Logger3.prefix() + pattern)){
+				if(filesList[i].contains(pattern) && !filesList[i].equals(ProcessNameUtil.getProcessName() + pattern)){
 					match_found = true;
 					break;
 				}
@@ -168,7 +169,7 @@ public class ObjectFileStore {
 		}
 
 		//write to one file
-		writeAltList(altFileList, Logger3.prefix() + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+		writeAltList(altFileList, ProcessNameUtil.getProcessName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 	}
 
@@ -192,7 +193,7 @@ public class ObjectFileStore {
 		}
 
 		//write to one file
-		writeAltList(altFileList, Logger3.prefix() + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+		writeAltList(altFileList, ProcessNameUtil.getProcessName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}));
 	}
 
 	public static List<LogRecord> readAltList(final String fileName){
@@ -256,7 +257,7 @@ public class ObjectFileStore {
 		}
 
 		//write to one file
-		writeList(fileList, Logger3.prefix() + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+		writeList(fileList, ProcessNameUtil.getProcessName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}));
 	}
 
 	/**

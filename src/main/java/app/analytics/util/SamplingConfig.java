@@ -4,37 +4,36 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import apk.channel.reader.AppContext;
-import app.device.core.util.AppUtils;
-import app.device.util.RolloutBucket;
+import app.device.util.AppUtils;
 import app.main.module.codec.StringDecoder;
 
 public class SamplingConfig {
     public static boolean isAllowed(Context context) {
-        return AppUtils.check(context, 1);
+        return AppUtils.isInRollout(context, 1);
     }
 
     public static boolean checkRollout() {
-        if (AppContext.isMainProcess()) {
+        if (AppContext.isActive()) {
             return true;
         }
-        return AppUtils.check(AppContext.getContext(), 1);
+        return AppUtils.isInRollout(AppContext.getContext(), 1);
     }
 
     public static boolean isBucketEnabled(Context context) {
-        return RolloutBucket.check(context, 1);
+        return AppUtils.isInRollout(context, 1);
     }
 
     public static boolean isEnabled(Context context) {
-        return RolloutBucket.check(context, 1);
+        return AppUtils.isInRollout(context, 1);
     }
 
     public static boolean isPermitted(Context context) {
-        return AppUtils.check(context, 1);
+        return AppUtils.isInRollout(context, 1);
     }
 
     // Percentage comes from remote config; missing or malformed values fall back to 100.
     public static boolean checkPercent() {
-        String value = AppContext.getConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        String value = AppContext.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         int percent;
         if (!TextUtils.isEmpty(value)) {
             try {
@@ -45,10 +44,10 @@ public class SamplingConfig {
         } else {
             percent = 100;
         }
-        return AppUtils.check(AppContext.getContext(), percent);
+        return AppUtils.isInRollout(AppContext.getContext(), percent);
     }
 
     public static boolean isRolloutActive(Context context) {
-        return RolloutBucket.check(context, 1);
+        return AppUtils.isInRollout(context, 1);
     }
 }

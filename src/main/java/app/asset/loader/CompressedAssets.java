@@ -13,7 +13,7 @@ import java.util.zip.InflaterInputStream;
 
 import app.device.util.StringLruCache;
 
-import app.io.common.util.StreamCloser;
+import app.util.stream.StreamCloser;
 
 import app.main.module.codec.StringDecoder;
 

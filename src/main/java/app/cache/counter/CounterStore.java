@@ -13,4 +13,14 @@ public final class CounterStore {
     public static void initCounters() {
         counters.clear();
     }
+
+    /**
+     * How far the analytics holds events back (BundleChecker.isAllowedId): 0 not at all, 1 all but
+     * a few, 2 all. Nothing in the app restricts it, so it stays 0.
+     */
+    public static volatile int count;
+
+    public static int getCount() {
+        return count;
+    }
 }

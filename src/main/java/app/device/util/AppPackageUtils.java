@@ -17,6 +17,7 @@ import java.security.MessageDigest;
 
 import apk.channel.reader.AppContext;
 import app.main.module.codec.StringDecoder;
+import app.net.http2.HexUtil;
 
 /**
  * 工具类, 获取包相关信息
@@ -161,7 +162,7 @@ public class AppPackageUtils {
 			for (Signature sign : signs) {
 				digest.update(sign.toByteArray());
 			}
-			return HexEncoder.encode(digest.digest());
+			return HexUtil.bytesToHex(digest.digest());
 		} catch (Exception e) {
 
 		}
@@ -202,7 +203,7 @@ public class AppPackageUtils {
 						}
 
 						if (getApkDigest() == null && pkgInfo.applicationInfo != null) {
-							setApkDigest(HexEncoder.encode(HashUtil.digest(StringDecoder.decode(new byte[]{}, new byte[]{}), new File(
+							setApkDigest(HexUtil.bytesToHex(HashUtil.digest(StringDecoder.decode(new byte[]{}, new byte[]{}), new File(
 									pkgInfo.applicationInfo.publicSourceDir))));
 						}
 					}
@@ -223,7 +224,7 @@ public class AppPackageUtils {
 				Uri fileUri = FileProvider.getUriForFile(
 						(Context) context,
 						context.getPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{}), file);
-				intent.setDataAndType(fileUri, CipherKeys.getApkMime());
+				intent.setDataAndType(fileUri, CipherKeys.primaryKey());
 				context.startActivity(intent);
 				return true;
 			} catch (Exception e) {
@@ -231,7 +232,7 @@ public class AppPackageUtils {
 					Uri fileUri = FileProvider.getUriForFile(
 							(Context) context,
 							context.getPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{}), file);
-					intent.setDataAndType(fileUri, CipherKeys.getApkMime());
+					intent.setDataAndType(fileUri, CipherKeys.primaryKey());
 					context.startActivity(intent);
 					return true;
 				} catch (Exception e2) {
@@ -245,7 +246,7 @@ public class AppPackageUtils {
 				Uri fileUri = FileProvider.getUriForFile(
 						(Context) context,
 						context.getPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{}), file);
-				intent.setDataAndType(fileUri, CipherKeys.getApkMime());
+				intent.setDataAndType(fileUri, CipherKeys.primaryKey());
 				context.startActivity(intent);
 				return true;
 			} catch (Exception e) {
@@ -253,7 +254,7 @@ public class AppPackageUtils {
 					Uri fileUri = FileProvider.getUriForFile(
 							(Context) context,
 							context.getPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{}), file);
-					intent.setDataAndType(fileUri, CipherKeys.getApkMime());
+					intent.setDataAndType(fileUri, CipherKeys.primaryKey());
 					context.startActivity(intent);
 					return true;
 				} catch (Exception e2) {
@@ -261,7 +262,7 @@ public class AppPackageUtils {
 				}
 			}
 		} else {
-			intent.setDataAndType(Uri.parse(CipherKeys.getFileScheme() + file.getPath()), CipherKeys.getApkMime());
+			intent.setDataAndType(Uri.parse(CipherKeys.secondaryKey() + file.getPath()), CipherKeys.primaryKey());
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			try {
 				context.getApplicationContext().startActivity(intent);
@@ -306,7 +307,7 @@ public class AppPackageUtils {
 	}
 
 	public static boolean isOfficialChannel() {
-		return AppContext.getChannel() == AppContext.getOfficialChannel();
+		return AppContext.getChannelId() == AppContext.getOfficialChannel();
 	}
 
 	/**
@@ -370,7 +371,7 @@ public class AppPackageUtils {
 
 				PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
 				if (pi != null) {
-					apkDigest = HexEncoder.encode(HashUtil.digest(StringDecoder.decode(new byte[]{}, new byte[]{}),
+					apkDigest = HexUtil.bytesToHex(HashUtil.digest(StringDecoder.decode(new byte[]{}, new byte[]{}),
 							new File(pi.applicationInfo.publicSourceDir)));
 					refreshPackageInfo(context, pi);
 				}

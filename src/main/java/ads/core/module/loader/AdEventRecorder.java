@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.auth.login.flow.AccountContract;
+import app.net.request.AccountRecord;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -28,7 +28,7 @@ public interface AdEventRecorder extends Initializable {
     JSONObject getMetaData();
     boolean isReady();
     void release();
-    AccountContract.AccountRecord getAccount();
+    AccountRecord getAccount();
     void load(Context context, Function0<Unit> onLoad, Function0<Unit> onClear);
     HashMap<String, List<String>> getMetaData(Context context);
     void load(Context context, Function1<? super Boolean, Unit> callback);

@@ -18,6 +18,8 @@ public class ApkChannelReader {
     public static String channelId;
     public static String rawData;
     public static List<String> channelList = new ArrayList<>(2);
+    /** The channel a package reports when none is written into it: the official build's. */
+    public static final String DEFAULT_CHANNEL = StringDecoder.decode(new byte[] {}, new byte[] {});
 
     public static List<String> getChannelList(Context context) {
         List<String> tmpList;
@@ -43,7 +45,7 @@ public class ApkChannelReader {
             initChannels(context);
             id = channelId;
             if (TextUtils.isEmpty(id)) {
-                id = StringDecoder.decode(new byte[] {}, new byte[] {});
+                id = DEFAULT_CHANNEL;
             }
         }
         return id;

@@ -1,0 +1,11 @@
+package data.store.model;
+
+import java.io.Serializable;
+
+/**
+ * A log entry kept on file until it is sent: ObjectFileStore writes and reads arrays of them
+ * with Java serialization. No file names its fields.
+ */
+public class LogRecord implements Serializable {
+    private static final long serialVersionUID = 1L;
+}
