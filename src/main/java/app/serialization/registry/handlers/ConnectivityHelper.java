@@ -1,6 +1,6 @@
 package app.serialization.registry.handlers;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzag;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 /**
  * Every use must give version, which has no default; type falls back to DEFAULT.
@@ -8,5 +8,5 @@ import com.google.android.gms.internal.mlkit_vision_common.zzag;
 public @interface ConnectivityHelper {
   int version();
 
-  zzag type() default zzag.DEFAULT;
+  IntEncoding type() default IntEncoding.DEFAULT;
 }

@@ -1,9 +1,9 @@
 package app.serialization.registry.handlers;
 
-import app.serialization.encoder.FieldDescriptorFactory;
-import app.serialization.encoder.FieldDescriptorFactory.FieldDescriptor;
-import app.serialization.encoder.ObjectEncoder;
-import app.serialization.encoder.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 public final class ErrorCodeEncoder implements ObjectEncoder {
   /**
@@ -13,10 +13,10 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
 
   // Builds the field descriptor; the result is not kept.
   static {
-    FieldDescriptor errorCodeBuilder = FieldDescriptorFactory.of("errorCode");
-    MessageBuilder errorCodeTag = new MessageBuilder();
+    FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+    AtProtobuf errorCodeTag = new AtProtobuf();
     // Single field, tag 1.
-    errorCodeTag.setTag(1);
+    errorCodeTag.tag(1);
     errorCodeBuilder.withProperty(errorCodeTag.build());
     errorCodeBuilder.build();
   }

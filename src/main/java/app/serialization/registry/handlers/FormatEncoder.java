@@ -1,9 +1,9 @@
 package app.serialization.registry.handlers;
 
-import app.serialization.encoder.FieldDescriptorFactory;
-import app.serialization.encoder.FieldDescriptorFactory.FieldDescriptor;
-import app.serialization.encoder.ObjectEncoder;
-import app.serialization.encoder.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 public final class FormatEncoder implements ObjectEncoder {
   /**
@@ -13,10 +13,10 @@ public final class FormatEncoder implements ObjectEncoder {
 
   // Builds the field descriptor; the result is not kept.
   static {
-    FieldDescriptor formatBuilder = FieldDescriptorFactory.of("format");
-    MessageBuilder formatTag = new MessageBuilder();
+    FieldDescriptor.Builder formatBuilder = FieldDescriptor.builder("format");
+    AtProtobuf formatTag = new AtProtobuf();
     // Single field, tag 1.
-    formatTag.setTag(1);
+    formatTag.tag(1);
     formatBuilder.withProperty(formatTag.build());
     formatBuilder.build();
   }

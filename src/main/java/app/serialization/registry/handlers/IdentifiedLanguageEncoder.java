@@ -1,9 +1,9 @@
 package app.serialization.registry.handlers;
 
-import app.serialization.encoder.FieldDescriptorFactory;
-import app.serialization.encoder.FieldDescriptorFactory.FieldDescriptor;
-import app.serialization.encoder.ObjectEncoder;
-import app.serialization.encoder.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 public final class IdentifiedLanguageEncoder implements ObjectEncoder {
   /**
@@ -13,10 +13,10 @@ public final class IdentifiedLanguageEncoder implements ObjectEncoder {
 
   // Builds the field descriptor; the result is not kept.
   static {
-    FieldDescriptor identifiedLanguageBuilder = FieldDescriptorFactory.of("identifiedLanguage");
-    MessageBuilder identifiedLanguageTag = new MessageBuilder();
+    FieldDescriptor.Builder identifiedLanguageBuilder = FieldDescriptor.builder("identifiedLanguage");
+    AtProtobuf identifiedLanguageTag = new AtProtobuf();
     // Single field, tag 1.
-    identifiedLanguageTag.setTag(1);
+    identifiedLanguageTag.tag(1);
     identifiedLanguageBuilder.withProperty(identifiedLanguageTag.build());
     identifiedLanguageBuilder.build();
   }

@@ -1,9 +1,9 @@
 package app.serialization.registry.handlers;
 
-import app.serialization.encoder.FieldDescriptorFactory;
-import app.serialization.encoder.FieldDescriptorFactory.FieldDescriptor;
-import app.serialization.encoder.ObjectEncoder;
-import app.serialization.encoder.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 public final class InferenceCommonLogEncoder implements ObjectEncoder {
   /**
@@ -13,21 +13,21 @@ public final class InferenceCommonLogEncoder implements ObjectEncoder {
 
   // Builds the field descriptors; the results are not kept.
   static {
-    FieldDescriptor inferenceCommonLogEventBuilder =
-        FieldDescriptorFactory.of("inferenceCommonLogEvent");
-    MessageBuilder inferenceCommonLogEventTag = new MessageBuilder();
+    FieldDescriptor.Builder inferenceCommonLogEventBuilder =
+        FieldDescriptor.builder("inferenceCommonLogEvent");
+    AtProtobuf inferenceCommonLogEventTag = new AtProtobuf();
     // Tags run 1, 2, 3 here, one per field name, in the order the fields are declared.
-    inferenceCommonLogEventTag.setTag(1);
+    inferenceCommonLogEventTag.tag(1);
     inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventTag.build());
     inferenceCommonLogEventBuilder.build();
-    FieldDescriptor imageInfoBuilder = FieldDescriptorFactory.of("imageInfo");
-    MessageBuilder imageInfoTag = new MessageBuilder();
-    imageInfoTag.setTag(2);
+    FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
+    AtProtobuf imageInfoTag = new AtProtobuf();
+    imageInfoTag.tag(2);
     imageInfoBuilder.withProperty(imageInfoTag.build());
     imageInfoBuilder.build();
-    FieldDescriptor detectorOptionsBuilder = FieldDescriptorFactory.of("detectorOptions");
-    MessageBuilder detectorOptionsTag = new MessageBuilder();
-    detectorOptionsTag.setTag(3);
+    FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
+    AtProtobuf detectorOptionsTag = new AtProtobuf();
+    detectorOptionsTag.tag(3);
     detectorOptionsBuilder.withProperty(detectorOptionsTag.build());
     detectorOptionsBuilder.build();
   }

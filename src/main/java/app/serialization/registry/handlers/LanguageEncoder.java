@@ -1,9 +1,9 @@
 package app.serialization.registry.handlers;
 
-import app.serialization.encoder.FieldDescriptorFactory;
-import app.serialization.encoder.FieldDescriptorFactory.FieldDescriptor;
-import app.serialization.encoder.ObjectEncoder;
-import app.serialization.encoder.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 public final class LanguageEncoder implements ObjectEncoder {
   /**
@@ -13,17 +13,17 @@ public final class LanguageEncoder implements ObjectEncoder {
 
   // Builds the field descriptors; the results are not kept.
   static {
-    FieldDescriptor languageBuilder = FieldDescriptorFactory.of("language");
-    MessageBuilder languageTag = new MessageBuilder();
-    languageTag.setTag(1);
+    FieldDescriptor.Builder languageBuilder = FieldDescriptor.builder("language");
+    AtProtobuf languageTag = new AtProtobuf();
+    languageTag.tag(1);
     languageBuilder.withProperty(languageTag.build());
     languageBuilder.build();
-    FieldDescriptor inferenceCommonLogEventBuilder =
-        FieldDescriptorFactory.of("inferenceCommonLogEvent");
-    MessageBuilder inferenceCommonLogEventTag = new MessageBuilder();
+    FieldDescriptor.Builder inferenceCommonLogEventBuilder =
+        FieldDescriptor.builder("inferenceCommonLogEvent");
+    AtProtobuf inferenceCommonLogEventTag = new AtProtobuf();
     // Here inferenceCommonLogEvent has tag 2, while InferenceCommonLogEncoder gives it tag 1; tags
     // are numbered separately in each class.
-    inferenceCommonLogEventTag.setTag(2);
+    inferenceCommonLogEventTag.tag(2);
     inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventTag.build());
     inferenceCommonLogEventBuilder.build();
   }

@@ -2,7 +2,7 @@ package app.serialization.registry.handlers;
 
 import androidx.annotation.NonNull;
 
-import app.serialization.encoder.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
