@@ -24,8 +24,8 @@ import app.core.AppInfo;
 import app.crash.dialog.CrashReport2;
 import app.crash.handler.ExceptionHandlers;
 
-import tasks.Continuation;
-import app.crashrecovery.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -38,6 +38,7 @@ import org.crashrecovery.service.CrashUploadActivity;
 import org.zalronor.crash.BaseCollector;
 import org.zalronor.crash.BaseCollector.InterceptorResult;
 import org.zalronor.crash.HeraCrashConfig;
+import org.alex.analytics.Alex;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	public Thread.UncaughtExceptionHandler defaultHandler;
@@ -95,7 +96,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			Log.w(StringDecoder.decode(new byte[]{20, -102, 14, -98, 82, -113, 14, -112, 31, -102, 15, -116}, new byte[]{}),
 					StringDecoder.decode(new byte[]{}, new byte[]{}) + name);
 		}
-		Thread.setDefaultUncaughtExceptionHandler(ExceptionHandlers.wrap(handler, appInfo));
+		Thread.setDefaultUncaughtExceptionHandler(ExceptionHandlers.protect(handler, appInfo));
 	}
 
 	@Override
@@ -119,7 +120,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 							StringDecoder.decode(new byte[]{}, new byte[]{}));
 					bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), CrashLogManager.getSessionId());
 					bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), ignore.getClass().getName());
-					ActivityWrapper.sendEvent(67247477, bundle);
+					Alex.newLogger("").logEvent(67247477, bundle);
 				} catch (Throwable ignore2) {
 				}
 			}
@@ -144,8 +145,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	@NonNull
 	public InterceptorResult handleCrash(@Nullable Thread t, @Nullable Throwable e) {
 		final long timestamp = System.currentTimeMillis();
-		final long lastTimestamp = ActionConstants.loadTime(context, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-		ActionConstants.saveTime(context, timestamp);
+		final long lastTimestamp = Prefs.loadTime(context, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+		Prefs.saveTime(context, timestamp);
 		final long interval = timestamp - lastTimestamp;
 		// A crash within 10 seconds of the previous one counts as frequent.
 		boolean isFrequent = (interval) <= 10000L;
@@ -181,7 +182,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 					StringDecoder.decode(new byte[]{}, new byte[]{}), Context.class, String.class, String.class
 			);
 			m.invoke(
-					clazz, context, DeviceInfoCollector.getLogDir(context).getAbsolutePath(),
+					clazz, context, CacheDirs.getLogDir(context).getAbsolutePath(),
 					CrashLogManager.getSessionId()
 			);
 		} catch (ClassNotFoundException e) {
@@ -196,15 +197,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		final String sessionId = CrashLogManager.getSessionId();
 		final String key = StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionId;
 
-		int total = ActionConstants.getInt(context, key, 0);
+		int total = Prefs.getInt(context, key, 0);
 		total = isFrequent ? (total + 1) : 0;
-		ActionConstants.putInt(context, key, total);
+		Prefs.putInt(context, key, total);
 		if (total <= 10) {
 			try {
 				Bundle bundle = new Bundle();
 				bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId);
 				bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), interval);
-				ActivityWrapper.sendEvent(67301749, bundle);
+				Alex.newLogger("").logEvent(67301749, bundle);
 			} catch (Throwable ignored) {
 			}
 		}
@@ -213,7 +214,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	public final void saveFiles(PersistentStore store) {
 		try {
 			String hashString = store.getDirectory().getName();
-			File directory = new File(DeviceInfoCollector.getCacheDir(context, true), hashString);
+			File directory = new File(CacheDirs.getReportDir(context, true), hashString);
 			if (!directory.exists() && !directory.mkdir()) {
 				return;
 			}
@@ -271,8 +272,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		if (e.getClass().getName().startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
 			final PersistentStore store = createStore(Thread.currentThread(), e);
 			sendReport(store, Mode.THIRD);
-		} else if (ActionConstants.isEnabled(context)) {
-			Task.run(new Callable<Void>() {
+		} else if (Prefs.isEnabled(context)) {
+			Task.callInBackground(new Callable<Void>() {
 				@Override public Void call() {
 					PersistentStore store = createStore(null, e);
 					sendReport(store, Mode.SECOND);
@@ -322,7 +323,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	@VisibleForTesting
 	@Nullable
 	public PersistentStore createStore(@Nullable Thread t, @Nullable Throwable e) {
-		PersistentStore store = Logger3.build(context, e);
+		PersistentStore store = ReportFactory.create(context, e);
 		for (BaseCollector collector : collectors) {
 			try {
 				collector.collect(store, t, e);
@@ -337,9 +338,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		startUptime = SystemClock.uptimeMillis() / 1000;
 		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(
-				appInfo.isWrapEnabled()
-				? ExceptionHandlers.wrap(
-						this, appInfo.getExceptionFilter())
+				appInfo.isFilterEnabled()
+				? ExceptionHandlers.withCrashHandler(
+						this, appInfo.getFilter())
 				: this
 		);
 		uploader = new Uploader(context, appInfo);
@@ -347,17 +348,17 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			@Override
 			public void run() {
 				final int appVersion = appInfo.getVersionCode();
-				versionChanged = ActionConstants.checkVersion(
+				versionChanged = Prefs.checkVersion(
 						context, appInfo.getAppVersionKey(),
 						appVersion
 				);
 				if (!versionChanged) {
 					uploader.schedule(5000);
 				} else {
-					ActionConstants.saveInstallTime(context, System.currentTimeMillis());
+					Prefs.saveInstallTime(context, System.currentTimeMillis());
 				}
 
-				Task.run(new Callable<Void>() {
+				Task.callInBackground(new Callable<Void>() {
 					@Override
 					public Void call() {
 						instance.startRemote();
@@ -365,13 +366,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 					}
 				});
 				Task.delay(TimeUnit.SECONDS.toMillis(30))
-						.then(new Continuation<Void, Void>() {
+						.continueWith(new Continuation<Void, Void>() {
 							@Override
 							public Void then(Task<Void> task) {
 								try {
-									DeviceInfoCollector.prepareDirs(context);
+									CacheDirs.prepareDirs(context);
 									if (versionChanged) {
-										DeviceInfoCollector.cleanDirs(context);
+										CacheDirs.cleanDirs(context);
 									}
 								} catch (Throwable ignored) {
 								}
@@ -410,8 +411,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		report.message = CrashLogManager.buildMessage(appInfo.getAppPackageName(), mode);
 		report.collectors = appInfo.getAppVersionKey();
 		report.buttonText = String.valueOf(appInfo.getVersionCode());
-		report.sessionStart = HeraCrashConfig.getStartTime(appInfo);
-		report.sessionUptime = HeraCrashConfig.getStartUptime(appInfo);
+		report.sessionStart = startTime;
+		report.sessionUptime = startUptime;
 		report.store = store;
 		return report;
 	}
@@ -427,4 +428,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	public static long startTime = -1;
 	public static long startUptime = -1;
+	public static long appStopTime = -1;
+	public static boolean isBackground;
 }

@@ -17,7 +17,7 @@ public final class CrashReporter {
      * Install crash handler
      */
     public static void init() {
-        CrashHandler.init();
+        CrashHandler.checkDefaultHandler();
     }
 
     /**
@@ -27,18 +27,18 @@ public final class CrashReporter {
      * @param config configuration
      */
     public static void init(Application application, HeraCrashConfig config) {
-        CrashHandler.init(config);
+        CrashHandler.installIfNeeded(config);
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             ANRCapture.nativeInit();
         }
     }
 
     public static void report(Throwable cache) {
-        CrashHandler.handle(cache);
+        CrashHandler.reportError(cache);
     }
 
     public static boolean isFiltered(String stackTraceString) {
-        return CrashHandler.isFiltered(stackTraceString);
+        return CrashHandler.isValidKey(stackTraceString);
     }
 
 }

@@ -34,7 +34,7 @@ public class CrashReportIterator implements Iterator {
         this.context = context;
         this.report = report;
         this.fileIterator = logFiles.iterator();
-        this.crashInfoCollector = new CrashInfoCollector(this.context, new CrashInfoCollector.AppInfo() {
+        this.crashInfoCollector = new CrashInfoCollector(this.context, new CrashInfoCollector.InfoProvider() {
             @Override
             public String getChannelId() {
                 return report.channelId;

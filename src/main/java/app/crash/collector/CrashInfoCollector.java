@@ -34,22 +34,22 @@ import app.main.module.codec.StringDecoder;
  * 收集崩溃时的应用、设备和运行信息
  */
 public class CrashInfoCollector extends BaseCollector {
-	public interface AppInfo{
+	public interface InfoProvider {
 		String getChannelId();
 
 		String getTimestamp();
 
-		String getProcessName();
+		String getPackageName();
 
-		String getAppVersion();
+		String getVersionName();
 	}
     public static final String STACK_TRACE_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
 
 	
 	public Context context; 
-	public AppInfo appInfo;
+	public InfoProvider appInfo;
 	
-	public CrashInfoCollector(Context appContext,AppInfo appInfo) {
+	public CrashInfoCollector(Context appContext,InfoProvider appInfo) {
 		this.context = appContext;
 		this.appInfo = appInfo;
 	}
@@ -108,7 +108,7 @@ public class CrashInfoCollector extends BaseCollector {
 			memoryStore.putValue( StringDecoder.decode(new byte[]{}, new byte[]{}),timestamp);
 			
 			memoryStore.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}),
-						String.valueOf(CrashHandler.appStartTime));
+						String.valueOf(CrashHandler.startTime));
 
 			memoryStore.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}),
 						String.valueOf(CrashHandler.appStopTime));
@@ -124,7 +124,7 @@ public class CrashInfoCollector extends BaseCollector {
 			long run=-2;
 			try {
 				long start = Long.parseLong(timestamp);
-				run = (start > 1 && CrashHandler.appStartTime> 1) ? (start - CrashHandler.appStartTime) : -1;
+				run = (start > 1 && CrashHandler.startTime> 1) ? (start - CrashHandler.startTime) : -1;
 			} catch (NumberFormatException e) {
 				
 			}
@@ -142,7 +142,7 @@ public class CrashInfoCollector extends BaseCollector {
 		StringBuilder deBugDetail=new StringBuilder(400);
 		String applicationId = context.getPackageName();
 		memoryStore.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}),applicationId);
-		memoryStore.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}),HeraCrashConfig.getAppVersion(appInfo));
+		memoryStore.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}),appInfo.getVersionName());
 
 		memoryStore.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}),
 					context.getApplicationInfo().dataDir);
@@ -186,16 +186,16 @@ public class CrashInfoCollector extends BaseCollector {
 		}
 		memoryStore.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}),String.valueOf(CrashLogManager.getNetworkType(context)));
 		
-		final String sdkVersion = HeraCrashConfig.getSdkVersion(appInfo);
+		final String sdkVersion = appInfo.getChannelId();
 
 		if (!TextUtils.isEmpty(sdkVersion)) {
 			memoryStore.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), sdkVersion);
 		}
 		
-		memoryStore.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), appInfo.getProcessName());
+		memoryStore.putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), appInfo.getPackageName());
 		
 		deBugDetail.append(StringDecoder.decode(new byte[]{}, new byte[]{}) + sdkVersion);
-		deBugDetail.append(StringDecoder.decode(new byte[]{}, new byte[]{}) + appInfo.getProcessName());
+		deBugDetail.append(StringDecoder.decode(new byte[]{}, new byte[]{}) + appInfo.getPackageName());
 		try {
 			PackageManager packageManager = context.getPackageManager();
 			PackageInfo packageInfo = packageManager

@@ -9,7 +9,7 @@ import app.crash.filter.FilterFactory;
 import app.crash.filter.ReportFilter;
 
 import app.switches.CloudStore;
-import lib.handler.filter.stream.StreamCloser;
+import app.util.stream.StreamCloser;
 
 import app.main.module.codec.StringDecoder;
 

@@ -204,7 +204,7 @@ public class CrashDialogFragment extends DialogFragment {
                     store.clearDirectory();
                 }
 
-                CrashLogManager.clearCrashLogs(context);
+                CrashLogManager.clearLogs(context);
                 Prefs.clearState(context);
 
                 try {

@@ -16,6 +16,14 @@ public final class CrashReport2 implements Parcelable {
 	public String stackTrace;
 	public String contact;
 	public String title;
+	public String appId;
+	public String appName;
+	public String collectors;
+	public long sessionStart;
+	public long sessionUptime;
+	public String channelId;
+	public String versionName;
+	public String packageName;
 
 	@Nullable
 	public transient PersistentStore store;
@@ -30,6 +38,14 @@ public final class CrashReport2 implements Parcelable {
 		this.stackTrace = in.readString();
 		this.contact = in.readString();
 		this.title = in.readString();
+		this.appId = in.readString();
+		this.appName = in.readString();
+		this.collectors = in.readString();
+		this.sessionStart = in.readLong();
+		this.sessionUptime = in.readLong();
+		this.channelId = in.readString();
+		this.versionName = in.readString();
+		this.packageName = in.readString();
 		this.store = in.readParcelable(PersistentStore.class.getClassLoader());
 	}
 	
@@ -58,6 +74,14 @@ public final class CrashReport2 implements Parcelable {
 		dest.writeString(this.stackTrace);
 		dest.writeString(this.contact);
 		dest.writeString(this.title);
+		dest.writeString(this.appId);
+		dest.writeString(this.appName);
+		dest.writeString(this.collectors);
+		dest.writeLong(this.sessionStart);
+		dest.writeLong(this.sessionUptime);
+		dest.writeString(this.channelId);
+		dest.writeString(this.versionName);
+		dest.writeString(this.packageName);
 		dest.writeParcelable(this.store, flags);
 	}
 	
