@@ -1,9 +1,9 @@
 package app.patch;
 
-import tasks.BackgroundTask;
-import tasks.ResultCallback;
+import bolts.Continuation;
+import bolts.Task;
 
-public class ResetCallback implements ResultCallback {
+public class ResetCallback implements Continuation<Object, Object> {
   public final PrefsStore.DownloadHolder holder;
   public final PrefsStore.DownloadTask task;
 
@@ -12,7 +12,7 @@ public class ResetCallback implements ResultCallback {
     this.task = task;
   }
 
-  @Override public Object onResult(BackgroundTask completedTask) {
+  @Override public Object then(Task<Object> completedTask) {
     holder.taskRef.compareAndSet(task, null);
     return null;
   }

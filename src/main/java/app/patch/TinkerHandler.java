@@ -12,6 +12,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.tencent.tinker.entry.ApplicationLike;
+import com.tencent.tinker.lib.tinker.TinkerApplicationHelper;
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
+import com.tencent.tinker.lib.util.TinkerServiceInternals;
 import com.tencent.tinker.loader.shareutil.SharePatchFileUtil;
 import com.tencent.tinker.loader.shareutil.ShareTinkerInternals;
 
@@ -20,12 +23,8 @@ import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
 import apk.channel.reader.AppContext;
-import app.base.runtime.crypto.Md5Util;
 import app.tinker.loader.helper.TinkerIdHelper;
-import lib.hotfix.engine.support.loader.PatchInfoUtils;
-import lib.hotfix.engine.support.loader.PatchInstaller;
-import lib.hotfix.engine.support.state.PatchStatus;
-import tasks.BackgroundTask;
+import bolts.Task;
 
 import okhttp3.OkHttpClient;
 
@@ -51,10 +50,10 @@ public class TinkerHandler implements Handler.Callback, ActionConstants<Applicat
         }
         if (patchTinkerId == null) {
           // read the new tinker id from the meta file of the installed patch version
-          String currentTinkerId = PatchInfoUtils.getCurrentTinkerId(applicationLike);
+          String currentTinkerId = TinkerApplicationHelper.getCurrentVersion(applicationLike);
           String newTinkerId = "";
           if (!TextUtils.isEmpty(currentTinkerId)) {
-            File patchDir = PatchInfoUtils.getPatchDirectory(applicationLike);
+            File patchDir = TinkerApplicationHelper.getTinkerPatchDirectory(applicationLike);
             File versionDir = new File(patchDir, SharePatchFileUtil.getPatchVersionDirectory(currentTinkerId));
             Properties properties = ShareTinkerInternals.fastGetPatchPackageMeta(
               new File(versionDir, SharePatchFileUtil.getPatchVersionFile(currentTinkerId)));
@@ -111,8 +110,8 @@ public class TinkerHandler implements Handler.Callback, ActionConstants<Applicat
     if (baseTinkerId == null) {
       baseTinkerId = TinkerIdHelper.getBaseTinkerId();
     }
-    String url = AppContext.readProp("tinker.prop", baseTinkerId + ".url", null);
-    String md5 = AppContext.readProp("tinker.prop", baseTinkerId + ".md5", null);
+    String url = AppContext.getAssetString("tinker.prop", baseTinkerId + ".url", null);
+    String md5 = AppContext.getAssetString("tinker.prop", baseTinkerId + ".md5", null);
     ConfigCheck configCheck = null;
     if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(md5)) {
       configCheck = new ConfigCheck(applicationLike, url, md5, patchVersion);
@@ -131,17 +130,17 @@ public class TinkerHandler implements Handler.Callback, ActionConstants<Applicat
       ReportUtil.report("LocalDirMakeFail", null, null);
     }
     // a local file whose md5 matches the config is installed instead of downloaded again
-    final File remoteFile = new File(tmpDir, Md5Util.md5(configCheck.url));
+    final File remoteFile = new File(tmpDir, SharePatchFileUtil.getMD5(configCheck.url.getBytes()));
     boolean fileAvailable = configCheck.needDownload && SharePatchFileUtil.isLegalFile(remoteFile)
-      && configCheck.md5.equals(Md5Util.md5(remoteFile));
+      && configCheck.md5.equals(SharePatchFileUtil.getMD5(remoteFile));
     if (fileAvailable) {
-      if (PatchStatus.isInstalled(AppContext.getContext())) {
+      if (TinkerServiceInternals.isTinkerPatchServiceRunning(AppContext.getContext())) {
         lastCheckTime = 0;
         return;
       }
       Properties properties = ShareTinkerInternals.fastGetPatchPackageMeta(remoteFile);
       ReportUtil.report("InstallStart", properties != null ? properties.toString() : null, null);
-      PatchInstaller.install(AppContext.getContext(), remoteFile.getAbsolutePath());
+      TinkerInstaller.onReceiveUpgradePatch(AppContext.getContext(), remoteFile.getAbsolutePath());
       return;
     }
     if (PrefsStore.downloader == null) {
@@ -152,7 +151,7 @@ public class TinkerHandler implements Handler.Callback, ActionConstants<Applicat
     PrefsStore.DownloadTask task = new PrefsStore.DownloadTask(client, configCheck, remoteFile, this);
     // only one download runs at a time; the reference is cleared when it finishes
     if (holder.taskRef.compareAndSet(null, task)) {
-      BackgroundTask.run(task).continueWith(new ResetCallback(holder, task));
+      Task.callInBackground(task).continueWith(new ResetCallback(holder, task));
     }
     ReportUtil.report("DownloadStart", configCheck.md5, null);
   }
@@ -167,7 +166,7 @@ public class TinkerHandler implements Handler.Callback, ActionConstants<Applicat
     public ConfigCheck(ApplicationLike application, String url, String md5, String version) {
       this.url = url;
       this.md5 = md5;
-      this.currentTinkerId = PatchInfoUtils.getCurrentTinkerId(application);
+      this.currentTinkerId = TinkerApplicationHelper.getCurrentVersion(application);
       this.version = version;
       this.needDownload = !TextUtils.isEmpty(url) && !TextUtils.isEmpty(md5)
         && (TextUtils.isEmpty(currentTinkerId) || !currentTinkerId.equals(md5))

@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
+import com.tencent.tinker.lib.tinker.Tinker;
+
 import apk.channel.reader.config.RuntimeFlags;
 import apk.channel.reader.core.CoreContext;
 import app.safety.core.LegacyBase;
@@ -86,6 +88,11 @@ public class AppContext {
             }
         }
         return bridge.getAssetString(str, str2, str3);
+    }
+
+    // Whether Tinker (the hot-patch library) is installed and on for this app.
+    public static boolean isTinkerEnabled() {
+        return Tinker.isTinkerInstalled() && Tinker.with(getContext()).isTinkerEnabled();
     }
 
     public static Application getApplication() {
