@@ -8,7 +8,7 @@ import java.io.File;
 
 import apk.channel.reader.AppContext;
 import app.device.core.safety.ReportRegistry;
-import app.device.util.RolloutBucket;
+import app.device.util.AppUtils;
 
 /**
  * Adds the cache version, the active entry count and the number of files in the internal files
@@ -37,7 +37,7 @@ public final class BundleReporter implements ReportRegistry.ResultCallback {
             return;
         }
         // A null bundle or a disabled rollout bucket 1 leaves the report untouched.
-        if (!RolloutBucket.isEnabled(AppContext.getContext(), 1)) {
+        if (!AppUtils.isInRollout(AppContext.getContext(), 1)) {
             return;
         }
         bundle.putString("CV_s", "1.7.2");

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import com.alipay.sdk.m.u.g;
 
 import app.main.module.codec.StringDecoder;
-import app.core.service.internal.network.DeviceInfoCollector;
+import app.net.cache.network.internal.DeviceInfoCollector;
 
 public class DeviceNetwork {
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.main.module.codec.StringDecoder;
 import app.cache.store2.LogFacade;
 import app.cache4.LogRequest;
-import app.sdk.core.internal.security.PrefsCipher;
+import app.crypto.codec.AesCipher;
 
 public class PrefsStore {
 
@@ -38,7 +38,7 @@ public class PrefsStore {
         try {
             String encryptedValue = PreferenceManager.getDefaultSharedPreferences(context).getString(key, defaultValue);
             if (!TextUtils.isEmpty(encryptedValue)) {
-                decryptedValue = PrefsCipher.decrypt(getKeyPrefix(context), encryptedValue, key);
+                decryptedValue = AesCipher.decrypt(getKeyPrefix(context), encryptedValue, key);
             }
             if (!TextUtils.isEmpty(encryptedValue) && TextUtils.isEmpty(decryptedValue)) {
                 String warningMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -56,7 +56,7 @@ public class PrefsStore {
      */
     public static synchronized void writePref(LogRequest adSlot, Context context, String key, String value) {
         try {
-            String encryptedValue = PrefsCipher.encrypt(getKeyPrefix(context), value, key);
+            String encryptedValue = AesCipher.encrypt(getKeyPrefix(context), value, key);
             if (!TextUtils.isEmpty(value) && TextUtils.isEmpty(encryptedValue)) {
                 String warningMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
                 String logMessage = String.format(warningMsg, key, value);

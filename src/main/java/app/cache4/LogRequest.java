@@ -1,0 +1,28 @@
+package app.cache4;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One payment SDK call's context: the app's context, the SDK version and the kind of call, and
+ * the log entries recorded while it runs.
+ */
+public final class LogRequest {
+
+    public final Context context;
+    public final String versionName;
+    public final String adType;
+    public final List<String> records = new ArrayList<>();
+
+    public LogRequest(Context context, String versionName, String adType) {
+        this.context = context;
+        this.versionName = versionName;
+        this.adType = adType;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+}
