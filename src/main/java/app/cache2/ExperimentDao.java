@@ -8,9 +8,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.text.StringsKt__StringsKt;
-
-import support.app.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class ExperimentDao extends SystemUtils2 {
     public ExperimentDao(SQLiteDatabase db) {
@@ -36,7 +35,7 @@ public final class ExperimentDao extends SystemUtils2 {
                     cv.put("wo", e.wo ? 1 : 0);
                     // Entries are joined with commas and getAll splits on commas, so a cfg entry
                     // must not itself contain a comma.
-                    cv.put("cfg", ListUtils.join(e.cfg, ",", null, null, 0, null, null, 62, null));
+                    cv.put("cfg", CollectionsKt.joinToString(e.cfg, ",", "", "", -1, "...", null));
                     db.insert("exp", null, cv);
                 }
                 db.setTransactionSuccessful();
@@ -97,10 +96,10 @@ public final class ExperimentDao extends SystemUtils2 {
                             cursor.getString(fid),
                             cursor.getString(lid),
                             cursor.getString(vid),
-                            ListUtils.toList(StringsKt__StringsKt.split$default(cfgValue,
+                            CollectionsKt.toList(StringsKt.split(cfgValue,
                                     new String[]{","},
                                     false,
-                                    0, 6, null)),
+                                    0)),
                             cursor.getLong(et),
                             cursor.getInt(wo) == 1));
                 } while (cursor.moveToNext());

@@ -1,8 +1,8 @@
 package org.n.account.equity.impl
 
 import app.main.module.codec.StringDecoder
-import app.net.client.value.request.Options
-import app.net.client.value.request.Request2
+import org.n.account.equity.model.Options
+import org.n.account.equity.model.Request2
 import org.json.JSONObject
 
 internal object CheckEquityResult2 :
