@@ -16,6 +16,11 @@ public abstract class BaseInfo {
         return "";
     }
 
+    /** The body's signature over its fields joined with the given value (DigestUtil's digest). */
+    public String encodeValue(String value) {
+        return com.cmic.gen.sdk.log.DigestUtil.digestString(concatFields(value));
+    }
+
     public String nonNull(String value) {
         return value == null ? "" : value;
     }

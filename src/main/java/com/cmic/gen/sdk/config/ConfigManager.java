@@ -91,7 +91,7 @@ public class ConfigManager {
      */
     public void fetchConfig(final KeyValueStore keyValueStore) {
         // 检查配置是否过期
-        boolean isExpired = ConfigResolver.isExpired();
+        boolean isExpired = SdkConfig2.isExpired();
         if (isExpired) {
             // 在后台任务中拉取远程配置
             TaskExecutor.execute(new TaskExecutor.Task() {
@@ -130,18 +130,18 @@ public class ConfigManager {
      */
     private SdkConfig buildCurrentConfig() {
         SdkConfig config = new SdkConfig.Builder()
-                .setAppId(ConfigResolver.readStringSettingOrDefault(defaultConfig.getAppId()))
-                .setAppSecret(ConfigResolver.readStringSetting(defaultConfig.getAppSecret()))
-                .setAppKey(ConfigResolver.readStringSettingOrDefault(defaultConfig.getAppKey()))
-                .setServiceUrl(ConfigResolver.readEmptyFallbackSetting(defaultConfig.getServiceUrl()))
-                .setRetryEnabled(ConfigResolver.isSourceMatched(defaultConfig.isRetryEnabled()))
-                .setSecure(ConfigResolver.isSourceMismatched(defaultConfig.isSecure()))
-                .setEncrypted(ConfigResolver.containsSettingOrEmpty(defaultConfig.isEncrypted()))
-                .setCacheEnabled(ConfigResolver.containsSetting(defaultConfig.isCacheEnabled()))
-                .setLogEnabled(ConfigResolver.isSourceNeitherMatched(defaultConfig.isLogEnabled()))
-                .setVerbose(ConfigResolver.isSelectedSourceMatched(defaultConfig.isVerbose()))
-                .setTimeout(ConfigResolver.readIntSetting(defaultConfig.getTimeout()))
-                .setRetryCount(ConfigResolver.readIntSettingOrZero(defaultConfig.getRetryCount()))
+                .setAppId(SdkConfig2.readStringSettingOrDefault(defaultConfig.getAppId()))
+                .setAppSecret(SdkConfig2.readStringSetting(defaultConfig.getAppSecret()))
+                .setAppKey(SdkConfig2.readStringSettingOrDefault(defaultConfig.getAppKey()))
+                .setServiceUrl(SdkConfig2.readEmptyFallbackSetting(defaultConfig.getServiceUrl()))
+                .setRetryEnabled(SdkConfig2.isSourceMatched(defaultConfig.isRetryEnabled()))
+                .setSecure(SdkConfig2.isSourceMismatched(defaultConfig.isSecure()))
+                .setEncrypted(SdkConfig2.containsSettingOrEmpty(defaultConfig.isEncrypted()))
+                .setCacheEnabled(SdkConfig2.containsSetting(defaultConfig.isCacheEnabled()))
+                .setLogEnabled(SdkConfig2.isSourceNeitherMatched(defaultConfig.isLogEnabled()))
+                .setVerbose(SdkConfig2.isSelectedSourceMatched(defaultConfig.isVerbose()))
+                .setTimeout(SdkConfig2.readIntSetting(defaultConfig.getTimeout()))
+                .setRetryCount(SdkConfig2.readIntSettingOrZero(defaultConfig.getRetryCount()))
                 .build();
         return config;
     }

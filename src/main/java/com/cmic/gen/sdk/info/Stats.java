@@ -103,7 +103,7 @@ public class Stats {
       log.setProcessName(config.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
       log.setThreadName(counters.valueOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
       log.setErrorMessage(counters.valueOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
-      log.setPackageName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+      log.setFlag(StringDecoder.decode(new byte[]{}, new byte[]{}));
       log.setDeviceModel(config.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
       log.setResponseCode(config.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0) + "");
       log.setNetworkStatus(DeviceInfo.getBrand());

@@ -7,59 +7,59 @@ import app.main.module.codec.StringDecoder;
 public abstract class BaseRequest extends BaseInfo {
     public String appId;
     public String timestamp;
-    public String signature;
-    public String channel;
-    public String encodedUrl;
-    public String encodedPayload;
-    public String encodedExtra;
-    public String valueJ;
-    public String valueK;
-    public String valueL;
-    public String valueM;
-    public String valueN;
-    public String valueO;
-    public String valueP;
-    public String valueQ;
-    public String valueR;
-    public String valueS;
-    public String valueT;
-    public String valueU;
+    public String sign;
+    public String authType;
+    public String encodedContent;
+    public String encodedAuth;
+    public String encodedPlain;
+    public String mysdkId;
+    public String deviceId;
+    public String deviceProduct;
+    public String deviceName;
+    public String networkMode;
+    public String networkType;
+    public String mysdkIp;
+    public String pxmScreen;
+    public String language;
+    public String country;
+    public String appName;
+    public String packageName;
     public String payload;
-    public String callback;
+    public String msgId;
     public String nonce;
-    public String version;
-    public String token;
+    public String appVersion;
+    public String accessToken;
 
     public BaseRequest() {
         this.appId = "";
         this.timestamp = "";
-        this.signature = "";
+        this.sign = "";
         this.nonce = "";
-        this.version = "";
-        this.channel = "";
-        this.encodedUrl = "";
-        this.encodedPayload = "";
-        this.encodedExtra = "";
-        this.valueJ = StringDecoder.decode(new byte[]{}, new byte[]{});
-        this.valueK = StringDecoder.decode(new byte[]{}, new byte[]{});
-        this.valueL = "";
-        this.valueM = "";
-        this.valueN = "";
-        this.valueO = "";
-        this.valueP = "";
-        this.valueQ = "";
-        this.valueR = "";
-        this.valueS = "";
-        this.valueT = "";
-        this.valueU = StringDecoder.decode(new byte[]{}, new byte[]{});
+        this.appVersion = "";
+        this.authType = "";
+        this.encodedContent = "";
+        this.encodedAuth = "";
+        this.encodedPlain = "";
+        this.mysdkId = StringDecoder.decode(new byte[]{}, new byte[]{});
+        this.deviceId = StringDecoder.decode(new byte[]{}, new byte[]{});
+        this.deviceProduct = "";
+        this.deviceName = "";
+        this.networkMode = "";
+        this.networkType = "";
+        this.mysdkIp = "";
+        this.pxmScreen = "";
+        this.language = "";
+        this.country = "";
+        this.appName = "";
+        this.packageName = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.payload = "";
-        this.callback = "";
-        this.token = "";
+        this.msgId = "";
+        this.accessToken = "";
     }
 
     @Override
     public String getSignature() {
-        return signature;
+        return sign;
     }
 
     public void setPayload(String payload) {
@@ -75,67 +75,67 @@ public abstract class BaseRequest extends BaseInfo {
     }
 
     public void setSignature(String signature) {
-        this.signature = nonNull(signature);
+        this.sign = nonNull(signature);
     }
 
     public void setVersion(String version) {
-        this.version = nonNull(version);
+        this.appVersion = nonNull(version);
     }
 
     public void setChannel(String channel) {
-        this.channel = nonNull(channel);
+        this.authType = nonNull(channel);
     }
 
     public void setEncodedUrl(String encodedUrl) {
-        this.encodedUrl = URLEncoder.encode(nonNull(encodedUrl));
+        this.encodedContent = URLEncoder.encode(nonNull(encodedUrl));
     }
 
     public void setEncodedPayload(String encodedPayload) {
-        this.encodedPayload = URLEncoder.encode(nonNull(encodedPayload));
+        this.encodedAuth = URLEncoder.encode(nonNull(encodedPayload));
     }
 
     public void setEncodedExtra(String encodedExtra) {
-        this.encodedExtra = URLEncoder.encode(nonNull(encodedExtra));
+        this.encodedPlain = URLEncoder.encode(nonNull(encodedExtra));
     }
 
     public void setValueJ(String valueJ) {
-        this.valueJ = nonNull(valueJ);
+        this.mysdkId = nonNull(valueJ);
     }
 
     public void setValueK(String valueK) {
-        this.valueK = nonNull(valueK);
+        this.deviceId = nonNull(valueK);
     }
 
     public void setValueM(String valueM) {
-        this.valueM = nonNull(valueM);
+        this.deviceName = nonNull(valueM);
     }
 
     public void setValueN(String valueN) {
-        this.valueN = nonNull(valueN);
+        this.networkMode = nonNull(valueN);
     }
 
     public void setValueP(String valueP) {
-        this.valueP = nonNull(valueP);
+        this.mysdkIp = nonNull(valueP);
     }
 
     public void setValueQ(String valueQ) {
-        this.valueQ = nonNull(valueQ);
+        this.pxmScreen = nonNull(valueQ);
     }
 
     public void setValueR(String valueR) {
-        this.valueR = nonNull(valueR);
+        this.language = nonNull(valueR);
     }
 
     public void setValueS(String valueS) {
-        this.valueS = nonNull(valueS);
+        this.country = nonNull(valueS);
     }
 
     public void setValueT(String valueT) {
-        this.valueT = nonNull(valueT);
+        this.appName = nonNull(valueT);
     }
 
     public void setCallback(String callback) {
-        this.callback = callback;
+        this.msgId = callback;
     }
 
     public final String nonNull(String str) {
@@ -143,6 +143,6 @@ public abstract class BaseRequest extends BaseInfo {
     }
 
     public void setToken(String token) {
-        this.token = token;
+        this.accessToken = token;
     }
 }

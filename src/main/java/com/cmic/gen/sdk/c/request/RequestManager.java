@@ -20,7 +20,6 @@ import com.cmic.gen.sdk.report.ReportData;
 import com.cmic.gen.sdk.report.RequestInfo;
 import com.cmic.gen.sdk.report.WrapperRequest;
 import com.cmic.gen.sdk.http.response.AuthResponse;
-import com.cmic.gen.sdk.net.response.HttpCallback;
 import com.cmic.gen.sdk.http.response.ResultCode;
 
 import org.json.JSONObject;
@@ -62,7 +61,7 @@ public class RequestManager {
         networkRouter.setNextHandler(httpRouter);
         httpRouter.setNext(executor);
         sessionContext.setTime(SystemClock.elapsedRealtime());
-        networkRouter.route(sessionContext, new HttpCallback() {
+        networkRouter.execute(sessionContext, new com.cmic.gen.sdk.http.response.ResponseCallback() {
 
             private void recordElapsed() {
                 if (!sessionContext.getAppId().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -76,7 +75,7 @@ public class RequestManager {
                     this.recordElapsed();
                     UniqueIdUtil.appendToCacheAlt(params, String.valueOf(resultCode.getCode()));
                     JSONObject result = AuthUtils.buildResultJson(String.valueOf(resultCode.getCode()), resultCode.getMessage());
-                    callback.onResult(String.valueOf(resultCode.getCode()), resultCode.getMessage(), result);
+                    callback.onResponse(String.valueOf(resultCode.getCode()), resultCode.getMessage(), result);
                 }
             }
 
@@ -92,7 +91,7 @@ public class RequestManager {
                         }
                         String statusCode = json.getString(code);
                         UniqueIdUtil.appendToCacheAlt(params, statusCode);
-                        callback.onResult(statusCode, json.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), json);
+                        callback.onResponse(statusCode, json.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), json);
                     } catch (Exception e) {
                         e.printStackTrace();
                         this.onFailure(ResultCode.fromCode(102223));
@@ -108,19 +107,19 @@ public class RequestManager {
         int networkType = params.getIntDefault(StringDecoder.decode(new byte[]{}, new byte[]{}));
         ReportData sessionInfo = new ReportData();
         sessionInfo.setAppId(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        sessionInfo.setAppKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        sessionInfo.setSessionId(params.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        sessionInfo.setPhone(params.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        sessionInfo.setNetworkType("" + networkType);
-        sessionInfo.setBrand(com.cmic.gen.sdk.log.DeviceInfo.getBrand());
-        sessionInfo.setModel(com.cmic.gen.sdk.log.DeviceInfo.getModel());
-        sessionInfo.setSystemVersion(com.cmic.gen.sdk.log.DeviceInfo.getSystemVersion());
+        sessionInfo.setValueJ(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        sessionInfo.setValueP(params.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        sessionInfo.setEncodedExtra(params.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        sessionInfo.networkType = "" + networkType;
+        sessionInfo.deviceProduct = com.cmic.gen.sdk.log.DeviceInfo.getBrand();
+        sessionInfo.setValueM(com.cmic.gen.sdk.log.DeviceInfo.getModel());
+        sessionInfo.setValueQ(com.cmic.gen.sdk.log.DeviceInfo.getSystemVersion());
         sessionInfo.setChannel(StringDecoder.decode(new byte[]{}, new byte[]{}));
         sessionInfo.setVersion(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        sessionInfo.setUniqueId(UniqueIdUtil.generateUuidWithoutHyphens());
+        sessionInfo.nonce = UniqueIdUtil.generateCompactUuid();
         sessionInfo.setTimestamp(DateUtil.getCurrentTime());
-        sessionInfo.setImsi(params.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        sessionInfo.setImei(params.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        sessionInfo.setValueN(params.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        sessionInfo.setValueK(params.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
         sessionInfo.setPayload(PrefsStore.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
 
         String producerResponse = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -188,7 +187,7 @@ public class RequestManager {
         WrapperRequest wrapperRequest = new WrapperRequest();
         WrapperRequest.Params parameter = new WrapperRequest.Params();
         WrapperRequest.Session sessionInfo = new WrapperRequest.Session();
-        sessionInfo.setImsi(UniqueIdUtil.generateUuidWithoutHyphens());
+        sessionInfo.setImsi(UniqueIdUtil.generateCompactUuid());
         sessionInfo.setImei(DateUtil.getCurrentTime());
         sessionInfo.setDeviceId(StringDecoder.decode(new byte[]{}, new byte[]{}));
         sessionInfo.setSessionToken(params.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));

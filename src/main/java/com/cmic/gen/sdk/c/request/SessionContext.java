@@ -126,6 +126,10 @@ public class SessionContext {
     return retries++ < 2;
   }
 
+  /** Called by HttpExecutor once connected, before the body is written; a signed request fills in its body here. */
+  public void execute(com.cmic.gen.sdk.KeyValueStore params) {
+  }
+
   public BaseInfo getConfig() {
     return config;
   }

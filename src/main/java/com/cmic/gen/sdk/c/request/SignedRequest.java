@@ -54,6 +54,6 @@ public class SignedRequest extends SessionContext{
 
         requestData.setSessionInfo(sessionInfo);
         requestData.setEncrypted(true);
-        this.info = requestData.build().toString();
+        this.info = requestData.toJson().toString();
     }
 }

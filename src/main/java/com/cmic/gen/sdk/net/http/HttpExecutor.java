@@ -183,7 +183,7 @@ public class HttpExecutor implements HttpTask {
         } catch (Exception e) {
             e.printStackTrace();
             Logger2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + session.getAppId());
-            store.getInfo().errors.add(e);
+            store.getInfo().throwables.add(e);
             responseCode = e instanceof EOFException ? 200050 : 102102;
 
             // 域名无法解析时保存备用地址
