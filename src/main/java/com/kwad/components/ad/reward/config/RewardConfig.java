@@ -53,4 +53,14 @@ public final class RewardConfig {
     }
 
     public static IntConfigItem countdownSeconds = new IntConfigItem(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+
+    // The server's limit on how often a reward ad may send the user on to its app or store: no
+    // server config is had here, so the limit is off and every jump counts as limited.
+    public static boolean isFrequencyLimitEnabled() {
+        return false;
+    }
+
+    public static int getFrequencyLimit() {
+        return 0;
+    }
 }
