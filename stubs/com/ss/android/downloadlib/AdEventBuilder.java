@@ -38,4 +38,20 @@ public class AdEventBuilder {
             DownloadJsonHelper.putDownloadInfo(info, json);
         }
     }
+
+    /** The ad's record takes its download's state: the mime type, the file and the byte counts. */
+    public static void applyAdInfo(DownloadInfo info, com.ss.android.downloadad.api.info.AdDownloadInfo adInfo) {
+        if (info == null || adInfo == null) {
+            return;
+        }
+        adInfo.mimeType = info.getMimeType();
+        adInfo.filePath = info.getTargetFilePath();
+        adInfo.totalBytes = info.getTotalBytes();
+        adInfo.downloadedBytes = info.getCurBytes();
+    }
+
+    /** A package was installed: the installed-app matcher takes note of it. */
+    public void process(String packageName) {
+        com.ss.android.downloadlib.addownload.state.InstalledAppMatcher.getInstance().addPackage(packageName);
+    }
 }

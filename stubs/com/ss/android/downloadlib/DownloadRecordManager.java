@@ -48,4 +48,12 @@ public class DownloadRecordManager {
     public AdDownloadController2 findController(String url) {
         return TextUtils.isEmpty(url) ? null : controllers.get(url);
     }
+
+    /** A download that failed: the library's log keeps its record. */
+    public void record(com.ss.android.socialbase.downloader.model.DownloadInfo info) {
+        if (info != null) {
+            com.ss.android.downloadlib.util.EventLogger.log("DownloadRecordManager",
+                    "failed download " + info.getId() + " " + info.getUrl(), null);
+        }
+    }
 }

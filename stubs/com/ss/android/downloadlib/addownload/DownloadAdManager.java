@@ -381,4 +381,40 @@ public class DownloadAdManager {
     public static UiHandler getUiHandler() {
         return uiHandler;
     }
+
+    /** The host's hook that renames a finished download's file; the host sets none here. */
+    public static com.ss.android.download.api.config.FileRenameHandler getFileRenameHandler() {
+        return null;
+    }
+
+    /** The host's switch for the downloader's own notifications and pages; none is set here. */
+    public interface UiDepend {
+        boolean isEnabled(boolean uiIsEnable);
+    }
+
+    public static UiDepend getUiDepend() {
+        return null;
+    }
+
+    /** The ad network's config for the library's after-download jobs; none can be had. */
+    public interface AdConfig {
+        boolean isDisabled();
+    }
+
+    public static AdConfig getAdConfig() {
+        return null;
+    }
+
+    /** Hears a download's install outcome (installed, or left uninstalled) as a status code. */
+    public interface DownloadStatusHandler {
+        void handleStatus(com.ss.android.socialbase.downloader.model.DownloadInfo info,
+                          com.ss.android.socialbase.downloader.exception.BaseException exception, int status);
+    }
+
+    private static final DownloadStatusHandler downloadStatusHandler =
+            (info, exception, status) -> Logger.d("DownloadAd", "status " + status + " " + (exception == null ? "" : exception.getErrorMessage()));
+
+    public static DownloadStatusHandler getDownloadStatusHandler() {
+        return downloadStatusHandler;
+    }
 }

@@ -115,4 +115,9 @@ public class AppDownloadHolder {
     public java.util.List<DownloadInfo> getDownloadInfoList(Context context) {
         return Downloader.getInstance(context).getAllDownloadInfo();
     }
+
+    /** Opens the finished download of the given id: its apk goes to install. */
+    public static void openApp(Context context, int id) {
+        com.ss.android.socialbase.appdownloader.DownloadInstallUtils.startInstall(context, id, false);
+    }
 }

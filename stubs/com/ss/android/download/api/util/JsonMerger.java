@@ -61,4 +61,10 @@ public class JsonMerger {
             return 0;
         }
     }
+
+    /** Whether a download's mime type is one its settings name for renaming. The settings key of
+     *  that list is the SDK's own and not known here, so none is named and nothing matches. */
+    public static boolean matchesMimeType(com.ss.android.socialbase.downloader.setting.DownloadSetting setting, String mimeType) {
+        return false;
+    }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the app downloader's event logger interface (not in the project).
+// Stand-in for the app downloader's event logger interface (not in the project), under the
+// names its implementer (downloadlib.action.DownloadEventListener) gives them.
 package com.ss.android.socialbase.appdownloader.event;
 
 import android.content.Context;
@@ -7,9 +8,19 @@ import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
 public interface DownloadEventLogger {
-    void logNotificationEvent(int downloadId, int event, String extra, int status, long downloadTime);
+    void onDownloadEvent(int downloadId, int event, String extra, int status, long downloadTime);
 
-    void logPackageEvent(Context context, String packageName);
+    void onPackageResolved(int downloadId, int status, String mimeType, String packageName, String label);
 
-    void onApkParsed(DownloadInfo info, BaseException e, int result);
+    void handleEvent(Context context, String packageName);
+
+    void handleDownloadFailed(DownloadInfo info);
+
+    boolean isCleanupEnabled();
+
+    boolean isUiEnabled(int id, boolean uiIsEnable);
+
+    /** A downloaded apk was parsed (result 11) or failed to parse; the implementer has no handler for it. */
+    default void onApkParsed(DownloadInfo info, BaseException e, int result) {
+    }
 }

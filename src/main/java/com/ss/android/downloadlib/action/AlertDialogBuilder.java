@@ -4,15 +4,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.ss.android.download.api.model.DownloadDialogBuilder;
+import com.ss.android.download.api.model.DownloadDialog.DownloadDialogBuilder;
 import com.ss.android.downloadlib.addownload.DownloadAdManager;
-import com.ss.android.downloadlib.util.EventUtils;
-import com.ss.android.socialbase.appdownloader.o.t;
-import com.ss.android.socialbase.appdownloader.o.yk;
+import com.ss.android.downloadlib.event.EventLogger;
+import com.ss.android.socialbase.appdownloader.api.DownloadDialog;
+import com.ss.android.socialbase.appdownloader.api.DialogBuilder;
 
 import app.main.module.codec.StringDecoder;
 
-public class AlertDialogBuilder implements yk {
+public class AlertDialogBuilder implements DialogBuilder {
 
     private final Context context;
     private final DialogProvider outer;
@@ -28,63 +28,68 @@ public class AlertDialogBuilder implements yk {
     }
 
     @Override
-    public yk dr(String msg) {
+    public DialogBuilder setMessage(String msg) {
         builder.setMessage(msg);
         return this;
     }
 
     @Override
-    public yk dr(int msgId) {
+    public DialogBuilder setTitle(int msgId) {
         builder.setTitle(context.getResources().getString(msgId));
         return this;
     }
 
     @Override
-    public yk dr(boolean canceable) {
+    public DialogBuilder setCancelable(boolean canceable) {
         builder.setCancelable(canceable);
         return this;
     }
 
     @Override
-    public yk dr(DialogInterface.OnCancelListener listener) {
+    public DialogBuilder setOnCancelListener(DialogInterface.OnCancelListener listener) {
         this.cancelListener = listener;
         return this;
     }
 
     @Override
-    public yk ge(int msgId, DialogInterface.OnClickListener listener) {
+    public DialogBuilder setPositiveButton(int msgId, DialogInterface.OnClickListener listener) {
         builder.setPositiveButtonText(context.getResources().getString(msgId));
-        this.negativeListener = listener;
+        this.positiveListener = listener;
         return this;
     }
 
     @Override
-    public yk dr(int msgId, DialogInterface.OnClickListener cancelListener) {
+    public DialogBuilder setNegativeButton(int msgId, DialogInterface.OnClickListener cancelListener) {
         builder.setNegativeButtonText(context.getResources().getString(msgId));
-        this.positiveListener = cancelListener;
+        this.negativeListener = cancelListener;
         return this;
     }
 
     @Override
-    public t dr() {
-        builder.setListener(new DialogInterface.OnClickListener() {
+    public DownloadDialog create() {
+        builder.setListener(new com.ss.android.download.api.model.DownloadDialog.DialogListener() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
-                if (which == DialogInterface.BUTTON_NEGATIVE) {
+            public void onNegativeClick(DialogInterface dialog) {
                     if (negativeListener != null) {
-                        negativeListener.onClick(dialog, which);
+                        negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                     }
+            }
 
-                } else if (which == DialogInterface.BUTTON_POSITIVE) {
+            @Override
+            public void onPositiveClick(DialogInterface dialog) {
                     if (positiveListener != null) {
-                        positiveListener.onClick(dialog, which);
+                        positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                     }
-                } else if (cancelListener != null) {
+            }
+
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (cancelListener != null) {
                     cancelListener.onCancel(dialog);
                 }
             }
         });
-        EventUtils.sendEvent(DialogProvider.getEventModel(), StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+        EventLogger.getInstance().logExtraEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null, DialogProvider.getEventModel());
         builder.setIconResId(3);
         Dialog dialog = DownloadAdManager.getDialogFactory().showDialog(builder.create());
         return new DialogProvider.DialogWrapper(dialog);

@@ -50,7 +50,7 @@ public class DownloadEventListener implements DownloadEventLogger {
                 break;
             case 3:
                 JSONObject jsonObject = new JSONObject();
-                jsonObject = AdEventBuilder.appendDownloadInfo(jsonObject, downloadInfo);
+                AdEventBuilder.fillDownloadInfo(jsonObject, downloadInfo);
                 EventLogger.getInstance().logEventWithExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject, adInfo);
                 break;
             case 5:

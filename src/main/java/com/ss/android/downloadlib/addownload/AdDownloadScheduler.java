@@ -11,7 +11,7 @@ import com.ss.android.downloadlib.addownload.state.DownloadRecord;
 import com.ss.android.downloadlib.addownload.install.InstallPromptManager;
 import com.ss.android.downloadlib.event.EventLogger;
 import com.ss.android.downloadlib.util.DownloadSettingHelper;
-import com.ss.android.downloadlib.util.MessageHandler;
+import com.ss.android.downloadlib.util.MainHandler;
 import com.ss.android.downloadlib.util.PackageUtils;
 import com.ss.android.socialbase.appdownloader.AppDownloadHolder;
 import com.ss.android.socialbase.appdownloader.detection.DeviceInfo;
@@ -25,9 +25,9 @@ import org.json.JSONObject;
 
 import app.main.module.codec.StringDecoder;
 
-public class AdDownloadScheduler implements MessageHandler.Callback {
+public class AdDownloadScheduler implements MainHandler.Callback {
     public long            lastScheduleTime;
-    public MessageHandler handler = new MessageHandler(Looper.getMainLooper(), this);
+    public MainHandler handler = new MainHandler(Looper.getMainLooper(), this);
     public static AdDownloadScheduler instance;
 
     public static final String EMPTY = "";
@@ -89,7 +89,7 @@ public class AdDownloadScheduler implements MessageHandler.Callback {
     }
 
     @Override
-    public void handleMessage(Message message) {
+    public void handleMsg(Message message) {
         if (message.what == 200) {
             handleDownloadEvent((DownloadRecord) message.obj, message.arg1);
         }

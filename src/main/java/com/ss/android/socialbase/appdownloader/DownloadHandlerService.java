@@ -146,7 +146,7 @@ public class DownloadHandlerService extends Service {
                 Downloader.getInstance(context).pause(downloadId);
                 cancelWifiPauseReserve(context, info);
                 if (logger != null) {
-                    logger.logNotificationEvent(downloadId, 5, "", info.getStatus(), info.getDownloadTime());
+                    logger.onDownloadEvent(downloadId, 5, "", info.getStatus(), info.getDownloadTime());
                 }
                 if (listener != null) {
                     listener.onNotificationEvent(5, info, "", "");
@@ -171,7 +171,7 @@ public class DownloadHandlerService extends Service {
                     DownloadInstallUtils.restartDownload(info, true, false);
                 }
                 if (logger != null) {
-                    logger.logNotificationEvent(downloadId, 6, "", info.getStatus(), info.getDownloadTime());
+                    logger.onDownloadEvent(downloadId, 6, "", info.getStatus(), info.getDownloadTime());
                 }
                 if (listener != null) {
                     listener.onNotificationEvent(6, info, "", "");
@@ -215,7 +215,7 @@ public class DownloadHandlerService extends Service {
             DownloadNotificationManager.getInstance().hideNotification(downloadId);
             info.updateDownloadTime();
             if (logger != null) {
-                logger.logNotificationEvent(downloadId, 7, "", info.getStatus(), info.getDownloadTime());
+                logger.onDownloadEvent(downloadId, 7, "", info.getStatus(), info.getDownloadTime());
             }
             if (listener != null) {
                 listener.onNotificationEvent(7, info, "", "");
@@ -233,7 +233,7 @@ public class DownloadHandlerService extends Service {
         DownloadNotificationManager.getInstance().hideNotification(downloadId);
         info.updateDownloadTime();
         if (logger != null) {
-            logger.logNotificationEvent(downloadId, 7, "", info.getStatus(), info.getDownloadTime());
+            logger.onDownloadEvent(downloadId, 7, "", info.getStatus(), info.getDownloadTime());
         }
         if (listener != null) {
             listener.onNotificationEvent(7, info, "", "");
@@ -287,7 +287,7 @@ public class DownloadHandlerService extends Service {
                             packageName = packageInfo.packageName;
                         }
                         if (logger != null) {
-                            logger.logNotificationEvent(info.getId(), 3, packageName, -3, info.getDownloadTime());
+                            logger.onDownloadEvent(info.getId(), 3, packageName, -3, info.getDownloadTime());
                         }
                         if (listener != null) {
                             listener.onNotificationEvent(3, info, packageName, "");

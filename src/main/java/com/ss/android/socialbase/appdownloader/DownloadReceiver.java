@@ -78,7 +78,7 @@ public class DownloadReceiver extends BroadcastReceiver {
 
                 DownloadEventLogger downloadEventLogger = AppDownloadHolder.getInstance().getDownloadEventLogger();
                 if (downloadEventLogger != null) {
-                    downloadEventLogger.logPackageEvent(context, pkgName);
+                    downloadEventLogger.handleEvent(context, pkgName);
                 }
 
                 List<DownloadInfo> downloadInfos = Downloader.getInstance(context).getSuccessedDownloadInfosWithMimeType(StringDecoder.decode(new byte[]{}, new byte[]{}));
