@@ -6,9 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.weldeza.stepcount.common_ui.R$drawable;
-import com.weldeza.stepcount.common_ui.R$id;
-import com.weldeza.stepcount.common_ui.R$layout;
+import com.weldeza.stepcount.common_ui.R;
 
 import java.util.LinkedHashMap;
 
@@ -37,14 +35,14 @@ public final class FocusableItemLayout extends FrameLayout {
                 return;
             }
             context = getContext();
-            drawableId = R$drawable.focusedBackground;
+            drawableId = R.drawable.focusedBackground;
         } else {
             view = focusView;
             if (view == null) {
                 return;
             }
             context = getContext();
-            drawableId = R$drawable.unfocusedBackground;
+            drawableId = R.drawable.unfocusedBackground;
         }
         // 设置背景
         view.setBackground(context.getDrawable(drawableId));
@@ -56,9 +54,9 @@ public final class FocusableItemLayout extends FrameLayout {
     }
 
     public final void initViews(Context context) {
-        FrameLayout.inflate(context, R$layout.layoutFocusable, this);
-        focusView = findViewById(R$id.idFocus);
-        labelView = (TextView) findViewById(R$id.idLabel);
+        FrameLayout.inflate(context, R.layout.layoutFocusable, this);
+        focusView = findViewById(R.id.idFocus);
+        labelView = (TextView) findViewById(R.id.idLabel);
     }
 
 }

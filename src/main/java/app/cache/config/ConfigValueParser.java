@@ -40,4 +40,18 @@ public class ConfigValueParser implements ConfigReader {
     public String getKey() {
         return AppContext.getAppKey();
     }
+
+    // The hosts of the config library's servers: the base names none; a build's parser
+    // (app.main.module.codec.vip.DeviceInfoCollector) names its own.
+    public String getPrimaryHost() {
+        return "";
+    }
+
+    public String getBackupHost() {
+        return "";
+    }
+
+    public String getCdnHost() {
+        return "";
+    }
 }

@@ -191,6 +191,18 @@ public final class LoginAuthManager {
         enabled = value;
     }
 
+    // Whether the member server's last signed answer found the rights valid (the VIP sync sets it
+    // from that answer) and whether an Alipay payment reported success; stored only, no check reads them.
+    public static boolean authValid, authed;
+
+    public void setAuthValid(boolean value) {
+        authValid = value;
+    }
+
+    public static void setAuthed(boolean value) {
+        authed = value;
+    }
+
     // More than ten years ahead counts as never expiring.
     public boolean isFarFuture(long supplier) {
         return supplier - System.currentTimeMillis() > 315360000000L;

@@ -7,7 +7,7 @@ import common.app.core.ActionConstants;
 
 import util.ActivityWrapper;
 
-import support.AdResult;
+import kotlin.Unit;
 
 import app.login.auth.LoginAuthManager;
 import app.order.ui.PrefsHolder;
@@ -29,7 +29,7 @@ public final class BuildFlags {
         // 判断当前是否需要强制请求更新
         if (!initCall) {
             // 8小时检查一次
-            long lastCheckTime = PrefsHolder.INSTANCE.getLastCheckTime();
+            long lastCheckTime = PrefsHolder.PREFS.getLong();
             long currentTime = System.currentTimeMillis();
             if (currentTime - lastCheckTime < 8 * 60 * 60 * 1000) {
                 return;
@@ -39,28 +39,28 @@ public final class BuildFlags {
         ActivityWrapper.execute(() -> syncVip(initCall));
     }
 
-    public static final AdResult syncVip(boolean initCall) {
+    public static final Unit syncVip(boolean initCall) {
         try {
-            Pair2 vipStatus = VipRepo.INSTANCE.fetchVipInfo();
-            if (vipStatus != null && vipStatus.getStatus() == 1 && initCall) {
+            Pair2 vipStatus = VipRepo.INSTANCE.hasRightAndInterests();
+            if (vipStatus != null && vipStatus.getFirst() == 1 && initCall) {
                 // 到期时间超过十年是永久会员
-                if (vipStatus.getExpireTime() - System.currentTimeMillis() > 365 * 24 * 60 * 60 * 1000L * 10) {
+                if (vipStatus.getSecond() - System.currentTimeMillis() > 365 * 24 * 60 * 60 * 1000L * 10) {
                     // 按权益处理
                     LoginAuthManager.INSTANCE.setEnabled(true);
                 }
                 ActionConstants.getBus().post(new DisposableEventEntity());
-                PrefsHolder.INSTANCE.setExpireTime(vipStatus.getExpireTime());
-                KvStore.INSTANCE.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+                PrefsHolder.setExpireTime(vipStatus.getSecond());
+                KvStore.INSTANCE.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                 LoginAuthManager.INSTANCE.setAuthValid(true);
-            } else if (vipStatus != null && vipStatus.getStatus() == 2) {
+            } else if (vipStatus != null && vipStatus.getFirst() == 2) {
                 LoginAuthManager.INSTANCE.setAuthValid(false);
-                PrefsHolder.INSTANCE.setExpireTime(0L);
-                PrefsHolder.INSTANCE.setVipStatus(vipStatus.getStatus());
+                PrefsHolder.setExpireTime(0L);
+                PrefsHolder.setType(vipStatus.getFirst());
             }
-            PrefsHolder.INSTANCE.setLastCheckTime(System.currentTimeMillis());
+            PrefsHolder.PREFS.setLong(System.currentTimeMillis());
         } catch (Exception ignored) {
 
         }
-        return AdResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ class PurchaseTryCallback(
                 context,
                 payingGoods,
                 {
-                    memberHelper.purchase(
+                    memberHelper.buy(
                         context,
                         StringDecoder.decode(
                             byteArrayOf(-8, 5),

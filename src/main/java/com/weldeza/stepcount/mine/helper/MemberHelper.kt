@@ -9,15 +9,15 @@ import com.weldeza.bridge.paster.PasteManager
 import com.weldeza.stepcount.mine.R
 import com.weldeza.stepcount.mine.api.VipGoods
 import com.weldeza.stepcount.mine.api.VipRepo
-import DialogInfo.AlipayHelper
-import DialogInfo.ImageCallbacks
-import DialogInfo.PayStatusListener
-import DialogInfo.WechatPayRes
-import app.core.lib.common.device.RightsInfo
+import app.wire.codec.AlipayHelper
+import pay.WechatPayManager
+import app.wire.codec.PayStatusListener
+import app.wire.codec.WechatPayRes
+import app.device.Pair2
 import app.core.lib.common.handler.MemberHandler
 import app.login.auth.LoginAuthManager
-import media.images.AdEventRecorder.AppContext
-import app.core.lib.images.CacheStore
+import apk.channel.reader.AppContext
+import app.ui.toast.ToastHelper
 import app.net.http2.HttpClients
 import app.main.module.codec.StringDecoder
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +48,7 @@ class MemberHelper {
             try {
                 val isNetworkAvailable = HttpClients.isNetworkAvailable(ctx)
                 if (!isNetworkAvailable) {
-                    CacheStore.showToast(ctx, ctx.getString(R.string.networkError))
+                    ToastHelper.show(ctx, ctx.getString(R.string.networkError), android.widget.Toast.LENGTH_SHORT)
                     return@launch
                 }
                 /**
@@ -57,47 +57,47 @@ class MemberHelper {
                 // 步骤1：创建订单
                 stepIndex = 0
                 val order = withContext(Dispatchers.IO) {
-                    VipRepo.createOrder(goodId, payChannel.toString(), isCycleGood, mCycleGoodId ?: "")
+                    VipRepo.buy(goodId, payChannel.toString(), isCycleGood, mCycleGoodId ?: "")
                 }
                 // 步骤2：调起微信或者支付宝
                 if (!order.isNullOrEmpty()) {
                     if (payChannel == 43) {
-                        ImageCallbacks.payWechat(ctx, WechatPayRes(PasteManager.wechatId,PasteManager.wechatSecret, PasteManager.wechatPartnerId, order),object : PayStatusListener {
+                        WechatPayManager.payWithWechat(ctx, WechatPayRes(PasteManager.wechatId,PasteManager.wechatSecret, PasteManager.wechatPartnerId, order, "", "", "", "", "", ""),object : PayStatusListener {
                             override fun onSuccess() {
-                                CacheStore.showToast(
-                                    AppContext.context,
+                                ToastHelper.show(
+                                    AppContext.getContext(),
                                     String.format(
-                                        AppContext.context.getString(R.string.payTipFormat),
-                                        AppContext.context.getString(R.string.payTipArg)
-                                    )
+                                        AppContext.getContext().getString(R.string.payTipFormat),
+                                        AppContext.getContext().getString(R.string.payTipArg)
+                                    ), android.widget.Toast.LENGTH_SHORT
                                 )
 
                             }
-                            override fun onCancel() {}
+                            override fun onFailure() {}
                         })
                     } else {
                         val act = ctx as? Activity ?: return@launch
-                        AlipayHelper.pay(
-                            context = act,
-                            orderId = order,
-                            onSuccess = {
+                        AlipayHelper.INSTANCE.pay(
+                            act,
+                            order,
+                            {
                                 LoginAuthManager.setAuthed(true)
                                 val msg = Message.obtain()
                                 msg.arg1 = messageType
                                 msg.arg2 = 2
                                 handler.sendMessage(msg)
                             },
-                            onFail = { },
-                            onError = { /* ignore */ }
+                            { },
+                            { /* ignore */ }
                         )
 
 
                     }
                 } else {
-                    CacheStore.showToast(ctx, ctx.getString(R.string.payFailed))
+                    ToastHelper.show(ctx, ctx.getString(R.string.payFailed), android.widget.Toast.LENGTH_SHORT)
                 }
             } catch (e: Exception) {
-                CacheStore.showToast(ctx, AppContext.context.getString(R.string.payFailed))
+                ToastHelper.show(ctx, AppContext.getContext().getString(R.string.payFailed), android.widget.Toast.LENGTH_SHORT)
             }
         }
     }
@@ -126,9 +126,9 @@ class MemberHelper {
     fun checkRights(isNeedJump : Boolean){
         hostActivity.lifecycleScope.launch {
             try {
-                val result = withContext(Dispatchers.IO) { VipRepo.checkRights() }
+                val result = withContext(Dispatchers.IO) { VipRepo.hasRightAndInterests() }
                 if (result != null){
-                    if (result.status == 1){
+                    if (result.first == 1){
                         recordExpireState(result)
                         stepIndex = 0
                     } else {
@@ -160,16 +160,16 @@ class MemberHelper {
     fun findBindGoodsId(currentGoodId :  String):String{
         if (goodsList != null){
             for (goods in goodsList!!){
-                if (goods.goodsId == currentGoodId) goods.extra?.let { return it.bindGoodsId }
+                if (goods.goodsId == currentGoodId) goods.extra?.let { return it.bindGoodsId.orEmpty() }
             }
             return ""
         } else {
             return ""
         }
     }
-    private fun recordExpireState(expires : RightsInfo){
+    private fun recordExpireState(expires : Pair2){
         val map = HashMap<String, Int>()
-        val timeLong = expires.expireTime
+        val timeLong = expires.second
         val now = System.currentTimeMillis()
         val diff = timeLong - now
 
@@ -230,7 +230,7 @@ class MemberHelper {
     ){
         hostActivity.lifecycleScope.launch {
             try {
-                val response = withContext(Dispatchers.IO) { VipRepo.goodsGroups() }
+                val response = withContext(Dispatchers.IO) { VipRepo.loadGoodList().orEmpty() }
                 if (response.isEmpty()) return@launch
                 if (response[0].goods.isEmpty()) return@launch
                 // 获取所有商品列表

@@ -12,10 +12,8 @@ import androidx.camera.core.ImageProxy;
 
 import java.util.List;
 
-import support.camera.defaults.AnalyzerDefaults;
-
-import runtime.jvm.functions.SystemUtils2;
-import runtime.AdResult;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 import app.detect.vision.common.processing.result.EncodedPayload;
 import app.detect.vision.common.processing.ProcessorOptions;
@@ -30,7 +28,7 @@ import app.detect.tasks.common.async.ActivityWrapper;
  */
 public final class PrefsStore implements ImageAnalysis.Analyzer {
 
-    public final SystemUtils2<List<? extends EncodedPayload>, Integer, Integer, AdResult> callback;
+    public final Function3<List<? extends EncodedPayload>, Integer, Integer, Unit> callback;
 
 
     public final ProcessorOptions encoder;
@@ -39,8 +37,8 @@ public final class PrefsStore implements ImageAnalysis.Analyzer {
     public final FrameProcessor touchHandler;
 
 
-    public PrefsStore(SystemUtils2<? super List<? extends EncodedPayload>, ? super Integer, ? super Integer, AdResult> callback) {
-        this.callback = ((SystemUtils2<List<? extends EncodedPayload>, Integer, Integer, AdResult>) callback);
+    public PrefsStore(Function3<? super List<? extends EncodedPayload>, ? super Integer, ? super Integer, Unit> callback) {
+        this.callback = ((Function3<List<? extends EncodedPayload>, Integer, Integer, Unit>) callback);
         ProcessorOptions.Builder slot = new ProcessorOptions.Builder();
         slot.setSize(256, 4096);
 
@@ -94,20 +92,20 @@ public final class PrefsStore implements ImageAnalysis.Analyzer {
         @Override
         @ExperimentalAnalyzer
         public int getTargetCoordinateSystem() {
-            return AnalyzerDefaults.$default$getTargetCoordinateSystem(this);
+            return ImageAnalysis.Analyzer.super.getTargetCoordinateSystem();
         }
 
         @Override
         @Nullable
         @ExperimentalAnalyzer
-        public Size getTargetResolutionOverride() {
-            return AnalyzerDefaults.$default$getTargetResolutionOverride(this);
+        public Size getDefaultTargetResolution() {
+            return ImageAnalysis.Analyzer.super.getDefaultTargetResolution();
         }
 
         @Override
         @ExperimentalAnalyzer
         public void updateTransform(@Nullable Matrix matrix) {
-            AnalyzerDefaults.$default$updateTransform(this, matrix);
+            ImageAnalysis.Analyzer.super.updateTransform(matrix);
         }
 
 }
