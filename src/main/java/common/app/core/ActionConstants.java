@@ -1,6 +1,6 @@
 package common.app.core;
 
-import org.greenrobot.eventbus.EventBus;
+import apk.common.event.EventDispatcher;
 
 /** The app's event bus, on which its parts post what happened (the VIP sync posts its refresh). */
 public final class ActionConstants {
@@ -8,7 +8,7 @@ public final class ActionConstants {
     private ActionConstants() {
     }
 
-    public static EventBus getBus() {
-        return EventBus.getDefault();
+    public static EventDispatcher getBus() {
+        return EventDispatcher.getInstance();
     }
 }
