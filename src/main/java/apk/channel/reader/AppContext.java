@@ -19,6 +19,8 @@ import app.safety.core.LegacyBase;
 import apk.channel.reader.zip.ApkChannelReader;
 import apk.channel.reader.zip.DefaultAppInfo;
 import hera.util.IoUtils;
+import app.module.data.mine.account.AccountHolder;
+import com.weldeza.bridge.mine.bean.AccountInfo;
 
 public class AppContext {
 
@@ -259,6 +261,12 @@ public class AppContext {
 
     public static String getProcessName() {
         return Application.getProcessName();
+    }
+
+    /** The signed-in account's id (the one user id the app keeps); empty while no account is loaded. */
+    public static String getUserId() {
+        AccountInfo info = AccountHolder.INSTANCE.accountInfo();
+        return info == null || info.getUid() == null ? "" : info.getUid();
     }
 
     public static LegacyBase getLegacyBase() {

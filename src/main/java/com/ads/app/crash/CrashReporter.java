@@ -8,8 +8,6 @@ import apk.channel.reader.AppContext;
 
 import app.main.module.codec.StringDecoder;
 
-import lib.crash.hera.HeraCrashReporter;
-
 import org.zalronor.crash.HeraCrashConfig;
 
 public final class CrashReporter {
@@ -22,23 +20,23 @@ public final class CrashReporter {
 
         public final void init(Application application, String appId) {
             CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(application);
-            strategy.setAppChannel(StringDecoder.decode(new byte[]{}, new byte[]{}) + AppContext.getChannel());
-            strategy.setAppVersion(AppContext.getVersion());
-            strategy.setUploadProcess(AppContext.getProcessName());
+            strategy.setAppChannel(StringDecoder.decode(new byte[]{}, new byte[]{}) + AppContext.getChannelId());
+            strategy.setAppVersion(AppContext.getVersionName());
+            strategy.setUploadProcess(application.getPackageName().equals(AppContext.getProcessName()));
             CrashReport.putUserData(application, StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext.getUserId());
             CrashReport.initCrashReport(application, appId, false, strategy);
             if (isDebugEnabled()) {
-                HeraCrashReporter.onBuglyInit();
+                crash.hera.CrashReporter.init();
             }
         }
 
         public final boolean check(String filter) {
-            return HeraCrashReporter.check(filter);
+            return crash.hera.CrashReporter.isFiltered(filter);
         }
 
         public final void initDebug(Application application, final String appId) {
             CrashReporter.setDebugEnabled(true);
-            HeraCrashReporter.start(application, new HeraCrashConfig() {
+            crash.hera.CrashReporter.init(application, new HeraCrashConfig() {
                 @Override
                 public String getUrl() {
                     return StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{});
