@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import app.main.module.codec.StringDecoder;
+import app.cache.media.model.DeviceInfoCollector;
 import app.cache.model.CodecHolder;
 import app.cache.model.ResourceEntry;
 
@@ -100,7 +101,7 @@ public class DownloadWorker extends Thread {
   }
 
   public final boolean shouldCheckNetwork(TaskState state) {
-    return FileSuffixes.needsConversion(state.contentType);
+    return FileSuffixes.equalsDecoded(state.contentType);
   }
 
   public final int readChunk(TaskState state, byte[] buffer, InputStream stream) throws DownloadException {
@@ -111,7 +112,7 @@ public class DownloadWorker extends Thread {
 
       values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), state.currentBytes);
 
-      context.getContentResolver().update(task.getContentUri(), values, null, null);
+      context.getContentResolver().update(task.getUri(), values, null, null);
 
       resetPauseState();
       if (shouldCheckNetwork(state)) {
@@ -136,7 +137,7 @@ public class DownloadWorker extends Thread {
 
   public final void transfer(RandomAccessFile out, TaskState state, InputStream in) throws DownloadException {
 
-    if (FileSuffixes.needsConversion(state.contentType)) {
+    if (FileSuffixes.equalsDecoded(state.contentType)) {
       compassListener = CompassListener.forType(context, state.contentType);
       if (compassListener == null) {
         throw new DownloadException(406, StringDecoder.decode(new byte[]{}, new byte[]{}) + state.contentType + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -176,7 +177,7 @@ public class DownloadWorker extends Thread {
 
     while (true) {
       try {
-        if (FileSuffixes.needsConversion(task.mimeType)) {
+        if (FileSuffixes.equalsDecoded(task.mimeType)) {
           src = compassListener.convert(src, count);
 
           if (src == null) {
@@ -212,7 +213,7 @@ public class DownloadWorker extends Thread {
    */
   public final void checkRangeSupport(HttpURLConnection state, String finalFilePath) {
 
-    if (CodecHolder.INSTANCE.isSplitFile(task.mimeType, task.filePath)) {
+    if (CodecHolder.instance.isValid(task.mimeType, task.filePath)) {
 
       long goLocal = -1;
       String headerValue = state.getHeaderField(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -253,8 +254,8 @@ public class DownloadWorker extends Thread {
         conn = (HttpURLConnection) state.url.openConnection();
 
         conn.setInstanceFollowRedirects(false);
-        conn.setConnectTimeout(WakeupService.getConnectTimeout(context));
-        conn.setReadTimeout(WakeupService.getTimeoutMillis(context));
+        conn.setConnectTimeout(AdEventRecorder.getConnectTimeout(context));
+        conn.setReadTimeout(AdEventRecorder.getTimeoutMillis(context));
         applyRequestHeaders(state, conn);
         int responseCode = conn.getResponseCode();
         lastResponseCode = responseCode;
@@ -306,7 +307,7 @@ public class DownloadWorker extends Thread {
             }
             throw new DownloadException(489, StringDecoder.decode(new byte[]{}, new byte[]{}));
           case 421:
-            if (CodecHolder.INSTANCE.isSplitFile(task.mimeType, task.filePath)
+            if (CodecHolder.instance.isValid(task.mimeType, task.filePath)
                     && task.splitRetryEnabled) {
               throw new DownloadException(1001, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -398,7 +399,7 @@ public class DownloadWorker extends Thread {
     if (bytesDelta > DATABASE_PROGRESS_MIN_BYTES &&
             now - state.lastReportTime > DATABASE_PROGRESS_INTERVAL_MS) {
 
-      if (CodecHolder.INSTANCE.isSplitFile(task.mimeType, task.filePath)) {
+      if (CodecHolder.instance.isValid(task.mimeType, task.filePath)) {
         task.downloadedBytes += threadBean.currentByte - state.lastReportedBytes;
         task.saveDownloadedBytes();
       } else {
@@ -425,10 +426,10 @@ public class DownloadWorker extends Thread {
 
     conn.setRequestProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-    if (task.resumable && !CodecHolder.INSTANCE.isSplitFile(task.mimeType
+    if (task.resumable && !CodecHolder.instance.isValid(task.mimeType
             , task.filePath)) {
       String headerStr = StringDecoder.decode(new byte[]{}, new byte[]{}) + (state.currentBytes + threadBean.startPos) + StringDecoder.decode(new byte[]{}, new byte[]{});
-      int threadCount = WakeupService.getThreadCount(context);
+      int threadCount = AdEventRecorder.getThreadCount(context);
       int splitTheadCount = task.threads == null ?
 
               threadCount : task.threads.size();
@@ -456,7 +457,7 @@ public class DownloadWorker extends Thread {
 
 
   public final void reportProgress(TaskState state) {
-    if (CodecHolder.INSTANCE.isSplitFile(task.mimeType, task.filePath)) {
+    if (CodecHolder.instance.isValid(task.mimeType, task.filePath)) {
       task.downloadedBytes += threadBean.currentByte - state.lastReportedBytes;
       task.saveDownloadedBytes();
     } else {
@@ -490,15 +491,15 @@ public class DownloadWorker extends Thread {
 
       int nextCase = 0;
 
-      if (CodecHolder.INSTANCE.isSplitFile(task.mimeType, task.filePath)) {
+      if (CodecHolder.instance.isValid(task.mimeType, task.filePath)) {
 
         if (!TextUtils.isEmpty(task.splitInfo)) {
-          ResourceEntry resourceDesc = CodecHolder.INSTANCE.parseItem(task.splitInfo);
+          ResourceEntry resourceDesc = DeviceInfoCollector.INSTANCE.parseItem(task.splitInfo);
 
-          int splitIndex = CodecHolder.INSTANCE.getStartIndex(task.splitInfo);
+          int splitIndex = DeviceInfoCollector.INSTANCE.parseQuality(task.splitInfo);
           if (resourceDesc != null) {
             for (int i = splitIndex; i < task.splitParts.size(); i++) {
-              state.url = new URL(task.splitParts.get(i).getUrl());
+              state.url = new URL(task.splitParts.get(i).getText());
               state.fileName = task.getSplitFilePath(i);
               state.lastReportedBytes = 0;
               downloadWithRetry(state);
@@ -508,7 +509,7 @@ public class DownloadWorker extends Thread {
           }
 
 
-          if (!CodecHolder.INSTANCE.mergeParts(context, task.filePath, task.splitParts, task.url, task.displayName)) {
+          if (!DeviceInfoCollector.INSTANCE.canDownload(context, task.filePath, task.splitParts, task.url, task.displayName)) {
             nextCase = 487;
           } else {
             nextCase = 200;
@@ -517,7 +518,7 @@ public class DownloadWorker extends Thread {
 
           for (int i = threadBean.currentIndex; i <= threadBean.endIndex; i++) {
 
-            state.url = new URL(task.splitParts.get(i).getUrl());
+            state.url = new URL(task.splitParts.get(i).getText());
             state.fileName = task.getSplitFilePath(i);
             state.lastReportedBytes = 0;
             threadBean.currentIndex = i;
@@ -548,7 +549,7 @@ public class DownloadWorker extends Thread {
         }
 
         threadBean.failNum = failNum;
-        if (task.failCount >= WakeupService.getMaxFailCount(context)
+        if (task.failCount >= AdEventRecorder.getMaxFailCount(context)
                 || finalStatus == 499) {
           // pass
         } else {
@@ -561,7 +562,7 @@ public class DownloadWorker extends Thread {
 
           } else {
 
-            if (retries >= WakeupService.getMaxRetries(context)) {
+            if (retries >= AdEventRecorder.getMaxRetries(context)) {
               retrying = false;
               finalStatus = 194;
 
@@ -603,7 +604,7 @@ public class DownloadWorker extends Thread {
     } finally {
       if (finalStatus == 1001) {
         task.handleSplitInvalid();
-        EventReporter.report(context, 1001, task.mimeType, task.url, task.displayName, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        EventReporter.reportStatus(context, 1001, task.mimeType, task.url, task.displayName, StringDecoder.decode(new byte[]{}, new byte[]{}));
       } else {
         switch (finalStatus) {
           case 416:
@@ -639,7 +640,7 @@ public class DownloadWorker extends Thread {
         throw new DownloadException(416, StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
 
-      if (CodecHolder.INSTANCE.isSplitFile(task.mimeType, task.filePath)) {
+      if (CodecHolder.instance.isValid(task.mimeType, task.filePath)) {
         if (!task.splitRetryEnabled && !task.isThreadValid(threadBean)) {
           throw new DownloadException(1001, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

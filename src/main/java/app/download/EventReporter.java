@@ -226,6 +226,16 @@ public class EventReporter {
     }
 
 
+    /** A failed step of a split download's playlist: its error code, kind, source and path. */
+    public static void report(Context mContext, String errorCode, String kind, String source, String path) {
+        Bundle bundle = new Bundle();
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), errorCode);
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), kind);
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), source);
+        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), path);
+        sendBundle(mContext, bundle);
+    }
+
     public static void sendBundle(Context mContext, Bundle bundle) {
         if (mContext == null) {
             return;

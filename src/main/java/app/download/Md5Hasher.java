@@ -1,9 +1,11 @@
 package app.download;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-/** The md5 of a text, as lower-case hex. */
+/** The md5 of a text, as lower-case hex; and closing a stream without minding an error. */
 public class Md5Hasher {
 
     public static String hash(String text) {
@@ -19,6 +21,16 @@ public class Md5Hasher {
             return builder.toString();
         } catch (Exception e) {
             return "";
+        }
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignore) {
         }
     }
 }

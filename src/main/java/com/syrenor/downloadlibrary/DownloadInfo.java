@@ -4,11 +4,21 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
+import android.content.ContentValues;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.util.Pair;
 
 import org.json.JSONException;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
+
+import app.cache.model.ResourceEntry;
+import app.cache.model.util.ScoredText;
 
 import app.download.DownloadThread;
 import app.download.DownloadUris;
@@ -46,6 +56,33 @@ public class DownloadInfo {
     public int destination;
     public String mimeType;
     public int pendingTasks;
+
+    // What the split (multi-part, multi-thread) download worker reads and keeps (app.download.DownloadWorker)
+    /** How the download can go on: OK, or why it can't. */
+    public enum NetworkState { OK, NO_CONNECTION }
+
+    public String taskKey;
+    public String taskName;
+    public String displayName;
+    public String userAgent;
+    public String finalUrl;
+    public int networkPolicy;
+    public boolean resumable;
+    public long totalBytes;
+    public long downloadedBytes;
+    public int failCount;
+    public int control;
+    public boolean canceled;
+    public boolean forbidden;
+    public String errorMessage;
+    /** The split download's record (the media codec's entry: playlist path, name, time, next part, coding). */
+    public String splitInfo;
+    /** The parts of a split download: each part's address and length. */
+    public List<ScoredText> splitParts = new ArrayList<>();
+    public boolean splitRetryEnabled;
+    /** The threads the download runs on, each with its range and progress. */
+    public List<DownloadThreadsMsgBuilder.SingleThreadBean> threads;
+    private final List<Pair<String, String>> headers = new ArrayList<>();
 
     private Context context;
     private TaskStorage taskStorage;
@@ -106,6 +143,119 @@ public class DownloadInfo {
             return retryAfter > now ? retryAfter - now : 0;
         }
         return Long.MAX_VALUE;
+    }
+
+    public List<Pair<String, String>> getHeaders() {
+        return headers;
+    }
+
+    /** The server refused the request's credentials: the next try goes without them. */
+    public void onForbidden() {
+        forbidden = true;
+        headers.clear();
+    }
+
+    /** Whether there is a network to download on. */
+    public NetworkState checkNetwork() {
+        ConnectivityManager manager = context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() ? NetworkState.OK : NetworkState.NO_CONNECTION;
+    }
+
+    /** Where part index of a split download is written: beside the target file, named by its number. */
+    public String getSplitFilePath(int index) {
+        File parent = new File(filePath).getParentFile();
+        return new File(parent, String.valueOf(index)).getPath();
+    }
+
+    /** Notes that the split download goes on from part index (the codec's record keeps it). */
+    public void saveSplitIndex(int index) throws JSONException {
+        ResourceEntry entry = app.cache.media.model.DeviceInfoCollector.INSTANCE.parseItem(splitInfo);
+        if (entry == null) {
+            return;
+        }
+        splitInfo = app.cache.media.model.DeviceInfoCollector.INSTANCE.serializeEntry(entry.path, entry.name, entry.createTime, index, entry.decryptType);
+    }
+
+    public void saveTotalBytes() {
+        description = totalBytes;
+        ContentValues values = new ContentValues();
+        values.put(DownloadUris.COLUMN_TOTAL_BYTES, totalBytes);
+        updateRow(values);
+    }
+
+    public void saveDownloadedBytes() {
+        if (taskStorage != null) {
+            taskStorage.saveBytes(id, downloadedBytes);
+        }
+    }
+
+    /** A thread's progress: kept with the threads, and the bytes of all threads stored. */
+    public synchronized void updateThreadProgress(DownloadThreadsMsgBuilder.SingleThreadBean bean) {
+        if (threads == null) {
+            threads = new ArrayList<>();
+        }
+        DownloadThreadsMsgBuilder.addOrUpdate(threads, bean);
+        long bytes = 0;
+        for (DownloadThreadsMsgBuilder.SingleThreadBean thread : threads) {
+            bytes += thread.currentByte;
+        }
+        downloadedBytes = bytes;
+        saveDownloadedBytes();
+    }
+
+    /**
+     * A thread ended with bean.status: an error ends the download with it (a failed run counted);
+     * the download is done when all its threads are.
+     */
+    public synchronized void reportThreadStatus(DownloadThreadsMsgBuilder.SingleThreadBean bean, String message) {
+        updateThreadProgress(bean);
+        if (bean.status != STATUS_SUCCESS) {
+            status = bean.status;
+            errorMessage = message;
+            retryAfter = bean.retryAfter;
+            failCount++;
+            return;
+        }
+        for (DownloadThreadsMsgBuilder.SingleThreadBean thread : threads) {
+            if (thread.status != STATUS_SUCCESS) {
+                return;
+            }
+        }
+        status = STATUS_SUCCESS;
+    }
+
+    /** Whether the thread is still one of this download's threads. */
+    public synchronized boolean isThreadValid(DownloadThreadsMsgBuilder.SingleThreadBean bean) {
+        return threads == null || threads.contains(bean);
+    }
+
+    /** The split download's parts no longer hold: it starts again from the beginning as one. */
+    public synchronized void handleSplitInvalid() {
+        splitInfo = null;
+        splitParts = new ArrayList<>();
+        threads = null;
+        downloadedBytes = 0;
+        saveDownloadedBytes();
+        status = STATUS_PENDING;
+    }
+
+    /** The server refused the range asked for: the download starts again from its first byte. */
+    public synchronized void resetRange() {
+        if (threads != null) {
+            for (DownloadThreadsMsgBuilder.SingleThreadBean thread : threads) {
+                thread.currentByte = 0;
+            }
+        }
+        downloadedBytes = 0;
+        saveDownloadedBytes();
+        status = STATUS_PENDING;
+    }
+
+    private void updateRow(ContentValues values) {
+        if (context != null) {
+            context.getContentResolver().update(getUri(), values, null, null);
+        }
     }
 
     /** Reads download rows from the download table. */

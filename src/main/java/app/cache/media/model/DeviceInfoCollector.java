@@ -9,17 +9,17 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.TypeCastException;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import runtime.support.internal.AesCipher;
-import runtime.support.internal.DefaultConstructorMarker;
-import runtime.support.internal.JobResultReporter;
-import runtime.text.TextSearch;
 
+import app.cache.model.ResourceEntry;
 import app.cache.model.util.FileListManager;
 import app.cache.model.util.ScoredText;
 import app.main.module.codec.StringDecoder;
@@ -67,7 +67,7 @@ public final class DeviceInfoCollector {
                 JSONObject item = (JSONObject) element;
                 String path = item.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String scoreValue = item.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AesCipher.checkExpression(scoreValue, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullExpressionValue(scoreValue, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 float score = Float.parseFloat(scoreValue);
                 entries.add(new ScoredText(path, score));
             }
@@ -80,17 +80,17 @@ public final class DeviceInfoCollector {
             long time = (long) Math.ceil(duration * 1.0F / 1000.0F);
             StringBuilder builder = new StringBuilder();
             int secs = (int) (time % (long) 60);
-            JobResultReporter reporter = JobResultReporter.TIME;
+            StringCompanionObject reporter = StringCompanionObject.INSTANCE;
             String secsText = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.copyOf(new Object[]{secs}, 1));
-            AesCipher.checkExpression(secsText, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.checkNotNullExpressionValue(secsText, StringDecoder.decode(new byte[]{}, new byte[]{}));
             builder.append(secsText);
             long min = time / (long) 60;
             int minutes = (int) (min % (long) 60);
             String minText;
             if (minutes != 0) {
-                reporter = JobResultReporter.TIME;
+                reporter = StringCompanionObject.INSTANCE;
                 minText = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.copyOf(new Object[]{minutes}, 1));
-                AesCipher.checkExpression(minText, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullExpressionValue(minText, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else if (min > (long) 59) {
                 minText = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
@@ -104,22 +104,22 @@ public final class DeviceInfoCollector {
             }
 
             String result = builder.toString();
-            AesCipher.checkExpression(result, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.checkNotNullExpressionValue(result, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return result;
         }
 
         public final String withEmptyValue(String json) throws JSONException {
-            AesCipher.checkParameter(json, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.checkNotNullParameter(json, StringDecoder.decode(new byte[]{}, new byte[]{}));
             JSONObject jobject = new JSONObject(json);
             jobject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
             String result = jobject.toString();
-            AesCipher.checkExpression(result, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.checkNotNullExpressionValue(result, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return result;
         }
 
         public final String serializeEntry(String path, String name, long createTime, int quality, int decryptType) throws JSONException {
-            AesCipher.checkParameter(path, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AesCipher.checkParameter(name, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.checkNotNullParameter(path, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.checkNotNullParameter(name, StringDecoder.decode(new byte[]{}, new byte[]{}));
             JSONObject jobject = new JSONObject();
             jobject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), path);
             jobject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
@@ -127,7 +127,7 @@ public final class DeviceInfoCollector {
             jobject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), quality);
             jobject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), decryptType);
             String result = jobject.toString();
-            AesCipher.checkExpression(result, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.checkNotNullExpressionValue(result, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return result;
         }
 
@@ -150,20 +150,20 @@ public final class DeviceInfoCollector {
                 }
 
                 String json = jsonArray.toString();
-                AesCipher.checkExpression(json, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullExpressionValue(json, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
                 String result = obj.toString();
-                AesCipher.checkExpression(result, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullExpressionValue(result, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return result;
             }
         }
 
         public final boolean canDownload(Context context, String lineNumber, List<? extends ScoredText> list, String deviceId, String carrier) {
-            AesCipher.checkParameter(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AesCipher.checkParameter(lineNumber, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AesCipher.checkParameter(list, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.checkNotNullParameter(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.checkNotNullParameter(lineNumber, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.checkNotNullParameter(list, StringDecoder.decode(new byte[]{}, new byte[]{}));
             FileListManager manager = new FileListManager();
-            return manager.isDownloadAllowed(context, lineNumber, (List) list, deviceId, carrier);
+            return manager.refresh(context, lineNumber, (List) list, deviceId, carrier);
         }
 
         // True when the path or the title contains one of the keywords.
@@ -173,7 +173,7 @@ public final class DeviceInfoCollector {
             int pathMatch;
             if (!empty) {
                 if (path == null) {
-                    AesCipher.throwUninitialized();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -182,15 +182,15 @@ public final class DeviceInfoCollector {
                 }
 
                 String lowerPath = path.toLowerCase();
-                AesCipher.checkExpression(lowerPath, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullExpressionValue(lowerPath, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String keyword = StringDecoder.decode(new byte[]{}, new byte[]{}).toLowerCase();
-                AesCipher.checkExpression(keyword, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (!StringsKt__StringsKt.गगुओवचुछ((CharSequence) lowerPath, (CharSequence) keyword, false, 2, (Object) null)) {
+                Intrinsics.checkNotNullExpressionValue(keyword, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (!StringsKt.contains((CharSequence) lowerPath, (CharSequence) keyword, false)) {
                     String lowerPathAgain = path.toLowerCase();
-                    AesCipher.checkExpression(lowerPathAgain, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNullExpressionValue(lowerPathAgain, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     String otherKeyword = StringDecoder.decode(new byte[]{}, new byte[]{}).toLowerCase();
-                    AesCipher.checkExpression(otherKeyword, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (!StringsKt__StringsKt.गगुओवचुछ((CharSequence) lowerPathAgain, (CharSequence) otherKeyword, false, 2, (Object) null)) {
+                    Intrinsics.checkNotNullExpressionValue(otherKeyword, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    if (!StringsKt.contains((CharSequence) lowerPathAgain, (CharSequence) otherKeyword, false)) {
                         pathMatch = 0;
                     } else {
                         pathMatch = 1;
@@ -205,7 +205,7 @@ public final class DeviceInfoCollector {
             boolean titleMatch;
             if (!TextUtils.isEmpty(title)) {
                 if (title == null) {
-                    AesCipher.throwUninitialized();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -214,8 +214,8 @@ public final class DeviceInfoCollector {
                 }
 
                 String lowerTitle = title.toLowerCase();
-                AesCipher.checkExpression(lowerTitle, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                titleMatch = TextSearch.contains(lowerTitle, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2, null);
+                Intrinsics.checkNotNullExpressionValue(lowerTitle, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                titleMatch = StringsKt.contains(lowerTitle, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
             } else {
                 titleMatch = false;
             }
@@ -233,9 +233,9 @@ public final class DeviceInfoCollector {
             try {
                 JSONObject jobject = new JSONObject(json);
                 String path = jobject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AesCipher.checkExpression(path, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullExpressionValue(path, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String name = jobject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AesCipher.checkExpression(name, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullExpressionValue(name, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long createTime = jobject.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 int quality = jobject.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 int decryptType = jobject.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -11,13 +11,14 @@ import java.util.List;
 
 import app.main.module.codec.StringDecoder;
 import app.download.EventReporter;
+import app.util.ThreadUtil;
 
 public class FileListManager {
     public ResultCallback callback;
     public ResourceStrings resources = new ResourceStrings();
 
     public FileListManager() {
-        if (ThreadUtils.isMainThread()) {
+        if (ThreadUtil.isMainThread()) {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
