@@ -34,7 +34,7 @@ public abstract class CacheResponseParser<T> extends BaseResponseHandler<T> {
         err = StringDecoder.decode(new byte[]{}, new byte[]{}) + err;
     }
 
-    public void readHeader(BufferedSource source) {
+    public void readHeader(BufferedSource source) throws IOException {
         // hook for subclasses to consume data before the payload
     }
 

@@ -32,7 +32,7 @@ public abstract class CacheTask {
 
     public abstract long getMaxAgeMillis();
 
-    public abstract void load(CloudCore cloudCore);
+    public abstract void load(Request cloudCore);
 
     public static final class Defaults {
         public Defaults() {
@@ -78,15 +78,15 @@ public abstract class CacheTask {
         return this.key;
     }
 
-    public final void start(CloudCore cloudCore) {
+    public final void start(Request cloudCore) {
         this.pending = true;
         load(cloudCore);
     }
 
-    public static final class CloudCore {
+    public static final class Request {
         public final CloudConfig config;
         
-        public CloudCore(CloudConfig config) {
+        public Request(CloudConfig config) {
             this.config = config;
         }
     }

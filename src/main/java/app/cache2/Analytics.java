@@ -3,6 +3,7 @@ package app.cache2;
 import android.os.Bundle;
 
 import apk.channel.reader.AppContext;
+import app.cache.CacheTask;
 
 /**
  * The cloud configuration's events: handed to the app's event listener under the log name
@@ -24,5 +25,12 @@ public final class Analytics {
         bundle.putLong("duration_l", durationMillis);
         bundle.putInt("number_l", count);
         logEvent(bundle, false);
+    }
+
+    // A cloud task's outcome for the load that asked for it: what it loaded, or -1 / -2 for none.
+    public static void recordValue(CacheTask.Request request, int value) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("result_l", value);
+        INSTANCE.logEvent(bundle, false);
     }
 }

@@ -2,6 +2,7 @@ package app.cache2;
 
 import android.content.Context;
 
+import java.io.IOException;
 import java.nio.ByteBuffer;
 
 import okio.BufferedSource;
@@ -13,7 +14,7 @@ import apk.channel.reader.zip.PrefValueStore;
 import app.device.util.ServiceStarter;
 import app.cache.CloudCore;
 import response.CacheResponseParser;
-import support.util.check.AesCipher;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthResponseParser extends CacheResponseParser {
 
@@ -53,22 +54,22 @@ public final class AuthResponseParser extends CacheResponseParser {
                 // Any value other than "1" clears the flag and persists false.
                 if ("1".equals(entry.getValue())) {
                     this.authFlag = 1;
-                    PrefValueStore.setAuthFlag(true);
+                    PrefValueStore.putFlag(true);
                 } else {
                     this.authFlag = 0;
-                    PrefValueStore.setAuthFlag(false);
+                    PrefValueStore.putFlag(false);
                 }
 
                 // Runs once per flag entry, so a response with both keys starts the service and
                 // refreshes twice, and the later value wins.
-                CloudCore cloudCore = CloudCore.instance;
+                CloudCore cloudCore = CloudCore.INSTANCE;
                 AbstractCloudConfig config = CloudCore.getConfig();
                 if ((config != null ? config.getAuthMode() : null) == AbstractCloudConfig.AuthMode.HALF_MODE
-                        && AppContext.isEnabled()) {
+                        && AppContext.isActive()) {
                     ServiceStarter.start(AppContext.getContext());
                 }
 
-                cloudCore = CloudCore.instance;
+                cloudCore = CloudCore.INSTANCE;
                 CloudCore.refresh();
             } else if ("ac".equals(entry.getKey())) {
                 String value = entry.getValue();
@@ -79,10 +80,10 @@ public final class AuthResponseParser extends CacheResponseParser {
     }
 
     @Override
-    public final void skip(BufferedSource source) {
+    public final void readHeader(BufferedSource source) throws IOException {
         // A null source throws; otherwise a single short is consumed.
         if (source == null) {
-            AesCipher.checkNotNull();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             source.readShort();

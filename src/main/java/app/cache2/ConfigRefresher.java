@@ -8,24 +8,28 @@ import org.cloud.library.AbstractCloudConfig;
 import apk.channel.reader.AppContext;
 import app.cache.CacheTask;
 import app.cache.CloudCore;
-import app.net.CachedFile;
+import app.net.ConnectivityHelper;
 import app.net.Response2;
 import app.net.ResponseCallback;
-import support.util.check.AesCipher;
+import kotlin.jvm.internal.Intrinsics;
+import support.ActivityWrapper;
+import support.Fetcher;
+import support.PermissionChecker2;
+import support.TimestampStore;
 
 public final class ConfigRefresher extends CacheTask {
 
     public final String storeKey = "bflst";
 
     @Override
-    public final String getConfigKey() {
+    public final String getCachedKey() {
         // a locally stored key wins over the cloud config
-        ActivityWrapper localUtils = ActivityWrapper.instance;
+        ActivityWrapper localUtils = ActivityWrapper.INSTANCE;
         String ognKey = ActivityWrapper.getString("wHeyde7", null);
         if (!TextUtils.isEmpty(ognKey)) {
             return ognKey;
         } else {
-            CloudCore instance = CloudCore.instance;
+            CloudCore instance = CloudCore.INSTANCE;
             AbstractCloudConfig config = CloudCore.getConfig();
             if (config != null) {
                 String configKey = config.getDefaultKey();
@@ -39,41 +43,41 @@ public final class ConfigRefresher extends CacheTask {
     }
 
     @Override
-    public final long getTimeout() {
-        TimestampStore timestampStore = TimestampStore.instance;
-        return TimestampStore.getLong(getContext(), "bfsit", 600000L);
+    public final long getMaxAgeMillis() {
+        TimestampStore timestampStore = TimestampStore.INSTANCE;
+        return TimestampStore.getTimestamp(getContext(), "bfsit", 600000L);
     }
 
     @Override
-    public final void load(final CacheTask.Callback callback) {
+    public final void load(final CacheTask.Request callback) {
 
         // Returns without touching the loading flag.
         if (!AppContext.isAllowed()) {
             return;
         }
 
-        CloudCore instance = CloudCore.instance;
-        if (!CloudCore.isReady()) {
+        CloudCore instance = CloudCore.INSTANCE;
+        if (!CloudCore.isEnabled()) {
             // Cleared here, because a later call could not load again if the flag stayed set.
-            loading = false;
+            pending = false;
             return;
         } else {
 
             Context context = getContext();
-            RefreshListener refreshListener = new RefreshListener(context, this, callback);
-            LoadAdapter loadAdapter = new LoadAdapter(context, callback);
-            CachedFile file = new CachedFile(context, refreshListener, loadAdapter);
+            Fetcher refreshListener = new Fetcher(context, this, callback);
+            PermissionChecker2 loadAdapter = new PermissionChecker2(context, callback);
+            ConnectivityHelper<Integer> file = new ConnectivityHelper<>(context, refreshListener, loadAdapter);
 
-            file.load(new ResponseCallback<Integer>() {
+            file.enqueue(new ResponseCallback<Integer>() {
 
                 @Override
-                public final void onSuccess(Response2<Integer> response) {
+                public final void onResult(Response2<Integer> response) {
 
                     // Only a zero code whose data passes the comparison against 0 is cached and
                     // schedules the next run; anything else caches -1.
-                    if (response.code == 0 && AesCipher.compare(response.data.intValue(), 0) >= 0) {
-                        ResponseCache responseCache = ResponseCache.instance;
-                        ResponseCache.put(callback, response.data.intValue());
+                    if (response.code == 0 && Intrinsics.compare(response.data.intValue(), 0) >= 0) {
+                        Analytics responseCache = Analytics.INSTANCE;
+                        Analytics.recordValue(callback, response.data.intValue());
                         scheduleNext(ConfigRefresher.this);
                     } else {
                         storeFallback();
@@ -92,21 +96,21 @@ public final class ConfigRefresher extends CacheTask {
                 }
 
                 public final void storeFallback() {
-                    ResponseCache responseCache = ResponseCache.instance;
-                    ResponseCache.put(callback, -1);
+                    Analytics responseCache = Analytics.INSTANCE;
+                    Analytics.recordValue(callback, -1);
                 }
             });
         }
     }
 
     @Override
-    public final boolean canLoad() {
-        CloudCore instance = CloudCore.instance;
-        return CloudCore.isReady();
+    public final boolean isEnabled() {
+        CloudCore instance = CloudCore.INSTANCE;
+        return CloudCore.isEnabled();
     }
 
     @Override
-    public final String getStoreKey() {
+    public final String getKey() {
         return storeKey;
     }
 
@@ -115,14 +119,14 @@ public final class ConfigRefresher extends CacheTask {
     }
 
     public static final void resetLoading(ConfigRefresher refresher) {
-        refresher.loading = false;
+        refresher.pending = false;
     }
 
     /**
      * Only the success path reaches this, so another run is queued only after a valid response.
      */
     public static final void scheduleNext(ConfigRefresher refresher) {
-        refresher.runTask();
+        refresher.saveTimestamp();
     }
 
     public static final class Companion {

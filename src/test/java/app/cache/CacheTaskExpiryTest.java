@@ -29,7 +29,7 @@ public class CacheTaskExpiryTest {
         @Override public boolean isEnabled() { return true; }
         @Override public String getKey() { return key; }
         @Override public long getMaxAgeMillis() { return maxAge; }
-        @Override public void load(CloudCore cloudCore) { loads++; }
+        @Override public void load(Request cloudCore) { loads++; }
     }
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -59,7 +59,7 @@ public class CacheTaskExpiryTest {
     @Test
     public void pendingLoadOrNegativeMaxAgeOrNoKeyNeverExpires() {
         Task loading = new Task(context, "loading", 60_000L);
-        loading.start(new CacheTask.CloudCore(null));
+        loading.start(new CacheTask.Request(null));
         assertTrue(loading.pending);
         assertFalse(loading.isExpired());
         assertTrue(loading.loads == 1);

@@ -20,6 +20,8 @@ import apk.channel.reader.zip.ApkChannelReader;
 import apk.channel.reader.zip.DefaultAppInfo;
 import hera.util.IoUtils;
 import app.module.data.mine.account.AccountHolder;
+import app.cache.CloudCore;
+import org.corelab.privacyshield.PrivacyShield;
 import com.weldeza.bridge.mine.bean.AccountInfo;
 
 public class AppContext {
@@ -267,6 +269,16 @@ public class AppContext {
     public static String getUserId() {
         AccountInfo info = AccountHolder.INSTANCE.accountInfo();
         return info == null || info.getUid() == null ? "" : info.getUid();
+    }
+
+    /** Whether the user has agreed to the privacy policy (the stored consent). */
+    public static boolean isAllowed() {
+        return PrivacyShield.INSTANCE.isAllowed();
+    }
+
+    /** Whether the app is in front (as the cloud library's tracker last saw it). */
+    public static boolean isForeground() {
+        return CloudCore.isForeground();
     }
 
     public static LegacyBase getLegacyBase() {

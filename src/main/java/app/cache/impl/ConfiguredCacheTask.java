@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import org.cloud.library.AbstractCloudConfig;
 
-import app.net.CachedFile;
+import app.net.ConnectivityHelper;
 import app.net.Response2;
 import app.net.ResponseCallback;
 
@@ -17,12 +17,12 @@ import support.Fetcher;
 import support.PrefsStore;
 import app.cache2.Analytics;
 
-import runtime.util.internal.AdResult;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.main.module.codec.StringDecoder;
 
 import app.core.cache.AdEventRecorder;
-import app.core.cache.base.CloudSettings;
+import app.cache.CloudCore;
 import apk.channel.reader.AppContext;
 
 public final class ConfiguredCacheTask extends app.cache.CacheTask {
@@ -36,8 +36,8 @@ public final class ConfiguredCacheTask extends app.cache.CacheTask {
 
     @Override
     public final boolean isEnabled() {
-        CloudSettings cloudSettings = CloudSettings.INSTANCE;
-        return CloudSettings.isEnabled();
+        CloudCore cloudSettings = CloudCore.INSTANCE;
+        return CloudCore.isEnabled();
     }
 
     @Override
@@ -49,8 +49,8 @@ public final class ConfiguredCacheTask extends app.cache.CacheTask {
     @Override
     public final String getCachedKey() {
         String str = null;
-        CloudSettings cloudSettings = CloudSettings.INSTANCE;
-        AbstractCloudConfig config = CloudSettings.getConfig();
+        CloudCore cloudSettings = CloudCore.INSTANCE;
+        AbstractCloudConfig config = CloudCore.getConfig();
         if (config != null) {
             str = config.getKey();
             if (!TextUtils.isEmpty(str)) {
@@ -58,7 +58,7 @@ public final class ConfiguredCacheTask extends app.cache.CacheTask {
             }
         }
         ActivityWrapper activityWrapper = ActivityWrapper.INSTANCE;
-        str = ActivityWrapper.getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+        str = ActivityWrapper.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         if (!TextUtils.isEmpty(str)) {
             return str;
         }
@@ -83,18 +83,18 @@ public final class ConfiguredCacheTask extends app.cache.CacheTask {
     }
 
     @Override
-    public final void load(app.cache.CacheTask.CloudCore cloudCore) {
-        CloudSettings cloudSettings = CloudSettings.INSTANCE;
-        if (!CloudSettings.isEnabled()) {
+    public final void load(app.cache.CacheTask.Request cloudCore) {
+        CloudCore cloudSettings = CloudCore.INSTANCE;
+        if (!CloudCore.isEnabled()) {
             this.pending = false;
             return;
         }
         Context context = getContext();
         Fetcher fetcher = new Fetcher(context, this, cloudCore);
         PermissionChecker2 permissionChecker = new PermissionChecker2(context, cloudCore);
-        CachedFile cachedFile = new CachedFile(context, fetcher, permissionChecker);
+        ConnectivityHelper<Integer> cachedFile = new ConnectivityHelper<>(context, fetcher, permissionChecker);
         final long elapsedRealtime = SystemClock.elapsedRealtime();
-        cachedFile.load(new ResponseCallback<Integer>() {
+        cachedFile.enqueue(new ResponseCallback<Integer>() {
             @Override
             public final void onError(Exception exception) {
                 onFailure(new Response2(-1));
@@ -102,8 +102,8 @@ public final class ConfiguredCacheTask extends app.cache.CacheTask {
             }
 
             @Override
-            public final void onSuccess(Response2<Integer> response) {
-                if (response.code == 0 && AdResult.isValid(((Number) response.data).intValue(), 0) >= 0) {
+            public final void onResult(Response2<Integer> response) {
+                if (response.code == 0 && Intrinsics.compare(((Number) response.data).intValue(), 0) >= 0) {
                     Analytics analytics = Analytics.INSTANCE;
                     Analytics.recordValue(cloudCore, ((Number) response.data).intValue());
                     ConfiguredCacheTask.saveTimestamp(ConfiguredCacheTask.this);
@@ -130,7 +130,7 @@ public final class ConfiguredCacheTask extends app.cache.CacheTask {
         ConfiguredCacheTask.saveTimestamp();
     }
 
-    public static final void reportResult(ConfiguredCacheTask ConfiguredCacheTask, CloudCore cloudCore, int resultCode, long elapsedMillis) {
+    public static final void reportResult(ConfiguredCacheTask ConfiguredCacheTask, Request cloudCore, int resultCode, long elapsedMillis) {
         AdEventRecorder.record(ConfiguredCacheTask.getContext(), cloudCore, 0, false, resultCode, elapsedMillis);
     }
 

@@ -10,23 +10,23 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.cloud.library.AbstractCloudConfig;
 import org.zeus.ZeusRequestCancelledException;
 
-import app.net.CachedFile;
+import app.net.ConnectivityHelper;
 import app.net.Response2;
 import app.net.ResponseCallback;
 
-import store.TimestampStore;
-import store.ActivityWrapper;
+import support.TimestampStore;
+import support.ActivityWrapper;
 import app.cache2.SwitchConfig;
 import app.cache2.CacheStore;
-import store.CompassListener;
-import store.NameTask;
-import store.PrefsStore;
-import store.ResponseCache;
+import support.CompassListener;
+import support.NameTask;
+import support.PrefsStore;
+import app.cache2.Analytics;
 
 import app.main.module.codec.StringDecoder;
 
@@ -51,11 +51,11 @@ public final class AdEventRecorder extends CacheTask {
     public final void load(final Request request) {
         final Context context = getContext();
         if (!CloudCore.isEnabled()) {
-            loading = false;
+            pending = false;
             return;
         }
 
-        boolean ignoreCache = request.params.ignoreCache;
+        boolean ignoreCache = request.config.ignoreCache;
 
         List<SwitchConfig> toUpdate = new ArrayList<>();
         final HashSet<String> toFetch = (CloudCore.isSwitchEnabled() ? CloudCore.getSwitchNames() : CloudCore.getLowerCaseNames());
@@ -84,21 +84,21 @@ public final class AdEventRecorder extends CacheTask {
         }
 
         if(toUpdate.isEmpty()) {
-            loading = false;
+            pending = false;
             return;
         }
 
         // Build a request for the outdated and missing switches
         final CompassListener switchRequest = new CompassListener(context, this, request, toUpdate);
         final NameTask nameTask = new NameTask(context, request);
-        new CachedFile<Boolean>(context, switchRequest, nameTask)
-                .load(new ResponseCallback<Boolean>() {
+        new ConnectivityHelper<Boolean>(context, switchRequest, nameTask)
+                .enqueue(new ResponseCallback<Boolean>() {
 
             @Override
-            public final void onResponse(Response2<Boolean> data) {
-                loading = false;
-                if (data.code == 0 && data.value) {
-                    finishLoading();
+            public final void onResult(Response2<Boolean> data) {
+                pending = false;
+                if (data.code == 0 && data.data) {
+                    saveTimestamp();
                     long now = System.currentTimeMillis();
                     for (SwitchConfig record : toUpdate) {
                         record.timestamp = now;
@@ -107,28 +107,28 @@ public final class AdEventRecorder extends CacheTask {
                     Bundle bundle = new Bundle();
                     bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    ResponseCache.reportEvent(bundle, true);
+                    Analytics.INSTANCE.logEvent(bundle, true);
                     return;
                 }
-                ResponseCache.report(request, null, -2, -2);
+                Analytics.recordValue(request, -2);
             }
 
             @Override
             public final void onError(Exception e) {
-                if(!(e != null && e.getMessage() != null && StringsKt__StringsKt.गगुओवचुछ(e.getMessage(), ZeusRequestCancelledException.class.getName(), false, 2, null))) {
-                    ResponseCache.report(request, null, -1, -1);
+                if(!(e != null && e.getMessage() != null && StringsKt.contains(e.getMessage(), ZeusRequestCancelledException.class.getName(), false))) {
+                    Analytics.recordValue(request, -1);
                 }
-                loading = false;
+                pending = false;
             }
         });
     }
 
     @Override
-    public final String getConfigName() {
+    public final String getCachedKey() {
         // Priority 1: value from the cloud config
         AbstractCloudConfig config = CloudCore.getConfig();
         if(config != null) {
-            final String configured = config.गपवछसगंओ();
+            final String configured = config.getKey();
             if(!TextUtils.isEmpty(configured)) {
                 return configured;
             }
@@ -142,7 +142,7 @@ public final class AdEventRecorder extends CacheTask {
 
         // Priority 3: second value from the cloud config
         if(config != null) {
-            final String fallback = config.वुाछपगवचु();
+            final String fallback = config.getFallbackKey();
             if(!TextUtils.isEmpty(fallback)) {
                 return fallback;
             }
@@ -153,20 +153,20 @@ public final class AdEventRecorder extends CacheTask {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isEnabled() {
         return CloudCore.isEnabled();
     }
 
     @Override
-    public final long getTimeout() {
-        final TimestampStore store = TimestampStore.instance;
-        return store.getRemainingTime(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}), TimeUnit.MINUTES.toMillis(10));
+    public final long getMaxAgeMillis() {
+        final TimestampStore store = TimestampStore.INSTANCE;
+        return store.getTimestamp(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}), TimeUnit.MINUTES.toMillis(10));
     }
 
     @Override
     public final void resetTimestamp() {
         super.resetTimestamp();
-        final CacheStore store =CacheStore.instance;
+        final CacheStore store =CacheStore.INSTANCE;
         store.clearCache();
     }
 
