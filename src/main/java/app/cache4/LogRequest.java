@@ -7,14 +7,18 @@ import java.util.List;
 
 /**
  * One payment SDK call's context: the app's context, the SDK version and the kind of call, and
- * the log entries recorded while it runs.
+ * the log entries recorded while it runs. The SDK's call recorder
+ * (app.cache.events.store.recorder.AdEventRecorder) is one, filled in as it starts.
  */
-public final class LogRequest {
+public class LogRequest {
 
-    public final Context context;
-    public final String versionName;
-    public final String adType;
+    public Context context;
+    public String versionName = "";
+    public String adType;
     public final List<String> records = new ArrayList<>();
+
+    public LogRequest() {
+    }
 
     public LogRequest(Context context, String versionName, String adType) {
         this.context = context;

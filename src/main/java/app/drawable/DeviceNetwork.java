@@ -2,9 +2,17 @@ package app.drawable;
 
 import android.content.Context;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Collections;
 
 import com.alipay.sdk.m.u.g;
 
+import app.cache4.CacheManager;
 import app.main.module.codec.StringDecoder;
 import app.net.cache.network.internal.DeviceInfoCollector;
 
@@ -34,6 +42,54 @@ public class DeviceNetwork {
 
     public String getValue() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    /** The device's first IPv4 address that is not a loopback one; empty when there is none. */
+    public String getIpAddress() {
+        try {
+            for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                for (InetAddress address : Collections.list(nif.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception e) {
+        }
+        return "";
+    }
+
+    /** The hardware address of the Wi-Fi interface (wlan0), as hex pairs; empty when it can't be read. */
+    public String getMacAddress() {
+        try {
+            NetworkInterface nif = NetworkInterface.getByName("wlan0");
+            byte[] mac = nif == null ? null : nif.getHardwareAddress();
+            if (mac == null) {
+                return "";
+            }
+            StringBuilder builder = new StringBuilder();
+            for (byte b : mac) {
+                if (builder.length() > 0) {
+                    builder.append(':');
+                }
+                builder.append(String.format("%02x", b & 0xff));
+            }
+            return builder.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The name of the Wi-Fi network the device is on; empty when none. */
+    public String getSsid() {
+        try {
+            Context context = CacheManager.getInstance().getContext();
+            WifiManager manager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            WifiInfo info = manager == null ? null : manager.getConnectionInfo();
+            return info == null || info.getSSID() == null ? "" : info.getSSID();
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     public static g getNetworkType(Context ctx) {

@@ -2,7 +2,7 @@ package app.drawable;
 
 import android.util.Log;
 
-/** Error log of the SDK helpers: writes to the Android log. */
+/** Log of the SDK helpers: writes to the Android log. */
 public final class FileLogger {
 
     private static final String TAG = "FileLogger";
@@ -19,5 +19,13 @@ public final class FileLogger {
 
     public static void logInfo(String tag, String message) {
         Log.i(tag == null || tag.isEmpty() ? TAG : tag, String.valueOf(message));
+    }
+
+    public static void logWarning(String tag, String message) {
+        Log.w(tag == null || tag.isEmpty() ? TAG : tag, String.valueOf(message));
+    }
+
+    public static void logDebug(String tag, String message) {
+        Log.d(tag == null || tag.isEmpty() ? TAG : tag, String.valueOf(message));
     }
 }

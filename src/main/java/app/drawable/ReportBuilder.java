@@ -18,6 +18,7 @@ import app.cache.store2.LogFacade;
 import app.cache4.CacheManager;
 import app.cache4.LogRequest;
 import app.sdk.core.internal.network.NetworkHelper;
+import app.net.cache.network.internal.DeviceInfoCollector;
 
 public class ReportBuilder {
 
@@ -42,7 +43,7 @@ public class ReportBuilder {
             if (context == null) {
                 context = CacheManager.getInstance().getContext().getApplicationContext();
             }
-            String deviceInfo = DeviceCheck.getDeviceInfo(adSlot, context);
+            String deviceInfo = DeviceInfoCollector.getDeviceInfo(adSlot, context);
             String connInfo = NetworkHelper.getConnInfo(adSlot, context);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), aesCipherObj != null ? aesCipherObj.getValue() : "");
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adSlot != null ? adSlot.versionName : "");
@@ -52,9 +53,9 @@ public class ReportBuilder {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceInfo);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), connInfo);
             reportMap.put(KEY_REPORT, jsonObject.toString());
-            LogFacade.logInfo(adSlot, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), (aesCipherObj != null ? aesCipherObj.getValue() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceInfo);
+            LogFacade.logWarningRecord(adSlot, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), (aesCipherObj != null ? aesCipherObj.getValue() : "") + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceInfo);
         } catch (Exception e) {
-            LogFacade.logError(adSlot, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            LogFacade.reportError(adSlot, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
         return reportMap;
     }
@@ -73,7 +74,7 @@ public class ReportBuilder {
             }
             return null;
         } catch (JSONException e) {
-            LogFacade.logError(adSlot, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            LogFacade.reportError(adSlot, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), e);
             return null;
         }
     }
@@ -101,7 +102,7 @@ public class ReportBuilder {
         JSONObject jsonSettings = ConfigStore.getInstance().getJsonObject();
         if (report != null && jsonSettings != null) {
             String cacheMd5Value = jsonSettings.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LogFacade.logInfo(adSlot, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), cacheMd5Value);
+            LogFacade.logWarningRecord(adSlot, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), cacheMd5Value);
             report.putAll(DeviceCheck.parseMap(jsonSettings));
         }
     }
@@ -111,7 +112,7 @@ public class ReportBuilder {
             try {
                 jsonObject.putOpt(KEY_CONTENT, report);
             } catch (JSONException e) {
-                LogFacade.logError(adSlot, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                LogFacade.reportError(adSlot, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), e);
             }
         }
     }

@@ -174,6 +174,15 @@ public class AppSessionStore {
         return authToken;
     }
 
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    /** The second generated id kept with the session. */
+    public String getId() {
+        return backupId;
+    }
+
 
     public static Context getContext() {
         return appContext;

@@ -24,6 +24,7 @@ import app.reflect.gate.ValueGate;
 import app.net.client.util.http.HttpFetcher;
 import app.cache.store2.LogFacade;
 import app.net.client.util.session.Config;
+import app.download.Md5Hasher;
 
 public abstract class AuthTask {
 
@@ -211,7 +212,7 @@ public abstract class AuthTask {
             bodyJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     DeviceCheck.check(adSlot, cacheManager.getAppId(), ValueGate.levels, false));
             bodyJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    DeviceCheck.hashOf(cacheManager.getAppId()));
+                    Md5Hasher.hash(cacheManager.getAppId()));
             bodyJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             bodyJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cacheManager.getDeviceInfo());
@@ -220,7 +221,7 @@ public abstract class AuthTask {
             bodyJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     TokenStore.encode(cacheManager.getAppId()));
         } catch (Throwable e) {
-            LogFacade.logError(adSlot, StringDecoder.decode(new byte[]{}, new byte[]{}),
+            LogFacade.reportError(adSlot, StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}), e);
             FileLogger.logError(e);
         }
@@ -261,7 +262,7 @@ public abstract class AuthTask {
         requestHeader.put(KEY_LANGUAGE,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        String eventNameDigest = AdEventRecorder.digest(eventName);
+        String eventNameDigest = Md5Hasher.hash(eventName);
         requestHeader.put(KEY_DIGEST, eventNameDigest);
 
         requestHeader.put(KEY_SOURCE,

@@ -1,10 +1,16 @@
 package app.crypto.codec;
 
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.main.module.codec.StringDecoder;
+import app.sdk.core.internal.crypto.CipherConfig;
+import app.sdk.core.internal.crypto.CipherKey;
+import app.store.crypto.EncodedBlob;
 
 /**
  * AES加密AesCipher.
@@ -92,5 +98,27 @@ public class AesCipher {
             //no-op
         }
         return src;
+    }
+
+    /**
+     * The payment SDK's report blob: the time (8 bytes) and the IV value (2 bytes), then the text
+     * encrypted with the key; the IV is the value's two bytes repeated. A key that is no AES key
+     * throws.
+     */
+    public static EncodedBlob encrypt(String text, long time, CipherKey key, short iv, CipherConfig config) throws Exception {
+        byte[] ivBytes = new byte[16];
+        for (int i = 0; i < ivBytes.length; i += 2) {
+            ivBytes[i] = (byte) (iv >> 8);
+            ivBytes[i + 1] = (byte) iv;
+        }
+        Cipher cipher = Cipher.getInstance(config.transformation);
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.key, "AES"), new IvParameterSpec(ivBytes));
+        byte[] body = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
+        return new EncodedBlob(ByteBuffer.allocate(10 + body.length).putLong(time).putShort(iv).put(body).array());
+    }
+
+    /** The blob sent when none could be made: an empty one. */
+    public static EncodedBlob getDefault() {
+        return new EncodedBlob(new byte[0]);
     }
 }

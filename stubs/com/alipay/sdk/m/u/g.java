@@ -1,20 +1,27 @@
 // Stand-in for the Alipay payment SDK's network-type table (com.alipay.sdk.m.u.g) in the version
-// the app's code calls (the served alipaysdk-android has another class under this name; compiled over it): the kind of connection, from a mobile network's subtype.
+// the app's code calls (the served alipaysdk-android has another class under this name; compiled over it): the kind of connection (its code and name), from a mobile network's subtype.
 package com.alipay.sdk.m.u;
 
 import android.telephony.TelephonyManager;
 
 public enum g {
-    b(2), d(3), e(4), f(5), c(1), r(-1);
+    b(2, "2G"), d(3, "3G"), e(4, "4G"), f(5, "5G"), c(1, "WIFI"), r(-1, "NONE");
 
     private final int code;
+    private final String type;
 
-    g(int code) {
+    g(int code, String type) {
         this.code = code;
+        this.type = type;
     }
 
     public int a() {
         return code;
+    }
+
+    /** The kind's name: the mobile generation, WIFI or NONE. */
+    public String getType() {
+        return type;
     }
 
     /** The generation of a mobile connection from its TelephonyManager subtype; none if unknown. */

@@ -22,8 +22,9 @@ import app.cache.store2.LogFacade;
 import app.cache.events.store.support.DeviceCheck;
 import app.drawable.FileLogger;
 import app.drawable.ReportBuilder;
+import app.cache4.LogRequest;
 
-public class AdEventRecorder {
+public class AdEventRecorder extends LogRequest {
 
     public static final String MARKER_A = StringDecoder.decode(
             new byte[]{},
@@ -89,7 +90,6 @@ public class AdEventRecorder {
 
     public final String eventId;
     public final EventSink chain;
-    public String versionName = "";
     public String packageName = "";
     public final long startTime;
     public final ActivityInfo activityInfo;
@@ -105,18 +105,18 @@ public class AdEventRecorder {
         startTime = SystemClock.elapsedRealtime();
         DeviceCheck.getSdkInfo();
         activityInfo = DeviceCheck.getActivityInfo(context);
-        this.tag = pkg;
+        this.tag = adType = pkg;
 
         if (!TextUtils.isEmpty(pkg)) {
             String str = pkg + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}) + this.eventId;
-            LogFacade.record(this, StringDecoder.decode(
+            LogFacade.logWarningRecord(this, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}), StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}), str);
-            LogFacade.record(this, StringDecoder.decode(
+            LogFacade.logWarningRecord(this, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}), StringDecoder.decode(
                     new byte[]{},
@@ -128,13 +128,13 @@ public class AdEventRecorder {
                             new byte[]{}));
 
             String signature = DeviceCheck.getSignature(this);
-            LogFacade.record(this, StringDecoder.decode(
+            LogFacade.logWarningRecord(this, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}), StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}), signature);
 
-            LogFacade.record(this, StringDecoder.decode(
+            LogFacade.logWarningRecord(this, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}), StringDecoder.decode(
                     new byte[]{},
@@ -144,7 +144,7 @@ public class AdEventRecorder {
         }
 
         try {
-            appContext = context.getApplicationContext();
+            this.context = appContext = context.getApplicationContext();
             PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             versionName = pi.versionName;
             packageName = pi.packageName;
@@ -161,7 +161,7 @@ public class AdEventRecorder {
                     new byte[]{}), sdkStr);
 
             String uptimeVal = "" + SystemClock.elapsedRealtime();
-            LogFacade.record(this, StringDecoder.decode(
+            LogFacade.logWarningRecord(this, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}), StringDecoder.decode(
                     new byte[]{},
@@ -376,7 +376,7 @@ public class AdEventRecorder {
             map.put(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}), String.valueOf(snapshot.startTime));
-            ReportBuilder.fillParams(snapshot, map);
+            ReportBuilder.addReport(snapshot, map);
         }
         return map;
     }

@@ -74,7 +74,7 @@ public class AdEventRecorder {
             }
             T objReturn;
             if (checkRestrict && DeviceCheck.isRestricted()) {
-                LogFacade.logEvent(LogRequest, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), "" + cacheKey);
+                LogFacade.logWarningRecord(LogRequest, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), "" + cacheKey);
                 FileLogger.logWarning(StringDecoder.decode(new byte[]{}, new byte[]{}), cacheKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 objReturn = null;
             } else {
@@ -92,7 +92,7 @@ public class AdEventRecorder {
             String logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey;
             FileLogger.logError(LOG_TAG, logTag, e);
             logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey;
-            LogFacade.logFailure(LogRequest, StringDecoder.decode(new byte[]{}, new byte[]{}), logTag, e);
+            LogFacade.reportError(LogRequest, StringDecoder.decode(new byte[]{}, new byte[]{}), logTag, e);
             FileLogger.logWarning(StringDecoder.decode(new byte[]{}, new byte[]{}), cacheKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return null;
         }

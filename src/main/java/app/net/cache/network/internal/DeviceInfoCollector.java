@@ -14,7 +14,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import app.main.module.codec.StringDecoder;
-import app.device.model.IdentifierHelper;
 import device.info.util.Codes;
 import app.net.cache.network.net.DeviceInfoUtil;
 import app.cache.store2.LogFacade;
@@ -86,11 +85,11 @@ public class DeviceInfoCollector {
                     });
                     cd.block(3000);
                 } catch (Throwable e) {
-                    FileLogger.logException(e);
-                    LogFacade.logEvent(logRequest, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), e.getClass().getName());
+                    FileLogger.logError(e);
+                    LogFacade.logWarningRecord(logRequest, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), e.getClass().getName());
                 }
                 if (TextUtils.isEmpty(APDID[0])) {
-                    LogFacade.logEvent(logRequest, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogFacade.logWarningRecord(logRequest, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return APDID[0];
             }
@@ -108,9 +107,9 @@ public class DeviceInfoCollector {
             @Override
             public String call() throws Exception {
                 try {
-                    return IdentifierHelper.getIdentifier(appContext);
+                    return APSecuritySdk.getUtdid(appContext);
                 } catch (Throwable e) {
-                    LogFacade.logEvent(logRequest, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), e.getClass().getName());
+                    LogFacade.logWarningRecord(logRequest, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), e.getClass().getName());
                     return "";
                 }
             }

@@ -6,36 +6,35 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.main.module.codec.StringDecoder;
-import app.report.crash.upload.common.LogHelper;
-import app.report.crash.upload.common.ReportBuilder;
-import app.report.crash.upload.model.AdEventRecorder;
-import app.report.crash.upload.net.AuthTask;
+import app.drawable.FileLogger;
+import app.drawable.ReportBuilder;
+import app.auth.token.AuthTask;
 
 public class LogRequest extends AuthTask {
 
     @Override
-    public String buildParams(AdEventRecorder adSlot, HashMap<String, String> iesParameter, HashMap<String, String> customParameter) throws JSONException {
+    public String buildRequestBody(app.cache4.LogRequest adSlot, HashMap<String, String> iesParameter, HashMap<String, String> customParameter) throws JSONException {
         if (customParameter == null) {
             customParameter = new HashMap<String, String>();
         }
-        customParameter.putAll(ReportBuilder.toMap(adSlot));
+        customParameter.putAll(ReportBuilder.buildReport(adSlot));
         String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + customParameter;
-        LogHelper.logWarning(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
-        return super.buildParams(adSlot, iesParameter, customParameter);
+        FileLogger.logWarning(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
+        return super.buildRequestBody(adSlot, iesParameter, customParameter);
     }
 
     @Override
-    public JSONObject buildBody() throws JSONException {
-        return AuthTask.request(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public JSONObject toJson() throws JSONException {
+        return AuthTask.buildData(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
-    public boolean shouldRetry() {
+    public boolean isEnabled() {
         return true;
     }
 
     @Override
-    public String getEndpoint() {
+    public String getDeviceId() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 }

@@ -18,7 +18,7 @@ import app.session.AppSessionStore;
 import app.cache4.CacheManager;
 import app.cache4.LogRequest;
 import app.sdk.core.device.constants.Config;
-import app.sdk.core.device.network.SlotKeyProvider;
+import apk.channel.reader.AppContext;
 
 public class DeviceInfoCollector {
 
@@ -56,7 +56,7 @@ public class DeviceInfoCollector {
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + serialsno
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + textSize;
         }
-        String type = DeviceNetwork.getNetworkInfo(context).getType();
+        String type = DeviceNetwork.getNetworkType(context).getType();
         String product = DeviceCheck.getProduct(context);
         String version = getVersionKey();
         String ipAddress = deviceNetWork.getIpAddress();
@@ -68,7 +68,7 @@ public class DeviceInfoCollector {
         }
         String manufacturer = android.os.Build.MANUFACTURER.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), " ");
         String model = android.os.Build.MODEL.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), " ");
-        boolean rooted = CacheManager.hasCacheFile();
+        boolean rooted = AppContext.isRooted();
         String ssid = deviceNetWork.getSsid();
         String separator = getSeparator();
         String appKey = getAppKey();
@@ -106,9 +106,9 @@ public class DeviceInfoCollector {
         stringBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         stringBuilder.append(appKey);
         if (apiClient != null) {
-            String slotKey = SlotKeyProvider.getSlotKey(adSlot, context);
+            String slotKey = app.net.cache.network.internal.DeviceInfoCollector.getDeviceIdentifier(adSlot, context);
             String sessionId = AppSessionStore.getInstance(context).getSessionId();
-            String slotValue = SlotKeyProvider.getSlotValue(adSlot, context, sessionId, slotKey);
+            String slotValue = app.net.cache.network.internal.DeviceInfoCollector.getApdidToken(adSlot, context, sessionId, slotKey);
             if (!TextUtils.isEmpty(slotValue)) {
                 stringBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 stringBuilder.append(slotValue);
