@@ -19,6 +19,10 @@ import app.safety.core.LegacyBase;
 import apk.channel.reader.zip.ApkChannelReader;
 import apk.channel.reader.zip.DefaultAppInfo;
 import hera.util.IoUtils;
+import app.module.data.mine.account.AccountHolder;
+import app.cache.CloudCore;
+import org.corelab.privacyshield.PrivacyShield;
+import com.weldeza.bridge.mine.bean.AccountInfo;
 
 public class AppContext {
 
@@ -259,6 +263,22 @@ public class AppContext {
 
     public static String getProcessName() {
         return Application.getProcessName();
+    }
+
+    /** The signed-in account's id (the one user id the app keeps); empty while no account is loaded. */
+    public static String getUserId() {
+        AccountInfo info = AccountHolder.INSTANCE.accountInfo();
+        return info == null || info.getUid() == null ? "" : info.getUid();
+    }
+
+    /** Whether the user has agreed to the privacy policy (the stored consent). */
+    public static boolean isAllowed() {
+        return PrivacyShield.INSTANCE.isAllowed();
+    }
+
+    /** Whether the app is in front (as the cloud library's tracker last saw it). */
+    public static boolean isForeground() {
+        return CloudCore.isForeground();
     }
 
     public static LegacyBase getLegacyBase() {
