@@ -15,7 +15,7 @@ import app.main.module.codec.StringDecoder;
 public class DeviceIdHelper {
 
     public static String generateId() {
-        return DigestUtils.digest(UUID.randomUUID().toString());
+        return DigestUtils.stringDigest(UUID.randomUUID().toString());
     }
 
     public static HashMap<String, String> getIds(Context context) {

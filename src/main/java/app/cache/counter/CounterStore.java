@@ -23,4 +23,36 @@ public final class CounterStore {
     public static int getCount() {
         return count;
     }
+
+    private static final CounterStore INSTANCE = new CounterStore();
+
+    /** The counters the strategy checks read (TimeCheckStrategy), one per check. */
+    public static CounterStore getInstance() {
+        return INSTANCE;
+    }
+
+    private static int valueOf(String name) {
+        AtomicInteger counter = counters.get(name);
+        return counter == null ? 0 : counter.get();
+    }
+
+    public int getCountA() {
+        return valueOf("A");
+    }
+
+    public int getCountB() {
+        return valueOf("B");
+    }
+
+    public int getCountC() {
+        return valueOf("C");
+    }
+
+    public int getCountD() {
+        return valueOf("D");
+    }
+
+    public int getCountE() {
+        return valueOf("E");
+    }
 }

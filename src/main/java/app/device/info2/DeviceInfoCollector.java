@@ -20,13 +20,12 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Properties;
 
-import app.core.support.BuildInfo;
-import app.core.support.net.NetworkTypes;
-import app.device.util.HexEncoder;
-import app.core.support.util.BuildFlags;
-import app.core.support.util.ConnectivityHelper;
+import apk.channel.reader.AppContext;
+import apk.channel.reader.zip.ChannelConfig;
+import device.network.NetworkUtils;
+import app.net.http2.HexUtil;
+import app.device.util.ConnectivityHelper;
 import app.core.support.util.DeviceTags;
-import app.core.support.util.SystemUtils2;
 import app.core.support.util.FileUtil;
 import app.net.FlagSet;
 import app.device.model.DeviceInfo;
@@ -54,12 +53,12 @@ public class DeviceInfoCollector {
         }
         int versionCode = packageInfo.versionCode;
         String signature = request.getAppChannel();
-        String signature2 = flags.isEnabled(512)
-                ? HexEncoder.encode(request.getSignatureBytes())
+        String signature2 = flags.contains(512)
+                ? HexUtil.bytesToHex(request.getSignatureBytes())
                 : noSignature;
-        String installerPackageName = !BuildFlags.isEmulator() ? packageManager.getInstallerPackageName(packageName) : "";
+        String installerPackageName = !AppContext.isEmulator() ? packageManager.getInstallerPackageName(packageName) : "";
         short appFlags;
-        if (flags.isEnabled(2048)) {
+        if (flags.contains(2048)) {
             if ((packageInfo.applicationInfo.flags & 1) != 0) {
                 systemFlag = (short) 1;
             }
@@ -71,7 +70,7 @@ public class DeviceInfoCollector {
         }
         List<String> installedApps = request.getInstalledApps(context);
         String deviceId = request.getDeviceId(context);
-        String buildTag = BuildInfo.getBuildTag();
+        String buildTag = ChannelConfig.getBuildTag();
         String carrier = request.getCarrier();
         return new DeviceInfo.AppInfo(imeiList, oaid, meid, packageName, FileUtil.getStoragePath(context), signature, signature2, installerPackageName, packageInfo.firstInstallTime, packageInfo.lastUpdateTime, appFlags, installedApps, deviceId, buildTag, carrier);
     }
@@ -98,15 +97,15 @@ public class DeviceInfoCollector {
             } catch (Exception unused) {
             }
         }
-        boolean netActive = flags.isEnabled(4) && isNetworkActive(context, networkType);
-        if (flags.isEnabled(8)) {
+        boolean netActive = flags.contains(4) && isNetworkActive(context, networkType);
+        if (flags.contains(8)) {
             hasProxy = !TextUtils.isEmpty(Proxy.getDefaultHost());
         }
         int networkClass = -1;
-        if (flags.isEnabled(16)) {
+        if (flags.contains(16)) {
             networkClass = request.getSignalType();
             if (networkClass == 0) {
-                networkClass = NetworkTypes.getNetworkClass(context);
+                networkClass = NetworkUtils.getNetworkClass(context);
             }
         }
         return new DeviceInfo.NetInfo(null, netActive, hasProxy, networkClass);
@@ -114,8 +113,8 @@ public class DeviceInfoCollector {
 
     public static DeviceInfo.EnvInfo getEnvInfo(Context context, DeviceInfoRequestBody request, Properties config) {
         FlagSet flags = request.getFlags();
-        String serialNo = flags.isEnabled(2) ? ActionConstants.getSerialNo(context) : null;
-        String envTag = flags.isEnabled(131072) ? DeviceTags.ENV_TAG : null;
+        String serialNo = flags.contains(2) ? ActionConstants.getSerialNo(context) : null;
+        String envTag = flags.contains(131072) ? DeviceTags.ENV_TAG : null;
         context.registerReceiver(null, new IntentFilter(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
         String language = request.getLanguage();
@@ -125,13 +124,13 @@ public class DeviceInfoCollector {
         Calendar calendar = Calendar.getInstance();
         short offset = (short) (calendar.getTimeZone().getOffset(calendar.getTimeInMillis()) / 1000 / 60);
         int sdkInt = Build.VERSION.SDK_INT;
-        String osVersion = flags.isEnabled(8192) ? Build.VERSION.RELEASE : null;
-        boolean supported = flags.isEnabled(262144) && SystemUtils2.isSupported(context);
-        long uptime = flags.isEnabled(64) ? SystemClock.elapsedRealtime() : -1L;
+        String osVersion = flags.contains(8192) ? Build.VERSION.RELEASE : null;
+        boolean supported = flags.contains(262144) && AppContext.isSupported();
+        long uptime = flags.contains(64) ? SystemClock.elapsedRealtime() : -1L;
         PackageManager packageManager = context.getPackageManager();
         String packageVersion = StringDecoder.decode(new byte[]{},
                 new byte[]{});
-        if (flags.isEnabled(128)) {
+        if (flags.contains(128)) {
             try {
                 packageVersion = packageManager.getPackageInfo(StringDecoder.decode(new byte[]{},
                         new byte[]{}), 0).versionName;
@@ -140,7 +139,7 @@ public class DeviceInfoCollector {
         }
         String otherPackageVersion = StringDecoder.decode(new byte[]{},
                 new byte[]{});
-        if (flags.isEnabled(256)) {
+        if (flags.contains(256)) {
             try {
                 otherPackageVersion = packageManager.getPackageInfo(StringDecoder.decode(new byte[]{},
                         new byte[]{}), 0).versionName;

@@ -82,7 +82,7 @@ public class DeviceInfoCollector implements ServiceConnection {
     }
 
     public final void bindIdentifierService() {
-        if (!FileUtil.isInstalled(context, StringDecoder.decode(new byte[]{}, new byte[]{})) || !isPackageEnabled(context, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (!AppPackageUtils.isInstalled(context, StringDecoder.decode(new byte[]{}, new byte[]{})) || !isPackageEnabled(context, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             // 服务端还未安装或者被禁用
             identifier = StringDecoder.decode(new byte[]{}, new byte[]{});
             return;

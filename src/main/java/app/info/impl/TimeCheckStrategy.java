@@ -18,7 +18,7 @@ public class TimeCheckStrategy implements StrategyCheck {
     @Override
     public boolean checkVersionLow() {
         int time = CounterStore.getInstance().getCountB();
-        int threshold = ConfigValues.getFifth();
+        int threshold = ConfigValues.getStart();
         return threshold < 0 || time < threshold;
     }
 
@@ -44,14 +44,14 @@ public class TimeCheckStrategy implements StrategyCheck {
     @Override
     public boolean checkMaxBuild() {
         int time = CounterStore.getInstance().getCountD();
-        int threshold = ConfigValues.getSecond();
+        int threshold = ConfigValues.getThird();
         return threshold < 0 || time < threshold;
     }
 
     @Override
     public boolean checkMaxTime() {
         int time = CounterStore.getInstance().getCountE();
-        int threshold = ConfigValues.getSixth();
+        int threshold = ConfigValues.getEnd();
         return threshold < 0 || time < threshold;
     }
 }

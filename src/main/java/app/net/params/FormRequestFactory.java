@@ -7,7 +7,6 @@ import okhttp3.FormBody;
 import okhttp3.RequestBody;
 
 import app.auth.login.flow.AccountSdk;
-import app.analytics.events.ConfigManager;
 import app.analytics.events.RequestParams;
 import app.main.module.codec.StringDecoder;
 
@@ -217,18 +216,18 @@ public class FormRequestFactory {
     }
 
     public static final String getAppKey(Context context) {
-        return ConfigManager.getConfig(context).getVersion() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        return AccountSdk.getConfig().getVersion() + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public static final String getHeaderKey(Context context) {
-        return ConfigManager.getConfig(context).getVersion() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        return AccountSdk.getConfig().getVersion() + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public static final String getSecret(Context context) {
-        return ConfigManager.getConfig(context).getVersion() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        return AccountSdk.getConfig().getVersion() + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public static final String getAppSecret(Context context) {
-        return ConfigManager.getConfig(context).getVersion() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        return AccountSdk.getConfig().getVersion() + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import app.net.request.account.util.ImageCallbacks;
+import app.analytics.events.RequestSigner;
 import app.net.client.call.listener.Codec;
 
 public class PrefsStore implements Codec<Request, Response> {
@@ -23,7 +23,7 @@ public class PrefsStore implements Codec<Request, Response> {
 
     @Override
     public Response decode(Response response) {
-        Map<String, String> out = ImageCallbacks.toHeaderMap(response.headers());
+        Map<String, String> out = RequestSigner.parseCookieHeaders(response.headers());
         if (out != null) {
             DeviceInfoCollector.get().setMap(out);
         }

@@ -15,7 +15,7 @@ import okio.BufferedSource;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.net.request.account.util.ImageCallbacks;
+import app.analytics.events.RequestSigner;
 import app.analytics.events.ResultReader;
 import app.net.client.call.listener.Codec;
 import app.main.module.codec.StringDecoder;
@@ -54,7 +54,7 @@ public class SessionTokenCodec implements Codec<Request, Response> {
                 DeviceInfoCollector.get().setSessionToken(sessionToken);
             }
 
-            Map<String, String> out = ImageCallbacks.
+            Map<String, String> out = RequestSigner.
                     parseHeaders(response.headers(), sessionToken);
             if (out != null) {
                 DeviceInfoCollector.get().setMap(out);

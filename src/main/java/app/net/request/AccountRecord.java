@@ -14,6 +14,23 @@ public class AccountRecord {
 
     public long expireTime;
 
+    /** What the account server's login answer tells of the account (app.net.params.StringDecoder). */
+    public String sessionId;
+    public String name;
+    public String avatar;
+    public String email;
+    public String phone;
+    public String region;
+    public long timestamp;
+    public String channel;
+    public int kind;
+    public int source;
+    public int version;
+    public String extra;
+    /** The session token the answer came with (the parser keeps it here). */
+    public String errorText;
+    public String secret;
+
     public static AccountRecord getCurrent() {
         return current;
     }

@@ -39,6 +39,11 @@ public final class AccountSdk {
         loginFlow = builder.loginFlow;
     }
 
+    /** The account SDK's protocol version, the one the parser gives each account record. */
+    public static int getVersion() {
+        return 1;
+    }
+
     public static AccountSdk getInstance() {
         return instance;
     }
