@@ -137,7 +137,7 @@ public class RequestSigner {
         }
         long crc = Crc32Checksum.compute(data);
         if (crc >= 0) {
-            String digest = DigestUtils.digest(account);
+            String digest = DigestUtils.stringDigest(account);
             if (digest == null) {
                 throw new AuthFailureError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
@@ -182,7 +182,7 @@ public class RequestSigner {
         if (TextUtils.isEmpty(decodedAccount)) {
             return null;
         }
-        if (expectedDigest.equals(DigestUtils.digest(decodedAccount)) && TextUtils.isDigitsOnly(payload)) {
+        if (expectedDigest.equals(DigestUtils.stringDigest(decodedAccount)) && TextUtils.isDigitsOnly(payload)) {
             return new String[]{decodedAccount, payload};
         }
         return null;

@@ -1,6 +1,11 @@
-// Stand-in for the account SDK's login client (the requests to the account server; the project's
-// own client, app.sdk.account.core.auth.login.AdEventRecorder, is not built). No account server can
-// be had, so every sign-in is refused: the callback starts, gets the refusal and finishes.
+// Stand-in for the account SDK's login client (the requests to the account server). The project's
+// own client, app.sdk.account.core.auth.login.AdEventRecorder, builds, and the handlers' calls match
+// its members (fetch(token) = checkAccount, fetch/login(value, type) = sendCode, login = login,
+// loginWithFlag = loginSecure, startLogin/requestLogin/fetchLogin = verifyCode/bindAccount/bindPhone,
+// requestAccount = submit), but the request engine under it (app.net.request.async.ActivityWrapper)
+// can't be made: its charset name is a hidden string, so every call throws before any callback and
+// no caller would hear the refusal. No account server can be had either, so every sign-in is
+// refused here: the callback starts, gets the refusal and finishes.
 package app.auth.login.flow.handler.impl;
 
 import android.content.Context;

@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import org.n.account.core.data.DbProvider;
 
-import app.analytics.events.RequestParams;
+import app.util.stream.StreamCloser;
 
 import app.main.module.codec.StringDecoder;
 
@@ -53,7 +53,7 @@ public class PrefsStore {
 				}
 			} catch (Exception e) {
 			} finally {
-				RequestParams.closeCursor(c);
+				StreamCloser.close(c);
 			}
 		}
 
