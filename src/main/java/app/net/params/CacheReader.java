@@ -18,8 +18,8 @@ import app.net.request.account.session.AdEventRecorder;
 /**
  * Signs an account request for the signed-in account (or the one it was given): the request's
  * form is signed with the account (RequestSigner.signWithAccount) and the signature goes out as
- * the request's cookie, the header the server's answers carry the account values back in. A
- * request without an account, or one that can't be signed, goes out as it was.
+ * the request's cookie (RequestSigner's values are cookie values). A request without an account,
+ * or one that can't be signed, goes out as it was.
  */
 public class CacheReader implements Codec<Request, Response> {
 
