@@ -5,7 +5,7 @@ import app.auth.login.flow.AccountSdk;
 import app.auth.login.flow.handler.ContextProvider;
 import app.auth.login.flow.handler.LoginHandlerBase;
 import app.auth.login.flow.handler.LoginListener;
-import app.auth.login.flow.handler.impl.LoginClient;
+import app.sdk.account.core.auth.login.AdEventRecorder;
 import app.net.request.AccountRecord;
 import app.net.client.call.listener.Callback2;
 import app.main.module.codec.StringDecoder;
@@ -32,7 +32,7 @@ public class AccountLoginHandler extends LoginHandlerBase {
         if (this.savedBundle != null) {
             String primaryValue = this.savedBundle.getString(StringDecoder.decode(new byte[0], new byte[0]));
             String secondaryValue = this.savedBundle.getString(StringDecoder.decode(new byte[0], new byte[0]));
-            LoginClient loginClient = new LoginClient(this.contextProvider.getContext());
+            AdEventRecorder loginClient = new AdEventRecorder(this.contextProvider.getContext());
             int i = this.loginType;
             Callback2<AccountRecord> callback = new Callback2<AccountRecord>() {
                 @Override

@@ -2,7 +2,7 @@ package app.auth.login;
 
 import android.os.Bundle;
 import app.auth.login.flow.stats.Tracker;
-import app.auth.login.flow.handler.impl.LoginClient;
+import app.sdk.account.core.auth.login.AdEventRecorder;
 import app.auth.login.flow.handler.ContextProvider;
 import app.auth.login.flow.handler.LoginHandlerBase;
 import app.auth.login.flow.handler.LoginListener;
@@ -27,7 +27,7 @@ public class ImageCallbacks extends LoginHandlerBase {
         if (args != null) {
             Tracker.INSTANCE.track(this.loginType);
             String primaryValue = args.getString(StringDecoder.decode(new byte[0], new byte[0]));
-            new LoginClient(this.contextProvider.getContext()).login(primaryValue, 9, new Callback2<AccountRecord>() {
+            new AdEventRecorder(this.contextProvider.getContext()).sendCode(primaryValue, 9, new Callback2<AccountRecord>() {
                 @Override
                 public void onError(int statusCode, String message) {
                     Tracker.INSTANCE.trackFailure(ImageCallbacks.this.loginType, statusCode, message);

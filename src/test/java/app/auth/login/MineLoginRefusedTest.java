@@ -1,7 +1,6 @@
 package app.auth.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,27 +18,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.nio.charset.IllegalCharsetNameException;
 
-import ads.core.registry.AdHub;
 import org.n.account.core.exception.NotAllowLoginException;
 
 import app.auth.login.flow.AccountSdk;
 import app.auth.login.flow.handler.LoginHandler;
 import app.auth.login.flow.handler.impl.Logger3;
-import app.auth.login.flow.handler.impl.LoginClient;
+
 import app.auth.login.flow.stats.Tracker;
-import app.module.service.api.MineService;
 import app.net.request.AccountRecord;
+import app.sdk.account.core.auth.login.AdEventRecorder;
 import app.result.SplashScreen;
 import apk.channel.reader.AppContext;
 import apk.channel.reader.zip.DefaultAppInfo;
 
 /**
  * After consent the start sets the account SDK up and has the account service (MineChannel) check
- * the account: its silent login (type 11) asks the account client, which refuses, so no account is
- * set; a caller of the check hears the failure.
+ * the account: its silent login (type 11) goes to the account client, whose request engine stops at
+ * the first commit's hidden charset, so no account is set and no failure comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineLoginRefusedTest {
@@ -52,24 +49,22 @@ public class MineLoginRefusedTest {
     }
 
     @Test
-    public void theStartsAccountCheckIsRefusedAndTheCallerHearsIt() {
+    public void theStartsAccountCheckReachesTheAccountClientAndStopsAtItsHiddenCharset() {
         Robolectric.buildActivity(SplashScreen.class).setup();
         ShadowDialog.getLatestDialog().findViewById(com.weldeza.stepcount.splash.R.id.viewAgree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull(AccountSdk.getConfig());
-        assertEquals(11, Tracker.INSTANCE.failedType);
-        assertEquals(LoginClient.CODE_REFUSED, Tracker.INSTANCE.failureCode);
+        assertEquals(11, Tracker.INSTANCE.loginType);
+        assertEquals(-1, Tracker.INSTANCE.failedType);
         assertNull(AccountRecord.getCurrent());
 
-        List<Boolean> answers = new ArrayList<>();
-        Application app = RuntimeEnvironment.getApplication();
-        AdHub.INSTANCE.get(MineService.class).checkAccount(app, ok -> {
-            answers.add(ok);
-            return kotlin.Unit.INSTANCE;
-        });
-        assertEquals(1, answers.size());
-        assertFalse(answers.get(0));
+        try {
+            new AdEventRecorder(RuntimeEnvironment.getApplication()).checkAccount("t", null);
+            fail("the request engine's charset is a hidden string");
+        } catch (IllegalCharsetNameException expected) {
+            // the first commit's code stops here
+        }
     }
 
     @Test

@@ -6,7 +6,6 @@ import org.n.account.core.exception.NotAllowLoginException;
 
 import app.auth.login.flow.handler.LoginHandler;
 import app.auth.login.flow.handler.LoginListener;
-import app.auth.login.flow.handler.impl.LoginClient;
 import app.net.client.call.listener.Callback2;
 import app.net.request.AccountRecord;
 import sdk.account.core.login.store.AccountStore;
@@ -32,6 +31,6 @@ public final class AdEventRecorder {
     }
 
     public static void requestAccount(Context context, Callback2<String> callback) {
-        new LoginClient(context).requestAccount(callback);
+        new app.sdk.account.core.auth.login.AdEventRecorder(context).submit(getRecord(context), callback);
     }
 }

@@ -7,6 +7,7 @@ import app.auth.login.flow.handler.ContextProvider;
 import app.auth.login.flow.handler.LoginHandlerBase;
 import app.auth.login.flow.handler.LoginListener;
 import app.main.module.codec.StringDecoder;
+import app.sdk.account.core.auth.login.AdEventRecorder;
 
 public class ActionConstants extends LoginHandlerBase {
     public ActionConstants(ContextProvider contextProvider, int type) {
@@ -21,7 +22,7 @@ public class ActionConstants extends LoginHandlerBase {
 
         if (bundle != null) {
             String authUrl = bundle.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LoginClient loginClient = new LoginClient(contextProvider.getContext());
+            AdEventRecorder loginClient = new AdEventRecorder(contextProvider.getContext());
 
             Callback2<AccountRecord> authCallback = new Callback2<AccountRecord>() {
 
@@ -51,7 +52,7 @@ public class ActionConstants extends LoginHandlerBase {
                     }
                 }
             };
-            loginClient.startLogin(authUrl, StringDecoder.decode(new byte[]{}, new byte[]{}),authCallback);
+            loginClient.verifyCode(authUrl, StringDecoder.decode(new byte[]{}, new byte[]{}),authCallback);
         } else if (listener != null) {
             listener.onPrepareFinish();
         }

@@ -7,6 +7,7 @@ import app.auth.login.flow.handler.ContextProvider;
 import app.auth.login.flow.handler.LoginHandlerBase;
 import app.auth.login.flow.handler.LoginListener;
 import app.main.module.codec.StringDecoder;
+import app.sdk.account.core.auth.login.AdEventRecorder;
 
 public class ConnectivityHelper extends LoginHandlerBase {
     public ConnectivityHelper(ContextProvider contextProvider, int type) {
@@ -21,7 +22,7 @@ public class ConnectivityHelper extends LoginHandlerBase {
 
         if (bundle != null) {
             String authUrl = bundle.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LoginClient loginClient = new LoginClient(contextProvider.getContext());
+            AdEventRecorder loginClient = new AdEventRecorder(contextProvider.getContext());
 
             Callback2<AccountRecord> authCallback = new Callback2<AccountRecord>() {
 
@@ -52,7 +53,7 @@ public class ConnectivityHelper extends LoginHandlerBase {
                 }
 
             };
-            loginClient.requestLogin(authUrl, StringDecoder.decode(new byte[]{}, new byte[]{}),authCallback);
+            loginClient.bindAccount(authUrl, StringDecoder.decode(new byte[]{}, new byte[]{}),authCallback);
         } else if (listener != null) {
             listener.onPrepareFinish();
         }

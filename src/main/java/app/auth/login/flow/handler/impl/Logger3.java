@@ -13,6 +13,7 @@ import app.main.module.codec.StringDecoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import app.sdk.account.core.auth.login.AdEventRecorder;
 
 public class Logger3 extends LoginHandlerBase{
     // Set while a login request is running; later callers only queue their listener.
@@ -69,7 +70,7 @@ public class Logger3 extends LoginHandlerBase{
 
         Tracker.INSTANCE.track(loginType);
 
-        final LoginClient account = new LoginClient(contextProvider.getContext());
+        final AdEventRecorder account = new AdEventRecorder(contextProvider.getContext());
         final Callback2<AccountRecord> callback = new Callback2<AccountRecord>() {
             @Override
             public void onStart() {
@@ -125,6 +126,6 @@ public class Logger3 extends LoginHandlerBase{
 
             }
         };
-        account.fetch(StringDecoder.decode(new byte[]{114}, new byte[]{}), callback);
+        account.checkAccount(StringDecoder.decode(new byte[]{114}, new byte[]{}), callback);
     }
 }

@@ -7,6 +7,7 @@ import app.auth.login.flow.handler.ContextProvider;
 import app.auth.login.flow.handler.LoginHandlerBase;
 import app.auth.login.flow.handler.LoginListener;
 import app.main.module.codec.StringDecoder;
+import app.sdk.account.core.auth.login.AdEventRecorder;
 
 public class PrefsStore extends LoginHandlerBase {
     public PrefsStore(ContextProvider contextProvider, int type) {
@@ -21,7 +22,7 @@ public class PrefsStore extends LoginHandlerBase {
 
         if (bundle != null) {
             String authUrl = bundle.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LoginClient loginClient = new LoginClient(contextProvider.getContext());
+            AdEventRecorder loginClient = new AdEventRecorder(contextProvider.getContext());
 
             Callback2<AccountRecord> authCallback = new Callback2<AccountRecord>() {
 
@@ -53,7 +54,7 @@ public class PrefsStore extends LoginHandlerBase {
                     }
                 }
             };
-            loginClient.fetchLogin(authUrl, StringDecoder.decode(new byte[]{}, new byte[]{}),authCallback);
+            loginClient.bindPhone(authUrl, StringDecoder.decode(new byte[]{}, new byte[]{}),authCallback);
         } else if (listener != null) {
             listener.onPrepareFinish();
         }

@@ -8,6 +8,7 @@ import app.auth.login.flow.handler.LoginListener;
 import app.net.request.AccountRecord;
 import app.net.client.call.listener.Callback2;
 import app.main.module.codec.StringDecoder;
+import app.sdk.account.core.auth.login.AdEventRecorder;
 
 public class RestoreLoginHandler extends LoginHandlerBase{
     static {
@@ -36,7 +37,7 @@ public class RestoreLoginHandler extends LoginHandlerBase{
         }
 
         String accountName = state.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        new LoginClient(contextProvider.getContext()).fetch(accountName, 12,
+        new AdEventRecorder(contextProvider.getContext()).sendCode(accountName, 12,
                 new Callback2<AccountRecord>() {
                     @Override
                     public void onStart() {

@@ -8,7 +8,7 @@ import app.auth.login.flow.handler.LoginHandlerBase;
 import app.auth.login.flow.handler.LoginListener;
 import app.net.request.AccountRecord;
 import app.net.client.call.listener.Callback2;
-import app.auth.login.flow.handler.impl.LoginClient;
+import app.sdk.account.core.auth.login.AdEventRecorder;
 import app.main.module.codec.StringDecoder;
 
 public class ActivityWrapper extends LoginHandlerBase {
@@ -40,8 +40,8 @@ public class ActivityWrapper extends LoginHandlerBase {
                 (new byte[]{}, new byte[]{}));
         Tracker.INSTANCE.log(eventBundle);
 
-        LoginClient
-                loginClient = new LoginClient(this.contextProvider.getContext());
+        AdEventRecorder
+                loginClient = new AdEventRecorder(this.contextProvider.getContext());
         loginClient.login(accountName, this.loginType, StringDecoder.decode(new byte[]{}, new byte[]{}), password, new Callback2<AccountRecord>() {
 
             @Override
@@ -101,9 +101,9 @@ public class ActivityWrapper extends LoginHandlerBase {
     public final void loginWithToken(final String token, final boolean skipSave,
                                 final LoginListener loginListener) {
         Tracker.INSTANCE.track(this.loginType);
-        LoginClient
-                loginClient = new LoginClient(this.contextProvider.getContext());
-        loginClient.loginWithFlag(token, skipSave, this.loginType, StringDecoder.decode(new byte[]{}, new byte[]{}), new Callback2<AccountRecord>() {
+        AdEventRecorder
+                loginClient = new AdEventRecorder(this.contextProvider.getContext());
+        loginClient.loginSecure(token, skipSave, this.loginType, StringDecoder.decode(new byte[]{}, new byte[]{}), new Callback2<AccountRecord>() {
 
             @Override
             public void onFinish() {
