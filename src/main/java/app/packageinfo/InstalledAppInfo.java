@@ -18,15 +18,15 @@ import app.device.util.NibbleCodec;
 
 import app.plugin.install.PrefRecord;
 import app.plugin.install.PackageRecordUtil;
-import app.notify.AppContext;
+import lib.core.notify.AppContext;
 import app.main.module.codec.StringDecoder;
 
 public class InstalledAppInfo {
-    public static final String PREFIX_GP = NibbleCodec.decode(new byte[]{});
-    public static final String PREFIX_REMOTE = NibbleCodec.decode(new byte[]{});
-    public static final String PREFIX_LOCAL = NibbleCodec.decode(new byte[]{});
-    public static final String PREFIX_ALT_A = NibbleCodec.decode(new byte[]{});
-    public static final String PREFIX_ALT_B = NibbleCodec.decode(new byte[]{});
+    public static final String PREFIX_GP = NibbleCodec.decodeToString(new byte[]{});
+    public static final String PREFIX_REMOTE = NibbleCodec.decodeToString(new byte[]{});
+    public static final String PREFIX_LOCAL = NibbleCodec.decodeToString(new byte[]{});
+    public static final String PREFIX_ALT_A = NibbleCodec.decodeToString(new byte[]{});
+    public static final String PREFIX_ALT_B = NibbleCodec.decodeToString(new byte[]{});
 
     public final String key;
     public final String packageName;
@@ -136,27 +136,27 @@ public class InstalledAppInfo {
     }
 
     public InstalledAppInfo(PrefRecord r, PackageInfo packageInfo) {
-        key = PackageRecordUtil.getKey(r);
+        key = PackageRecordUtil.key(r.name);
         packageName = r.packageName;
         versionCode = r.versionCode;
-        label = r.label;
+        label = r.name;
         flags = r.level;
-        fallbackUrl = r.fallbackUrl;
-        checksum = r.checksum;
-        category = r.category;
-        remark = r.remark;
+        fallbackUrl = r.pluginPath;
+        checksum = r.signature;
+        category = r.flags;
+        remark = r.errorMessage;
         sourceName = r.sourceUrl;
         tag = r.description;
-        extraInfo = r.mark;
+        extraInfo = r.status;
         desc = r.tag;
-        installer = r.region;
-        url = r.url;
-        mark = r.desc;
-        hash = r.extraInfo;
+        installer = r.channel;
+        url = r.appPath;
+        mark = r.author;
+        hash = r.lastUpdate;
         note = r.extra;
-        region = r.hash;
-        subtitle = r.subtitle;
-        timestamp = r.timestamp;
+        region = r.pluginHash;
+        subtitle = r.pluginVersion;
+        timestamp = r.entryTime;
         this.packageInfo = packageInfo;
     }
 
@@ -214,7 +214,7 @@ public class InstalledAppInfo {
 
     // 1 when the permission check passes, 2 when flag 8 is set and the helper check passes, otherwise 0
     public int getStatus(Context context) {
-        String perm = NibbleCodec.decode(new byte[]{});
+        String perm = NibbleCodec.decodeToString(new byte[]{});
         boolean isInstalled = isInstalled();
         boolean isGranted = PermissionUtils.check(context, perm) == PackageManager.PERMISSION_GRANTED;
         boolean hasWebView = AppContext.getInstance().getHelper().check(context);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.plugin.install.PrefRecord;
 import app.plugin.install.PackageRecordUtil;
-import app.notify.AppContext;
+import lib.core.notify.AppContext;
 
 @SuppressLint("LongLogTag")
 public class PackageInfoLoader {
@@ -22,27 +22,27 @@ public class PackageInfoLoader {
             PackageInfo pkInfo = context.getPackageManager().getPackageInfo(packageName, 0);
 
             InstalledAppInfo ret = new InstalledAppInfo(
-                    PackageRecordUtil.getKey(r),
+                    PackageRecordUtil.key(r.name),
                     packageName,
                     r.versionCode,
-                    r.label,
+                    r.name,
                     r.level,
-                    r.fallbackUrl,
-                    r.checksum,
-                    r.category,
-                    r.remark,
+                    r.pluginPath,
+                    r.signature,
+                    r.flags,
+                    r.errorMessage,
                     r.sourceUrl,
                     r.description,
-                    r.mark,
+                    r.status,
                     r.tag,
-                    r.region,
-                    r.url,
-                    r.desc,
-                    r.extraInfo,
+                    r.channel,
+                    r.appPath,
+                    r.author,
+                    r.lastUpdate,
                     r.extra,
-                    r.hash,
-                    r.subtitle,
-                    r.timestamp,
+                    r.pluginHash,
+                    r.pluginVersion,
+                    r.entryTime,
                     pkInfo
             );
 

@@ -34,7 +34,7 @@ public class AppInfoUtil {
      * PackageManager lookup.
      */
     public static CharSequence getAppLabel(Context context, String packageName, InstalledAppInfo installedAppInfo) {
-        if (!TextUtils.isEmpty(installedAppInfo.customLabel)) return installedAppInfo.customLabel;
+        if (!TextUtils.isEmpty(installedAppInfo.label)) return installedAppInfo.label;
         // If the lookup fails, the package name itself is returned as the label.
         try {
             PackageManager pm = context.getPackageManager();

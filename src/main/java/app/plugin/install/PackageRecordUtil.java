@@ -7,7 +7,7 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.device.util.HexEncoder;
+import app.net.http2.HexUtil;
 import app.device.util.HashUtil;
 import app.store.ipc.PrefsBridge;
 import app.main.module.codec.StringDecoder;
@@ -16,13 +16,13 @@ import app.main.module.codec.StringDecoder;
 public class PackageRecordUtil {
 
     public static void touch(Context context, String str) {
-        PrefsBridge.putEntry(context, key(str), StringDecoder.decode(new byte[] {}, new byte[] {}), System.currentTimeMillis());
+        PrefsBridge.putLong(context, key(str), StringDecoder.decode(new byte[] {}, new byte[] {}), System.currentTimeMillis());
     }
 
     public static void clear(Context context, String str) {
         String key = key(str);
         try {
-            PrefsBridge.remove(context, key);
+            PrefsBridge.clear(context, key);
         } catch (Exception e) {
             // Bridge unavailable: clear the local preferences file directly
             context.getSharedPreferences(key, 0).edit().clear().apply();
@@ -138,8 +138,8 @@ public class PackageRecordUtil {
                         record.channel +
                         record.tag;
 
-        return HexEncoder.toHex(
-                HashUtil.hash(
+        return HexUtil.bytesToHex(
+                HashUtil.digest(
                         StringDecoder.decode(new byte[] {}, new byte[] {}),
                         sig.getBytes()));
     }

@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class AdEventRecorder
-extends DeviceInfoCollector.EncodedPayload {
+extends DeviceInfoCollector.Stub {
     public final HashMap<String, ChangeDispatcher> listeners = new HashMap();
     public Handler handler;
     public final Context context;
@@ -100,14 +100,14 @@ extends DeviceInfoCollector.EncodedPayload {
     }
 
     @Override
-    public boolean getBoolean(String name, String key, boolean defValue) {
-        return PrefsAccess.getBoolean(this.context, name, key, defValue);
+    public boolean set(String name, String key, boolean defValue) {
+        return PrefsBridge.getBoolean(this.context, name, key, defValue);
     }
 
     // Returns all preferences as a marshalled Bundle stored in a single-cell CursorWindow
     @Override
-    public CursorWindow getAll(String name) {
-        Map<String, ?> map = PrefsAccess.getAll(this.context, name);
+    public CursorWindow getCursorWindow(String name) {
+        Map<String, ?> map = PrefsBridge.getAll(this.context, name);
         if (map != null && !map.isEmpty()) {
             Bundle bundle = new Bundle();
             for (Map.Entry<String, ?> entry : map.entrySet()) {
@@ -160,17 +160,17 @@ extends DeviceInfoCollector.EncodedPayload {
 
     @Override
     public float getFloat(String name, String key, float defValue) {
-        return PrefsAccess.getFloat(this.context, name, key, defValue);
+        return PrefsBridge.getFloat(this.context, name, key, defValue);
     }
 
     @Override
     public int getInt(String name, String key, int defValue) {
-        return PrefsAccess.getInt(this.context, name, key, defValue);
+        return PrefsBridge.getInt(this.context, name, key, defValue);
     }
 
     @Override
     public List<String> getStringList(String name, String key) {
-        Set<String> stringList = PrefsAccess.getStringSet(this.context, name, key);
+        Set<String> stringList = PrefsBridge.getStringSet(this.context, name, key);
         if (stringList != null && !stringList.isEmpty()) {
             ArrayList<String> arrayList = new ArrayList<String>();
             arrayList.addAll(stringList);
@@ -181,88 +181,88 @@ extends DeviceInfoCollector.EncodedPayload {
 
     @Override
     public long getLong(String name, String key, long defValue) {
-        return PrefsAccess.getLong(this.context, name, key, defValue);
+        return PrefsBridge.getLong(this.context, name, key, defValue);
     }
 
     @Override
     public String getString(String name, String key, String defValue) {
-        return PrefsAccess.getString(this.context, name, key, defValue);
+        return PrefsBridge.getString(this.context, name, key, defValue);
     }
 
     @Override
     public boolean contains(String name, String key) {
-        return PrefsAccess.contains(this.context, name, key);
+        return PrefsBridge.contains(this.context, name, key);
     }
 
     @Override
     public void clear(String name) {
-        PrefsAccess.clear(this.context, name);
+        PrefsBridge.clear(this.context, name);
     }
 
     @Override
-    public void remove(String name, String key) {
-        PrefsAccess.remove(this.context, name, key);
+    public void put(String name, String key) {
+        PrefsBridge.remove(this.context, name, key);
     }
 
     @Override
-    public void putAll(String name, Map<String, ?> map) {
-        PrefsAccess.putAll(this.context, name, map);
+    public void put(String name, Map map) {
+        PrefsBridge.putAll(this.context, name, map);
     }
 
     @Override
-    public void putBoolean(String name, String key, boolean value) {
-        PrefsAccess.putBoolean(this.context, name, key, value);
+    public void put(String name, String key, boolean value) {
+        PrefsBridge.putBoolean(this.context, name, key, value);
     }
 
     @Override
-    public void putStringList(String name, String key, List<String> list) {
+    public void put(String name, String key, List<String> list) {
         HashSet<String> hashSet = new HashSet<String>();
         hashSet.addAll(list);
-        PrefsAccess.putStringSet(this.context, name, key, hashSet);
+        PrefsBridge.putStringSet(this.context, name, key, hashSet);
     }
 
     @Override
-    public void putFloat(String name, String key, float value) {
-        PrefsAccess.putFloat(this.context, name, key, value);
+    public void set(String name, String key, float value) {
+        PrefsBridge.putFloat(this.context, name, key, value);
     }
 
     @Override
-    public void putInt(String name, String key, int value) {
-        PrefsAccess.putInt(this.context, name, key, value);
+    public void set(String name, String key, int value) {
+        PrefsBridge.putInt(this.context, name, key, value);
     }
 
     @Override
-    public void putLong(String name, String key, long value) {
-        PrefsAccess.putLong(this.context, name, key, value);
+    public void set(String name, String key, long value) {
+        PrefsBridge.putLong(this.context, name, key, value);
     }
 
     @Override
-    public void putString(String name, String key, String value) {
-        PrefsAccess.putString(this.context, name, key, value);
+    public void set(String name, String key, String value) {
+        PrefsBridge.putString(this.context, name, key, value);
     }
 
     @Override
-    public void putBundle(String name, Bundle bundle) {
-        PrefsAccess.putBundle(this.context, name, bundle);
+    public void put(String name, Bundle bundle) {
+        PrefsBridge.putBundle(this.context, name, bundle);
     }
 
     @Override
-    public void registerListener(String name, RemoteListener remoteListener) {
+    public void put(String name, RemoteListener remoteListener) {
         this.registerOnMainThread(name, null, remoteListener);
     }
 
     @Override
-    public void unregisterListener(String name, RemoteListener remoteListener) {
+    public void set(String name, RemoteListener remoteListener) {
         this.unregisterOnMainThread(name, null, remoteListener);
     }
 
     @Override
-    public void registerListener(String name, String key, RemoteListener remoteListener) {
+    public void put(String name, String key, RemoteListener remoteListener) {
         this.registerOnMainThread(name, key, remoteListener);
     }
 
     @Override
-    public void unregisterListener(String name, String key, RemoteListener remoteListener) {
+    public void set(String name, String key, RemoteListener remoteListener) {
         this.unregisterOnMainThread(name, key, remoteListener);
     }
 

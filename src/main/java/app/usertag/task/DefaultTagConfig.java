@@ -1,7 +1,7 @@
 package app.usertag.task;
 
 import app.device.util.NibbleCodec;
-import app.device.util.ServiceStarter;
+import apk.channel.reader.AppContext;
 
 public class DefaultTagConfig implements UserTagConfig {
     public static final byte[] EMPTY = new byte[0];
@@ -18,7 +18,7 @@ public class DefaultTagConfig implements UserTagConfig {
 
     @Override
     public boolean isEnabled() {
-        return ServiceStarter.isAllowed();
+        return AppContext.isAllowed();
     }
 
     @Override
