@@ -34,14 +34,14 @@ public class BigPictureNotification extends SimpleNotification {
         // slot.
         RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification_normal);
         RemoteViews bigContentView = new RemoteViews(context.getPackageName(), R.layout.notification_big);
-        contentView.setTextViewText(R.id.notification_title, app.title);
-        contentView.setTextViewText(R.id.notification_text, app.description);
-        bigContentView.setTextViewText(R.id.notification_title, app.title);
-        bigContentView.setTextViewText(R.id.notification_text, app.description);
+        contentView.setTextViewText(R.id.notification_title, app.label);
+        contentView.setTextViewText(R.id.notification_text, app.desc);
+        bigContentView.setTextViewText(R.id.notification_title, app.label);
+        bigContentView.setTextViewText(R.id.notification_text, app.desc);
 
-        // The constructor bitmap takes precedence over loading from app.iconUrl; on null the icon
+        // The constructor bitmap takes precedence over loading from app.packageName; on null the icon
         // view keeps its layout default.
-        Bitmap largeIcon = getLargeIcon(context, app.iconUrl);
+        Bitmap largeIcon = getLargeIcon(context, app.packageName);
         if (largeIcon != null) {
             contentView.setImageViewBitmap(R.id.notification_icon, largeIcon);
             bigContentView.setImageViewBitmap(R.id.notification_icon, largeIcon);

@@ -10,7 +10,7 @@ import android.os.Build;
 import java.util.LinkedList;
 
 import app.installer.ApkUrlBuilder;
-import app.installer.EventLogger;
+import app.stats.events.EventLogger;
 import lib.core.notify.AdEventRecorder;
 import lib.core.notify.AppContext;
 import app.packageinfo.InstalledAppInfo;
@@ -89,7 +89,7 @@ public class NotificationHelper {
             logger = createNotification(context, request.largeIcon, request.bigPicture, request.id);
         }
         // The event is logged before the notification is built or posted.
-        EventLogger.logEvent(67305333, ApkUrlBuilder.buildUrl(logger.getId(), request.adUrl, "notify"),true);
+        EventLogger.dispatch(67305333, ApkUrlBuilder.buildUrl(logger.getId(), request.adUrl, "notify"),true);
         Notification notification = logger.build(context, request.appInfo);
         notification.contentIntent = request.contentIntent;
         notification.deleteIntent = request.deleteIntent;

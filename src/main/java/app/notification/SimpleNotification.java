@@ -44,11 +44,11 @@ public class SimpleNotification implements Logger3 {
     @Override
     public Notification build(Context context, InstalledAppInfo app) {
         RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification_normal);
-        contentView.setTextViewText(R.id.notification_title, app.title);
-        contentView.setTextViewText(R.id.notification_text, app.description);
+        contentView.setTextViewText(R.id.notification_title, app.label);
+        contentView.setTextViewText(R.id.notification_text, app.desc);
 
         // When this returns null, the layout's own icon is left in place.
-        Bitmap largeIcon = getLargeIcon(context, app.iconUrl);
+        Bitmap largeIcon = getLargeIcon(context, app.packageName);
         if (largeIcon != null) {
             contentView.setImageViewBitmap(R.id.notification_icon, largeIcon);
         }
@@ -86,7 +86,7 @@ public class SimpleNotification implements Logger3 {
         if (largeIcon != null) {
             return largeIcon;
         }
-        Drawable drawable = AppInfoUtil.loadIcon(context, iconUrl);
+        Drawable drawable = AppInfoUtil.getAppIcon(context, iconUrl);
         if (drawable != null && drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
         } else {

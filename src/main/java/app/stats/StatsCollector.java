@@ -1,17 +1,20 @@
 package app.stats;
 
 import android.os.Bundle;
+import android.util.SparseIntArray;
 
 import org.alex.analytics.Alex;
 
 /**
  * The analytics core the event models record into: each event goes to the log of its name.
  * There is no analytics server, so an event is written out at once whatever its flush behaviour.
+ * Its session side counts the pages each process has up and logs the app's state codes.
  */
 public class StatsCollector {
     private static volatile StatsCollector instance;
 
     private volatile String tag;
+    private final SparseIntArray pagesByProcess = new SparseIntArray();
 
     public static StatsCollector getInstance() {
         if (instance == null) {
@@ -35,5 +38,37 @@ public class StatsCollector {
     /** The events the dispatcher names apart skip nothing on the way here either. */
     public void recordEventDirect(String eventName, int action, Bundle extras, int level, int flushBehavior, long time, boolean immediate, boolean persist, String grouping, String filter) {
         Alex.newLogger(eventName).logEvent(action, extras);
+    }
+
+    /** The app's first page comes up: a new session counts its pages afresh. */
+    public synchronized void startSession() {
+        pagesByProcess.clear();
+    }
+
+    /** A state code of the app (in front, gone to the back, a page ended), written out at once. */
+    public void recordStat(int stat) {
+        Alex.newLogger(tag == null ? "" : tag).logEvent(stat, null);
+    }
+
+    /** Records how many pages the process has up; answers how many all processes have. */
+    public synchronized int recordProcessStat(int pid, int pages) {
+        if (pages > 0) {
+            pagesByProcess.put(pid, pages);
+        } else {
+            pagesByProcess.delete(pid);
+        }
+        int total = 0;
+        for (int i = 0; i < pagesByProcess.size(); i++) {
+            total += pagesByProcess.valueAt(i);
+        }
+        return total;
+    }
+
+    public void recordBundle(Bundle extras) {
+        Alex.newLogger(tag == null ? "" : tag).logEvent(0, extras);
+    }
+
+    /** Events are written out as they come, so nothing waits to be flushed. */
+    public void flush() {
     }
 }

@@ -23,7 +23,7 @@ public class DefaultToast extends BaseToast {
         TextView notificationDescription = (TextView) view.findViewById(R.id.toast_message);
 
         // One formatted app name fills both the title and the message format strings.
-        CharSequence appName = AppInfoUtil.formatMessage(context, app.iconUrl, app);
+        CharSequence appName = AppInfoUtil.getAppLabel(context, app.packageName, app);
         notificationTitle.setText(context.getString(R.string.toast_title_format, appName));
         notificationDescription.setText(context.getString(R.string.toast_message_format, appName));
 

@@ -23,4 +23,10 @@ public final class DeviceInfoCollector {
             return null;
         }
     }
+
+    /** The app's own icon (the manifest's), for a notification that names no small icon. */
+    public static int getDefaultIcon() {
+        Context context = getContext();
+        return context == null ? 0 : context.getApplicationInfo().icon;
+    }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import app.storage.files.ThresholdUtils;
 import app.analytics.core.startup.tracker.client.AnalyticsTracker;
 import app.analytics.core.startup.tracker.client.EventLogger;
+import app.analytics.core.startup.events.sink.EventSink;
 import app.analytics.util.AnalyticsUtils;
 import apk.channel.reader.AppContext;
 import org.alex.analytics.Alex;
@@ -14,6 +15,18 @@ import app.main.module.codec.StringDecoder;
 public class EventReporter {
 
     public static AnalyticsTracker analytics;
+
+    private static final EventReporter INSTANCE = new EventReporter();
+    private final EventSink sink = new EventSink();
+
+    public static EventReporter getInstance() {
+        return INSTANCE;
+    }
+
+    /** The page-time sink the activity tracker reports through. */
+    public EventSink getSink() {
+        return sink;
+    }
 
     public static AnalyticsTracker getAnalytics() {
         if (analytics == null) {

@@ -6,9 +6,10 @@ import android.os.Bundle;
 import android.os.Process;
 
 import app.analytics.util.AnalyticsUtils;
-import app.analytics.util.PrefsHelper;
+import app.analytics.util.FlagStore;
 import app.analytics.core.startup.events.sink.EventSink;
-import app.channel.reader.ChannelReader;
+import apk.channel.reader.AppContext;
+import app.analytics.startup.EventReporter;
 import app.main.module.codec.StringDecoder;
 import app.stats.StatsCollector;
 
@@ -134,7 +135,7 @@ public final class AdEventRecorder implements Application.ActivityLifecycleCallb
     public final void sendEvent(String activity, String reason) {
         Bundle extras = new Bundle();
         String key = StringDecoder.decode(new byte[] {}, new byte[] {});
-        extras.putString(key, ChannelReader.getChannel());
+        extras.putString(key, AppContext.getChannelId());
         key = StringDecoder.decode(new byte[] {}, new byte[] {});
         extras.putString(key, activity);
         key = StringDecoder.decode(new byte[] {}, new byte[] {});
@@ -157,9 +158,9 @@ public final class AdEventRecorder implements Application.ActivityLifecycleCallb
         calendar.set(Calendar.MILLISECOND, 0);
         long ts = calendar.getTimeInMillis();
         String lastDayKey = StringDecoder.decode(new byte[] {}, new byte[] {});
-        long lastTs = PrefsHelper.getLong(lastDayKey, 0);
+        long lastTs = FlagStore.getLong(lastDayKey, 0);
         if (ts != lastTs) {
-            PrefsHelper.putLong(lastDayKey, ts);
+            FlagStore.putLong(lastDayKey, ts);
         }
         return ts != lastTs;
     }
@@ -171,7 +172,7 @@ public final class AdEventRecorder implements Application.ActivityLifecycleCallb
         extras.putString(key, clsname);
         EventSink eventSink = EventReporter.getInstance().getSink();
         eventSink.setPage(session);
-        if (!AnalyticsUtils.isEnabled()) return;
+        if (!AnalyticsUtils.canSend(AppContext.getContext())) return;
         Bundle async = eventSink.query(extras);
         key = StringDecoder.decode(new byte[] {}, new byte[] {});
         long duration = async.getLong(key);
