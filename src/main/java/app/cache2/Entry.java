@@ -4,10 +4,10 @@ import com.google.flatbuffers.Table;
 
 import java.nio.ByteBuffer;
 
-/** One item of the cloud library's answer (ResponseBuffer): its key and value. */
+/** One item of the cloud library's answer (ResponseBuffer) or of the user-tag answer (ResponseTable): its key and value. */
 public final class Entry extends Table {
 
-    void init(int position, ByteBuffer buffer) {
+    public void init(int position, ByteBuffer buffer) {
         bb_pos = position;
         bb = buffer;
     }

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 import sdk.plugin.ActionConstants;
 import sdk.plugin.DialogActionListener;
 import sdk.plugin.PrefsStore;
-import app.notify.AppContext;
+import lib.core.notify.AppContext;
 import app.packageinfo.InstalledAppInfo;
 
 @SuppressLint("LongLogTag")

@@ -7,7 +7,7 @@ import android.content.Context;
 import java.io.File;
 
 import app.installer.ApkUrlBuilder;
-import app.installer.EventLogger;
+import app.stats.events.EventLogger;
 import app.throttle.PromptThrottle;
 import lib.device.util.system.SystemUtils2;
 import lib.module.base.ModuleBase;
@@ -15,7 +15,7 @@ import sdk.plugin.ActionConstants;
 import sdk.plugin.PrefsStore;
 import sdk.plugin.install.Logger3;
 import app.plugin.install.PackageRecordUtil;
-import app.notify.AppContext;
+import lib.core.notify.AppContext;
 import app.packageinfo.InstalledAppInfo;
 
 public class DialogHelper {
@@ -68,16 +68,16 @@ public class DialogHelper {
 
         // Branch order matters: an app that is both Google Play and installed is logged as "gp".
         // The type labels the event, and the url is either appInfo.url or the local APK path.
-        if (appInfo.isGooglePlay()) {
+        if (appInfo.isPrefixGp()) {
             url = appInfo.url;
             type = "gp";
-        } else if(appInfo.isWebView()) {
+        } else if(appInfo.isPrefixRemote()) {
             url = appInfo.url;
             type = "webview";
         } else if (appInfo.isLocal()) {
             url = appInfo.url;
             type = "dp";
-        } else if (appInfo.isPackageInstalled() || appInfo.isUpdatable()) {
+        } else if (appInfo.isInstalled() || appInfo.isUpdatable()) {
             // Records whether installs were allowed when the callbacks were bound, not when the
             // button is pressed.
             if (SystemUtils2.isInstallAllowed(context)) {
@@ -99,7 +99,7 @@ public class DialogHelper {
         // mark stays even if ok throws.
         ActionConstants<Context> packageInstalledAction = new ActionConstants<Context>() {
             public boolean call(Context context) {
-                PackageRecordUtil.markDialogShown(context, appInfo.packageName);
+                PackageRecordUtil.touch(context, appInfo.packageName);
                 boolean ret = ok.call(context);
                 if (appInfo.isMandatory()) {
                     // The throttle start time is recorded only for mandatory prompts that come
@@ -111,14 +111,14 @@ public class DialogHelper {
 
                 // Every dialog event uses the same event id. The action string separates install
                 // from cancel, and ret is logged as 1 or 0.
-                EventLogger.logEvent(67305333, ApkUrlBuilder.build(createTime, source, tmpType, "dialog", "install", ret ? 1 : 0, tmpUrl, appInfo.version, appInfo.packageName, appInfo.getStatus(context)), true);
+                EventLogger.dispatch(67305333, ApkUrlBuilder.build(createTime, source, tmpType, "dialog", "install", ret ? 1 : 0, tmpUrl, appInfo.versionCode, appInfo.packageName, appInfo.getStatus(context)), true);
                 return ret;
             }
         };
 
         ActionConstants<Context> showCallback = new ActionConstants<Context>() {
             public boolean call(Context context) {
-                EventLogger.logEvent(67305333, ApkUrlBuilder.build(createTime, source, "dialog"), true);
+                EventLogger.dispatch(67305333, ApkUrlBuilder.build(createTime, source, "dialog"), true);
                 return true;
             }
         };
@@ -127,7 +127,7 @@ public class DialogHelper {
         ActionConstants<Context> dismissCallback = new ActionConstants<Context>() {
             public boolean call(Context context) {
                 boolean ret = cancel.call(context);
-                EventLogger.logEvent(67305333, ApkUrlBuilder.build(createTime, source, tmpType, "dialog", "cancel", ret ? 1 : 0, tmpUrl, appInfo.version, appInfo.packageName, appInfo.getStatus(context)), true);
+                EventLogger.dispatch(67305333, ApkUrlBuilder.build(createTime, source, tmpType, "dialog", "cancel", ret ? 1 : 0, tmpUrl, appInfo.versionCode, appInfo.packageName, appInfo.getStatus(context)), true);
                 return ret;
             }
         };
@@ -135,7 +135,7 @@ public class DialogHelper {
         ActionConstants<Context> cancelCallback = new ActionConstants<Context>() {
             public boolean call(Context context) {
                 boolean ret = cancel.call(context);
-                EventLogger.logEvent(67305333, ApkUrlBuilder.build(createTime, source, tmpType, "dialog", "cancel", ret ? 1 : 0, tmpUrl, appInfo.version, appInfo.packageName, appInfo.getStatus(context)), true);
+                EventLogger.dispatch(67305333, ApkUrlBuilder.build(createTime, source, tmpType, "dialog", "cancel", ret ? 1 : 0, tmpUrl, appInfo.versionCode, appInfo.packageName, appInfo.getStatus(context)), true);
                 return ret;
             }
         };

@@ -87,7 +87,7 @@ public class InstalledAppInfo {
         this.packageInfo = packageInfo;
     }
 
-    public boolean isFlag1() {
+    public boolean isMandatory() {
         return hasBit(this.flags, 1);
     }
 
@@ -160,7 +160,7 @@ public class InstalledAppInfo {
         this.packageInfo = packageInfo;
     }
 
-    public boolean isFlag16() {
+    public boolean isBackgroundAllowed() {
         return hasBit(this.flags, 16);
     }
 

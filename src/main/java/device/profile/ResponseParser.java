@@ -2,6 +2,7 @@ package device.profile;
 
 import android.content.Context;
 
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 
@@ -9,7 +10,7 @@ import okio.BufferedSource;
 
 import response.CacheResponseParser;
 import device.profile.report.schema.ResponseTable;
-import device.profile.report.schema.TagEntry;
+import app.cache2.Entry;
 
 public class ResponseParser extends CacheResponseParser {
 
@@ -23,7 +24,7 @@ public class ResponseParser extends CacheResponseParser {
     }
 
     @Override
-    public void readFrom(BufferedSource source) {
+    public void readHeader(BufferedSource source) throws IOException {
         source.readShort();
     }
 
@@ -36,7 +37,7 @@ public class ResponseParser extends CacheResponseParser {
         int count = reader.getEntryCount();
         HashMap<String, String> map = new HashMap<>();
         for (int i = 0; i < count; i++) {
-            TagEntry entry = reader.getEntry(i);
+            Entry entry = reader.getEntry(i);
             map.put(entry.getKey(), entry.getValue());
         }
         String token = reader.getToken();

@@ -10,11 +10,13 @@ import androidx.core.app.NotificationManagerCompat;
 
 import app.packageinfo.InstalledAppInfo;
 import lib.core.Logger3;
+import lib.module.base.ModuleBase;
 import lib.core.NotifyListener;
 
 /**
  * The app-install helper's shared state: the package infos it has collected (by package), its
- * device helper and the settings its notifications and toasts follow.
+ * device helper, the settings its notifications and toasts follow and the host module's part in
+ * its install prompts.
  */
 public final class AppContext {
     private static final AppContext INSTANCE = new AppContext();
@@ -22,6 +24,7 @@ public final class AppContext {
     private final Map<String, InstalledAppInfo> infos = new ConcurrentHashMap<>();
     private final Helper helper = new Helper();
     private final Settings settings = new Settings();
+    private final ModuleBase module = new ModuleBase();
 
     public static AppContext getInstance() {
         return INSTANCE;
@@ -29,6 +32,10 @@ public final class AppContext {
 
     public Helper getHelper() {
         return helper;
+    }
+
+    public ModuleBase getModule() {
+        return module;
     }
 
     public Settings getSettings() {

@@ -11,27 +11,26 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.weldeza.stepcount.mine.R$id;
-import com.weldeza.stepcount.mine.R$layout;
+import com.weldeza.stepcount.mine.R;
 
-import app.api.ActionConstants;
-import app.api.PopupDialog;
-import app.module.common.widget.dialog.base.BaseDialog;
+import lib.common.core.view.dialog.core.BaseDialog;
+import sdk.plugin.ActionConstants;
+import sdk.plugin.PrefsStore;
 import app.packageinfo.InstalledAppInfo;
 
-public final class DeviceInfoCollector extends BaseDialog implements PopupDialog, View.OnClickListener {
+public final class DeviceInfoCollector extends BaseDialog implements PrefsStore, View.OnClickListener {
     public ActionConstants<Context> clickAction;
     public final long createdAt = System.currentTimeMillis();
 
     public DeviceInfoCollector(Context context) {
-        super(context, LayoutInflater.from(context).inflate(R$layout.dialog_notice, new FrameLayout(context)), -1, 0, 0, 0.0f, 56, null);
+        super(context, LayoutInflater.from(context).inflate(R.layout.dialog_notice, new FrameLayout(context)), -1, 0, 0, 0.0f, 56, null);
     }
 
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id != R$id.btn_action) {
-            if (id != R$id.iv_close) {
+        if (id != R.id.btn_action) {
+            if (id != R.id.iv_close) {
                 return;
             }
         } else {
@@ -48,31 +47,31 @@ public final class DeviceInfoCollector extends BaseDialog implements PopupDialog
         super.onCreate(savedInstanceState);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        TextView clickButton = (TextView) findViewById(R$id.btn_action);
+        TextView clickButton = (TextView) findViewById(R.id.btn_action);
         if (clickButton != null) {
             clickButton.setOnClickListener(this);
         }
-        ImageView closeButton = (ImageView) findViewById(R$id.iv_close);
+        ImageView closeButton = (ImageView) findViewById(R.id.iv_close);
         if (closeButton != null) {
             closeButton.setOnClickListener(this);
         }
     }
 
     @Override
-    public void setOnConfirm(ActionConstants<Context> action) {
+    public void setNegativeCallback(ActionConstants<Context> action) {
         this.clickAction = action;
     }
 
     @Override
-    public void setOnCancel(ActionConstants<Context> action) {
+    public void setCancelCallback(ActionConstants<Context> action) {
     }
 
     @Override
-    public void setOnShow(ActionConstants<Context> action) {
+    public void setShowCallback(ActionConstants<Context> action) {
     }
 
     @Override
-    public void setOnDismiss(ActionConstants<Context> action) {
+    public void setDismissCallback(ActionConstants<Context> action) {
     }
 
     @Override
@@ -81,16 +80,16 @@ public final class DeviceInfoCollector extends BaseDialog implements PopupDialog
     }
 
     @Override
-    public Dialog showDialog(Activity activity, InstalledAppInfo ddi) {
-        TextView inTimelineText = (TextView) findViewById(R$id.tv_content);
+    public Dialog createDialog(Activity activity, InstalledAppInfo ddi) {
+        TextView inTimelineText = (TextView) findViewById(R.id.tv_content);
         if (inTimelineText != null) {
             inTimelineText.setMovementMethod(ScrollingMovementMethod.getInstance());
         }
-        TextView inTime = (TextView) findViewById(R$id.tv_content);
+        TextView inTime = (TextView) findViewById(R.id.tv_content);
         if (inTime != null) {
-            inTime.setText(ddi.content);
+            inTime.setText(ddi.desc);
         }
-        TextView outTime = (TextView) findViewById(R$id.btn_action);
+        TextView outTime = (TextView) findViewById(R.id.btn_action);
         if (outTime != null) {
             outTime.setText(ddi.installer);
         }
