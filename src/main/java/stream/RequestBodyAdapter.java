@@ -2,6 +2,8 @@ package stream;
 
 import android.annotation.SuppressLint;
 
+import java.io.IOException;
+
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -28,7 +30,7 @@ public class RequestBodyAdapter extends RequestBody {
     }
 
     @Override
-    public void writeTo(BufferedSink sink) {
+    public void writeTo(BufferedSink sink) throws IOException {
         recorder.writePrefix(sink);
     }
 }

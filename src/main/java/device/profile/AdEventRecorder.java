@@ -6,7 +6,9 @@ import android.text.TextUtils;
 
 import androidx.core.os.LocaleListCompat;
 
+import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -14,30 +16,26 @@ import okio.BufferedSink;
 
 import org.bun.mittmdid.help.MiitHelper;
 
-import codec.flat.buffer.PacketWriter;
+import codec.table.base.PacketWriter;
 import app.main.module.codec.StringDecoder;
 import apk.channel.reader.AppContext;
 import device.network.NetworkUtils;
-import device.common.core.session.Logger3;
 import device.common.core.util.ActivityWrapper;
 import app.device.util.AppPackageUtils;
-import device.common.core.util.BuildFlags;
 import app.device.util.CarrierInfo;
-import device.common.core.util.DeviceInfoCollector;
 import app.device.util.EnvironmentChecker;
 import app.device.util.PermissionUtils;
-import app.device.util.PrefsReader;
-import device.common.core.util.StringUtil;
+import app.device.util.StringUtil;
 import app.device.util.TimeZoneOffset;
-import device.ids.IdentifierResolver;
+import apk.channel.reader.zip.PrefValueStore;
+import app.store.ipc.PrefsCompat;
+import app.usertag.task.UserTagStore;
 import app.net.request2.CompressedRequestBody;
 import device.net.flat.PacketHelper;
-import app.device.info2.RequestUtils;
 import app.usertag.task.UserTagConfig;
 import device.profile.config.cache.AssetKeys;
 import device.profile.report.schema.MarkerTable;
 import device.profile.report.schema.ReportSchema;
-import device.profile.report.tags.TagSource;
 import app.asset.loader.CompressedAssets;
 import app.store.ipc.PrefsBridge;
 
@@ -63,24 +61,24 @@ public class AdEventRecorder extends CompressedRequestBody {
     }
 
     public final int encodeKeys(PacketWriter writer) {
-        int[] encoded = PacketHelper.encode(writer, Logger3.getKeyBytes());
+        int[] encoded = PacketHelper.encode(writer, PrefValueStore.getListItems());
 
         return encoded != null
-                ? ReportSchema.writeKeys(writer, encoded)
+                ? ReportSchema.writeStrings(writer, encoded)
                 : 0;
     }
 
     public final int encodeBody(PacketWriter writer) {
-        int[] encoded = PacketHelper.encode(writer, AppContext.getExtras());
+        int[] encoded = PacketHelper.encode(writer, AppContext.getChannelList());
 
         return encoded != null
-                ? ReportSchema.writeIndices(writer, encoded)
+                ? ReportSchema.writeStrings(writer, encoded)
                 : 0;
     }
 
     @Override
     public String getMarker() {
-        ByteBuffer cached = CompressedAssets.readAsset(
+        ByteBuffer cached = CompressedAssets.load(
                 AppContext.getContext(),
                 AssetKeys.assetKey
         );
@@ -96,23 +94,23 @@ public class AdEventRecorder extends CompressedRequestBody {
         String token = cfg.getToken();
 
         if (!TextUtils.isEmpty(token)) {
-            return token + cfg.getSecret();
+            return token + cfg.getChannel();
         }
 
-        String prefix = AppContext.isDebuggable()
+        String prefix = AppContext.isDebug()
                 ? StringUtil.decode(secondaryLabel)
                 : StringUtil.decode(primaryLabel);
 
-        return prefix + cfg.getSecret();
+        return prefix + cfg.getChannel();
     }
 
     @Override
-    public byte getTypeCode() {
+    public byte getMagic() {
         return (byte) 0x65;
     }
 
     @Override
-    public byte getFlags() {
+    public byte getXorKey() {
         return (byte) 6;
     }
 
@@ -122,48 +120,48 @@ public class AdEventRecorder extends CompressedRequestBody {
         System.currentTimeMillis();
 
         PacketWriter writer = new PacketWriter();
-        int idxLang = writer.addString(LocaleListCompat.getDefault().get(0).toString());
-        int idxAppId = writer.addString(this.config != null ? this.config.getAppId() : "");
-        short tzOffsetMin = (short) TimeZoneOffset.getOffset(TimeUnit.MINUTES);
-        int idxVersionName = writer.addString(AppContext.getVersionName());
+        int idxLang = writer.createString(LocaleListCompat.getDefault().get(0).toString());
+        int idxAppId = writer.createString(this.config != null ? AppContext.getAppId() : "");
+        short tzOffsetMin = (short) TimeZoneOffset.offset(TimeUnit.MINUTES);
+        int idxVersionName = writer.createString(AppContext.getVersionName());
         String processName = AppContext.getProcessName();
         int idxProcess = (TextUtils.isEmpty(processName)
                 || processName.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
-        ) ? 0 : writer.addString(processName);
+        ) ? 0 : writer.createString(processName);
 
         // environment bit flags
         int flags = 0;
-        if (NetworkUtils.isWifi(context)) flags |= 1;
+        if (NetworkUtils.isWifiConnected(context)) flags |= 1;
 
-        if (NetworkUtils.hasProxy()) flags |= 2;
-        if (EnvironmentChecker.isRooted()) flags |= 4;
+        if (NetworkUtils.isProxy()) flags |= 2;
+        if (AppContext.isRooted()) flags |= 4;
         if (PermissionUtils.hasPermission(context)) flags |= 8;
         if (EnvironmentChecker.isSecured(context)) flags |= 32;
 
-        boolean tracking = this.config.isTrackingEnabled();
-        if (tracking && EnvironmentChecker.isTestMode(context)) {
+        boolean tracking = this.config.isEnabled();
+        if (tracking && AppContext.isTestMode()) {
             flags |= 64;
         }
 
         int dualSim = tracking ? (CarrierInfo.isDualSim(context) ? 1 : 0) : 0;
         int idxKeys = encodeKeys(writer);
 
-        Logger3.CacheSnapshot sess = Logger3.getCache();
+        PrefValueStore.SnapshotInfo sess = PrefValueStore.refreshSnapshot();
 
         int idxSessionName = 0;
         long sessExpires = 0L;
         long sessCreated = 0L;
         if (sess != null) {
-            idxSessionName = writer.addString(sess.name);
-            sessCreated = sess.lastModified;
-            sessExpires = sess.expires;
+            idxSessionName = writer.createString(sess.value);
+            sessCreated = sess.firstTime;
+            sessExpires = sess.lastTime;
         }
 
-        int idxInstaller = writer.addString(!BuildFlags.isDebugBuild()
+        int idxInstaller = writer.createString(!AppContext.isDebugBuild()
                 ? AppPackageUtils.getInstallerPackage(context)
                 : ""
         );
-        int idxChannel = writer.addString(this.config != null
+        int idxChannel = writer.createString(this.config != null
                 ? AppContext.getChannelId()
                 : ""
         );
@@ -173,15 +171,13 @@ public class AdEventRecorder extends CompressedRequestBody {
         long firstInstall = AppPackageUtils.getFirstInstallTime(context);
         long lastUpdate = AppPackageUtils.getLastUpdateTime(context);
 
-        String deviceId = PrefsReader.getDeviceId(context);
+        String deviceId = AppContext.getDeviceId();
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = IdentifierResolver.queryExtra(
-                    context,
-                    processName,
-                    null
+            deviceId = PrefsCompat.androidId(
+                    context
             );
         }
-        int idxDeviceId = writer.addString(deviceId);
+        int idxDeviceId = writer.createString(deviceId);
 
         String domain = PrefsBridge.getString(
                 context,
@@ -189,7 +185,7 @@ public class AdEventRecorder extends CompressedRequestBody {
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 ""
         );
-        int idxDomain = writer.addString(domain);
+        int idxDomain = writer.createString(domain);
 
         int launchCount = PrefsBridge.getInt(
                 context,
@@ -205,30 +201,30 @@ public class AdEventRecorder extends CompressedRequestBody {
         );
 
         int idxBody = encodeBody(writer);
-        int idxPackage = writer.addString(pkgName);
-        int idxVersionGit = writer.addString(DeviceInfoCollector.version);
+        int idxPackage = writer.createString(pkgName);
+        int idxVersionGit = writer.createString(AppContext.getBuildVersion());
 
-        int idxSim = writer.addString(tracking ? CarrierInfo.getSimOperator(context) : "");
-        int idxCarrierId = writer.addString(tracking ? CarrierInfo.getCarrierId(context) : "");
-        List<String> tagNames = TagSource.getTagNames();
+        int idxSim = writer.createString(tracking ? CarrierInfo.getSimOperator(context) : "");
+        int idxCarrierId = writer.createString(tracking ? CarrierInfo.getCarrierId(context) : "");
+        List<String> tagNames = new ArrayList<>(UserTagStore.getAll().keySet());
         int idxTags;
         if (tagNames != null && !tagNames.isEmpty()) {
             int[] indices = new int[tagNames.size()];
             for (int i = 0; i < tagNames.size(); i++) {
-                indices[i] = writer.addString(tagNames.get(i));
+                indices[i] = writer.createString(tagNames.get(i));
             }
             idxTags = ReportSchema.writeStrings(writer, indices);
         } else {
             idxTags = 0;
         }
 
-        String oaid = this.config.isOaidEnabled() ? MiitHelper.getOAID() : "";
-        int idxOaid = TextUtils.isEmpty(oaid) ? 0 : writer.addString(oaid);
+        String oaid = this.config.isReady() ? MiitHelper.getOAID() : "";
+        int idxOaid = TextUtils.isEmpty(oaid) ? 0 : writer.createString(oaid);
         String accountId = this.config.getAccountId();
-        int idxAccountId = TextUtils.isEmpty(accountId) ? 0 : writer.addString(accountId);
+        int idxAccountId = TextUtils.isEmpty(accountId) ? 0 : writer.createString(accountId);
 
         String activityName = ActivityWrapper.getName();
-        int idxActivity = writer.addString(activityName);
+        int idxActivity = writer.createString(activityName);
         int recordOffset = ReportSchema.buildRecord(
                 writer,
                 idxLang,
@@ -263,12 +259,12 @@ public class AdEventRecorder extends CompressedRequestBody {
                 idxActivity
         );
 
-        writer.writeRecord(recordOffset);
-        return RequestUtils.toBytes(writer);
+        writer.finish(recordOffset);
+        return writer.sizedByteArray();
     }
 
     @Override
-    public void writePrefix(BufferedSink sink) {
+    public void writePrefix(BufferedSink sink) throws IOException {
         sink.writeShort(0x2018);
     }
 }

@@ -29,6 +29,22 @@ public class CarrierInfo {
         return loadSimOperator(context);
     }
 
+    /** Whether the phone has more than one SIM slot. */
+    public static boolean isDualSim(Context context) {
+        TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return manager != null && manager.getPhoneCount() > 1;
+    }
+
+    /** The carrier id of the SIM (Android P on), as text; empty where none is known. */
+    public static String getCarrierId(Context context) {
+        TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (manager == null || android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.P) {
+            return "";
+        }
+        int id = manager.getSimCarrierId();
+        return id == TelephonyManager.UNKNOWN_CARRIER_ID ? "" : String.valueOf(id);
+    }
+
     public static String cachedNetworkOperator() {
         if (!TextUtils.isEmpty(networkOperator)) return networkOperator;
         return "";

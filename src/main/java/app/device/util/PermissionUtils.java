@@ -3,6 +3,8 @@ package app.device.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import app.main.module.codec.StringDecoder;
+
 /**
  * Whether this app holds a runtime permission: PackageManager.PERMISSION_GRANTED (0) or
  * PERMISSION_DENIED (-1). A name the system does not know is denied.
@@ -20,5 +22,10 @@ public final class PermissionUtils {
 
     public static int check(Context context, String permission) {
         return checkPermission(context, permission);
+    }
+
+    /** Whether the app holds the permission the user-tag report notes (its name is hidden). */
+    public static boolean hasPermission(Context context) {
+        return check(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -1,5 +1,7 @@
 package app.net.request2;
 
+import java.io.IOException;
+
 import okhttp3.MediaType;
 import okhttp3.Request;
 
@@ -14,7 +16,7 @@ public abstract class AdEventRecorder extends RequestInterceptor {
 
     public abstract MediaType contentType();
 
-    public abstract void writePrefix(BufferedSink sink);
+    public abstract void writePrefix(BufferedSink sink) throws IOException;
 
     @Override
     public void applyTo(Request.Builder builder) {

@@ -9,19 +9,19 @@ import androidx.work.Data;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import org.adoto.xut.core.XutCore;
+import org.adoto.xut.core.b;
 
 import app.store.ipc.PrefsBridge;
 import app.net.ConnectivityHelper;
-import app.net.ImageCallbacks;
+import app.net.Response2;
 import device.network.NetworkUtils;
 import apk.channel.reader.AppContext;
-import app.stats.core.Cache;
+import app.usertag.task.UserTagConfig;
 import app.usertag.task.UserTagStore;
 import app.stats.events.EventLogger;
-import app.stats.remote.remote.DeviceInfoCollector;
+import device.profile.AdEventRecorder;
 import device.profile.ParsedData;
-import app.stats.remote.remote.UploadResult;
+import device.profile.ResponseParser;
 import app.main.module.codec.StringDecoder;
 
 public class UploadTask implements Callable {
@@ -51,24 +51,24 @@ public class UploadTask implements Callable {
                     data.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
 
-        EventLogger.BundleLogger.logBundle(bundle);
+        EventLogger.BundleDispatcher.dispatch(bundle);
 
-        Cache credential = XutCore.getConnector().getToken();
-        DeviceInfoCollector deviceInfoCollector = new DeviceInfoCollector(context, credential);
-        ParsedData parser = new ParsedData(context);
+        UserTagConfig credential = b.गपवछसगंओ().config;
+        AdEventRecorder deviceInfoCollector = new AdEventRecorder(context, credential);
+        ResponseParser parser = new ResponseParser(context);
         ConnectivityHelper httpBootstrap = new ConnectivityHelper<>(context, deviceInfoCollector, parser);
 
-        ImageCallbacks resp = httpBootstrap.execute();
+        Response2 resp = httpBootstrap.execute();
         Bundle outcome = new Bundle();
         boolean success = false;
 
         if (resp.code == 0) {
             success = true;
-            UploadResult deobfuscateConclusion = (UploadResult) resp.value;
+            ParsedData deobfuscateConclusion = (ParsedData) resp.data;
             if (deobfuscateConclusion != null) {
-                if (deobfuscateConclusion.extras != null && !deobfuscateConclusion.extras.isEmpty()) {
+                if (deobfuscateConclusion.map != null && !deobfuscateConclusion.map.isEmpty()) {
                     outcome.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            deobfuscateConclusion.message);
+                            deobfuscateConclusion.name);
                     int oldVersion = PrefsBridge.getInt(context,
                             StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -81,28 +81,28 @@ public class UploadTask implements Callable {
                     } else {
                         outcome.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        EventLogger.logMap(deobfuscateConclusion.extras);
+                        EventLogger.log(deobfuscateConclusion.map);
                         storeResult(context, deobfuscateConclusion);
-                        Intent intent = new Intent(UserTagStore.ACTION);
+                        Intent intent = new Intent(UserTagStore.KEY);
                         intent.setPackage(context.getPackageName());
                         context.sendBroadcast(intent);
                     }
                 } else if (deobfuscateConclusion != null) {
-                    outcome.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), deobfuscateConclusion.message);
+                    outcome.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), deobfuscateConclusion.name);
                 }
             }
         }
         outcome.putString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         outcome.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), resp.code + "");
-        EventLogger.BundleLogger.logBundle(outcome);
+        EventLogger.BundleDispatcher.dispatch(outcome);
         return success;
     }
 
-    public final void storeResult(final Context context, UploadResult result) {
+    public final void storeResult(final Context context, ParsedData result) {
         Bundle configtoken = new Bundle();
-        if (result.content != null)
-            configtoken.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), result.content);
+        if (result.token != null)
+            configtoken.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), result.token);
         configtoken.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), result.status);
         PrefsBridge.putBundle(context,
                 StringDecoder.decode(new byte[]{}, new byte[]{}), configtoken);
@@ -111,7 +111,7 @@ public class UploadTask implements Callable {
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         Bundle filters = new Bundle();
-        for (Map.Entry<String, String> entry : result.extras.entrySet()) {
+        for (Map.Entry<String, String> entry : result.map.entrySet()) {
             filters.putString(entry.getKey(), entry.getValue()
             );
         }
