@@ -11,15 +11,17 @@ import app.analytics.startup.AnalyticsInitializer;
 import app.analytics.startup.EventReporter;
 import app.analytics.startup.ReflectiveChannelSource;
 import app.feed.ImageCallbacks;
+import app.analytics.util.AnalyticsHelper;
+import app.analytics.util.ObjectFileStore;
 import app.feed.UploadPayload;
-import app.net.CachedFile;
+import app.net.ConnectivityHelper;
 import app.net.Response2;
-import app.stats.DeviceReceiver;
-import app.storage.files.PrimitiveTypes;
+import app.stats.StatsCollector;
 import apk.channel.reader.AppContext;
 import app.main.module.codec.StringDecoder;
 import device.network.NetworkUtils;
-import j.g.z.L;
+import data.store.model.LogRecord;
+import stats.core.StatsExecutors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,11 +43,11 @@ public abstract class BatchQueue extends PrefsStore {
     private final static int SEND_STRING = 11;
 
     // 数据列表
-    public final List<L> records = Collections.synchronizedList(new ArrayList<L>());
+    public final List<LogRecord> records = Collections.synchronizedList(new ArrayList<LogRecord>());
     // 分批列表
-    public final List<List<L>> batches = Collections.synchronizedList(new ArrayList<List<L>>());
+    public final List<List<LogRecord>> batches = Collections.synchronizedList(new ArrayList<List<LogRecord>>());
     // 上传失败的待处理记录列表
-    public final List<L> pending = Collections.synchronizedList(new ArrayList<L>());
+    public final List<LogRecord> pending = Collections.synchronizedList(new ArrayList<LogRecord>());
     // 处理器工作标识
     public final AtomicBoolean running = new AtomicBoolean(false);
     // 数据批量发送结束后的回调接口
@@ -85,13 +87,13 @@ public abstract class BatchQueue extends PrefsStore {
     }
 
     public final void flushRecords() {
-        if (PrimitiveTypes.ObjectFileStore.canClear(records, getFileName())) {
+        if (ObjectFileStore.writeAltList(records, getFileName())) {
             records.clear();
         }
     }
 
     public final void flushPending() {
-        if (PrimitiveTypes.ObjectFileStore.canClear(pending, getFileName())) {
+        if (ObjectFileStore.writeAltList(pending, getFileName())) {
             pending.clear();
         }
     }
@@ -100,20 +102,20 @@ public abstract class BatchQueue extends PrefsStore {
      * 上传记录及重试上传失败数据
      */
     public final void rebuildBatches() {
-        final List<L> original = new ArrayList<>();
+        final List<LogRecord> original = new ArrayList<>();
         original.addAll(records);
-        original.addAll(PrimitiveTypes.ObjectFileStore.loadRecords(getFileName()));
+        original.addAll(ObjectFileStore.readAltList(getFileName()));
         //按限制数量分批次
         int pieces = Double.valueOf(Math.ceil(original.size() * 1d / BATCH_LIMIT)).intValue();
         for (int i = 0; i < pieces; i++) {
-            List<L> temp;
+            List<LogRecord> temp;
             if (i + 1 == pieces) {
-                temp = new ArrayList<L>();
+                temp = new ArrayList<LogRecord>();
                 for (int j = i * BATCH_LIMIT, max = original.size(); j < max; j++) {
                     temp.add(original.get(j));
                 }
             } else {
-                temp = new ArrayList<L>();
+                temp = new ArrayList<LogRecord>();
                 for (int j = i * BATCH_LIMIT, max = (i + 1) * BATCH_LIMIT; j < max; j++) {
                     temp.add(original.get(j));
                 }
@@ -123,7 +125,7 @@ public abstract class BatchQueue extends PrefsStore {
         original.clear();
         records.clear();
         if (batches != null && batches.size() > 0) {
-            sendBatches(batches, DeviceReceiver.StatsCollector.getStore().getSource(), getRetryLimit());
+            sendBatches(batches, StatsCollector.getInstance().getSource(), getRetryLimit());
         }
     }
 
@@ -133,7 +135,7 @@ public abstract class BatchQueue extends PrefsStore {
      */
     public final void handleRecordMessage(final Message message) {
         final Bundle bundle = message.getData();
-        final L record = (L) bundle.getSerializable(recordKey);
+        final LogRecord record = (LogRecord) bundle.getSerializable(recordKey);
         if (record != null) {
             if (records.size() > 800) {
                 records.remove(0);
@@ -142,9 +144,9 @@ public abstract class BatchQueue extends PrefsStore {
         }
 
         if (!AnalyticsInitializer.isEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            if (DeviceReceiver.StatsCollector.getStore() != null) {
+            if (StatsCollector.getInstance() != null) {
                 if (!running.get()) {
-                    if (NetworkUtils.isOnline(AppContext.getContext())) {
+                    if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
                         scheduleRetryDelayed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
                         scheduleFlushByDelay();
@@ -181,7 +183,7 @@ public abstract class BatchQueue extends PrefsStore {
 
     public final void handleStringMessage(final Message message) {
         if (!running.get()) {
-            if (NetworkUtils.isOnline(AppContext.getContext())) {
+            if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
                 final String input = message.getData().getString(stringKey);
                 if (input != null) {
                     scheduleRetryDelayed(input);
@@ -213,14 +215,14 @@ public abstract class BatchQueue extends PrefsStore {
         handler.sendMessageDelayed(message, delay);
     }
 
-    public void sendBatches(final List<List<L>> batchList, final ReflectiveChannelSource source, final int retryLimit) {
+    public void sendBatches(final List<List<LogRecord>> batchList, final ReflectiveChannelSource source, final int retryLimit) {
         if (running.get()) {
             EventReporter.report(33);
             return;
         }
 
         running.set(true);
-        DeviceReceiver.ActionConstants.executor.execute(new Runnable() {
+        StatsExecutors.executor.execute(new Runnable() {
             @Override
             public void run() {
                 sendBatch(batchList, batchList.size() - 1, source, retryLimit, new BatchCallback() {
@@ -243,23 +245,23 @@ public abstract class BatchQueue extends PrefsStore {
         });
     }
 
-    public final void sendBatch(final List<List<L>> batchList, final int idx, final ReflectiveChannelSource source, final int retryLimit, final BatchCallback callback) {
-        final List<L> list = batchList.get(idx);
+    public final void sendBatch(final List<List<LogRecord>> batchList, final int idx, final ReflectiveChannelSource source, final int retryLimit, final BatchCallback callback) {
+        final List<LogRecord> list = batchList.get(idx);
         if (list != null && list.size() > 0) {
             final Context context = AppContext.getContext();
             final UploadPayload params = new UploadPayload(list, scheduleRetry(), "", 1, source);
-            final Response2 response = new CachedFile<String>(context, params, new ImageCallbacks<String>(), false, null, StringDecoder.decode(new byte[]{}, new byte[]{})).execute();
-            boolean result = response.status == 0;
-            PrimitiveTypes.ResultRecorder.logResult(response.status, params.getData());
+            final Response2 response = new ConnectivityHelper<String>(context, params, new ImageCallbacks<String>(), false, null, StringDecoder.decode(new byte[]{}, new byte[]{})).execute();
+            boolean result = response.code == 0;
+            AnalyticsHelper.log(response.code, params.getData());
             if (!result) {
                 final Bundle bundle = new Bundle();
-                bundle.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), response.status);
+                bundle.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), response.code);
                 EventReporter.report(4, bundle);
             } else if (idx > 0) {
                 sendBatch(batchList, idx - 1, source, retryLimit, callback);
                 return;
             }
-            callback.onBatchDone(response.status, idx);
+            callback.onBatchDone(response.code, idx);
         }
     }
 }

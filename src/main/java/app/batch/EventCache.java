@@ -7,7 +7,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import data.event.model.EventRecord;
+import data.store.model.EventRecord;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,23 +17,21 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.alex.analytics.Alex;
 
 import apk.channel.reader.AppContext;
-import app.analytics.startup.AdEventRecorder;
 import app.analytics.startup.AnalyticsInitializer;
 import app.analytics.startup.CacheWriter;
 import app.analytics.startup.EventReporter;
 import app.analytics.startup.ReflectiveChannelSource;
 import app.analytics.util.AnalyticsHelper;
-import app.analytics.util.ContextUtil;
 import app.analytics.util.FlagStore;
 import app.analytics.util.ObjectFileStore;
 import app.analytics.util.TimeChecks;
 import app.feed.BatchRequest;
 import app.feed.StatusResponse;
 import app.feed.UploadRequest;
-import app.net.CachedFile;
+import app.net.ConnectivityHelper;
 import app.net.Response2;
 import app.stats.StatsCollector;
-import app.stats.TaskRunner;
+import stats.core.StatsExecutors;
 import app.usertag.task.UserTagStore;
 import app.main.module.codec.StringDecoder;
 import device.network.NetworkUtils;
@@ -71,8 +69,8 @@ public abstract class EventCache extends PrefsStore {
             Bundle bundle = new Bundle();
             bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (AppContext.isEnabled()) {
-                bundle.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), UserTagStore.getVersion());
+            if (AppContext.isAllowed()) {
+                bundle.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), UserTagStore.getFlag());
             }
             bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), delayedTime);
             bundle.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), totalUsageTime);
@@ -102,7 +100,7 @@ public abstract class EventCache extends PrefsStore {
     public final void refreshIfStale() {
         long elapsedTime = System.currentTimeMillis() - FlagStore.getLastTimestamp();
         if (elapsedTime > 30 * 60 * 1000 || elapsedTime < 0) {
-            CacheWriter.refresh();
+            CacheWriter.scheduleFlush();
         }
     }
 
@@ -117,7 +115,7 @@ public abstract class EventCache extends PrefsStore {
         if (data != null) {
             List<EventRecord> events = new ArrayList<>();
             events.addAll(this.events);
-            events.addAll(ObjectFileStore.load(getFileName()));
+            events.addAll(ObjectFileStore.readList(getFileName()));
             // split the events into pages of at most 100
             int pageCount = Double.valueOf(Math.ceil(events.size() * 1D / 100)).intValue();
 
@@ -139,7 +137,7 @@ public abstract class EventCache extends PrefsStore {
             events.clear();
             this.events.clear();
             if (batches != null && batches.size() > 0) {
-                flushBatches(batches, StatsCollector.getInstance().getSource(), getRetryCount());
+                flushBatches(batches, StatsCollector.getInstance().getSource(), getRetryLimit());
             }
         }
     }
@@ -190,10 +188,10 @@ public abstract class EventCache extends PrefsStore {
             }
             events.add(event);
         }
-        if (!AnalyticsInitializer.isSet(StringDecoder.decode(new byte[]{}, new byte[]{})) && StatsCollector.getInstance() != null) {
+        if (!AnalyticsInitializer.isEnabled(StringDecoder.decode(new byte[]{}, new byte[]{})) && StatsCollector.getInstance() != null) {
             if (eventType == Alex.FlushBehavior.AUTO.ordinal()) {
                 if (!flushing.get()) {
-                    if (NetworkUtils.isOnline(AppContext.getContext())) {
+                    if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
                         scheduleBatchFlush(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
                         scheduleRetry();
@@ -250,17 +248,17 @@ public abstract class EventCache extends PrefsStore {
         List<EventRecord> batch = batches.get(index);
         if (batch != null && batch.size() > 0) {
             BatchRequest request = new BatchRequest(batch, null,
-                    ContextUtil.getAppId(AppContext.getContext()), 0);
+                    AppContext.getAppId(), 0);
             Context context = AppContext.getContext();
             UploadRequest cr = new UploadRequest(context, source, request, retry);
 
-            CachedFile<StatusResponse> cf = new CachedFile<>(context, cr,
+            ConnectivityHelper<StatusResponse> cf = new ConnectivityHelper<>(context, cr,
                     new StatusResponse(context, request), false, null,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             Response2<StatusResponse> response = cf.execute();
             boolean result = response.code == 0;
-            AnalyticsHelper.record(response.code, cr.getKey());
+            AnalyticsHelper.log(response.code, cr.getKey());
 
             if (!result) {
                 Bundle bundle = new Bundle();
@@ -282,7 +280,7 @@ public abstract class EventCache extends PrefsStore {
             return;
         }
         flushing.set(true);
-        TaskRunner.executor.execute(new Runnable() {
+        StatsExecutors.executor.execute(new Runnable() {
             @Override
             public void run() {
                 sendBatch(batches, batches.size() - 1, source, retry, new FlushCallback() {
@@ -310,7 +308,7 @@ public abstract class EventCache extends PrefsStore {
     }
 
     public final void clearCache() {
-        AdEventRecorder.flushPending();
+        CacheWriter.scheduleFlush();
     }
 
     public void cancelTimeoutFlush() {
@@ -318,13 +316,13 @@ public abstract class EventCache extends PrefsStore {
     }
 
     public final void clearPending() {
-        if (ObjectFileStore.save(events, getFileName())) {
+        if (ObjectFileStore.writeList(events, getFileName())) {
             events.clear();
         }
     }
 
     public final void clearRetryEvents() {
-        if (ObjectFileStore.save(retryEvents, getFileName())) {
+        if (ObjectFileStore.writeList(retryEvents, getFileName())) {
             retryEvents.clear();
         }
     }
@@ -344,12 +342,12 @@ public abstract class EventCache extends PrefsStore {
     }
 
     public final void handleCacheBundle(Bundle data) {
-        CacheWriter.write(data.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        CacheWriter.record(data.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 
     public final void handleDelayedMessage(Message msg) {
         if (!flushing.get()) {
-            if (NetworkUtils.isOnline(AppContext.getContext())) {
+            if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
                 scheduleBatchFlush(msg.getData().getString(sourceKey));
             } else {
                 scheduleRetry();

@@ -1,6 +1,6 @@
 package app.batch;
 
-import app.storage.files.PrimitiveTypes;
+import app.device.util.ProcessNameUtil;
 import app.main.module.codec.StringDecoder;
 
 public class SimpleBatchQueue extends BatchQueue {
@@ -15,7 +15,7 @@ public class SimpleBatchQueue extends BatchQueue {
 
 	@Override
 	public String getFileName() {
-		return PrimitiveTypes.SystemInfoProvider.getInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{});
+		return ProcessNameUtil.getProcessName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{});
 	}
 
 	@Override

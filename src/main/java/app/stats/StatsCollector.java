@@ -5,6 +5,10 @@ import android.util.SparseIntArray;
 
 import org.alex.analytics.Alex;
 
+import apk.channel.reader.AppContext;
+import app.analytics.startup.ReflectiveChannelSource;
+import app.main.module.codec.StringDecoder;
+
 /**
  * The analytics core the event models record into: each event goes to the log of its name.
  * There is no analytics server, so an event is written out at once whatever its flush behaviour.
@@ -15,6 +19,7 @@ public class StatsCollector {
 
     private volatile String tag;
     private final SparseIntArray pagesByProcess = new SparseIntArray();
+    private volatile ReflectiveChannelSource source;
 
     public static StatsCollector getInstance() {
         if (instance == null) {
@@ -70,5 +75,24 @@ public class StatsCollector {
 
     /** Events are written out as they come, so nothing waits to be flushed. */
     public void flush() {
+    }
+
+    /** Whether events may be collected and sent: once the user has agreed to the privacy policy. */
+    public boolean isEnabled() {
+        return AppContext.isAllowed();
+    }
+
+    /**
+     * The host's channel source, loaded by its class name (hidden); null where it can't be loaded.
+     */
+    public ReflectiveChannelSource getSource() {
+        if (source == null) {
+            try {
+                source = new ReflectiveChannelSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                return null;
+            }
+        }
+        return source;
     }
 }
