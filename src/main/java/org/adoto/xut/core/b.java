@@ -11,7 +11,7 @@ import app.usertag.task.UserTagConfig;
 /**
  * The user-tag core as UserTagStore sets it up: the tag config, the executor its jobs run on, and
  * the work asked for under each tag (its input data), recorded by tag; nothing in the build reads
- * it back or runs it (the upload, app.stats.upload, is not built).
+ * it back or runs it (the upload, app.stats.upload's TagUploadScheduler, is handed no work).
  */
 public final class b {
 
