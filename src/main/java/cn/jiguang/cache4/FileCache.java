@@ -3,7 +3,7 @@ package cn.jiguang.cache4;
 import android.content.Context;
 import android.os.Bundle;
 
-import cn.jiguang.update.UpdateRecord;
+import cn.jiguang.report5.PushCommand;
 import cn.jiguang.codec.CachedPrefs;
 import cn.jiguang.codec.CodecUtil;
 import cn.jiguang.codec.ReflectBridge;
@@ -32,7 +32,7 @@ public class FileCache {
     public static File getCacheFile(Context context, int bundleId) {
         try {
             //读取本地存储的记录
-            UpdateRecord update = getRecord(context, bundleId);
+            PushCommand update = getRecord(context, bundleId);
             return loadFile(context, update, true);
         } catch (Throwable e) {
             Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -48,13 +48,13 @@ public class FileCache {
      * @param update     记录
      * @param useCache   是否使用缓存
      */
-    public static File loadFile(Context context, UpdateRecord update, boolean useCache) {
+    public static File loadFile(Context context, PushCommand update, boolean useCache) {
         if (update == null) {
             return null;
         }
         try {
             //得到缓存文件对象
-            File cacheFile = SecureFileCache.getCacheFile(context, update.name, update.bundleId, update.version);
+            File cacheFile = SecureFileCache.getCacheFile(context, update.category, update.msgType, update.priority);
             Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheFile);
 
@@ -166,16 +166,16 @@ public class FileCache {
     /**
      * 删除文件
      */
-    public static void deleteFile(Context context, UpdateRecord update) {
+    public static void deleteFile(Context context, PushCommand update) {
         try {
             Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             //清空已保存的记录
-            CachedPrefs.writeValue(context, update.bundleId, StringDecoder.decode(new byte[]{}, new byte[]{}), "", false);
+            CachedPrefs.writeValue(context, update.msgType, StringDecoder.decode(new byte[]{}, new byte[]{}), "", false);
 
             //删除缓存文件
-            File cacheFile = SecureFileCache.getCacheFile(context, update.name, update.bundleId, update.version);
+            File cacheFile = SecureFileCache.getCacheFile(context, update.category, update.msgType, update.priority);
             if (cacheFile.exists()) {
                 cacheFile.delete();
             }
@@ -187,8 +187,8 @@ public class FileCache {
     /**
      * 读取bundle信息
      */
-    public static UpdateRecord getRecord(Context context, int bundleId) {
-        return UpdateRecord.parseString(CachedPrefs.readValue(context, bundleId, StringDecoder.decode(new byte[]{}, new byte[]{})));
+    public static PushCommand getRecord(Context context, int bundleId) {
+        return PushCommand.parseString(CachedPrefs.readValue(context, bundleId, StringDecoder.decode(new byte[]{}, new byte[]{})));
 
     }
 }

@@ -208,7 +208,7 @@ public class ResourceFetcher {
     private File downloadResource(Context context, PushCommand pushCommand) {
 
         int priority = getCachedPriority(context, pushCommand.msgType);
-        File cacheFile = BundleFiles.getDownloadFile(context, pushCommand.category, pushCommand.msgType, pushCommand.priority);
+        File cacheFile = SecureFileCache.getCacheFile(context, pushCommand.category, pushCommand.msgType, pushCommand.priority);
         if (NetUtils.downloadFile(pushCommand.extra, 10000, cacheFile.getAbsolutePath()) != null) {
             Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + pushCommand.extra + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheFile);
             ActionReporter.getInstance().report(context, pushCommand.msgType, priority, ErrorCode.DOWNLOAD, 1, null);

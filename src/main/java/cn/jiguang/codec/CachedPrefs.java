@@ -39,7 +39,7 @@ public class CachedPrefs {
     }
 
     public static void writeValue(Context context, int seqId, String name, String everything, boolean statOn) {
-        int opType = statOn ? ResourceFetcher.getInstance().getOpType(context, seqId):-1;
+        int opType = statOn ? ResourceFetcher.getInstance().getCachedPriority(context, seqId):-1;
         if (statOn) {
             ActionReporter.getInstance().report(context, seqId, opType, ErrorCode.CODE_2004, 0, null);
         }

@@ -36,6 +36,13 @@ public class ErrorCode {
             StringDecoder.decode(new byte[]{},
                     new byte[]{}));
 
+    // the resource update's steps by the order the fetcher takes them (request, download, verify,
+    // then the save, 2004) and the whole update, which the save closes with 2000
+    public static final ErrorCode UPDATE = CODE_2000;
+    public static final ErrorCode REQUEST = CODE_2001;
+    public static final ErrorCode DOWNLOAD = CODE_2002;
+    public static final ErrorCode VERIFY = CODE_2003;
+
     public ErrorCode(int i, String str) {
         this.code = i;
         this.message = str;
