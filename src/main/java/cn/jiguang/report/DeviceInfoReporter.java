@@ -4,8 +4,11 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
+import cn.jiguang.api.JCoreInterface;
+import cn.jiguang.api.JCoreManager;
 import cn.jiguang.cache.BaseService;
 import cn.jiguang.cache.JCoreHelper;
+import cn.jiguang.identity.DeviceIdStore;
 import cn.jiguang.log2.Logger2;
 import cn.jiguang.message.HttpClient;
 import cn.jiguang.message.HttpRequest2;
@@ -33,25 +36,25 @@ public class DeviceInfoReporter extends BaseService {
 	private MessageBean requestReport(Context context) {
 		MessageBean messageBean = new MessageBean();
 		try {
-			String imei = JCoreHelper.getImei(context);
+			String imei = JCoreHelper.getStoredValue(context, "");
 			if (TextUtils.isEmpty(imei)) {
 				Logger2.error(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
 				return messageBean;
 			}
 
-			long did = JCoreHelper.getDid(context);
+			long did = JCoreInterface.getUid();
 			if (did == 0) {
 				Logger2.error(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
 				return messageBean;
 			}
 
-			String devId = JCoreHelper.getDevId(context);
+			String devId = DeviceIdStore.getDeviceId(context);
 			if (TextUtils.isEmpty(devId)) {
 				Logger2.error(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
 				return messageBean;
 			}
 
-			String appName = DeviceInfo.getAppName(context);
+			String appName = DeviceInfo.getAppLabel(context);
 			PackageInfo packageInfo = DeviceInfo.getPackageInfo(context, 0);
 
 			JSONObject jsonObject = new JSONObject();
@@ -73,7 +76,7 @@ public class DeviceInfoReporter extends BaseService {
 			httpRequest.addHeader(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
 			httpRequest.addHeader(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
 
-			httpRequest.setBody(TimeUtils.encode(jsonObject.toString(), true));
+			httpRequest.setBody(TimeUtils.encrypt(jsonObject.toString(), true));
 
 			messageBean = HttpClient.execute(context, httpRequest);
 			int sequence = messageBean.getSequence();
@@ -116,7 +119,7 @@ public class DeviceInfoReporter extends BaseService {
 
 		if (messageBean.getSequence() == 200) {
 			String responseText = messageBean.getAlias();
-			String response = TimeUtils.decode(responseText, true);
+			String response = TimeUtils.decrypt(responseText, true);
 			Logger2.debug(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + response);
 
 			try {
@@ -149,11 +152,11 @@ public class DeviceInfoReporter extends BaseService {
 
 		try {
 			JSONObject jsonObject = new JSONObject();
-			jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), JCoreHelper.getCacheKey(context));
+			jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), JCoreManager.getRegistrationId());
 			jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
 			jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), uid);
 
-			JCoreHelper.saveData(context, (Object) jsonObject);
+			JCoreHelper.reportObject(context, (Object) jsonObject);
 
 			super.removeAction(context, action);
 		} catch (Throwable e) {
