@@ -7,7 +7,8 @@ import app.main.module.codec.StringDecoder;
 import cn.jiguang.cache6.DnsCache;
 import cn.jiguang.dnsconfig.HostConfig;
 import cn.jiguang.report2.Logger2;
-import cn.jiguang.lookup.HostResolver;
+import cn.jiguang.dns.DnsResolver;
+import cn.jiguang.transport.BaseConnection;
 import cn.jiguang.cache9.Setting;
 import cn.jiguang.cache9.SharedPrefs;
 import cn.jiguang.util3.DataUtils;
@@ -33,7 +34,7 @@ public class AddressResolver implements Callable {
     }
 
     // 分两轮尝试连接，返回首个成功的结果
-    public ConnectResult resolve() {
+    public BaseConnection resolve() {
         AddressPool addressPool = new AddressPool();
 
         Listener2 listener = new Listener2(5, 2000, null, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -46,8 +47,8 @@ public class AddressResolver implements Callable {
         Object result1 = listener.awaitResult(60 * 1000L);
 
         // 第1次尝试成功
-        if (result1 instanceof ConnectResult) {
-            return (ConnectResult) result1;
+        if (result1 instanceof BaseConnection) {
+            return (BaseConnection) result1;
         }
 
         // 尝试第2次
@@ -57,8 +58,8 @@ public class AddressResolver implements Callable {
         Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object result2 = listener.awaitResult(60 * 1000L);
         listener.setActive(false);
-        if (result2 instanceof ConnectResult) {
-            return (ConnectResult) result2;
+        if (result2 instanceof BaseConnection) {
+            return (BaseConnection) result2;
         }
 
         // 结果失败
@@ -68,7 +69,7 @@ public class AddressResolver implements Callable {
     // 第一次尝试解析地址（会排除刚刚已经尝试过, 或不可用的地址）
     private void tryFirstRound(Listener2 listener, AddressPool addressPool) {
         // 获取所有默认端口配置，打乱，并排除已经尝试过的地址
-        LinkedHashSet<HostPort> ports = HostPort.parse(HostConfig.getDefaultPorts());
+        LinkedHashSet<HostPort> ports = HostPort.fromMap(HostConfig.getDefaultPorts());
         ports.removeAll(attemptedAddresses);
         List<HostPort> list = DataUtils.shuffled(ports);
         Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + list);
@@ -129,7 +130,7 @@ public class AddressResolver implements Callable {
                 // 地址加入地址池成功时, 提交探测任务
                 if (addressPool.addAddress(resolvedAddress)) {
                     attemptedAddresses.add(resolvedAddress);
-                    listener.execute(new ProbeTask(config, listener, addressPool));
+                    listener.execute(new DnsTask(config, listener, addressPool, new ConnectionWorker(config.context)));
                     break;
                 }
             }
@@ -157,7 +158,7 @@ public class AddressResolver implements Callable {
         }
 
         // 获取所有备用地址，且排除刚刚已经尝试过的地址, 并打乱
-        LinkedHashSet<HostPort> addresses = HostResolver.getInstance().resolve(HostConfig.getDnsHost(), 10 * 1000);
+        LinkedHashSet<HostPort> addresses = DnsResolver.getInstance().resolve(HostConfig.getDnsHost(), 10 * 1000);
         list.clear();
         if (addresses != null) {
             addresses.removeAll(attemptedAddresses);
@@ -180,7 +181,7 @@ public class AddressResolver implements Callable {
         LinkedHashSet<HostPort> result = HostPort.parseList(cachedAddresses);
 
         if (result == null || result.isEmpty()) {
-            result = HostPort.parse(HostConfig.getFallbackPorts());
+            result = HostPort.fromMap(HostConfig.getFallbackPorts());
         }
 
         return result;
