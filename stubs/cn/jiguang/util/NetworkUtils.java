@@ -1,5 +1,6 @@
 // Stand-in for the JCore SDK's network helper (not in the project): names a telephony network
-// type by its generation, and by its own name.
+// type by its generation, and by its own name; the network operator's code (MCC and MNC, "" when
+// there is none).
 package cn.jiguang.util;
 
 import android.content.Context;
@@ -49,6 +50,16 @@ public class NetworkUtils {
             case TelephonyManager.NETWORK_TYPE_LTE: return "LTE";
             case TelephonyManager.NETWORK_TYPE_NR: return "NR";
             default: return "UNKNOWN";
+        }
+    }
+
+    public static String getNetworkOperator(Context context) {
+        try {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String operator = tm == null ? null : tm.getNetworkOperator();
+            return operator == null ? "" : operator;
+        } catch (Throwable t) {
+            return "";
         }
     }
 }

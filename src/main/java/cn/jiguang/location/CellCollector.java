@@ -25,7 +25,7 @@ import android.telephony.gsm.GsmCellLocation;
 
 import cn.jiguang.cache.JCoreHelper;
 import cn.jiguang.stats.ReportRecord;
-import cn.jiguang.log.JYLog2;
+import cn.jiguang.log.Logger2;
 import cn.jiguang.util.NetworkUtils;
 
 import java.util.List;
@@ -50,26 +50,26 @@ public class CellCollector {
 
     public void collect() {
         if (telephonyManager == null) {
-            JYLog2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
         info = new ReportRecord();
 
-        info.time = JCoreHelper.getTimeOrNow(context);
+        info.timeMillis = JCoreHelper.getTimeOrSeconds(context);
 
         String networkOperator = NetworkUtils.getNetworkOperator(context);
         if (networkOperator.length() > 3) {
             // 前三位为 MCC，其余为 MNC。
-            info.mcc = Integer.parseInt(networkOperator.substring(0, 3));
-            info.mnc = Integer.parseInt(networkOperator.substring(3));
+            info.type = Integer.parseInt(networkOperator.substring(0, 3));
+            info.count = Integer.parseInt(networkOperator.substring(3));
         }
 
-        info.operatorName = telephonyManager.getNetworkOperatorName();
+        info.name = telephonyManager.getNetworkOperatorName();
 
-        info.networkType = JCoreHelper.describeCode(telephonyManager.getNetworkType());
-        info.networkTypeDetail = JCoreHelper.getStringById(context, telephonyManager.getNetworkType());
+        info.value = JCoreHelper.describeCode(telephonyManager.getNetworkType());
+        info.extra = JCoreHelper.getStringById(context, telephonyManager.getNetworkType());
 
         if (Build.VERSION.SDK_INT > 17) {
             List<CellInfo> cellInfos = telephonyManager.getAllCellInfo();
@@ -85,40 +85,40 @@ public class CellCollector {
                     CellInfoWcdma cellInfoWcdma = (CellInfoWcdma) cellInfo;
                     CellSignalStrengthWcdma cellSignalStrengthWcdma = cellInfoWcdma.getCellSignalStrength();
                     CellIdentityWcdma cellIdentityWcdma = cellInfoWcdma.getCellIdentity();
-                    info.dbm = cellSignalStrengthWcdma.getDbm();
-                    info.cellId = cellIdentityWcdma.getCid();
-                    info.lac = cellIdentityWcdma.getLac();
-                    if (info.cellId < 268435455) {
+                    info.level = cellSignalStrengthWcdma.getDbm();
+                    info.code = cellIdentityWcdma.getCid();
+                    info.state = cellIdentityWcdma.getLac();
+                    if (info.code < 268435455) {
                         break;
                     }
                 } else if (cellInfo instanceof CellInfoLte) {
                     CellInfoLte cellInfoLte = (CellInfoLte) cellInfo;
                     CellSignalStrengthLte cellSignalStrengthLte = cellInfoLte.getCellSignalStrength();
                     CellIdentityLte cellIdentityLte = cellInfoLte.getCellIdentity();
-                    info.dbm = cellSignalStrengthLte.getDbm();
-                    info.cellId = cellIdentityLte.getCi();
-                    info.lac = cellIdentityLte.getTac();
-                    if (info.cellId < 268435455) {
+                    info.level = cellSignalStrengthLte.getDbm();
+                    info.code = cellIdentityLte.getCi();
+                    info.state = cellIdentityLte.getTac();
+                    if (info.code < 268435455) {
                         break;
                     }
                 } else if (cellInfo instanceof CellInfoGsm) {
                     CellInfoGsm cellInfoGsm = (CellInfoGsm) cellInfo;
                     CellSignalStrengthGsm cellSignalStrengthGsm = cellInfoGsm.getCellSignalStrength();
                     CellIdentityGsm identityGsm = cellInfoGsm.getCellIdentity();
-                    info.dbm = cellSignalStrengthGsm.getDbm();
-                    info.cellId = identityGsm.getCid();
-                    info.lac = identityGsm.getLac();
-                    if (info.cellId < 65535) {
+                    info.level = cellSignalStrengthGsm.getDbm();
+                    info.code = identityGsm.getCid();
+                    info.state = identityGsm.getLac();
+                    if (info.code < 65535) {
                         break;
                     }
                 } else if (cellInfo instanceof CellInfoCdma) {
                     CellInfoCdma cellInfoCdma = (CellInfoCdma) cellInfo;
                     CellSignalStrengthCdma cellSignalStrengthCdma = cellInfoCdma.getCellSignalStrength();
                     CellIdentityCdma cellIdentityCdma = cellInfoCdma.getCellIdentity();
-                    info.dbm = cellSignalStrengthCdma.getDbm();
-                    info.cellId = cellIdentityCdma.getBasestationId();
-                    info.lac = cellIdentityCdma.getNetworkId();
-                    if (info.cellId < 65535) {
+                    info.level = cellSignalStrengthCdma.getDbm();
+                    info.code = cellIdentityCdma.getBasestationId();
+                    info.state = cellIdentityCdma.getNetworkId();
+                    if (info.code < 65535) {
                         break;
                     }
                 }
@@ -137,19 +137,19 @@ public class CellCollector {
         public void onSignalStrengthsChanged(SignalStrength signalStrength) {
             try {
                 super.onSignalStrengthsChanged(signalStrength);
-                info.dbm = signalStrength.getGsmSignalStrength();
+                info.level = signalStrength.getGsmSignalStrength();
                 CellLocation cellLocation = telephonyManager.getCellLocation();
                 if (cellLocation == null) {
                     return;
                 }
                 if (cellLocation instanceof GsmCellLocation) {
                     GsmCellLocation gsmCellLocation = (GsmCellLocation) cellLocation;
-                    info.cellId = gsmCellLocation.getCid();
-                    info.lac = gsmCellLocation.getLac();
+                    info.code = gsmCellLocation.getCid();
+                    info.state = gsmCellLocation.getLac();
                 } else if (cellLocation instanceof CdmaCellLocation) {
                     CdmaCellLocation cdmaCellLocation = (CdmaCellLocation) cellLocation;
-                    info.cellId = cdmaCellLocation.getBaseStationId();
-                    info.lac = cdmaCellLocation.getNetworkId();
+                    info.code = cdmaCellLocation.getBaseStationId();
+                    info.state = cdmaCellLocation.getNetworkId();
                 }
                 // 取到一次后停止监听。
                 telephonyManager.listen(this, 0);
