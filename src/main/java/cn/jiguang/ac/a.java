@@ -4,8 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import cn.jiguang.cache.b;
-import cn.jiguang.cache.d;
+import cn.jiguang.cache.BaseService;
+import cn.jiguang.cache.JCoreHelper;
+import cn.jiguang.cache.PreferenceCache;
+import cn.jiguang.log2.Logger2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -13,7 +15,7 @@ import org.json.JSONObject;
 
 import app.main.module.codec.StringDecoder;
 
-public class a extends b {
+public class a extends BaseService {
 
     public int e;
     public int d_3;
@@ -37,22 +39,22 @@ public class a extends b {
             jSONArray.put(i);
             jSONArray.put(i2);
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(str)) {
-                jSONArray.put(d.d());
+                jSONArray.put(JCoreHelper.getSdkVersionInt());
                 jSONArray.put(this.f);
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(str)) {
-                jSONArray.put(d.h());
+                jSONArray.put(JCoreHelper.getPrimaryStatusCode());
                 jSONArray.put(this.f);
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(str)) {
-                jSONArray.put(d.i());
+                jSONArray.put(JCoreHelper.getSecondaryStatusCode());
                 jSONArray.put(this.f);
             }
             jSONObject2.put(str, jSONArray);
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), d.i(this.a_4));
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), JCoreHelper.getTimeOrSeconds(this.a_4));
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject2);
             return jSONObject;
         } catch (JSONException e) {
-            cn.jiguang.y.a.f(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+            Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
             return null;
         }
     }
@@ -62,27 +64,27 @@ public class a extends b {
         if (TextUtils.isEmpty(str) || i < 0 || i2 < 0) {
             return false;
         }
-        int q = cn.jiguang.ak.c.q(context, str);
-        cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + q + StringDecoder.decode(new byte[]{}, new byte[]{}) + i3 + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+        int q = PreferenceCache.getIntByKey(context, str);
+        Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + q + StringDecoder.decode(new byte[]{}, new byte[]{}) + i3 + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
         if (q != i3) {
             return true;
         }
-        return !cn.jiguang.ak.c.p(context, str).equals(new StringBuilder().append(i).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(i2).toString());
+        return !PreferenceCache.getStringByKey(context, str).equals(new StringBuilder().append(i).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(i2).toString());
     }
 
     @Override
-    public String a(Context context) {
+    public String getServiceName(Context context) {
         this.a_4 = context;
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
-    public void a(String str, Bundle bundle) {
+    public void logBundle(String str, Bundle bundle) {
         this.b = bundle;
     }
 
     @Override
-    public boolean a_() {
+    public boolean isRunnable() {
         if (this.b == null) {
             return false;
         }
@@ -90,29 +92,29 @@ public class a extends b {
         this.d_3 = this.b.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         this.e = this.b.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         this.f = this.b.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-        cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.c_3 + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.d_3 + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.e + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.f);
+        Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.c_3 + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.d_3 + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.e + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.f);
         boolean shouldReport = a(this.a_4, this.c_3, this.d_3, this.e, this.f);
         if (!shouldReport) {
-            cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.c_3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.c_3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             String s = String.valueOf(this.d_3) + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.e;
-            cn.jiguang.ak.c.a(this.a_4, this.c_3, this.f);
-            cn.jiguang.ak.c.a(this.a_4, this.c_3, s);
+            PreferenceCache.saveIntByKey(this.a_4, this.c_3, this.f);
+            PreferenceCache.saveStringByKey(this.a_4, this.c_3, s);
         }
         return shouldReport;
     }
 
     @Override
-    public void b(Context context, String str) {
+    public void clearAction(Context context, String str) {
     }
 
     @Override
-    public void c(Context context, String str) {
+    public void removeAction(Context context, String str) {
         JSONObject report = a(this.c_3, this.d_3, this.e);
         if (report == null) {
-            cn.jiguang.y.a.f(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            d.a(context, (Object) report);
+            JCoreHelper.reportObject(context, (Object) report);
         }
     }
 }
