@@ -2,7 +2,12 @@ package cn.jiguang.aa;
 
 import android.content.Context;
 
-import cn.jiguang.common.cache2.d;
+import cn.jiguang.appstat.UsageStatsCache;
+import cn.jiguang.cache.BaseService;
+import cn.jiguang.cache.JCoreHelper;
+import cn.jiguang.control.ActionRules;
+import cn.jiguang.log2.Logger2;
+import cn.jiguang.reporting.EventReporter;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -12,40 +17,40 @@ import org.json.JSONObject;
 
 import app.main.module.codec.StringDecoder;
 
-public class b extends cn.jiguang.ak.b {
+public class b extends BaseService {
 
     public Context a_4;
 
     @Override
-    public String a(Context context) {
+    public String getServiceName(Context context) {
         this.a_4 = context;
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
-    public boolean a(Context context, String str) {
+    public boolean isActive(Context context, String str) {
         return true;
     }
 
     @Override
-    public void b(Context context, String str) {
-        super.b(context, str);
+    public void clearAction(Context context, String str) {
+        super.clearAction(context, str);
     }
 
     @Override
-    public void c(Context context, String str) {
-        if (cn.jiguang.au.a.a().g(2600)) {
+    public void removeAction(Context context, String str) {
+        if (ActionRules.getInstance().isBlocked(2600)) {
             return;
         }
         try {
-            JSONArray array = cn.jiguang.aa.a.a(context);
+            JSONArray array = UsageStatsCache.getStats(context);
             if (array == null || array.length() == 0) {
-                cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
-            ArrayList<JSONArray> chunks = d.a(array);
+            ArrayList<JSONArray> chunks = EventReporter.splitByByteSize(array);
             if (chunks == null || chunks.isEmpty()) {
-                cn.jiguang.y.a.f(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
             // Each chunk is sent with its 1-based index, the chunk count and a random id.
@@ -59,19 +64,19 @@ public class b extends cn.jiguang.ak.b {
                 jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), size);
                 jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jSONArray);
                 jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UUID.randomUUID().toString());
-                cn.jiguang.ak.d.a(context, jSONObject, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                cn.jiguang.ak.d.a(context, (Object) jSONObject);
+                JCoreHelper.addJsonField(context, jSONObject, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                JCoreHelper.reportObject(context, (Object) jSONObject);
                 i = i2;
             }
-            cn.jiguang.aa.a.b(context);
-            super.c(context, str);
+            UsageStatsCache.clearStore(context);
+            super.removeAction(context, str);
         } catch (Throwable th) {
-            cn.jiguang.y.a.f(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + th.getMessage());
+            Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + th.getMessage());
         }
     }
 
     @Override
-    public boolean d(Context context, String str) {
-        return super.d(context, str);
+    public boolean isCached(Context context, String str) {
+        return super.isCached(context, str);
     }
 }

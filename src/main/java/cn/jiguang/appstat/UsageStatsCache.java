@@ -7,7 +7,7 @@ import cn.jiguang.utils.CacheStore;
 import cn.jiguang.control.ActionRules;
 import cn.jiguang.internal.JConstants;
 import cn.jiguang.log2.Logger2;
-import cn.jiguang.model.ReportEntry;
+import cn.jiguang.ab.a;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -26,7 +26,7 @@ public class UsageStatsCache {
         }
         JSONObject cache = null;
         synchronized (StringDecoder.decode(new byte[]{}, new byte[]{})) {
-            cache = CacheStore.readJson(context,
+            cache = CacheStore.loadJson(context,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (cache == null) {
@@ -200,7 +200,7 @@ public class UsageStatsCache {
         return new JSONArray();
     }
 
-    public static JSONObject toJson(ReportEntry event) {
+    public static JSONObject toJson(a event) {
         if (event == null) {
             Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -208,10 +208,10 @@ public class UsageStatsCache {
         }
         JSONObject eventJSON = new JSONObject();
         try {
-            eventJSON.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getKey());
-            eventJSON.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getValue());
-            eventJSON.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getCount());
-            eventJSON.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event.getTime());
+            eventJSON.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event.a());
+            eventJSON.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event.b());
+            eventJSON.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event.c());
+            eventJSON.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event.d());
         } catch (Throwable e) {
             Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
@@ -223,7 +223,7 @@ public class UsageStatsCache {
     /**
      * 将事件记录转换为JSON后追加到缓存中
      */
-    public static void saveEventRecord(Context context, ReportEntry cacheEntry) {
+    public static void saveEventRecord(Context context, a cacheEntry) {
         JSONObject jsonobj = UsageStatsCache.toJson(cacheEntry);
         Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
             StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonobj);
@@ -256,11 +256,11 @@ public class UsageStatsCache {
         actualContext = context != null ? context : JConstants.getAppContext(context);
 
         // 保存记录
-        ReportEntry newRecord = new ReportEntry()
-            .setKey(eventName)
-            .setValue(targetName)
-            .setCount(timeTag)
-            .setTime(System.currentTimeMillis());
+        a newRecord = new a()
+            .a(eventName)
+            .b(targetName)
+            .a(timeTag)
+            .a(System.currentTimeMillis());
 
         saveEventRecord(actualContext, newRecord);
     }
@@ -278,7 +278,7 @@ public class UsageStatsCache {
             StringDecoder.decode(new byte[]{}, new byte[]{}) + item.toString());
         try {
             synchronized (StringDecoder.decode(new byte[]{}, new byte[]{})) {
-                JSONObject cache = CacheStore.readJson(context,
+                JSONObject cache = CacheStore.loadJson(context,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (cache == null) {
                     cache = new JSONObject();
@@ -292,7 +292,7 @@ public class UsageStatsCache {
                 data.put(item);
                 // 更新缓存
                 cache.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
-                CacheStore.writeJson(context,
+                CacheStore.saveJson(context,
                     StringDecoder.decode(new byte[]{}, new byte[]{}), cache);
             }
         } catch (Throwable e) {
