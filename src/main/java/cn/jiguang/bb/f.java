@@ -9,9 +9,17 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import cn.jiguang.cache.BaseService;
+import cn.jiguang.cache.JCoreHelper;
+import cn.jiguang.control.ActionRules;
+import cn.jiguang.location.WifiCollector;
+import cn.jiguang.log2.Logger2;
+import cn.jiguang.stats.EventRecord;
+import cn.jiguang.util.DeviceInfo;
+
 import app.main.module.codec.StringDecoder;
 
-public class f extends cn.jiguang.ak.b {
+public class f extends BaseService {
 
     @SuppressLint("StaticFieldLeak")
     public static volatile f b;
@@ -21,10 +29,10 @@ public class f extends cn.jiguang.ak.b {
     public String c = "";
     /** Value waiting to be reported together with {@link #f}. */
     public String d_3 = "";
-    /** {@code b} of the record that was last reported. */
+    /** {@code message} of the record that was last reported. */
     public String e = "";
     /** Record currently selected for reporting, if any. */
-    public cn.jiguang.w.c f = null;
+    public EventRecord f = null;
 
     public static f d() {
         if (b == null) {
@@ -38,115 +46,115 @@ public class f extends cn.jiguang.ak.b {
     }
 
     @Override
-    public String a(Context context) {
+    public String getServiceName(Context context) {
         this.a_4 = context;
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
-    public boolean a(Context context, String str) {
+    public boolean isActive(Context context, String str) {
         // Only runs on API level 29 and above.
         if (Build.VERSION.SDK_INT < 29) {
-            cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + Build.VERSION.SDK_INT);
             return false;
         }
-        return super.a(context, str);
+        return super.isActive(context, str);
     }
 
     @Override
-    public void b(Context context, String str) {
-        if (!cn.jiguang.au.a.a().e(2700)) {
+    public void clearAction(Context context, String str) {
+        if (!ActionRules.getInstance().checkAllowed(2700)) {
             return;
         }
 
-        String current = cn.jiguang.ai.a.e(context, "");
-        cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        String current = DeviceInfo.getCachedNetworkMac(context, "");
+        Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + current);
 
         if (TextUtils.isEmpty(current)) {
-            cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
         if (TextUtils.equals(this.c, current)) {
-            cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + current);
             return;
         }
 
-        List<cn.jiguang.w.c> list = null;
-        if (cn.jiguang.au.a.a().e(1505)) {
-            if (!cn.jiguang.ak.d.b(context, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                cn.jiguang.y.a.f(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        List<EventRecord> list = null;
+        if (ActionRules.getInstance().checkAllowed(1505)) {
+            if (!JCoreHelper.hasPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
-            } else if (cn.jiguang.ak.d.k(context)) {
-                list = new cn.jiguang.v.d(context).a(10);
+            } else if (JCoreHelper.checkCanRun(context)) {
+                list = new WifiCollector(context).scanWifi(10);
             } else {
-                cn.jiguang.y.a.f(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
         if (list == null) {
-            cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
-        cn.jiguang.w.c fallback = null;
-        cn.jiguang.w.c preferred = null;
+        EventRecord fallback = null;
+        EventRecord preferred = null;
 
         // A record of the first kind wins at once; otherwise the last record of the second kind is used.
-        for (cn.jiguang.w.c record : list) {
-            if (TextUtils.equals(record.c, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        for (EventRecord record : list) {
+            if (TextUtils.equals(record.tag, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + record.toString());
                 preferred = record;
                 break;
-            } else if (TextUtils.equals(record.c, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            } else if (TextUtils.equals(record.tag, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + record.toString());
                 fallback = record;
             }
         }
 
-        if (preferred != null && !TextUtils.isEmpty(preferred.b)
-                && !TextUtils.equals(preferred.b, StringDecoder.decode(new byte[]{}, new byte[]{}))
-                && !TextUtils.equals(preferred.b, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            cn.jiguang.y.a.e(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + preferred.b);
+        if (preferred != null && !TextUtils.isEmpty(preferred.message)
+                && !TextUtils.equals(preferred.message, StringDecoder.decode(new byte[]{}, new byte[]{}))
+                && !TextUtils.equals(preferred.message, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + preferred.message);
             this.f = preferred;
-        } else if (fallback != null && !TextUtils.isEmpty(fallback.b)
-                && !TextUtils.equals(fallback.b, StringDecoder.decode(new byte[]{}, new byte[]{}))
-                && !TextUtils.equals(fallback.b, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            cn.jiguang.y.a.e(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + fallback.b);
+        } else if (fallback != null && !TextUtils.isEmpty(fallback.message)
+                && !TextUtils.equals(fallback.message, StringDecoder.decode(new byte[]{}, new byte[]{}))
+                && !TextUtils.equals(fallback.message, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + fallback.message);
             this.f = fallback;
         }
 
-        super.b(context, str);
+        super.clearAction(context, str);
 
         if (this.f != null) {
             if (TextUtils.isEmpty(this.e)
-                    || !TextUtils.equals(this.e, this.f.b)) {
+                    || !TextUtils.equals(this.e, this.f.message)) {
                 this.d_3 = current;
                 return;
             }
-            cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + this.f.b);
+            Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + this.f.message);
             this.f = null;
         }
     }
 
     @Override
-    public void c(Context context, String str) {
-        if (!cn.jiguang.au.a.a().e(1600)) {
+    public void removeAction(Context context, String str) {
+        if (!ActionRules.getInstance().checkAllowed(1600)) {
             return;
         }
         if (this.f == null || TextUtils.isEmpty(this.d_3)) {
-            cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + this.d_3);
             return;
         }
@@ -154,30 +162,30 @@ public class f extends cn.jiguang.ak.b {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    cn.jiguang.ak.d.i(context));
+                    JCoreHelper.getTimeOrSeconds(context));
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    this.f.c);
+                    this.f.tag);
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     this.d_3);
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    this.f.b);
+                    this.f.message);
 
-            cn.jiguang.ak.d.a(context, (Object) jSONObject);
-            this.e = this.f.b;
+            JCoreHelper.reportObject(context, (Object) jSONObject);
+            this.e = this.f.message;
             this.c = this.d_3;
             this.f = null;
             this.d_3 = "";
-            super.c(context, str);
+            super.removeAction(context, str);
         } catch (Throwable th) {
-            cn.jiguang.y.a.f(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + th.getMessage());
         }
     }
 
     @Override
-    public boolean d(Context context, String str) {
+    public boolean isCached(Context context, String str) {
         return true;
     }
 }

@@ -9,9 +9,9 @@ import android.text.TextUtils;
 
 import cn.jiguang.cache.JCoreHelper;
 import cn.jiguang.cache.PreferenceCache;
-import cn.jiguang.config.FeatureConfig;
+import cn.jiguang.control.ActionRules;
 import cn.jiguang.stats.EventRecord;
-import cn.jiguang.log.JYLog2;
+import cn.jiguang.log.Logger2;
 import cn.jiguang.appstat.UsageStatsCache;
 import cn.jiguang.util.DeviceInfo;
 import cn.jiguang.util.StringUtils;
@@ -36,7 +36,7 @@ public class WifiCollector {
             if (Build.VERSION.SDK_INT < 29) {
                 return "";
             }
-            boolean isCodeAllowed = FeatureConfig.getInstance().isCodeAllowed(1608);
+            boolean isCodeAllowed = ActionRules.getInstance().isCodeAllowed(1608);
             if (!isCodeAllowed) {
                 return "";
             }
@@ -56,7 +56,7 @@ public class WifiCollector {
         } catch (Throwable e) {
             // 忽略异常，沿用已取到的 SSID。
         }
-        JYLog2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + ssid);
         ssid = ssid.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         return ssid;
@@ -75,7 +75,7 @@ public class WifiCollector {
             UsageStatsCache.recordEventWithTarget(context, StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     -6);
-            JYLog2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             return null;
         }
@@ -83,34 +83,34 @@ public class WifiCollector {
         List<EventRecord> eventRecords = new ArrayList<EventRecord>();
         // 最先把当前 WiFi 信息放到 list 第一位。
         final EventRecord connectedRecord = new EventRecord();
-        connectedRecord.time = JCoreHelper.getTimeOrNow(context);
+        connectedRecord.timeMillis = JCoreHelper.getTimeOrSeconds(context);
         String connectedSsid;
-        boolean isCodeAllowed = FeatureConfig.getInstance().isCodeAllowed(1608);
+        boolean isCodeAllowed = ActionRules.getInstance().isCodeAllowed(1608);
         if (isCodeAllowed) {
             connectedSsid = DeviceInfo.getWifiSsid(context);
             if (TextUtils.isEmpty(connectedSsid) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(connectedSsid)) {
                 connectedSsid = getConnectedSsid(context);
             }
-            connectedRecord.ssid = StringUtils.removeSpecialChars(connectedSsid);
+            connectedRecord.value = StringUtils.removeSpecialChars(connectedSsid);
         }
-        PreferenceCache.saveNamedValue(context, connectedRecord.ssid);
+        PreferenceCache.saveNamedValue(context, connectedRecord.value);
         String type = DeviceInfo.getNetworkType(context);
         if (!TextUtils.isEmpty(type) && StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(type)) {
             connectedRecord.tag = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        connectedRecord.level = DeviceInfo.getWifiRssi(context);
-        isCodeAllowed = FeatureConfig.getInstance().isCodeAllowed(1601);
+        connectedRecord.status = DeviceInfo.getWifiRssi(context);
+        isCodeAllowed = ActionRules.getInstance().isCodeAllowed(1601);
         if (isCodeAllowed) {
-            connectedRecord.bssid = DeviceInfo.getWifiBssid(context);
+            connectedRecord.message = DeviceInfo.getWifiBssid(context);
         }
-        JYLog2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + connectedRecord.toString());
         eventRecords.add(connectedRecord);
 
         if (Build.VERSION.SDK_INT >= 23
                 && !JCoreHelper.hasPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{}))
                 && !JCoreHelper.hasPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            JYLog2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             return eventRecords;
         }
@@ -118,17 +118,17 @@ public class WifiCollector {
         // 获取可用的 WiFi 列表。
         List<ScanResult> scanResults = wifiManager.getScanResults();
         if (scanResults == null || scanResults.size() == 0) {
-            JYLog2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             return eventRecords;
         }
 
-        JYLog2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + scanResults);
         List<ScanResult> removeList = new ArrayList<ScanResult>(scanResults);
         for (ScanResult first : removeList) {
             // 移除已连接的 WiFi、信号强度低于 -200 的 WiFi 以及 SSID 和 BSSID 重复的 WiFi。
-            if (connectedRecord.ssid.equals(JCoreHelper.convertString(first.SSID)) && connectedRecord.bssid.equals(first.BSSID)
+            if (connectedRecord.value.equals(JCoreHelper.convertString(first.SSID)) && connectedRecord.message.equals(first.BSSID)
                     || first.level < -200) {
                 scanResults.remove(first);
                 continue;
@@ -163,14 +163,14 @@ public class WifiCollector {
             ScanResult scanResult = scanResults.get(i);
             final String ssid = JCoreHelper.convertString(scanResult.SSID);
             EventRecord eventRecord = new EventRecord();
-            eventRecord.time = JCoreHelper.getTimeOrNow(context);
-            eventRecord.ssid = ssid;
+            eventRecord.timeMillis = JCoreHelper.getTimeOrSeconds(context);
+            eventRecord.value = ssid;
             eventRecord.tag = null;
             if (i == 0) {
                 eventRecord.tag = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-            eventRecord.level = scanResult.level;
-            eventRecord.bssid = scanResult.BSSID;
+            eventRecord.status = scanResult.level;
+            eventRecord.message = scanResult.BSSID;
             eventRecords.add(eventRecord);
         }
         return eventRecords;
