@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import java.util.LinkedList;
 
+import cn.jiguang.connect.HostPort;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +22,7 @@ public class m {
     public double h;
     public double i;
     public long j;
-    public g c;
+    public HostPort c;
     public int k;
 
     public static m a(JSONObject json) {
@@ -31,7 +33,7 @@ public class m {
                 m record = new m();
                 record.a = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 record.b = json.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                record.c = g.a(json.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                record.c = HostPort.parse(json.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 record.e = json.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 record.f = json.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 record.g_3 = json.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
