@@ -70,13 +70,13 @@ public class SendManager {
     }
 
     public static byte[] buildSignature(Context context, long timestamp, byte[] data) {
-        String appKey = SharedPrefs.get(context, Setting.createSignKey());
+        String appKey = SharedPrefs.get(context, Setting.createEnabledEmptyStringOther());
         if (TextUtils.isEmpty(appKey)) {
-            appKey = SharedPrefs.get(context, Setting.createSignKeyFallback());
+            appKey = SharedPrefs.get(context, Setting.createDefaultEmptyStringAlt());
         }
-        byte[] rawData = StringUtils.fromBinaryHex(timestamp
-                + StringUtils.convertToPlainText(appKey)
-                + StringUtils.convertToHex(data));
+        byte[] rawData = StringUtils.digestStringBytes(timestamp
+                + StringUtils.hashCharsToHex(appKey)
+                + StringUtils.digestBytesToHex(data));
         if (rawData == null) {
             return new byte[16];
         }
@@ -84,7 +84,7 @@ public class SendManager {
             return rawData;
         }
         byte[] sd = new byte[16];
-        System.arraycopy(data, 0, sd, 0, Math.min(rawData.length, 16));
+        System.arraycopy(rawData, 0, sd, 0, Math.min(rawData.length, 16));
         return sd;
     }
 
