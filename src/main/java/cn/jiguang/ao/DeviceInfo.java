@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 
-import cn.jiguang.util.AndroidUtils;
-import cn.jiguang.utils.ActionDispatcher;
+import cn.jiguang.config3.CommandDispatcher;
 import cn.jiguang.control.ActionRules;
 import cn.jiguang.h.CoreInfoProvider;
 import cn.jiguang.internal.JConstants;
@@ -135,7 +134,7 @@ public class DeviceInfo {
                 model = trimOrNull(Build.MODEL);
             }
             if (ActionRules.getInstance().checkAllowed(2001)) {
-                installId = AndroidUtils.callStaticStringMethod(context,
+                installId = cn.jiguang.util.DeviceInfo.readReflectedValue(context,
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -146,10 +145,10 @@ public class DeviceInfo {
                 brand = trimOrNull(Build.BRAND);
             }
             if (ActionRules.getInstance().checkAllowed(2012)) {
-                networkType = AndroidUtils.getScreenSize(context);
+                networkType = cn.jiguang.util.DeviceInfo.getScreenResolution(context);
             }
             if (ActionRules.getInstance().checkAllowed(2000)) {
-                imei = AndroidUtils.getCachedAndroidId(context);
+                imei = cn.jiguang.util.DeviceInfo.getCachedAndroidId(context);
             }
             serial = " ";
             if (!JConstants.isAndroidQ(context, false,
@@ -164,9 +163,9 @@ public class DeviceInfo {
 
             appVersion = getAppVersion(context);
             romType = CoreInfoProvider.getVersionName(context);
-            simReady = AndroidUtils.isSystemApp(context) ? 1 : 0;
-            androidId = AndroidUtils.getCachedSubscriberId(context, "");
-            Object extraId = ActionDispatcher
+            simReady = cn.jiguang.util.DeviceInfo.isSystemApp(context) ? 1 : 0;
+            androidId = cn.jiguang.util.DeviceInfo.getCachedSubscriberId(context, "");
+            Object extraId = CommandDispatcher
                     .dispatch(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             if (extraId instanceof String) {
                 this.extraId = (String) extraId;
@@ -180,7 +179,7 @@ public class DeviceInfo {
     public static String getAppVersion(Context ctx) {
         if (null == versionName) {
             try {
-                PackageInfo packageInfo = AndroidUtils.getPackageInfo(ctx, 0);
+                PackageInfo packageInfo = cn.jiguang.util.DeviceInfo.getPackageInfo(ctx, 0);
                 if (null != packageInfo) {
                     versionName = packageInfo.versionName;
                     byte[] bytes = versionName
