@@ -55,13 +55,13 @@ public class AppInfoManager {
     String str = getAppKey(context);
     if (TextUtils.isEmpty(str)) {
       Logger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-      PackageUtils.notifyError(context, StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+      PackageUtils.showNotification(context, StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
       return 10001;
     }
     // a valid app key is exactly 24 characters long
     if (str.length() != 24) {
       Logger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}));
-      PackageUtils.notifyError(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+      PackageUtils.showNotification(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
       return 1008;
     }
     return 0;
@@ -80,7 +80,7 @@ public class AppInfoManager {
     Iterator<String> iterator;
     for (iterator = requiredPerms.iterator(); iterator.hasNext(); ) {
       String str = iterator.next();
-      if (!PackageUtils.hasDeclaredPermission(context, str)) {
+      if (!PackageUtils.hasRequestedPermission(context, str)) {
         Logger.fatal(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
         return 1002;
       }
@@ -95,7 +95,7 @@ public class AppInfoManager {
       if (!PackageUtils.hasPermission(context, str))
         Logger.notice(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
-    ActionDispatch.dispatch(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);
+    ActionDispatch.getData(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);
     return 0;
   }
 
@@ -151,13 +151,13 @@ public class AppInfoManager {
   public static String loadChannel(Context paramContext) {
     if (channel == null && paramContext != null)
       try {
-        channel = DeviceInfo.readChannel(paramContext);
+        channel = DeviceInfo.getDefaultEmptyString(paramContext);
         if (channel != null) {
           Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + channel);
         } else {
           ApplicationInfo applicationInfo = paramContext.getPackageManager().getApplicationInfo(paramContext.getPackageName(), 128);
           if (applicationInfo != null && applicationInfo.metaData != null && !TextUtils.isEmpty(channel = readMetaString(applicationInfo.metaData, StringDecoder.decode(new byte[]{}, new byte[]{}))))
-            channel = StringUtils.sanitize(channel);
+            channel = StringUtils.stripNonPrintable(channel);
           Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + channel);
         } 
       } catch (Throwable throwable) {} 
@@ -167,7 +167,7 @@ public class AppInfoManager {
   public static Pair<String, Long> loadVersion(Context paramContext) {
     if (versionPair == null)
       try {
-        PackageInfo packageInfo = PackageUtils.getPackageInfo(paramContext, 0);
+        PackageInfo packageInfo = PackageUtils.getCurrentPackageInfo(paramContext, 0);
         if (packageInfo != null) {
           String str = packageInfo.versionName;
           byte[] arrayOfByte = str.getBytes(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -202,7 +202,7 @@ public class AppInfoManager {
 
   public static void setChannel(Context paramContext, String paramString) {
     channel = paramString;
-    SharedPrefs.write(paramContext, new Setting[] { ((Setting) Setting.createDefaultEmptyString()).setValue(paramString) });
+    SharedPrefs.putAll(paramContext, new Setting[] { ((Setting) Setting.createDefaultEmptyString()).setValue(paramString) });
     loadChannel(paramContext);
   }
 }
