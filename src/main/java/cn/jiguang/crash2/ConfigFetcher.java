@@ -12,8 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-import cn.jiguang.bridge.BridgeHelper;
-import cn.jiguang.bytes.BytesHelper;
+import cn.jiguang.utils.ByteStrings;
 import cn.jiguang.cache8.RequestCache;
 import cn.jiguang.cache9.Setting;
 import cn.jiguang.cache9.SharedPrefs;
@@ -28,7 +27,7 @@ import app.main.module.codec.StringDecoder;
 
 public class ConfigFetcher {
 
-    public static final String configUrl = BytesHelper.decode(new byte[]{});
+    public static final String configUrl = ByteStrings.decode(new byte[]{});
 
 
     public static AtomicBoolean enabled = new AtomicBoolean(false);
@@ -95,7 +94,7 @@ public class ConfigFetcher {
         if (enabled.get()) {
             CrashHandler.getInstance().initialize(context);
             CrashHandler.getInstance().register();
-            WatchdogManager.start2(context);
+            WatchdogManager.start(context);
         }
     }
 
@@ -106,7 +105,7 @@ public class ConfigFetcher {
             if (!PackageUtils.isNetworkAvailable(context)) {
                 return configObj;
             }
-            String bridgeStr = BridgeHelper.readBridgeString(context);
+            String bridgeStr = PackageUtils.getBridgeString(context);
             if (TextUtils.isEmpty(bridgeStr)) {
                 Logger2.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return configObj;
