@@ -22,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import app.result.SplashScreen;
 import cn.jiguang.crash2.CrashHandler;
+import cn.jiguang.identity.DeviceIdStore;
 import cn.jiguang.internal.JConstants;
 import cn.jiguang.startup.PushInitializer;
 import cn.jpush.android.service.PushReceiver;
@@ -31,7 +32,8 @@ import cn.jpush.android.service.PushReceiver;
  * (JCoreInterface.init -> PushInitializer): with the app key the manifest gives, the core's init
  * runs to the end: its receivers are registered and crash capture's start task runs (it builds this
  * run's start event; storing it stops at the report file's name, which is hidden, and sending it at
- * the network check, which asks for a hidden system service name).
+ * the network check, which asks for a hidden system service name). The start task also takes the
+ * device id: none is stored, so it makes one (storing it stops at the SDK's hidden settings file name).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushCoreStartTest {
@@ -58,6 +60,7 @@ public class PushCoreStartTest {
         assertTrue(shadowOf(app).getRegisteredReceivers().stream()
                 .anyMatch(wrapper -> wrapper.broadcastReceiver instanceof PushReceiver));
         assertTrue("crash capture's start task ran", waitFor(() -> CrashHandler.getInstance().filePath != null));
+        assertTrue("the start made a device id", waitFor(() -> DeviceIdStore.idSource == 0));
     }
 
     static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
