@@ -28,7 +28,7 @@ public class f {
     public static WakedResultReceiver c(Context context) {
         if (b_3 != null) return b_3;
         try {
-            PackageInfo packageInfo = cn.jiguang.ai.a.a(context, 0);
+            PackageInfo packageInfo = cn.jiguang.util.DeviceInfo.getPackageInfo(context, 0);
             if (packageInfo == null) return null;
             for (ActivityInfo activityInfo : packageInfo.receivers) {
                 try {
@@ -41,7 +41,7 @@ public class f {
                 }
             }
         } catch (Throwable t) {
-            cn.jiguang.y.a.f(
+            cn.jiguang.log2.Logger2.warn(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + t.getMessage()
             );
@@ -51,11 +51,11 @@ public class f {
 
     public static void c(Context context, Bundle bundleForWake, int source) {
         if (bundleForWake == null) {
-            cn.jiguang.y.a.f(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            cn.jiguang.log2.Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if (!b.b(context).u) {
-            cn.jiguang.y.a.f(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            cn.jiguang.log2.Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         String pkg;
@@ -74,7 +74,7 @@ public class f {
                 json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), msgId);
             }
         } catch (Throwable t) {
-            cn.jiguang.y.a.f(
+            cn.jiguang.log2.Logger2.warn(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + t.getMessage()
             );
@@ -84,12 +84,12 @@ public class f {
 
     public static void a(Context context, int type) {
         if (context == null) {
-            cn.jiguang.y.a.f(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            cn.jiguang.log2.Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         b_3 = c(context);
         if (b_3 == null) {
-            cn.jiguang.y.a.f(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            cn.jiguang.log2.Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         Map<String, Object> map = new HashMap<>(2);
@@ -100,17 +100,17 @@ public class f {
 
     public static void a(final Context context, final Bundle bundleForWake, final int type) {
         try {
-            cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            cn.jiguang.log2.Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             a(context, type);
-            cn.jiguang.ak.d.a(new cn.jiguang.ak.e() {
+            cn.jiguang.cache.JCoreHelper.postTask(new cn.jiguang.cache.SafeTask() {
                 @Override
-                public void a() {
+                public void doExecute() {
                     f.b(context, bundleForWake, type);
                 }
             });
             cn.jiguang.at.a.a(context, 2);
         } catch (Throwable t) {
-            cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + t.getLocalizedMessage());
+            cn.jiguang.log2.Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + t.getLocalizedMessage());
         }
     }
 
@@ -121,20 +121,20 @@ public class f {
     public static void a(Context context, JSONObject record) {
         if (record == null) return;
         try {
-            record.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cn.jiguang.ak.d.i(context));
+            record.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cn.jiguang.cache.JCoreHelper.getTimeOrSeconds(context));
             record.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             synchronized (StringDecoder.decode(new byte[]{}, new byte[]{})) {
-                JSONObject stats = cn.jiguang.ar.e.a(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                JSONObject stats = cn.jiguang.utils.CacheStore.loadJson(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (stats == null) stats = new JSONObject();
                 JSONArray records = stats.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (records == null) records = new JSONArray();
                 records.put(record);
                 stats.put(StringDecoder.decode(new byte[]{}, new byte[]{}), records);
-                cn.jiguang.ar.e.a(context, StringDecoder.decode(new byte[]{}, new byte[]{}), stats);
-                cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + stats.toString());
+                cn.jiguang.utils.CacheStore.saveJson(context, StringDecoder.decode(new byte[]{}, new byte[]{}), stats);
+                cn.jiguang.log2.Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + stats.toString());
             }
         } catch (Throwable t) {
-            cn.jiguang.y.a.f(
+            cn.jiguang.log2.Logger2.warn(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + t.getMessage()
             );
@@ -147,17 +147,17 @@ public class f {
             JSONObject eventObj = new JSONObject();
             eventObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event);
             synchronized (StringDecoder.decode(new byte[]{}, new byte[]{})) {
-                JSONObject stats = cn.jiguang.ar.e.a(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                JSONObject stats = cn.jiguang.utils.CacheStore.loadJson(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (stats == null) stats = new JSONObject();
                 JSONArray events = stats.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (events == null) events = new JSONArray();
                 events.put(eventObj);
                 stats.put(StringDecoder.decode(new byte[]{}, new byte[]{}), events);
-                cn.jiguang.ar.e.a(context, StringDecoder.decode(new byte[]{}, new byte[]{}), stats);
-                cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + event + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                cn.jiguang.utils.CacheStore.saveJson(context, StringDecoder.decode(new byte[]{}, new byte[]{}), stats);
+                cn.jiguang.log2.Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + event + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } catch (Throwable e) {
-            cn.jiguang.y.a.f(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+            cn.jiguang.log2.Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
         }
     }
 
@@ -166,7 +166,7 @@ public class f {
      */
     public static void b(Context context) {
         synchronized (StringDecoder.decode(new byte[]{}, new byte[]{})) {
-            cn.jiguang.ar.e.a(context, StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);
+            cn.jiguang.utils.CacheStore.remove(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -176,12 +176,12 @@ public class f {
     public static JSONArray a(Context context) {
         JSONObject root;
         synchronized (StringDecoder.decode(new byte[]{}, new byte[]{})) {
-            root = cn.jiguang.ar.e.a(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            root = cn.jiguang.utils.CacheStore.loadJson(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (root == null) root = new JSONObject();
         JSONArray rows = root.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (rows == null || rows.length() == 0) {
-            cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            cn.jiguang.log2.Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return null;
         }
         return a(context, rows);
@@ -201,7 +201,7 @@ public class f {
                 Map<String, Map<Integer, Map<String, Integer>>> target = null;
                 for (Map.Entry<Long, Map<String, Map<Integer, Map<String, Integer>>>> entry : sorted.entrySet()) {
                     long prevSec = entry.getKey();
-                    if (cn.jiguang.ar.i.a(currSec * 1000L, prevSec * 1000L)) {
+                    if (cn.jiguang.utils.TimeUtils.isSameDay(currSec * 1000L, prevSec * 1000L)) {
                         currSec = prevSec;
                         target = entry.getValue();
                         break;
@@ -211,7 +211,7 @@ public class f {
 
                 if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(type)
                     && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(type)) {
-                    cn.jiguang.y.a.f(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                    cn.jiguang.log2.Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
                     continue;
                 }
 
@@ -244,7 +244,7 @@ public class f {
 
                 sorted.put(currSec, target);
                 String ev = rec.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ev);
+                cn.jiguang.log2.Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ev);
                 if (!TextUtils.isEmpty(ev)) {
                     JSONObject eventJson = new JSONObject(ev);
                     String em = eventJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -262,13 +262,13 @@ public class f {
                 for (Map.Entry<String, Map<Integer, Map<String, Integer>>> msg : perMsg.entrySet()) {
                     JSONObject msgJson = new JSONObject();
                     msgJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), msg.getKey());
-                    cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg.getKey());
+                    cn.jiguang.log2.Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg.getKey());
                     JSONArray sourceArr = new JSONArray();
                     for (Map.Entry<Integer, Map<String, Integer>> se : msg.getValue().entrySet()) {
                         int source = se.getKey();
-                        cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + source);
+                        cn.jiguang.log2.Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + source);
                         Map<String, Integer> counts = se.getValue();
-                        cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + counts);
+                        cn.jiguang.log2.Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + counts);
                         int arrival = counts.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{})) ? counts.get(StringDecoder.decode(new byte[]{}, new byte[]{})) : 0;
                         int delivered = counts.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{})) ? counts.get(StringDecoder.decode(new byte[]{}, new byte[]{})) : 0;
                         int total = arrival + delivered;
@@ -287,7 +287,7 @@ public class f {
             }
             return result.length() > 0 ? result : rows;
         } catch (Throwable t) {
-            cn.jiguang.y.a.g(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + t.getMessage());
+            cn.jiguang.log2.Logger2.warnNoConsole(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + t.getMessage());
             return null;
         }
     }
@@ -301,7 +301,7 @@ public class f {
             obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), retainMsgId);
             return obj;
         } catch (Throwable t) {
-            cn.jiguang.y.a.f(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + t.getMessage());
+            cn.jiguang.log2.Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + t.getMessage());
             return null;
         }
     }
