@@ -7,7 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.main.module.codec.StringDecoder;
-import cn.jiguang.utils.i;
+import cn.jiguang.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +21,7 @@ public class e {
     public static String sessionId;
     public static String sessionKey;
 
-    public static final String defaultUrl = cn.jiguang.ar.c.b(new byte[]{});
+    public static final String defaultUrl = cn.jiguang.utils.ByteStrings.decode(new byte[]{});
     public static String overrideUrl = "";
 
     public static long lastFetchTime = 0;
@@ -48,12 +48,12 @@ public class e {
             String[] parts = content.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
             result = Arrays.asList(parts);
 
-            cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            cn.jiguang.log2.Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + result.size()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + content);
 
         } catch (Throwable e) {
-            cn.jiguang.y.a.f(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            cn.jiguang.log2.Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
         }
 
@@ -82,12 +82,12 @@ public class e {
                 }
             }
 
-            cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            cn.jiguang.log2.Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + content
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.size());
 
         } catch (Throwable e) {
-            cn.jiguang.y.a.f(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            cn.jiguang.log2.Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
         }
 
@@ -118,7 +118,7 @@ public class e {
         try {
             loadSession(context);
             List<String> providers = cn.jiguang.common.n.c.a().d(context);
-            boolean isPolicyBlocked = cn.jiguang.au.a.a().f(1107);
+            boolean isPolicyBlocked = cn.jiguang.control.ActionRules.getInstance().checkAndLog(1107);
 
             JSONObject payload = new JSONObject();
             payload.put(StringDecoder.decode(new byte[]{
@@ -134,7 +134,7 @@ public class e {
 
             return payload;
         } catch (Throwable e) {
-            cn.jiguang.y.a.f(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            cn.jiguang.log2.Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
             return null;
         }
@@ -146,7 +146,7 @@ public class e {
      * @param context 应用上下文
      */
     public static void scheduleRefresh(Context context) {
-        cn.jiguang.ak.d.b(new a(context));
+        cn.jiguang.cache.JCoreHelper.postBackgroundTask(new a(context));
     }
 
     /**
@@ -176,9 +176,9 @@ public class e {
 
     public static synchronized String loadPrimaryToken(Context context) {
         if (!TextUtils.isEmpty(primaryToken)) return primaryToken;
-        String encrypted = cn.jiguang.ar.e.c(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String encrypted = cn.jiguang.cache.JCoreHelper.readFile(cn.jiguang.cache.JCoreHelper.getCacheFile(context, StringDecoder.decode(new byte[]{}, new byte[]{})));
         if (!TextUtils.isEmpty(encrypted)) {
-            primaryToken = cn.jiguang.as.b.b(encrypted, cn.jiguang.ak.a.a_2.l);
+            primaryToken = cn.jiguang.crypto.CipherUtils.decrypt(encrypted, cn.jiguang.cache.ManufacturerHolder.DebugFlags.cipherKey);
         }
         return primaryToken;
     }
@@ -194,10 +194,10 @@ public class e {
         if (TextUtils.isEmpty(response)) return null;
 
         try {
-            String decoded = i.a(response, true);
+            String decoded = TimeUtils.decrypt(response, true);
             JSONObject root = new JSONObject(decoded);
 
-            cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{
+            cn.jiguang.log2.Logger2.debug(StringDecoder.decode(new byte[]{
                             42, 57, 3, 12, 38, 23, 12, 28, 5, 10, 35, 23, 14, 30, 45, 25, 14, 25, 7, 29, 18
                     }, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + decoded);
@@ -205,7 +205,7 @@ public class e {
             int code = root.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String msg = root.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (code != 2000) {
-                cn.jiguang.y.a.f(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                cn.jiguang.log2.Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 return null;
@@ -221,7 +221,7 @@ public class e {
                         "");
                 String extra = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         "");
-                cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                cn.jiguang.log2.Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + interval
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + sid
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + token
@@ -231,7 +231,7 @@ public class e {
                 return data;
             }
         } catch (Throwable e) {
-            cn.jiguang.y.a.f(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            cn.jiguang.log2.Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
         }
 
@@ -286,9 +286,9 @@ public class e {
 
     public static synchronized String loadSecondaryToken(Context context) {
         if (!TextUtils.isEmpty(secondaryToken)) return secondaryToken;
-        String encrypted = cn.jiguang.ar.e.c(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String encrypted = cn.jiguang.cache.JCoreHelper.readFile(cn.jiguang.cache.JCoreHelper.getCacheFile(context, StringDecoder.decode(new byte[]{}, new byte[]{})));
         if (!TextUtils.isEmpty(encrypted)) {
-            secondaryToken = cn.jiguang.as.b.b(encrypted, cn.jiguang.ak.a.a_2.l);
+            secondaryToken = cn.jiguang.crypto.CipherUtils.decrypt(encrypted, cn.jiguang.cache.ManufacturerHolder.DebugFlags.cipherKey);
         }
         return secondaryToken;
     }
@@ -316,8 +316,8 @@ public class e {
      */
     public static boolean isPermissionBlocked(Context context) {
         if ((Build.VERSION.SDK_INT <= 28)
-                && (cn.jiguang.ak.d.a(context, StringDecoder.decode(new byte[]{}, new byte[]{}))
-                || cn.jiguang.ak.d.a(context, StringDecoder.decode(new byte[]{}, new byte[]{})))) {
+                && (cn.jiguang.cache.JCoreHelper.checkStringFlag(context, StringDecoder.decode(new byte[]{}, new byte[]{}))
+                || cn.jiguang.cache.JCoreHelper.checkStringFlag(context, StringDecoder.decode(new byte[]{}, new byte[]{})))) {
             return true;
         }
         return false;
@@ -348,66 +348,66 @@ public class e {
 
     public static String requestConfig(Context context) {
         try {
-            String appKey = cn.jiguang.ak.d.b(context);
+            String appKey = cn.jiguang.cache.JCoreHelper.getAppKey(context);
             if (TextUtils.isEmpty(appKey)) {
-                cn.jiguang.y.a.f(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                cn.jiguang.log2.Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return null;
             }
 
-            long appTime = cn.jiguang.ak.d.c(context);
+            long appTime = cn.jiguang.cache.JCoreHelper.getStartTime(context);
             if (appTime == 0) {
-                cn.jiguang.y.a.f(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                cn.jiguang.log2.Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return null;
             }
 
-            if (cn.jiguang.ak.d.t(context)) {
-                cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            if (cn.jiguang.cache.JCoreHelper.isFlagEnabled(context)) {
+                cn.jiguang.log2.Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return null;
             }
 
             if (isPermissionBlocked(context)) {
-                cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                cn.jiguang.log2.Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return null;
             }
 
             JSONObject request = buildRequest(context, appKey, appTime);
             if (request == null) {
-                cn.jiguang.y.a.f(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                cn.jiguang.log2.Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return null;
             }
 
             // 调试模式下，若设置了覆盖地址则优先使用
             String endpoint = defaultUrl;
-            if (cn.jiguang.ak.a.a_2.a && !TextUtils.isEmpty(overrideUrl)) {
-                cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            if (cn.jiguang.cache.config.DebugFlags.debug && !TextUtils.isEmpty(overrideUrl)) {
+                cn.jiguang.log2.Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + overrideUrl);
                 endpoint = overrideUrl;
             }
 
-            cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            cn.jiguang.log2.Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + endpoint
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + request.toString());
 
-            cn.jiguang.an.a req = new cn.jiguang.an.a(endpoint);
-            req.a(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            cn.jiguang.message.HttpRequest2 req = new cn.jiguang.message.HttpRequest2(endpoint);
+            req.addHeader(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            req.a(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            req.addHeader(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            req.a(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            req.addHeader(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            req.a(i.b(request.toString(), true));
+            req.setBody(TimeUtils.encrypt(request.toString(), true));
 
-            cn.jiguang.an.b response = cn.jiguang.an.c.a(context, req);
-            int statusCode = response.b();
-            String body = response.a();
+            cn.jiguang.message.MessageBean response = cn.jiguang.message.HttpClient.execute(context, req);
+            int statusCode = response.getSequence();
+            String body = response.getAlias();
 
-            cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            cn.jiguang.log2.Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + statusCode
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + body);
 
@@ -415,7 +415,7 @@ public class e {
                 return body;
             }
         } catch (Throwable e) {
-            cn.jiguang.y.a.f(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            cn.jiguang.log2.Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
         }
         return null;
@@ -434,7 +434,7 @@ public class e {
     /**
      * 后台刷新任务
      */
-    public static class a extends cn.jiguang.ak.e {
+    public static class a extends cn.jiguang.cache.SafeTask {
         public Context appContext;
 
         /**
@@ -444,20 +444,20 @@ public class e {
          */
         public a(Context context) {
             this.appContext = context;
-            this.d_3 = StringDecoder.decode(new byte[]{}, new byte[]{});
+            this.tag = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
 
         @Override
-        public void a() {
+        public void doExecute() {
             try {
                 if (appContext == null) {
-                    cn.jiguang.y.a.f(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    cn.jiguang.log2.Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
                 }
 
                 if (!shouldFetch(appContext)) {
-                    cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{
+                    cn.jiguang.log2.Logger2.debug(StringDecoder.decode(new byte[]{
                                     99, 2, 74, 55, 111, 44, 69, 39, 76, 49, 106, 44, 71, 37, 100, 34, 71, 34, 78, 38, 91
                             }, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -481,7 +481,7 @@ public class e {
 
                     if (TextUtils.isEmpty(newToken)
                             || StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(newToken)) {
-                        cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{
+                        cn.jiguang.log2.Logger2.debug(StringDecoder.decode(new byte[]{
                                         -78, -40, -101, -19, -66, -10, -108, -3, -99, -21, -69, -10, -106, -1, -75, -8, -106, -8, -97, -4, -118
                                 }, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -490,14 +490,14 @@ public class e {
 
                     if (TextUtils.isEmpty(newSecondaryToken)
                             || StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(newSecondaryToken)) {
-                        cn.jiguang.y.a.b(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        cn.jiguang.log2.Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         newSecondaryToken = "";
                     }
 
                     if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(newToken)) {
-                        cn.jiguang.ar.e.d(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        cn.jiguang.ar.e.d(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        cn.jiguang.utils.CacheStore.deleteFile(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        cn.jiguang.utils.CacheStore.deleteFile(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         setPrimaryToken("");
                         setSecondaryToken("");
                         return;
@@ -518,21 +518,21 @@ public class e {
                     setSecondaryToken(effectiveSecondary);
 
                     if (!TextUtils.isEmpty(getPrimaryToken())) {
-                        String enc = cn.jiguang.as.b.a(getPrimaryToken(), cn.jiguang.ak.a.a_2.l);
-                        cn.jiguang.ar.e.a(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        String enc = cn.jiguang.crypto.CipherUtils.encrypt(getPrimaryToken(), cn.jiguang.cache.ManufacturerHolder.DebugFlags.cipherKey);
+                        cn.jiguang.utils.CacheStore.contains(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 enc);
                     }
 
                     if (!TextUtils.isEmpty(getSecondaryToken())) {
-                        String enc = cn.jiguang.as.b.a(getSecondaryToken(), cn.jiguang.ak.a.a_2.l);
-                        cn.jiguang.ar.e.a(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        String enc = cn.jiguang.crypto.CipherUtils.encrypt(getSecondaryToken(), cn.jiguang.cache.ManufacturerHolder.DebugFlags.cipherKey);
+                        cn.jiguang.utils.CacheStore.contains(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 enc);
                     }
 
                     storeSession(appContext, newSessionId, newSessionKey);
                 }
             } catch (Throwable e) {
-                cn.jiguang.y.a.f(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                cn.jiguang.log2.Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
             }
         }
