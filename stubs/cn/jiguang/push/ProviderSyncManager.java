@@ -1,9 +1,12 @@
 // Stand-in for the JCore SDK's cross-app sync manager (not in the project), which shares the push
 // connection with other apps through their providers and keeps the server's answers to its
 // requests. No other app takes part here: it keeps the answers by request id and the last code.
+// The records it shares are kept in preferences, one file per package, under a cache key; they can be
+// dropped one by one or per package.
 package cn.jiguang.push;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,5 +42,23 @@ public class ProviderSyncManager {
 
     public void onCallbackCode(Context context, int code) {
         lastCode = code;
+    }
+
+    public void deleteCache(Context context, String key) {
+        if (context == null || key == null) {
+            return;
+        }
+        records(context, context.getPackageName()).edit().remove(key).apply();
+    }
+
+    public static void deletePackageCache(Context context, String packageName) {
+        if (context == null || packageName == null) {
+            return;
+        }
+        records(context, packageName).edit().clear().apply();
+    }
+
+    private static SharedPreferences records(Context context, String packageName) {
+        return context.getSharedPreferences("cn.jiguang.push.ProviderSyncManager." + packageName, Context.MODE_PRIVATE);
     }
 }

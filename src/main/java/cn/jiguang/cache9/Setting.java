@@ -400,4 +400,42 @@ public class Setting<T> {
         this.name = name;
         return this;
     }
+
+    // the settings the helper-action handler keeps: the user's country, the last timed record (id,
+    // key, value, time), the version pair (name, code), an option value and a config level
+    public static Setting<String> country() {
+        return new Setting<>(defaultKey, "helper_country", "");
+    }
+
+    public static Setting<Long> recordId() {
+        return new Setting<>(defaultKey, "helper_record_id", 0L);
+    }
+
+    public static Setting<String> recordKey() {
+        return new Setting<>(defaultKey, "helper_record_key", "");
+    }
+
+    public static Setting<String> recordValue() {
+        return new Setting<>(defaultKey, "helper_record_value", "");
+    }
+
+    public static Setting<Long> recordTime() {
+        return new Setting<>(defaultKey, "helper_record_time", 0L);
+    }
+
+    public static Setting<String> pairKey() {
+        return new Setting<>(defaultKey, "helper_pair_key", "");
+    }
+
+    public static Setting<Long> pairTime() {
+        return new Setting<>(defaultKey, "helper_pair_time", 0L);
+    }
+
+    public static Setting<Integer> optionValue() {
+        return new Setting<>(defaultKey, "helper_option_value", 0);
+    }
+
+    public static Setting<Integer> configLevel() {
+        return new Setting<>(defaultKey, "helper_config_level", 0);
+    }
 }

@@ -270,4 +270,64 @@ public class DeviceInfo {
     public static String getRegion(Context context) {
         return java.util.Locale.getDefault().toString();
     }
+
+    // the key the app's shared records are kept under: its app key
+    public static String getCacheKey(Context context) {
+        return getAppKey(context);
+    }
+
+    public static String getMacAddress(Context context) {
+        try {
+            java.net.NetworkInterface wlan = java.net.NetworkInterface.getByName("wlan0");
+            byte[] address = wlan == null ? null : wlan.getHardwareAddress();
+            if (address == null) {
+                return "";
+            }
+            StringBuilder sb = new StringBuilder();
+            for (byte b : address) {
+                if (sb.length() > 0) {
+                    sb.append(':');
+                }
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Throwable t) {
+            return "";
+        }
+    }
+
+    public static String getOsVersion(Context context) {
+        return cn.jiguang.device4.DeviceInfo.getOsVersion();
+    }
+
+    public static String getDeviceModel(Context context) {
+        return cn.jiguang.device4.DeviceInfo.getDeviceModel();
+    }
+
+    public static String getLanguage(Context context) {
+        return java.util.Locale.getDefault().getLanguage();
+    }
+
+    public static String getBuildInfo(Context context) {
+        return Build.DISPLAY == null ? "" : Build.DISPLAY;
+    }
+
+    // the screen's size in pixels, width*height
+    public static String getScreenInfo(Context context) {
+        try {
+            android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+            return metrics.widthPixels + "*" + metrics.heightPixels;
+        } catch (Throwable t) {
+            return "";
+        }
+    }
+
+    // the screen's density in dots per inch
+    public static String getDisplayInfo(Context context) {
+        try {
+            return String.valueOf(context.getResources().getDisplayMetrics().densityDpi);
+        } catch (Throwable t) {
+            return "";
+        }
+    }
 }

@@ -120,50 +120,50 @@ public class ActionRouter {
             }
             switch (c) {
                 case 0:
-                    BundleBridge.applyRemoteConfig(context, (JSONObject) objArr[0]);
+                    BundleBridge.applyConfig(context, (JSONObject) objArr[0]);
                     break;
                 case 1:
-                    return BundleBridge.isSdkEnabled();
+                    return BundleBridge.isInitialized();
                 case 2:
-                    return BundleBridge.isReportingDisabled();
+                    return BundleBridge.isEventReportEnabled();
                 case 3:
-                    return BundleBridge.getTimeOffset();
+                    return BundleBridge.getRegFlags();
                 case 4:
-                    return BundleBridge.describeCode(bundle.getInt(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    return BundleBridge.getSdkVersionByPriority(bundle.getInt(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 case 5:
-                    return BundleBridge.getNetworkState(context);
+                    return BundleBridge.getLoginByte(context);
                 case 6:
-                    return BundleBridge.getChannel(context);
+                    return BundleBridge.getLoginString(context);
                 case 7:
-                    return BundleBridge.fetchValue(context, bundle.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), bundle.getInt(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    return BundleBridge.getDataByCmd(context, bundle.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), bundle.getInt(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 case '\b':
-                    return BundleBridge.getPendingActions();
+                    return BundleBridge.getPInfos();
                 case '\t':
-                    return BundleBridge.getStoredIdentity(context);
+                    return BundleBridge.getPairInfo(context);
                 case '\n':
-                    BundleBridge.handleServerCommand(context, (JSONObject) objArr[0]);
+                    BundleBridge.applyEventReportState(context, (JSONObject) objArr[0]);
                     break;
                 case 11:
-                    BundleBridge.handleUncaughtException((Thread) objArr[0], (Throwable) objArr[1]);
+                    BundleBridge.reportException((Thread) objArr[0], (Throwable) objArr[1]);
                     break;
                 case '\f':
-                    BundleBridge.executeBatch(context, objArr);
+                    BundleBridge.putAllSettings(context, objArr);
                     break;
                 case '\r':
-                    BundleBridge.executeBatchAsync(context, objArr);
+                    BundleBridge.putSettingsAsync(context, objArr);
                     break;
                 case 14:
-                    return BundleBridge.executeRequest(context, bundle, objArr);
+                    return BundleBridge.getSetting(context, bundle, objArr);
                 case 15:
-                    return BundleBridge.executeRequestSecondary(context, bundle, objArr);
+                    return BundleBridge.fetchSetting(context, bundle, objArr);
                 case 16:
-                    BundleBridge.executeBatchSilently(context, objArr);
+                    BundleBridge.getAllSettings(context, objArr);
                     break;
                 case 17:
-                    BundleBridge.handleBundleAction(context, bundle);
+                    BundleBridge.clearPrefs(context, bundle);
                     break;
                 case 18:
-                    return BundleBridge.requestHttp(context, bundle, objArr);
+                    return BundleBridge.executeHttpRequest(context, bundle, objArr);
             }
         } catch (Throwable th) {
             Logger2.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + th);

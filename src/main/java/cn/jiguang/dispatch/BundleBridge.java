@@ -8,9 +8,9 @@ import cn.jiguang.dispatch2.ActionDispatcher;
 import cn.jiguang.crash2.CrashHandler;
 import cn.jiguang.device5.DeviceInfo;
 import cn.jiguang.report3.EventReporter;
-import cn.jiguang.executor.Callback0;
+import cn.jiguang.executor.Callback2;
 import cn.jiguang.executor.ExecutorManager;
-import cn.jiguang.helper.HelperActionHandler;
+import cn.jiguang.service.HelperActionHandler;
 import cn.jiguang.startup.PushInitializer;
 import cn.jiguang.internal.JConstants;
 import cn.jiguang.net.HttpRequest;
@@ -20,7 +20,7 @@ import cn.jiguang.cache9.Setting;
 import cn.jiguang.cache9.SharedPrefs;
 import cn.jiguang.push.ProviderSyncManager;
 import cn.jiguang.report2.Logger2;
-import cn.jiguang.report2.ReportScheduler;
+import cn.jiguang.report2.ReportTask;
 import cn.jiguang.util3.DateUtil;
 
 import java.util.Map;
@@ -117,7 +117,7 @@ public class BundleBridge
 
 	public static < T >T getSetting( Context context, Bundle bundle, Object... args )
 	{
-		return SharedPrefs.get( context, BundleBridge.toSetting( bundle, args[ 0 ] ) );
+		return ( T )SharedPrefs.get( context, BundleBridge.toSetting( bundle, args[ 0 ] ) );
 	}
 
 	public static Object getDataByCmd( Context context, String cmd, int type )
@@ -170,12 +170,12 @@ public class BundleBridge
 					PushInitializer.throttled = false;
 					ExecutorManager.execute(
 						StringDecoder.decode( new byte[]{  }, new byte[]{  } ),
-						new Callback0()
+						new Callback2()
 					{
 						@Override
 						public void run()
 						{
-							ReportScheduler.stop();
+							ReportTask.start();
 						}
 
 					}
@@ -246,7 +246,7 @@ public class BundleBridge
 
 	public static < T >T fetchSetting( Context context, Bundle bundle, Object... args )
 	{
-		return SharedPrefs.fetch( context, BundleBridge.toSetting( bundle, args[ 0 ] ) );
+		return ( T )SharedPrefs.fetch( context, BundleBridge.toSetting( bundle, args[ 0 ] ) );
 	}
 
 	public static String getLoginString( Context context )

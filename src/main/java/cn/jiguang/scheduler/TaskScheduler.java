@@ -80,6 +80,14 @@ public class TaskScheduler {
         scheduleTask(1, taskId, delay, task);
     }
 
+    // runs the task registered under the id again after its own delay (nothing when none is)
+    public void schedule(int taskId) {
+        MessageHandler task = tasks.get(taskId);
+        if (handler == null || task == null) return;
+        handler.removeMessages(taskId);
+        handler.sendEmptyMessageDelayed(taskId, task.delay);
+    }
+
     public synchronized void init(Context context) {
         if (started) return;
         if (context == null) {

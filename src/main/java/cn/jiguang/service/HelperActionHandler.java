@@ -24,20 +24,20 @@ import cn.jiguang.api.ReportCallBack;
 import cn.jiguang.bridge.ComponentRouter;
 import cn.jiguang.bridge.Dispatcher2;
 import cn.jiguang.bridge.FeatureProbe;
-import cn.jiguang.bridge.InfoBridge;
+import cn.jiguang.bridge.AppInfoManager;
 import cn.jiguang.bridge.InfoCache;
 import cn.jiguang.bridge.SdkSwitch;
 import cn.jiguang.bridge.StateChecker;
 import cn.jiguang.cache6.NetworkModeCache;
 import cn.jiguang.cache7.ConfigCache;
-import cn.jiguang.crash.CrashHandler;
+import cn.jiguang.crash2.CrashHandler;
 import cn.jiguang.deviceid.DeviceFlags;
 import cn.jiguang.identity.DeviceIdStore;
 import cn.jiguang.dispatch2.ActionDispatcher;
 import cn.jiguang.dispatch2.ActionSender;
 import cn.jiguang.dispatch2.ConnectionManager;
 import cn.jiguang.download.DownloadCallback;
-import cn.jiguang.event.EventReporter;
+import cn.jiguang.reporting.EventReporter;
 import cn.jiguang.executor.Callback2;
 import cn.jiguang.executor.ExecutorManager;
 import cn.jiguang.feature.ComponentRegistry;
@@ -48,8 +48,8 @@ import cn.jiguang.startup.PushInitializer;
 import cn.jiguang.internal.ActionManager;
 import cn.jiguang.internal.JConstants;
 import cn.jiguang.internal.JCoreHelperAction;
-import cn.jiguang.log.Logger;
-import cn.jiguang.log.ReportLog;
+import cn.jiguang.logging.Logger;
+import cn.jiguang.report2.LogPrinter;
 import cn.jiguang.cache9.Setting;
 import cn.jiguang.cache9.SharedPrefs;
 import cn.jiguang.config3.PushActions;
@@ -122,7 +122,7 @@ public class HelperActionHandler extends JCoreHelperAction {
 
     @Override
     public Object onCommonMethod(Context context, String str, Object obj) {
-        return ActionSender.send(context, str, obj);
+        return ActionSender.getDataSafely(context, str, obj);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class HelperActionHandler extends JCoreHelperAction {
                 case 6:
                     return DeviceInfo.getOsVersion(appContext);
                 case 7:
-                    return DeviceInfo.getCarrierName(appContext);
+                    return DeviceInfo.getCarrier(appContext);
                 case 8:
                     return DeviceInfo.getLanguage(appContext);
                 case 9:
@@ -215,11 +215,11 @@ public class HelperActionHandler extends JCoreHelperAction {
                     }
                     return null;
                 case 19:
-                    return (args == null || args.length <= 0 || !(args[0] instanceof Long)) ? NetStats.getNetStatsTotal(appContext) : NetStats.getNetStatsSince(appContext, ((Long) args[0]).longValue());
+                    return (args == null || args.length <= 0 || !(args[0] instanceof Long)) ? NetStats.getCurrentSeconds(appContext) : NetStats.getAdjustedSeconds(appContext, ((Long) args[0]).longValue());
                 case 20:
                     return DeviceInfo.getRegion(appContext);
                 case 21:
-                    return NetStats.getNetStats(appContext);
+                    return NetStats.getOffset(appContext);
                 case 22:
                     SharedPrefs.putAsync(appContext, new Setting[]{Setting.country().setValue(value)});
                     return null;
@@ -243,7 +243,7 @@ public class HelperActionHandler extends JCoreHelperAction {
                     return PushInitializer.versionCode;
                 case 26:
                     if (args != null && args.length > 1 && (args[0] instanceof JSONObject) && (args[1] == null || (args[1] instanceof String))) {
-                        return DeviceInfo.buildDeviceJson(appContext, (JSONObject) args[0], (String) args[1]);
+                        return DeviceInfo.addCommonFields(appContext, (JSONObject) args[0], (String) args[1]);
                     }
                     // falls through
                 case 27:
@@ -282,7 +282,7 @@ public class HelperActionHandler extends JCoreHelperAction {
                     return DeviceInfo.getNetworkType(appContext);
                 case 35:
                     if (args != null && args.length > 2 && (args[0] instanceof Long) && (args[1] instanceof String) && (args[2] instanceof String)) {
-                        SharedPrefs.putTimed(appContext, Setting.recordId().setValue((Long) args[0]), Setting.recordKey().setValue((String) args[1]), Setting.recordValue().setValue((String) args[2]), Setting.recordTime().setValue(Long.valueOf(System.currentTimeMillis())));
+                        SharedPrefs.putAll(appContext, Setting.recordId().setValue((Long) args[0]), Setting.recordKey().setValue((String) args[1]), Setting.recordValue().setValue((String) args[2]), Setting.recordTime().setValue(Long.valueOf(System.currentTimeMillis())));
                     }
                     return null;
                 case 36:
@@ -292,7 +292,7 @@ public class HelperActionHandler extends JCoreHelperAction {
                     return null;
                 case 37:
                     if (args != null && args.length > 0 && (args[0] instanceof Long)) {
-                        NetStats.resetNetStats(appContext, ((Long) args[0]).longValue());
+                        NetStats.saveTime(appContext, ((Long) args[0]).longValue());
                     }
                     return null;
                 case 38:
@@ -309,9 +309,9 @@ public class HelperActionHandler extends JCoreHelperAction {
                 case 41:
                     return (args == null || args.length <= 1 || !(args[0] instanceof String) || !(args[1] instanceof JSONObject)) ? null : ReportBridge.reportWithJson(appContext, (String) args[0], (JSONObject) args[1]);
                 case 42:
-                    return (args == null || args.length <= 0 || !(args[0] instanceof String)) ? null : DeviceInfo.getStringInfo(appContext, (String) args[0]);
+                    return (args == null || args.length <= 0 || !(args[0] instanceof String)) ? null : DeviceInfo.readCachedJson(appContext, (String) args[0]);
                 case 43:
-                    return DeviceInfo.getDeviceFlags();
+                    return DeviceInfo.getActionMap();
                 case 44:
                     if (args != null && args.length > 1 && (args[0] instanceof String) && (args[1] instanceof Long)) {
                         SharedPrefs.putAsync(appContext, new Setting[]{Setting.pairKey().setValue((String) args[0]), Setting.pairTime().setValue(Long.valueOf(((Long) args[1]).longValue()))});
@@ -351,7 +351,7 @@ public class HelperActionHandler extends JCoreHelperAction {
                         bundle4.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), str4);
                         bundle4.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), intValue);
                         bundle4.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), intValue2);
-                        ActionSender.send(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), bundle4);
+                        ActionSender.getDataSafely(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), bundle4);
                     }
                     return null;
                 case 55:
@@ -468,7 +468,7 @@ public class HelperActionHandler extends JCoreHelperAction {
                 case 67:
                     return Boolean.valueOf(queryEnabled(appContext));
                 case 68:
-                    return ActionSender.send(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                    return ActionSender.getDataSafely(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                 case 69:
                     if (args != null && args.length == 1 && (args[0] instanceof Integer)) {
                         DownloadCallback.getInstance().stop(appContext, ((Integer) args[0]).intValue());
@@ -494,7 +494,7 @@ public class HelperActionHandler extends JCoreHelperAction {
                     // falls through
                 case 74:
                     if (bundle != null) {
-                        ActionSender.send(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+                        ActionSender.getDataSafely(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
                     }
                     return null;
                 case 75:
@@ -572,7 +572,7 @@ public class HelperActionHandler extends JCoreHelperAction {
                     return null;
                 case 97:
                     ArrayList arrayList = new ArrayList();
-                    ActionSender.send(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), arrayList);
+                    ActionSender.getDataSafely(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), arrayList);
                     return arrayList;
                 case 98:
                     return DeviceFlags.get();
@@ -593,7 +593,7 @@ public class HelperActionHandler extends JCoreHelperAction {
                     EventReporter.getInstance().reportEvent(appContext, bundle);
                     return null;
                 case 107:
-                    return new ConfigCache().readCache(appContext);
+                    return ConfigCache.load(appContext);
                 default:
                     return null;
             }
@@ -609,7 +609,7 @@ public class HelperActionHandler extends JCoreHelperAction {
     // Returns false when the event may be handled; true or null is returned to the caller.
     private Boolean checkAllowed(int i) {
         if (i != 18 && i != 13 && i != 52) {
-            if (StateChecker.check()) {
+            if (StateChecker.isBlocked()) {
                 return i == 82 ? Boolean.valueOf(true) : null;
             }
             if (SdkSwitch.isEnabled()) {
@@ -709,16 +709,16 @@ public class HelperActionHandler extends JCoreHelperAction {
     }
 
     public static Object queryData(Context context) {
-        return ActionSender.send(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+        return ActionSender.getDataSafely(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
     }
 
     private Object queryDataShare(Context context, String str, int i) throws RemoteException {
-        boolean isCurrent = Dispatcher2.isCurrent(context);
+        boolean isCurrent = Dispatcher2.isCurrentPackage(context);
         Bundle bundle = new Bundle();
         bundle.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), isCurrent);
         Logger.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + isCurrent);
         if (isCurrent) {
-            Object data = ActionSender.send(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+            Object data = ActionSender.getDataSafely(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             Logger.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + data);
             if (data instanceof JSONObject) {
                 bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), data.toString());
@@ -740,7 +740,7 @@ public class HelperActionHandler extends JCoreHelperAction {
 
     private void handleIntent(Context context, Intent intent) {
         Logger.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + intent.getAction());
-        ActionSender.send(context, StringDecoder.decode(new byte[]{}, new byte[]{}), intent);
+        ActionSender.getDataSafely(context, StringDecoder.decode(new byte[]{}, new byte[]{}), intent);
         String action = intent.getAction();
         if (action == null) {
             Logger.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -874,7 +874,7 @@ public class HelperActionHandler extends JCoreHelperAction {
     }
 
     public static void saveInfo(Context context, String str) {
-        InfoBridge.saveValue(context, str);
+        AppInfoManager.setChannel(context, str);
     }
 
     public static Bundle dispatchCommand(Context context, int i, Bundle bundle) {
@@ -883,7 +883,7 @@ public class HelperActionHandler extends JCoreHelperAction {
             switch (i) {
                 case 4096:
                     if (bundle != null) {
-                        saveInfo(context, InfoBridge.extractString(bundle, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        saveInfo(context, AppInfoManager.readMetaString(bundle, StringDecoder.decode(new byte[]{}, new byte[]{})));
                     }
                     return result;
                 case 4098:
@@ -906,12 +906,12 @@ public class HelperActionHandler extends JCoreHelperAction {
     }
 
     private Object queryBundle(Context context, String str, int i) throws RemoteException {
-        boolean isCurrent = Dispatcher2.isCurrent(context);
+        boolean isCurrent = Dispatcher2.isCurrentPackage(context);
         Bundle bundle = new Bundle();
         bundle.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), isCurrent);
         Logger.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + isCurrent);
         if (isCurrent) {
-            Object data = ActionSender.send(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+            Object data = ActionSender.getDataSafely(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             if (data instanceof Bundle) {
                 bundle = (Bundle) data;
                 bundle.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
@@ -932,7 +932,7 @@ public class HelperActionHandler extends JCoreHelperAction {
     }
 
     public static Pair<String, Long> getPairInfo(Context context) {
-        return InfoBridge.getPairValue(context);
+        return AppInfoManager.loadVersion(context);
     }
 
     public static void sendStringEvent(Context context, String str) {
@@ -979,7 +979,7 @@ public class HelperActionHandler extends JCoreHelperAction {
     }
 
     public static void logMessage(String tag, String msg, boolean flag, int level, String extra, Throwable throwable) {
-        ReportLog.write(tag, msg, flag, level, extra, throwable);
+        LogPrinter.print(tag, msg, flag, level, extra, throwable);
     }
 
     public static void handleIntentFor(HelperActionHandler helperActionHandler, Context context, Intent intent) {
@@ -1034,7 +1034,7 @@ public class HelperActionHandler extends JCoreHelperAction {
         bundle.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), first);
         bundle.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), second);
         bundle.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), third);
-        ActionSender.send(context, StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+        ActionSender.getDataSafely(context, StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
     }
 
     public static void dispatchByFlag(Context context, String str, Bundle bundle) {

@@ -1,0 +1,71 @@
+// Stand-in for the JCore SDK's report bridge (cn.jiguang.report.ReportBridge), which the project
+// lacks: the core's end of the report events. JSON reports (one object, an array of them, or typed
+// content) go out as tasks through the core's sender dispatch2.SendManager; statsEnabled and
+// syncEnabled are the switches the pushed config sets. With stats off nothing is sent and the
+// callback is told -1. Other values (null when reporting is switched off) send nothing.
+package cn.jiguang.report;
+
+import android.content.Context;
+
+import java.io.File;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import cn.jiguang.api.ReportCallBack;
+import cn.jiguang.dispatch2.SendManager;
+
+public class ReportBridge {
+    public static volatile boolean statsEnabled = true;
+    public static volatile boolean syncEnabled = true;
+
+    public static void reportValue(Context context, String sdkType, Object value) {
+        reportObject(context, value);
+    }
+
+    public static void reportObject(Context context, Object value) {
+        if (value instanceof JSONObject) {
+            reportJson(context, (JSONObject) value, null);
+        } else if (value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                if (item != null) {
+                    reportJson(context, item, null);
+                }
+            }
+        }
+    }
+
+    public static void reportJson(Context context, JSONObject json, ReportCallBack callback) {
+        reportRecordFull(context, 0, json, null, 0, null, null, callback, null);
+    }
+
+    // wraps the content under its type with the time, sends it and answers the report sent
+    public static Object reportWithJson(Context context, String type, JSONObject content) {
+        JSONObject report = new JSONObject();
+        try {
+            report.put("type", type);
+            report.put("content", content);
+            report.put("time", System.currentTimeMillis());
+        } catch (Exception e) {
+            return null;
+        }
+        reportJson(context, report, null);
+        return report;
+    }
+
+    // the leading type is not used by the sender
+    public static void reportRecordFull(Context context, int type, JSONObject json, byte[] data, int action, File file,
+                                        Set tags, ReportCallBack callback, String logTag) {
+        if (!statsEnabled) {
+            if (callback != null) {
+                callback.onFinish(-1);
+            }
+            return;
+        }
+        SendManager sender = SendManager.getInstance();
+        sender.submitTask(context, sender.createTask(context, json, data, action, file, tags, callback, logTag));
+    }
+}
