@@ -1,6 +1,7 @@
 // Stand-in for the JCore SDK's report bridge (cn.jiguang.report.ReportBridge), which the project
-// lacks: the core's end of the report events. JSON reports (one object, an array of them, or typed
-// content) go out as tasks through the core's sender dispatch2.SendManager; statsEnabled and
+// lacks: the core's end of the report events. JSON reports (one object or an array of them) go out as
+// tasks through the core's sender dispatch2.SendManager; a JSON cache file is saved through
+// util3.FileUtil, encoded as DeviceInfo.readCachedJson reads it; statsEnabled and
 // syncEnabled are the switches the pushed config sets. With stats off nothing is sent and the
 // callback is told -1. Other values (null when reporting is switched off) send nothing.
 package cn.jiguang.report;
@@ -15,6 +16,7 @@ import org.json.JSONObject;
 
 import cn.jiguang.api.ReportCallBack;
 import cn.jiguang.dispatch2.SendManager;
+import cn.jiguang.util3.FileUtil;
 
 public class ReportBridge {
     public static volatile boolean statsEnabled = true;
@@ -42,18 +44,12 @@ public class ReportBridge {
         reportRecordFull(context, 0, json, null, 0, null, null, callback, null);
     }
 
-    // wraps the content under its type with the time, sends it and answers the report sent
-    public static Object reportWithJson(Context context, String type, JSONObject content) {
-        JSONObject report = new JSONObject();
-        try {
-            report.put("type", type);
-            report.put("content", content);
-            report.put("time", System.currentTimeMillis());
-        } catch (Exception e) {
-            return null;
-        }
-        reportJson(context, report, null);
-        return report;
+    // saves the JSON (encoded) as the app's cached file of that name, the file DeviceInfo.readCachedJson
+    // reads back (CacheStore.saveJson and the request cache save through this event); answers whether
+    // it was written
+    public static Object reportWithJson(Context context, String fileName, JSONObject content) {
+        File file = FileUtil.getAppFile(context, fileName);
+        return file != null && content != null && FileUtil.writeEncoded(file, content.toString());
     }
 
     // the leading type is not used by the sender

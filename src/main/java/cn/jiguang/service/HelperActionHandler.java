@@ -219,7 +219,7 @@ public class HelperActionHandler extends JCoreHelperAction {
                 case 20:
                     return DeviceInfo.getRegion(appContext);
                 case 21:
-                    return NetStats.getOffset(appContext);
+                    return NetStats.isDataAvailable(appContext);
                 case 22:
                     SharedPrefs.putAsync(appContext, new Setting[]{Setting.country().setValue(value)});
                     return null;
