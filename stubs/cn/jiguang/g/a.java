@@ -1,0 +1,80 @@
+// Stand-in for the JCore SDK's typed setting under its short name cn.jiguang.g.a (not in the project): the
+// core's cache9.Setting, with the short-named factories its callers use. Each factory's type and default come
+// from its callers; the SDK's own key names are hidden, so each setting is kept under its factory's name.
+package cn.jiguang.g;
+
+import cn.jiguang.cache9.Setting;
+
+public class a<T> extends Setting<T> {
+
+    public a(String name, T value) {
+        super(defaultKey, name, value);
+    }
+
+    public a<T> a(T value) {
+        setValue(value);
+        return this;
+    }
+
+    // whether the crash store reports (b/a)
+    public static a<Boolean> b() {
+        return new a<>("g_b", false);
+    }
+
+    // the UDP address that answered, per address family (by/o)
+    public static a<String> b(boolean ipv4) {
+        return new a<>(ipv4 ? "g_b_v4" : "g_b_v6", "");
+    }
+
+    // the encrypted client record (cf/c)
+    public static a<String> c() {
+        return new a<>("g_c", "");
+    }
+
+    // the last report time (bn/f)
+    public static a<Long> d() {
+        return new a<>("g_d", 0L);
+    }
+
+    // an address from the UDP answer, per flag (by/o)
+    public static a<String> d(boolean second) {
+        return new a<>(second ? "g_d_1" : "g_d_0", "");
+    }
+
+    public static a<String> J() {
+        return new a<>("g_J", "");
+    }
+
+    public static a<Boolean> L() {
+        return new a<>("g_L", false);
+    }
+
+    public static a<String> O() {
+        return new a<>("g_O", "");
+    }
+
+    public static a<String> P() {
+        return new a<>("g_P", "");
+    }
+
+    public static a<Integer> Q() {
+        return new a<>("g_Q", 0);
+    }
+
+    public static a<Long> R() {
+        return new a<>("g_R", 0L);
+    }
+
+    public static a<String> T() {
+        return new a<>("g_T", "");
+    }
+
+    public static a<String> W() {
+        return new a<>("g_W", "");
+    }
+
+    // the start delay in seconds (bt/a)
+    public static a<Integer> ac() {
+        return new a<>("g_ac", 0);
+    }
+}
