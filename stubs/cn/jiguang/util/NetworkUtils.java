@@ -1,6 +1,6 @@
 // Stand-in for the JCore SDK's network helper (not in the project): names a telephony network
 // type by its generation, and by its own name; the network operator's code (MCC and MNC, "" when
-// there is none).
+// there is none); the active network's type by name and by number, kept until the network changes.
 package cn.jiguang.util;
 
 import android.content.Context;
@@ -60,6 +60,48 @@ public class NetworkUtils {
             return operator == null ? "" : operator;
         } catch (Throwable t) {
             return "";
+        }
+    }
+
+    // the active network's type, looked up once and kept until the network changes (resetCache)
+    public static volatile String cachedTypeName;
+
+    public static void resetCache() {
+        cachedTypeName = null;
+    }
+
+    // "wifi", the mobile network's generation (as getNetworkClass names it), or "unknown" when none is active
+    public static String getNetworkTypeName(Context context) {
+        String name = cachedTypeName;
+        if (name != null) {
+            return name;
+        }
+        name = "unknown";
+        try {
+            android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+            if (info != null && info.isConnected()) {
+                if (info.getType() == android.net.ConnectivityManager.TYPE_WIFI) {
+                    name = "wifi";
+                } else if (info.getType() == android.net.ConnectivityManager.TYPE_MOBILE) {
+                    name = getNetworkClass(info.getSubtype());
+                }
+            }
+        } catch (Throwable t) {
+        }
+        cachedTypeName = name;
+        return name;
+    }
+
+    // the network type as a number: 1 wifi, 2 to 5 the mobile generation, 0 none or unknown
+    public static int getNetworkTypeCode(Context context) {
+        switch (getNetworkTypeName(context)) {
+            case "wifi": return 1;
+            case "2G": return 2;
+            case "3G": return 3;
+            case "4G": return 4;
+            case "5G": return 5;
+            default: return 0;
         }
     }
 }

@@ -237,13 +237,13 @@ public class ActionDispatcher {
                 case 10:
                     return cn.jiguang.util.DeviceInfo.getCachedAndroidId(context);
                 case 11:
-                    return cn.jiguang.util.DeviceInfo.getScreenSize(context);
+                    return cn.jiguang.util.DeviceInfo.getScreenResolution(context);
                 case 12:
                     return cn.jiguang.util.DeviceInfo.getManufacturer();
                 case 13:
                     return cn.jiguang.util.DeviceInfo.getModel();
                 case 14:
-                    return cn.jiguang.util.DeviceInfo.getSystemProperty(context);
+                    return cn.jiguang.util.DeviceInfo.getReflectedValue(context);
                 case 15:
                     return cn.jiguang.util.DeviceInfo.getBrand();
                 case 16:
@@ -266,9 +266,9 @@ public class ActionDispatcher {
                 case 22:
                     return NetworkUtils.getNetworkTypeCode(context);
                 case 23:
-                    return cn.jiguang.info.DeviceInfo.getInstance(context).toJson();
+                    return cn.jiguang.ao.DeviceInfo.getInstance(context).toJson();
                 case 24:
-                    return PreferenceCache.getStringValue(context, params.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    return PreferenceCache.getStringByKey(context, params.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 case 25:
                     PreferenceCache.saveValue(context, params.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                     return null;
@@ -282,19 +282,19 @@ public class ActionDispatcher {
                     PreferenceCache.recordTimestamp(context, params.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                     return null;
                 case 30:
-                    PreferenceCache.incrementCounter(context);
+                    PreferenceCache.incrementOwnerCount(context);
                     return null;
                 case 31:
                 {
                 	final byte[] data2064 = new byte[]{(byte)0x1B,(byte)0xA6,(byte)0x11,(byte)0xAA,(byte)0x33,(byte)0xAE,(byte)0x10,(byte)0xAA};
-                	return CacheStore.putString(context, params.getString(StringDecoder.decode(data2064, new byte[]{})), params.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                	return CacheStore.contains(context, params.getString(StringDecoder.decode(data2064, new byte[]{})), params.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 }
                 case 32:
                     return CacheStore.queryValue(context, params.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 case 33:
-                    return CacheStore.putJson(context, params.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), (JSONObject) extra);
+                    return CacheStore.saveJson(context, params.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), (JSONObject) extra);
                 case 34:
-                    return CacheStore.getValue(context, params.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    return CacheStore.loadJson(context, params.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 case 35:
                     return 100;
                 case 36:

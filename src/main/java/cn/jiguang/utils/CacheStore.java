@@ -187,4 +187,14 @@ public class CacheStore {
             Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + th.getMessage());
         }
     }
+
+    // the text the cache file holds (as contains writes it), null when there is none
+    public static String queryValue(Context context, String fileName) {
+        if (null == context || TextUtils.isEmpty(fileName)) {
+            return null;
+        }
+        synchronized (fileName) {
+            return JCoreHelper.readFile(JCoreHelper.getCacheFile(context, fileName));
+        }
+    }
 }
