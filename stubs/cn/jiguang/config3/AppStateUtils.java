@@ -58,4 +58,11 @@ public class AppStateUtils {
             return null;
         }
     }
+
+    private static final java.util.concurrent.ExecutorService worker = java.util.concurrent.Executors.newSingleThreadExecutor();
+
+    // Runs the task on the SDK's one background worker, in the order given.
+    public static void execute(Runnable task) {
+        worker.execute(task);
+    }
 }

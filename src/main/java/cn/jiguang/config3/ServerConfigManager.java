@@ -12,7 +12,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import cn.jiguang.util2.e;
+import cn.jiguang.bs.e;
 import cn.jiguang.util2.g;
 import cn.jiguang.util2.h;
 import app.main.module.codec.StringDecoder;
@@ -130,7 +130,7 @@ public class ServerConfigManager {
 			}
 		}
 		if (userId == null) {
-			userId = f.e(appCtx);
+			userId = cn.jiguang.h.CoreInfoProvider.getUserId(appCtx);
 			if (TextUtils.isEmpty(userId)) {
 				h.a(StringDecoder.decode(new byte[]{}, new byte[]{}),
 						StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -138,7 +138,7 @@ public class ServerConfigManager {
 			}
 		}
 		final String lookupUser = userId;
-		f.a(new Runnable() {
+		AppStateUtils.execute(new Runnable() {
 			@Override
 			public void run() {
 				syncConfig(appCtx, lookupUser, force);
@@ -279,7 +279,7 @@ public class ServerConfigManager {
 	}
 
 	public static void saveTagMap(Context ctx,
-			Map<String, cn.jiguang.bq.a> map, long version) {
+			Map<String, cn.jiguang.model2.DataItem> map, long version) {
 		a.a(ctx).a(map);
 		clearCache(ctx, a.a(ctx)
 				.c().toString());
@@ -325,7 +325,7 @@ public class ServerConfigManager {
 	public static synchronized Bundle requestTagged(Context ctx,
 			JSONObject payload) {
 		String sessionKey = g.c(ctx);
-		String userId = f.e(ctx);
+		String userId = cn.jiguang.h.CoreInfoProvider.getUserId(ctx);
 		if (TextUtils.isEmpty(userId)) {
 			h.d(StringDecoder.decode(new byte[]{}, new byte[]{}),
 					StringDecoder.decode(new byte[]{}, new byte[]{}));
