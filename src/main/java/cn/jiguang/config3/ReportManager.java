@@ -19,14 +19,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import cn.jiguang.model2.DataItem;
-import cn.jiguang.cache5.ConfigStore;
+import cn.jiguang.cache5.ConfigCache;
 import cn.jiguang.util2.ActionTimer;
 import cn.jiguang.util2.AppInfo;
 import cn.jiguang.util2.FileCache;
 import cn.jiguang.util2.Logger2;
 import cn.jiguang.util2.NotificationChecker;
 import cn.jiguang.util2.PreferenceStore;
-import cn.jiguang.util2.ReportJson;
+import cn.jiguang.bs.e;
 import app.main.module.codec.StringDecoder;
 
 public class ReportManager {
@@ -135,7 +135,7 @@ public class ReportManager {
     public static JSONObject buildBaseReport(Context context, int priority, boolean isFirstLevel) {
         JSONObject json = new JSONObject();
         try {
-            long timestamp = AppStateUtils.getTimestamp(context);
+            long timestamp = cn.jiguang.h.CoreInfoProvider.getTimestamp(context);
             String uuid = PreferenceStore.getUuid(context);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), uuid);
@@ -201,10 +201,10 @@ public class ReportManager {
         try {
             JSONObject cacheInfo = new JSONObject();
             JSONObject ebInfo = new JSONObject();
-            for (Map.Entry<String, DataItem> entry : ConfigCache.getInstance(context).getStringInfo()) {
+            for (Map.Entry<String, DataItem> entry : a.a(context).getStringInfo()) {
                 ebInfo.put(entry.getKey(), entry.getValue().getValue());
             }
-            ServerConfigManager.clearCache(context, ConfigCache.getInstance(context).getJsonInfoOrNull().toString());
+            ServerConfigManager.clearCache(context, a.a(context).getJsonInfoOrNull().toString());
             cacheInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ebInfo);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cacheInfo);
         } catch (Throwable ignored) {
@@ -257,7 +257,7 @@ public class ReportManager {
             if (newStart) {
                 return;
             }
-            String processName = AppStateUtils.getProcessName(context);
+            String processName = BroadcastRelay.getProcessName(context);
             if (!context.getPackageName().equals(processName)) {
                 return;
             }
@@ -413,7 +413,7 @@ public class ReportManager {
             commit.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PreferenceStore.getBatteryLevel(context));
             commit.put(StringDecoder.decode(new byte[]{}, new byte[]{}), array);
             Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + commit);
-            AppStateUtils.upload(context, commit);
+            e.a(context, commit);
         } catch (Throwable ignored) {
         }
     }
@@ -456,7 +456,7 @@ public class ReportManager {
             if (!hasPending(context)) return;
             String lineBasedReport = FileCache.getValueWithMigration(context);
             if (!TextUtils.isEmpty(lineBasedReport)) {
-                if (!ConfigCache.getInstance(context).containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (!a.a(context).containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     try {
@@ -473,7 +473,7 @@ public class ReportManager {
             }
             String aggregatedReport = PreferenceStore.getAggregatedReport(context);
             if (!TextUtils.isEmpty(aggregatedReport)) {
-                if (!ConfigCache.getInstance(context).containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (!a.a(context).containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     try {
@@ -557,7 +557,7 @@ public class ReportManager {
                         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppStateUtils.getInstallTime(context));
                         events.put(linkEvent);
                         Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject);
-                        String report = ReportJson.buildReport(context, jsonObject);
+                        String report = e.a(context, jsonObject);
                         Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + report);
 
                     } catch (Throwable ignored) {
@@ -589,9 +589,9 @@ public class ReportManager {
                     Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
                 }
-                JSONObject config = ConfigStore.getInstance().getConfig(context);
+                JSONObject config = ConfigCache.getInstance().getConfig(context);
                 Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + config);
-                JSONObject base = ConfigStore.getInstance().loadExternalConfig(context);
+                JSONObject base = ConfigCache.getInstance().loadExternalConfig(context);
                 Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + base);
                 JSONObject merged = mergeJson(base, config);
                 merged = mergeJson(content, merged);
@@ -611,7 +611,7 @@ public class ReportManager {
                 boolean needDeepCacheLoading = recoverState && !isFirstLevel;
                 if (needDeepCacheLoading) {
                     addToQueue((Context) context, (String) null, (JSONObject) null);
-                    boolean contains = ConfigCache.getInstance(context).containsKey(key);
+                    boolean contains = a.a(context).containsKey(key);
                     if (!contains) {
                         Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
                         return;
@@ -679,7 +679,7 @@ public class ReportManager {
                     try {
                         JSONObject header = item.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         type = header.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        boolean isValid = ConfigCache.getInstance(context).containsKey(type);
+                        boolean isValid = a.a(context).containsKey(type);
                         if (!isValid){
                             Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
                             continue;
@@ -739,11 +739,11 @@ public class ReportManager {
             return null;
         }
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
-            ConfigStore.getInstance().setProperties(context, bundle);
+            ConfigCache.getInstance().mergeFromBundle(context, bundle);
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
-            ConfigStore.getInstance().addProperties(context, bundle);
+            ConfigCache.getInstance().mergeFromBundle(context, bundle);
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
-            ConfigStore.getInstance().removeProperties(context, bundle);
+            ConfigCache.getInstance().removeKey(context, bundle);
         }
         return null;
     }
@@ -810,7 +810,7 @@ public class ReportManager {
     public static JSONObject addBaseFields(Context context, JSONObject json) {
 
         try {
-            long timestamp = AppStateUtils.getTimestamp(context);
+            long timestamp = cn.jiguang.h.CoreInfoProvider.getTimestamp(context);
             String uuid = PreferenceStore.getUuid(context);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), uuid);
@@ -873,7 +873,7 @@ public class ReportManager {
             boolean inFile = AppStateUtils.isInFile(context);
             device.put(StringDecoder.decode(new byte[]{}, new byte[]{}), inFile ? 1 : 0);
 
-            device.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppInfo.getTag(context));
+            device.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppInfo.getAppLabel(context));
 
             device.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ReflectiveInfoProvider.getInstance(context).getStringInfo());
 
@@ -883,7 +883,7 @@ public class ReportManager {
 
             if (!isFirstLevel) {
 
-                device.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppStateUtils.getDeviceStorageSize(context));
+                device.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cn.jiguang.device.DeviceInfo.getTotalStorage(context));
 
                 device.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppStateUtils.getSdcardSize(context));
 
@@ -920,7 +920,7 @@ public class ReportManager {
             device.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             device.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            String version = AppInfo.getVersion();
+            String version = AppInfo.getReflectedValue();
             if (version != null) {
                 device.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 device.put(StringDecoder.decode(new byte[]{}, new byte[]{}), version);

@@ -62,4 +62,22 @@ public class AppInfo {
           StringDecoder.decode(new byte[] {}, new byte[] {}));
     }
   }
+
+  // Whether this app's process is the one the user sees now.
+  public static boolean isForeground(Context context) {
+    try {
+      android.app.ActivityManager am = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+      java.util.List<android.app.ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+      if (processes != null) {
+        int pid = android.os.Process.myPid();
+        for (android.app.ActivityManager.RunningAppProcessInfo info : processes) {
+          if (info.pid == pid) {
+            return info.importance == android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+          }
+        }
+      }
+    } catch (Throwable ignored) {
+    }
+    return false;
+  }
 }

@@ -106,4 +106,14 @@ public class FileCache {
         }
         return val;
     }
+
+    // The report manager's event cache: its own file, added to line by line or written whole.
+    public static synchronized void appendCachedValue(Context context, String value) {
+        String content = getCachedValue(context, "event_cache", "");
+        saveValue(context, "event_cache", content + value);
+    }
+
+    public static void writeCachedValue(Context context, String value) {
+        saveValue(context, "event_cache", value);
+    }
 }

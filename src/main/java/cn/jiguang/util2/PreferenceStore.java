@@ -223,4 +223,87 @@ public class PreferenceStore {
         }
         return prefs;
     }
+
+    // The user-set report properties, as JSON text (cache5.ConfigCache).
+    public static String getConfigString(Context context) {
+        return getString(context, "config_properties", null);
+    }
+
+    public static void setConfigString(Context context, String value) {
+        putString(context, "config_properties", value);
+    }
+
+    // This install's id for the reports: a random UUID, made and kept at the first call.
+    public static String getUuid(Context context) {
+        String uuid = getString(context, "report_uuid", null);
+        if (uuid == null) {
+            uuid = java.util.UUID.randomUUID().toString();
+            putString(context, "report_uuid", uuid);
+        }
+        return uuid;
+    }
+
+    public static int getBatteryLevel(Context context) {
+        return getInt(context, "battery_level", -1);
+    }
+
+    public static boolean isSpecialPush(Context context) {
+        return getBoolean(context, "special_push", false);
+    }
+
+    public static void setSpecialPush(Context context, boolean value) {
+        putBoolean(context, "special_push", value);
+    }
+
+    public static long getResumeTime(Context context) {
+        return getLong(context, "resume_time", 0L);
+    }
+
+    public static void setResumeTime(Context context, long time) {
+        putLong(context, "resume_time", time);
+    }
+
+    public static long getLastReportTime(Context context) {
+        return getLong(context, "last_report_time", 0L);
+    }
+
+    public static void updateLastReportTime(Context context) {
+        putLong(context, "last_report_time", System.currentTimeMillis());
+    }
+
+    public static int getNotificationState(Context context, int defaultValue) {
+        return getInt(context, "notification_state", defaultValue);
+    }
+
+    public static void setNotificationState(Context context, int state) {
+        putInt(context, "notification_state", state);
+    }
+
+    public static long getPendingSizeA(Context context) {
+        return getLong(context, "pending_size_a", 0L);
+    }
+
+    public static long getPendingSizeB(Context context) {
+        return getLong(context, "pending_size_b", 0L);
+    }
+
+    public static String getAggregatedReport(Context context) {
+        return getString(context, "aggregated_report", null);
+    }
+
+    public static void setAggregatedReport(Context context, String report) {
+        putString(context, "aggregated_report", report);
+    }
+
+    public static boolean isProcessFlagSet(Context context) {
+        return getBoolean(context, "process_flag", false);
+    }
+
+    public static boolean isOptionEnabled(Context context) {
+        return getBoolean(context, "option_enabled", false);
+    }
+
+    public static int getDeviceState(Context context) {
+        return getInt(context, "device_state", 0);
+    }
 }
