@@ -1,5 +1,5 @@
 // Stand-in for the JCore SDK's reflection helper in cn.jiguang.util (not in the project): calls a
-// static method by name, and reads the current process name from ActivityThread.
+// static or an instance method by name, and reads the current process name from ActivityThread.
 package cn.jiguang.util;
 
 import java.lang.reflect.Method;
@@ -19,5 +19,11 @@ public class ReflectUtils {
         } catch (Throwable t) {
             return null;
         }
+    }
+
+    public static Object invokeInstance(Object target, String name, Object[] args, Class<?>[] types) throws Exception {
+        Method method = target.getClass().getMethod(name, types);
+        method.setAccessible(true);
+        return method.invoke(target, args);
     }
 }

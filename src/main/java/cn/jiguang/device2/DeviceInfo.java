@@ -14,7 +14,6 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 
 import cn.jiguang.deviceinfo.model.DeviceIdentity;
-import cn.jiguang.info.DeviceInfoCache;
 import cn.jiguang.log2.Logger2;
 import cn.jiguang.utils.LineReader;
 import cn.jiguang.control.ActionRules;
@@ -166,10 +165,10 @@ public class DeviceInfo {
     }
 
     public static String getStoredDeviceId(Context context) {
-        String stored = KeyValueStore.read(context, new ConfigEntry<>(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}), ""));
+        String stored = KeyValueStore.get(context, new ConfigEntry<>(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}), ""));
         String result;
         if (TextUtils.isEmpty(stored)) {
-            result = KeyValueStore.read(context, new ConfigEntry<>(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}), ""));
+            result = KeyValueStore.get(context, new ConfigEntry<>(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}), ""));
             if (!TextUtils.isEmpty(result)) {
                 saveEncodedValue(context, result);
             }
@@ -335,12 +334,12 @@ public class DeviceInfo {
         }
         Object cached = ThrottledCache.fetch(context, 1022, new ThrottledCache.DefaultProvider() {
             @Override
-            public Object readCache() {
+            public Object readValue() {
                 return DeviceInfo.cachedItems.length() > 0 ? DeviceInfo.cachedItems.toString() : "";
             }
 
             @Override
-            public void writeCache(Object value) {
+            public void writeValue(Object value) {
                 try {
                     DeviceInfo.cachedItems = new JSONArray((String) value);
                 } catch (Throwable th) {
@@ -348,14 +347,14 @@ public class DeviceInfo {
             }
 
             @Override
-            public Object fetchFresh() {
+            public Object fetchValue() {
                 JSONArray cache = DeviceInfo.queryInstalledApps(context);
                 return cache.length() > 0 ? cache.toString() : "";
             }
         });
         JSONArray result = new JSONArray();
         try {
-            if (!ThrottledCache.isEmpty2(cached)) {
+            if (!ThrottledCache.isEmptyValue(cached)) {
                 result = new JSONArray((String) cached);
             }
         } catch (Throwable th) {
@@ -374,7 +373,7 @@ public class DeviceInfo {
 
     public static String parseCfgValue(String key) {
         String line = null;
-        List<String> lines = LineReader.readLines(new String[]{StringDecoder.decrypt(new byte[]{}, new byte[]{}) + key}, 1);
+        List<String> lines = LineReader.runCommand(new String[]{StringDecoder.decrypt(new byte[]{}, new byte[]{}) + key}, 1);
         int startIdx = 0;
         int endIdx = 0;
         String[] array = lines.toArray(new String[0]);
@@ -391,7 +390,7 @@ public class DeviceInfo {
     }
 
     public static String parseTimestampLine(String key) {
-        List<String> lines = LineReader.readLines(new String[]{StringDecoder.decrypt(new byte[]{}, new byte[]{}) + key}, 1);
+        List<String> lines = LineReader.runCommand(new String[]{StringDecoder.decrypt(new byte[]{}, new byte[]{}) + key}, 1);
         DateFormat dateFormat = new SimpleDateFormat(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         for (String line : lines) {
             if (line.startsWith(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
@@ -432,13 +431,13 @@ public class DeviceInfo {
     public static String buildDeviceJson(Context context) {
         String result = null;
         try {
-            DeviceInfoCache deviceInfoCache = DeviceInfoCache.getInstance(context);
+            cn.jiguang.ao.DeviceInfo deviceInfoCache = cn.jiguang.ao.DeviceInfo.getInstance(context);
             JSONObject reportObject = new JSONObject();
             if (ActionRules.getInstance().checkAllowed(1022)) {
                 reportObject.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), getInstalledApps(context));
             }
             reportObject.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), context.getPackageName());
-            reportObject.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), cn.jiguang.cache.JCoreHelper.getAppInfo(context));
+            reportObject.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), cn.jiguang.cache.JCoreHelper.getAppKey(context));
             reportObject.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), 0);
             reportObject.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), deviceInfoCache.appVersion);
             reportObject.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), deviceInfoCache.osVersion);
@@ -461,7 +460,7 @@ public class DeviceInfo {
             reportObject.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), deviceInfoCache.simReady);
             reportObject.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), cn.jiguang.cache.JCoreHelper.getTimeValue());
             reportObject.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), cn.jiguang.cache.JCoreHelper.getNetworkType(context));
-            reportObject.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), cn.jiguang.cache.JCoreHelper.getSimInfo(context));
+            reportObject.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), cn.jiguang.cache.JCoreHelper.getCarrierName(context));
             if (ActionRules.getInstance().checkAllowed(2012)) {
                 reportObject.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), deviceInfoCache.networkType);
             }
@@ -497,8 +496,8 @@ public class DeviceInfo {
             String json = TextUtils.isEmpty(stored) ? buildDeviceJson(context) : stored;
             JSONObject reportObject = new JSONObject(json);
             JSONObject extraObject = new JSONObject();
-            extraObject.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), cn.jiguang.cache.JCoreHelper.getPrimaryExtra(context));
-            extraObject.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), cn.jiguang.cache.JCoreHelper.getSecondaryExtra(context));
+            extraObject.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), cn.jiguang.cache.JCoreHelper.getPrimaryStatusCode());
+            extraObject.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), cn.jiguang.cache.JCoreHelper.getSecondaryStatusCode());
             reportObject.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), extraObject);
             JSONObject wrapperObject = new JSONObject();
             wrapperObject.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), 53);
@@ -606,7 +605,7 @@ public class DeviceInfo {
             String quinaryField = quinaryValue + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + quinaryTimestamp;
             String septenaryField = septenaryValue + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + septenaryTimestamp;
             String payload = primaryField + secondaryValue + tertiaryField + quaternaryField + quinaryField + senaryValue + septenaryField;
-            String signature = StringUtils.md5(payload);
+            String signature = StringUtils.md5Encoded(payload);
             JSONObject result = new JSONObject();
             result.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), signature);
             result.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), primaryField);
