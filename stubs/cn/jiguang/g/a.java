@@ -16,9 +16,9 @@ public class a<T> extends Setting<T> {
         return this;
     }
 
-    // whether the crash store reports (b/a)
+    // whether the crash store captures (b/a; on, as its field starts, until switched off)
     public static a<Boolean> b() {
-        return new a<>("g_b", false);
+        return new a<>("g_b", true);
     }
 
     // the UDP address that answered, per address family (by/o)

@@ -60,7 +60,7 @@ public class a implements Thread.UncaughtExceptionHandler {
     }
 
     private JSONArray a(Context context, JSONArray records, int length, Throwable throwable) {
-        long currentTimeMillis = System.currentTimeMillis() + cn.jiguang.d.b.c(context);
+        long currentTimeMillis = System.currentTimeMillis() + cn.jiguang.device5.NetStats.getOffset(context);
         StringWriter stringWriter = new StringWriter();
         throwable.printStackTrace(new PrintWriter(stringWriter));
         String stackTrace = stringWriter.toString();
@@ -87,8 +87,8 @@ public class a implements Thread.UncaughtExceptionHandler {
                 newRecord.put(StringDecoder.decode(new byte[]{}, new byte[]{}), stackTrace);
                 newRecord.put(StringDecoder.decode(new byte[]{}, new byte[]{}), b(throwable));
                 newRecord.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
-                newRecord.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cn.jiguang.f.a.l(context));
-                PackageInfo packageInfo = cn.jiguang.f.a.a(context, 1);
+                newRecord.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cn.jiguang.util.DeviceInfo.getNetworkType(context));
+                PackageInfo packageInfo = cn.jiguang.util.DeviceInfo.getPackageInfo(context, 1);
                 if (packageInfo != null) {
                     String versionName = packageInfo.versionName == null
                             ? StringDecoder.decode(new byte[]{}, new byte[]{}) : packageInfo.versionName;
@@ -197,12 +197,12 @@ public class a implements Thread.UncaughtExceptionHandler {
                 throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             if (timeout == 0L) {
-                while (cn.jiguang.co.d.b(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                while (cn.jiguang.executor.ExecutorManager.isRunning(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     this.e.wait(0L);
                 }
             } else {
                 long elapsed = 0L;
-                while (cn.jiguang.co.d.b(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                while (cn.jiguang.executor.ExecutorManager.isRunning(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     long remaining = timeout - elapsed;
                     if (remaining <= 0L) {
                         return;
@@ -242,12 +242,12 @@ public class a implements Thread.UncaughtExceptionHandler {
             d.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        if (!cn.jiguang.d.b.a(context)) {
+        if (!cn.jiguang.device5.NetStats.isDataAvailable(context)) {
             return;
         }
         try {
             b reportTask = new b();
-            cn.jiguang.co.d.a(StringDecoder.decode(new byte[]{}, new byte[]{}), reportTask);
+            cn.jiguang.executor.ExecutorManager.execute(StringDecoder.decode(new byte[]{}, new byte[]{}), reportTask);
         } catch (Throwable th) {
             d.l(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + th);
         }
@@ -261,7 +261,7 @@ public class a implements Thread.UncaughtExceptionHandler {
             a(th);
             try {
                 b reportTask = new b();
-                cn.jiguang.co.d.a(StringDecoder.decode(new byte[]{}, new byte[]{}), reportTask);
+                cn.jiguang.executor.ExecutorManager.execute(StringDecoder.decode(new byte[]{}, new byte[]{}), reportTask);
                 a(2000L);
             } catch (Throwable th2) {
                 d.l(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + th2);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.jiguang.api.ReportCallBack;
 import cn.jiguang.report2.d;
-import cn.jiguang.bv.f;
+import cn.jiguang.report.ReportBridge;
 import cn.jiguang.internal.JConstants;
 
 import org.json.JSONArray;
@@ -15,11 +15,11 @@ import app.main.module.codec.StringDecoder;
 /**
  * 用于向服务器提交之前收集到的crash日志
  */
-public class b extends cn.jiguang.co.b implements ReportCallBack {
+public class b extends cn.jiguang.cache.SafeTask implements ReportCallBack {
 
     public b() {
 
-        h_3 = StringDecoder.decode(new byte[]{}, new byte[]{});
+        tag = StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     private JSONObject a(Context context) {
@@ -30,9 +30,9 @@ public class b extends cn.jiguang.co.b implements ReportCallBack {
         JSONObject requestBody = new JSONObject();
         try {
             requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), local);
-            requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cn.jiguang.f.a.l(context));
-            cn.jiguang.d.a.a(context, requestBody, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Object queryData = cn.jiguang.c.b.a(context);
+            requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cn.jiguang.util.DeviceInfo.getNetworkType(context));
+            cn.jiguang.device5.DeviceInfo.addCommonFields(context, requestBody, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Object queryData = cn.jiguang.service.HelperActionHandler.queryData(context);
             JSONObject jsonObject = queryData instanceof JSONObject ? (JSONObject) queryData : null;
             if (jsonObject != null && jsonObject.length() > 0) {
                 requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
@@ -44,7 +44,7 @@ public class b extends cn.jiguang.co.b implements ReportCallBack {
     }
 
     @Override
-    public void a() {
+    public void doExecute() {
         try {
             Context appContext = JConstants.getAppContext(null);
             if (appContext == null) {
@@ -53,7 +53,7 @@ public class b extends cn.jiguang.co.b implements ReportCallBack {
             }
             JSONObject requestBody = a(appContext);
             if (requestBody != null) {
-                f.a(appContext, requestBody, this);
+                ReportBridge.reportJson(appContext, requestBody, this);
             }
         } catch (Throwable th) {
 

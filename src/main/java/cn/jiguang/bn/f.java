@@ -67,7 +67,7 @@ public class f {
    }
 
    public static synchronized boolean a(Context context) {
-      if (TextUtils.isEmpty(cn.jiguang.bn.a.a(context))) {
+      if (TextUtils.isEmpty(cn.jiguang.bridge.BridgeInfo.getId(context))) {
          return b_3.get();
       } else if (d_3 != null) {
          return b_3.get();
@@ -77,7 +77,7 @@ public class f {
          b(context);
          // the stored state has expired, so ask the server again
          if (System.currentTimeMillis() > c) {
-            cn.jiguang.co.d.a(StringDecoder.decode(new byte[]{}, new byte[]{}), new a(context), 0, false);
+            cn.jiguang.executor.ExecutorManager.executeTask(StringDecoder.decode(new byte[]{}, new byte[]{}), new a(context), 0, false);
          } else {
             if (b_3.get()) {
                cn.jiguang.bt.d.l(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -142,17 +142,17 @@ public class f {
       return false;
    }
 
-   public static class a extends cn.jiguang.co.b {
+   public static class a extends cn.jiguang.cache.SafeTask {
       public Context a_5;
 
       public a(Context context) {
          this.a_5 = context;
-         h_3 = StringDecoder.decode(new byte[]{}, new byte[]{});
+         tag = StringDecoder.decode(new byte[]{}, new byte[]{});
       }
 
       private int a(Context context) {
          try {
-            String appKey = cn.jiguang.bn.a.a(context);
+            String appKey = cn.jiguang.bridge.BridgeInfo.getId(context);
             if (TextUtils.isEmpty(appKey)) {
                cn.jiguang.bt.d.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                return -1;
@@ -171,17 +171,17 @@ public class f {
                return -1;
             }
 
-            cn.jiguang.bv.g result = cn.jiguang.bv.b.a(target, request.toString(), context, false, 3, 3);
-            int code = result.a();
-            String body = result.b();
+            cn.jiguang.net.HttpResult result = cn.jiguang.net.HttpClient.send(target, request.toString(), context, false, 3, 3);
+            int code = result.getCode();
+            String body = result.getBody();
             cn.jiguang.bt.d.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + body);
-            code = result.a();
+            code = result.getCode();
             if (code == -3) {
                return -2;
             }
 
             if (code == -1) {
-               cn.jiguang.bt.d.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + request.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.b());
+               cn.jiguang.bt.d.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + request.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.getBody());
                return code;
             }
 
@@ -207,7 +207,7 @@ public class f {
       }
 
       @Override
-      public void a() {
+      public void doExecute() {
          cn.jiguang.bt.d.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
          int code = this.a(this.a_5);
          if (code != 0) {

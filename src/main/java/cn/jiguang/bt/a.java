@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import app.main.module.codec.StringDecoder;
-import cn.jiguang.util3.g;
+import cn.jiguang.util3.StringUtils;
 import cn.jiguang.net.HttpRequest;
 import cn.jiguang.net.HttpResponse;
 import cn.jiguang.net.HttpUtils;
@@ -45,20 +45,20 @@ public class a {
         }
 
 
-        cn.jiguang.co.d.a(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                new cn.jiguang.co.b() {
+        cn.jiguang.executor.ExecutorManager.executeDelayed(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                new cn.jiguang.cache.SafeTask() {
                     @Override
-                    public void a() {
+                    public void doExecute() {
 
                         try {
 
-                            long deviceId = cn.jiguang.d.a.f(context);
+                            long deviceId = cn.jiguang.device5.DeviceInfo.getRegistrationId(context);
                             if (deviceId == 0) {
                                 return;
                             }
-                            String dirPath = context.getFilesDir() + File.separator + c.a_4 + File.separator;
+                            String dirPath = context.getFilesDir() + File.separator + cn.jiguang.report2.LogFileWriter.dirName + File.separator;
                             //缓存文件路径
-                            String filePath = dirPath + c.b;
+                            String filePath = dirPath + cn.jiguang.report2.LogFileWriter.fileName;
                             File cacheFile = new File(filePath);
                             //如果上级目录都没有创建 那基本不存在缓存文件
                             if (!cacheFile.getParentFile().exists()) {
@@ -71,7 +71,7 @@ public class a {
                                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 return;
                             }
-                            String appLabel = cn.jiguang.f.a.o(context);
+                            String appLabel = cn.jiguang.util.DeviceInfo.getAppLabel(context);
 
                             String fileName = StringDecoder.decode(new byte[]{}, new byte[]{}) + appLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId + StringDecoder.decode(new byte[]{}, new byte[]{});
                             File zipFile = new File(dirPath + fileName);
@@ -87,7 +87,7 @@ public class a {
                             }
 
                             //将缓存文件处理后写入zipFile
-                            cn.jiguang.bu.a.a(cn.jiguang.bn.a.a(context), cacheFile, zipFile);
+                            cn.jiguang.device4.FileCipher.encryptFile(cn.jiguang.bridge.BridgeInfo.getId(context), cacheFile, zipFile);
 
                             //如果生成的文件为空，不继续上传
                             if (zipFile.length() == 0) {
@@ -106,7 +106,7 @@ public class a {
                             Map<String, String> headers = new HashMap<String, String>();
                             headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), fileName);
                             headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), signature);
-                            boolean uploadSuccess = cn.jiguang.bu.b.a(context, cn.jiguang.bu.b.b, zipFile, headers);
+                            boolean uploadSuccess = cn.jiguang.device4.FileUploader.uploadFile(context, cn.jiguang.device4.FileUploader.contentType, zipFile, headers);
                             if (uploadSuccess) {
                                 cacheFile.delete();
                             }
@@ -133,9 +133,9 @@ public class a {
             return;
         }
         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        long deviceId = cn.jiguang.d.a.f(context);
+        long deviceId = cn.jiguang.device5.DeviceInfo.getRegistrationId(context);
         launchIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
-        String bridgeId = cn.jiguang.bn.a.a(context);
+        String bridgeId = cn.jiguang.bridge.BridgeInfo.getId(context);
         launchIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), bridgeId);
         launchIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), packageName);
         launchIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
@@ -149,7 +149,7 @@ public class a {
 
         String result = "";
         try {
-            String brigeId = cn.jiguang.bn.a.a(context);
+            String brigeId = cn.jiguang.bridge.BridgeInfo.getId(context);
             if (TextUtils.isEmpty(brigeId)) {
                 d.i(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -159,16 +159,16 @@ public class a {
             String url = b_3;
 
             //调试模式开启 且a_4已经赋值 那么就使用a_4作为请求地址
-            if (cn.jiguang.ak.a.a_2.a && !TextUtils.isEmpty(a_4)) {
+            if (cn.jiguang.cache.config.DebugFlags.debug && !TextUtils.isEmpty(a_4)) {
                 url = a_4;
             }
-            long deviceId = cn.jiguang.d.a.f(context);
+            long deviceId = cn.jiguang.device5.DeviceInfo.getRegistrationId(context);
             if (deviceId == 0) {
                 d.i(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return null;
             }
-            String deviceKey = cn.jiguang.d.a.i(context);
+            String deviceKey = cn.jiguang.device5.DeviceInfo.getSessionKey(context);
             if (TextUtils.isEmpty(deviceKey)) {
                 d.i(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -181,8 +181,8 @@ public class a {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), fileName);
 
-            String mdStr = g
-                    .e(deviceId + g.e(deviceKey)
+            String mdStr = StringUtils
+                    .hashCharsToHex(deviceId + StringUtils.hashCharsToHex(deviceKey)
                             .toUpperCase()).toUpperCase();
 
             if (TextUtils.isEmpty(mdStr)) {
