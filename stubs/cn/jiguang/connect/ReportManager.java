@@ -5,10 +5,18 @@ package cn.jiguang.connect;
 
 import android.content.Context;
 
+import java.io.UnsupportedEncodingException;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import cn.jiguang.dispatch2.LookupError;
 import cn.jiguang.dnsconfig.HostConfig;
 import cn.jiguang.util3.PackageUtils;
 
@@ -67,5 +75,24 @@ public class ReportManager {
 
     public synchronized void recordReport(int type, String host, int port, long dataUsage, long elapsed, int result) {
         attempts.add(type + " " + host + ":" + port + " " + result + " " + elapsed + "ms");
+    }
+
+    // the UDP address query's side (by/o): the family of the address that last answered, and the
+    // query packet: the hosts already tried, sealed as the core's UDP packet (RegisterHelper.encodePayload)
+    // under the query's command, a hidden SDK constant nothing here tells (empty).
+    public volatile Boolean answeredOverIpv4;
+
+    public void setAddressFamily(boolean ipv4) {
+        answeredOverIpv4 = ipv4;
+    }
+
+    public byte[] buildQuery(Set<String> triedHosts) throws LookupError {
+        JSONObject query = new JSONObject();
+        try {
+            query.put("triedHosts", new JSONArray(triedHosts == null ? new ArrayList<String>() : triedHosts));
+            return RegisterHelper.encodePayload("", query.toString());
+        } catch (JSONException | GeneralSecurityException | UnsupportedEncodingException e) {
+            throw new LookupError(1, e.toString());
+        }
     }
 }

@@ -11,23 +11,34 @@ import java.net.InetAddress;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
+import cn.jiguang.cache8.RequestCache;
+import cn.jiguang.connect.AddressPool;
+import cn.jiguang.connect.HostPort;
+import cn.jiguang.connect.Listener2;
+import cn.jiguang.connect.RegisterHelper;
+import cn.jiguang.connect.ReportManager;
+import cn.jiguang.device5.NetStats;
+import cn.jiguang.dispatch2.LookupError;
+import cn.jiguang.dnsconfig.HostConfig;
+import cn.jiguang.util3.ContextProps;
+
 import app.main.module.codec.StringDecoder;
 
 public class o implements Callable {
-    public final k a_4;
-    public final f c_3;
-    public g e;
-    public final p b_3;
+    public final ReportManager a_4;
+    public final AddressPool c_3;
+    public HostPort e;
+    public final Listener2 b_3;
     public Set<String> d_3;
 
-    public o(k settings, p callback,
-             f resolver) {
+    public o(ReportManager settings, Listener2 callback,
+             AddressPool resolver) {
         this.a_4 = settings;
         this.b_3 = callback;
         this.c_3 = resolver;
     }
 
-    public o(k settings, g target, Set<String> hosts) {
+    public o(ReportManager settings, HostPort target, Set<String> hosts) {
         this.a_4 = settings;
         this.b_3 = null;
         this.c_3 = null;
@@ -37,17 +48,17 @@ public class o implements Callable {
 
     public static void a(Context context, l config) {
         if (config != null && !config.a()) {
-            String str1 = g.a(config.a);
-            String str2 = g.a(config.b);
-            String str3 = cn.jiguang.f.h.c(context);
+            String str1 = HostPort.join(config.a);
+            String str2 = HostPort.join(config.b);
+            String str3 = ContextProps.getSecondaryString(context);
             cn.jiguang.bt.d.c(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + str1 + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2 + StringDecoder.decode(new byte[]{}, new byte[]{}) + str3);
             cn.jiguang.g.a[] keys = new cn.jiguang.g.a[8];
             keys[0] = cn.jiguang.g.a.O().a(str1);
             keys[1] = cn.jiguang.g.a.P().a(str2);
-            keys[2] = cn.jiguang.g.a.d(false).a(g.a(config.c));
-            keys[3] = cn.jiguang.g.a.d(true).a(g.a(config.d_3));
-            keys[4] = cn.jiguang.g.a.T().a(g.a(config.e));
+            keys[2] = cn.jiguang.g.a.d(false).a(HostPort.join(config.c));
+            keys[3] = cn.jiguang.g.a.d(true).a(HostPort.join(config.d_3));
+            keys[4] = cn.jiguang.g.a.T().a(HostPort.join(config.e));
             keys[5] = cn.jiguang.g.a.W().a(config.f != null ? config.f.toString() : null);
             keys[6] = cn.jiguang.g.a.Q().a(config.h);
             keys[7] = cn.jiguang.g.a.R().a(SystemClock.elapsedRealtime());
@@ -61,21 +72,21 @@ public class o implements Callable {
         Object[] res = new Object[]{null, 0L};
         byte[] payload;
         try {
-            payload = a_4.a(d_3);
-        } catch (cn.jiguang.ca.f error) {
-            res[0] = error.a();
+            payload = a_4.buildQuery(d_3);
+        } catch (LookupError error) {
+            res[0] = error.getCode();
             return res;
         }
 
-        String key = cn.jiguang.ci.a.a().b(target.getHostAddress(), port);
+        String key = RequestCache.getInstance().queryKey(target.getHostAddress(), port);
         DatagramPacket packet = new DatagramPacket(payload, payload.length, target, port);
         long startTime = SystemClock.uptimeMillis();
 
         byte[] response;
         try {
-            response = c.a(socket, packet);
+            response = RegisterHelper.sendAndReceive(socket, packet);
         } catch (Exception error) {
-            cn.jiguang.ci.a.a().c(key, 3);
+            RequestCache.getInstance().onQueryResult(key, 3);
             res[0] = 3;
             res[1] = SystemClock.uptimeMillis() - startTime;
              return res;
@@ -85,21 +96,21 @@ public class o implements Callable {
 
         byte[] result;
         try {
-            result = c.a(response);
-        } catch (cn.jiguang.ca.f error) {
-            res[0] = error.a();
-            cn.jiguang.ci.a.a().c(key, error.a());
+            result = RegisterHelper.parseResponse(response);
+        } catch (LookupError error) {
+            res[0] = error.getCode();
+            RequestCache.getInstance().onQueryResult(key, error.getCode());
             return res;
         }
         String respStr = new String(result);
         l config = new l(respStr);
         if (config.a()) {
             res[0] = 6;
-            cn.jiguang.ci.a.a().c(key, 6);
+            RequestCache.getInstance().onQueryResult(key, 6);
         } else {
-            cn.jiguang.ci.a.a().c(key, 0);
-            a(a_4.a_4, config);
-            config.g_3 = new g(target, port);
+            RequestCache.getInstance().onQueryResult(key, 0);
+            a(a_4.context, config);
+            config.g_3 = new HostPort(target, port);
             res[0] = config;
         }
 
@@ -109,8 +120,8 @@ public class o implements Callable {
     public l a() {
         try {
             if (c_3 != null) {
-                int num = a_4.b();
-                return a(c_3.a(num));
+                int num = a_4.queryReportState();
+                return a(c_3.getAddress(num));
             } else {
                 return a(this.e);
             }
@@ -121,29 +132,29 @@ public class o implements Callable {
         }
     }
 
-    public l a(g target) {
-        if (target != null && target.c != null) {
+    public l a(HostPort target) {
+        if (target != null && target.address != null) {
             DatagramSocket socket = null;
             try {
                 socket = new DatagramSocket();
-                if (!TextUtils.isEmpty(cn.jiguang.bx.a.a_4)) {
-                    target.c = InetAddress.getByName(cn.jiguang.bx.a.a_4);
+                if (!TextUtils.isEmpty(HostConfig.sdkHost)) {
+                    target.address = InetAddress.getByName(HostConfig.sdkHost);
                 }
 
-                if (cn.jiguang.bx.a.b_3 > 0) {
-                    target.b = cn.jiguang.bx.a.b_3;
+                if (HostConfig.sdkPort > 0) {
+                    target.port = HostConfig.sdkPort;
                 }
 
                 cn.jiguang.bt.d.c(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + target.c + StringDecoder.decode(new byte[]{}, new byte[]{}) + target.b);
-                Object[] result = a(socket, target.c, target.b);
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + target.address + StringDecoder.decode(new byte[]{}, new byte[]{}) + target.port);
+                Object[] result = a(socket, target.address, target.port);
                 if (result[0] instanceof l) {
-                    boolean flag = target.c instanceof Inet4Address;
-                    a_4.a(flag);
-                    cn.jiguang.g.b.a(a_4.a_4,
+                    boolean flag = target.address instanceof Inet4Address;
+                    a_4.setAddressFamily(flag);
+                    cn.jiguang.g.b.a(a_4.context,
                             new cn.jiguang.g.a[]{cn.jiguang.g.a.b(flag).a(target.toString())});
                     if (b_3 != null) {
-                        b_3.a(result[0]);
+                        b_3.onSuccess(result[0]);
                     }
 
                     return (l) result[0];
@@ -152,9 +163,9 @@ public class o implements Callable {
                 int code = (Integer) result[0];
                 long cost = (Long) result[1];
                 cn.jiguang.bt.d.i(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + target.c + StringDecoder.decode(new byte[]{}, new byte[]{}) + target.b);
-                a_4.a(1, target.c.getHostAddress(),
-                        target.b, cn.jiguang.d.b.b(a_4.a_4), cost, code);
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + target.address + StringDecoder.decode(new byte[]{}, new byte[]{}) + target.port);
+                a_4.recordReport(1, target.address.getHostAddress(),
+                        target.port, NetStats.getTotalBytes(a_4.context), cost, code);
             } catch (Throwable error) {
                 cn.jiguang.bt.d.i(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + error);

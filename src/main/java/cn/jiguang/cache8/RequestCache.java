@@ -433,4 +433,13 @@ public class RequestCache {
     public void onFinish(String host, int port, String ip, int error) {
         ackAckTask(addAckTask(host + ":" + port, error), error);
     }
+
+    // the UDP address query's record (by/o), under the names the query calls it
+    public String queryKey(String host, int port) {
+        return addStringTask(host + ":" + port);
+    }
+
+    public void onQueryResult(String taskId, int status) {
+        ackRequestTask(taskId, status);
+    }
 }
