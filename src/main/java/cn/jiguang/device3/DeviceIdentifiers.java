@@ -8,10 +8,10 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import app.main.module.codec.StringDecoder;
-import cn.jiguang.cache.JCoreConfig;
+import cn.jiguang.cache.ManufacturerHolder;
 import cn.jiguang.cache.JCoreHelper;
 import cn.jiguang.cache3.ThrottledCache;
-import cn.jiguang.componentid.BinderConnection;
+import cn.jiguang.remote.BinderConnection;
 import cn.jiguang.remote.RemoteServiceProxy;
 import cn.jiguang.control.ActionRules;
 import cn.jiguang.deviceid.SignedBinderProxy;
@@ -31,7 +31,7 @@ import cn.jiguang.serviceid.RemoteIdProxy;
 import cn.jiguang.supplierid.SupplierBinderProxy;
 import cn.jiguang.supplierid.SupplierServiceConnection;
 import cn.jiguang.thirdparty.ThirdPartyReader;
-import cn.jiguang.tokenid.BinderQueueConnection;
+import cn.jiguang.i.BinderQueueConnection;
 import cn.jiguang.i.TokenBinderProxy;
 
 import java.util.concurrent.Callable;
@@ -67,7 +67,7 @@ public class DeviceIdentifiers {
             if (ActionRules.getInstance().checkAllowed(1008) && ActionRules.getInstance().checkAllowed(1900)) {
                 Object cached = ThrottledCache.fetch(context, 1900, new ThrottledCache.DefaultProvider() {
                     @Override
-                    public Object readCache() {
+                    public Object readValue() {
                         if (getCachedInfo()!=null && (!getCachedInfo().toString().equals(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
                             return getCachedInfo();
                         }
@@ -75,14 +75,14 @@ public class DeviceIdentifiers {
                     }
 
                     @Override
-                    public void writeCache(Object data) {
+                    public void writeValue(Object data) {
                         if (data instanceof JSONObject) {
                             setCachedInfo((JSONObject) data);
                         }
                     }
 
                     @Override
-                    public Object fetchFresh() {
+                    public Object fetchValue() {
                         try {
                             FutureTask<JSONObject> task = new FutureTask<JSONObject>(
                                 new IdentifierTask(context));
@@ -664,7 +664,7 @@ public class DeviceIdentifiers {
                     info = new JSONObject(sceneInfo);
                 } else {
                     // Falls back to the configured type when the SDK gave nothing
-                    String type = JCoreConfig.DebugFlags.debugValue;
+                    String type = ManufacturerHolder.DebugFlags.manufacturer;
                     if (!TextUtils.isEmpty(type)) {
                         Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         String res = DeviceIdentifiers.getIdentifier(context, type);
