@@ -1,6 +1,8 @@
 // Stand-in for the JCore SDK's typed setting under its short name cn.jiguang.g.a (not in the project): the
 // core's cache9.Setting, with the short-named factories its callers use. Each factory's type and default come
-// from its callers; the SDK's own key names are hidden, so each setting is kept under its factory's name.
+// from its callers; the SDK's own key names are hidden, so each setting is kept under its factory's name, but
+// for the UDP address answer's (by/o), which are the connect code's own settings (cleared by
+// RegisterHelper.resetCache in the order by/o writes them, read by ServerConnector and AddressResolver).
 package cn.jiguang.g;
 
 import cn.jiguang.cache9.Setting;
@@ -9,6 +11,11 @@ public class a<T> extends Setting<T> {
 
     public a(String name, T value) {
         super(defaultKey, name, value);
+    }
+
+    // a setting the connect code reads through cache9.Setting's own factory: its key, name and flags
+    private a(Setting<T> setting) {
+        super(setting.key, setting.name, setting.value, setting.enabled, setting.required);
     }
 
     public a<T> a(T value) {
@@ -38,11 +45,11 @@ public class a<T> extends Setting<T> {
 
     // an address from the UDP answer, per flag (by/o)
     public static a<String> d(boolean second) {
-        return new a<>(second ? "g_d_1" : "g_d_0", "");
+        return new a<>(Setting.createRequiredStringFromFlag(second));
     }
 
     public static a<String> J() {
-        return new a<>("g_J", "");
+        return new a<>(Setting.createEmptyStringThird());
     }
 
     public static a<Boolean> L() {
@@ -50,11 +57,11 @@ public class a<T> extends Setting<T> {
     }
 
     public static a<String> O() {
-        return new a<>("g_O", "");
+        return new a<>(Setting.createRequiredEmptyStringAlt());
     }
 
     public static a<String> P() {
-        return new a<>("g_P", "");
+        return new a<>(Setting.createRequiredEmptyStringThird());
     }
 
     public static a<Integer> Q() {
@@ -62,11 +69,11 @@ public class a<T> extends Setting<T> {
     }
 
     public static a<Long> R() {
-        return new a<>("g_R", 0L);
+        return new a<>(Setting.createLongZeroSeventh());
     }
 
     public static a<String> T() {
-        return new a<>("g_T", "");
+        return new a<>(Setting.createRequiredEmptyStringFourth());
     }
 
     public static a<String> W() {

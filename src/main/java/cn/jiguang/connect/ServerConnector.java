@@ -33,7 +33,7 @@ public class ServerConnector {
     public ReportManager connectContext;
     public LinkedHashSet<HostPort> triedEndpoints = new LinkedHashSet<>();
     public Listener2 resultHolder = new Listener2(5, 2000, null, StringDecoder.decode(new byte[0], new byte[0]));
-    public ProbeTask pendingTask = null;
+    public cn.jiguang.by.o pendingTask = null;
 
     public ServerConnector(ReportManager iPConnectContext) {
         this.addressFilter = null;
@@ -140,17 +140,17 @@ public class ServerConnector {
                     return;
                 }
                 // Ask the probe server for fresh endpoints within the remaining time.
-                this.pendingTask = new ProbeTask(this.connectContext, parse, hashSet);
+                this.pendingTask = new cn.jiguang.by.o(this.connectContext, parse, hashSet);
                 Logger2.debug(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]) + parse + StringDecoder.decode(new byte[0], new byte[0]) + hashSet);
                 FutureTask futureTask = new FutureTask(this.pendingTask);
                 try {
                     JCoreManager.onEvent(null, null, 11, StringDecoder.decode(new byte[0], new byte[0]), null, futureTask);
-                    ServerConfig serverConfig = (ServerConfig) futureTask.get(uptimeMillis2, TimeUnit.MILLISECONDS);
-                    LinkedHashSet<HostPort> linkedHashSet2 = serverConfig != null ? serverConfig.primaryHosts : null;
+                    cn.jiguang.by.l serverConfig = (cn.jiguang.by.l) futureTask.get(uptimeMillis2, TimeUnit.MILLISECONDS);
+                    LinkedHashSet<HostPort> linkedHashSet2 = serverConfig != null ? serverConfig.a : null;
                     if (linkedHashSet2 == null || linkedHashSet2.isEmpty()) {
                         return;
                     }
-                    this.connectContext.updateHostRef(serverConfig.hostRef);
+                    this.connectContext.updateHostRef(String.valueOf(serverConfig.g_3));
                     connectUntil(linkedHashSet2, j);
                 } catch (Throwable th) {
                     Logger2.warn(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]) + th);
