@@ -86,7 +86,7 @@ public class o implements Callable {
         try {
             response = RegisterHelper.sendAndReceive(socket, packet);
         } catch (Exception error) {
-            RequestCache.getInstance().onQueryResult(key, 3);
+            RequestCache.getInstance().onRegisterResult(key, 3);
             res[0] = 3;
             res[1] = SystemClock.uptimeMillis() - startTime;
              return res;
@@ -99,16 +99,16 @@ public class o implements Callable {
             result = RegisterHelper.parseResponse(response);
         } catch (LookupError error) {
             res[0] = error.getCode();
-            RequestCache.getInstance().onQueryResult(key, error.getCode());
+            RequestCache.getInstance().onRegisterResult(key, error.getCode());
             return res;
         }
         String respStr = new String(result);
         l config = new l(respStr);
         if (config.a()) {
             res[0] = 6;
-            RequestCache.getInstance().onQueryResult(key, 6);
+            RequestCache.getInstance().onRegisterResult(key, 6);
         } else {
-            RequestCache.getInstance().onQueryResult(key, 0);
+            RequestCache.getInstance().onRegisterResult(key, 0);
             a(a_4.context, config);
             config.g_3 = new HostPort(target, port);
             res[0] = config;

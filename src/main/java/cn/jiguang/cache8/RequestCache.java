@@ -434,12 +434,8 @@ public class RequestCache {
         ackAckTask(addAckTask(host + ":" + port, error), error);
     }
 
-    // the UDP address query's record (by/o), under the names the query calls it
+    // the UDP address query's record key (by/o)
     public String queryKey(String host, int port) {
         return addStringTask(host + ":" + port);
-    }
-
-    public void onQueryResult(String taskId, int status) {
-        ackRequestTask(taskId, status);
     }
 }
