@@ -6,6 +6,7 @@ import java.util.Observer;
 
 import app.result.SplashScreen;
 import apk.channel.reader.AppContext;
+import app.device.ReadyState;
 import app.device.util.DeviceIntegrityChecker;
 import ads.core.registry.ServiceRegistry;
 import app.core.activity.observe.ObservableState;
@@ -44,7 +45,7 @@ public final class PrivacyModule implements ObservableState {
 
     @Override
     public final boolean isRunning() {
-        return PhoneLoginManager.INSTANCE.initialized.get();
+        return ReadyState.isReady();
     }
 
     @Override

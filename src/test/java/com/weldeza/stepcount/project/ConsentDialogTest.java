@@ -22,6 +22,7 @@ import app.consent.privacy.dialog.UserAgreementDialog;
 import ads.core.registry.AdHub;
 import app.core.activity.observe.ObservableState;
 import app.core.feature.consent.PrefsStore;
+import app.net.internal.lifecycle.startup.PhoneLoginManager;
 import app.result.HomeActivity;
 import app.result.SplashScreen;
 
@@ -46,6 +47,7 @@ public class ConsentDialogTest {
 
     @Test
     public void agreeingStoresConsentAndLeadsHome() {
+        PhoneLoginManager.INSTANCE.initialized.set(false);
         SplashScreen splash = launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PrivacyPolicyDialog);
@@ -57,8 +59,9 @@ public class ConsentDialogTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        // The splash's start set the phone sign-in going, which the consent state reports
-        assertTrue(AdHub.INSTANCE.get(ObservableState.class).isRunning());
+        // The splash's start set the phone sign-in going; the restricted state stays off
+        assertTrue(PhoneLoginManager.INSTANCE.initialized.get());
+        assertFalse(AdHub.INSTANCE.get(ObservableState.class).isRunning());
     }
 
     @Test

@@ -16,13 +16,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import apk.channel.reader.AppContext;
+import apk.channel.reader.zip.DefaultAppInfo;
 
 import app.result.CompassActivity;
 import app.result.DistanceActivity2;
 import app.result.HomeActivity;
 import app.result.ProtractorCameraActivity;
 import app.result.ProtractorInfoActivity;
+import app.result.SoundMeterActivity;
+import app.result.SplashScreen;
 import com.weldeza.stepcount.home.HomeFragment;
 import ui.ResultAdapter;
 
@@ -110,6 +118,29 @@ public class HomeTabEntriesTest {
         shadowOf(home.getApplication()).grantPermissions("");
         view.findViewById(com.weldeza.stepcount.home.R.id.iv_protractor).performClick();
         assertEquals(ProtractorCameraActivity.class.getName(), next(home));
+    }
+
+    @Test
+    public void afterConsentTheDecibelEntryOpensTheSoundMeter() {
+        DefaultAppInfo.instance = new DefaultAppInfo();
+        AppContext.initWithContext(RuntimeEnvironment.getApplication());
+        ShadowChoreographer.setPaused(true);
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(com.weldeza.stepcount.splash.R.id.viewAgree).performClick();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        View view = page.getChildFragmentManager().findFragmentById(R.id.scan_home_page).requireView();
+
+        // The meter's permissions are hidden strings (empty here); held, the tools grid's decibel entry opens it
+        shadowOf(home.getApplication()).grantPermissions("");
+        ResultAdapter tools = view.findViewById(com.weldeza.stepcount.home.R.id.rv_tools);
+        tools.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        tools.layout(0, 0, 1080, 4000);
+        tools.getChildAt(8).performClick();
+        assertEquals(SoundMeterActivity.class.getName(), next(home));
     }
 
     private static String next(HomeActivity home) {
