@@ -63,18 +63,14 @@ public class HomeTabEntriesTest {
         // The tools grid: its first entry is the distance measure
         ResultAdapter tools = view.findViewById(com.weldeza.stepcount.home.R.id.rv_tools);
         assertEquals(10, tools.getAdapter().getItemCount());
-        tools.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        tools.layout(0, 0, 1080, 4000);
+        layOut(tools);
         tools.getChildAt(0).performClick();
         assertEquals(DistanceActivity2.class.getName(), next(home));
 
         // A recognition entry: no ad is ready, so the page the ad service names opens for a result
         ResultAdapter identify = view.findViewById(com.weldeza.stepcount.home.R.id.rv_identify);
         assertEquals(6, identify.getAdapter().getItemCount());
-        identify.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        identify.layout(0, 0, 1080, 4000);
+        layOut(identify);
         try {
             identify.getChildAt(0).performClick();
         } catch (NullPointerException stop) {
@@ -136,11 +132,15 @@ public class HomeTabEntriesTest {
         // The meter's permissions are hidden strings (empty here); held, the tools grid's decibel entry opens it
         shadowOf(home.getApplication()).grantPermissions("");
         ResultAdapter tools = view.findViewById(com.weldeza.stepcount.home.R.id.rv_tools);
-        tools.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        tools.layout(0, 0, 1080, 4000);
+        layOut(tools);
         tools.getChildAt(8).performClick();
         assertEquals(SoundMeterActivity.class.getName(), next(home));
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
     }
 
     private static String next(HomeActivity home) {
