@@ -49,8 +49,15 @@ public final class BannerAdController extends RewardAdHost {
                 public void onAdLoaded() {
                     AdReporter reporter = reporter();
                     if (reporter != null) reporter.reportLoad();
-                    // The result is not used here.
-                    isActive();
+                    // Shows the loaded banner in the container while the host is active.
+                    AdCallback loader = BannerAdController.this.loader;
+                    if (isActive() && loader != null && loader.getAd() != null) {
+                        View view = loader.getAd().getBannerView();
+                        if (view != null) {
+                            group.removeAllViews();
+                            group.addView(view);
+                        }
+                    }
                 }
             }, new GMBannerAdListener() {
                 @Override
