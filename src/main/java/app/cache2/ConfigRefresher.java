@@ -51,8 +51,9 @@ public final class ConfigRefresher extends CacheTask {
     @Override
     public final void load(final CacheTask.Request callback) {
 
-        // Returns without touching the loading flag.
+        // Clears the loading flag before returning, so a later load can run.
         if (!AppContext.isAllowed()) {
+            pending = false;
             return;
         }
 
