@@ -114,13 +114,16 @@ public final class PropertiesSaveTask implements Runnable {
                 dst.delete();
             }
 
-            saveFile.renameTo(dst);
+            if (!saveFile.renameTo(dst)) {
+                setState(128);
+                return;
+            }
             setState(64);
             CloudCore.INSTANCE.trackSaved(request.record.name);
 
             Analytics.INSTANCE.log(request.record.name, request.record.id, SystemClock.elapsedRealtime() - request.record.startTime, 1);
         }
-        //无论结果如何，都删除临时文件
+        //除重命名失败外，都删除临时文件
         saveFile.delete();
     }
 }
