@@ -177,7 +177,7 @@ public class AppUtils {
       AesCipher.reportMissing("kv");
       throw null;
     } else {
-      String stringValue = (String) value;
+      String stringValue = value == null ? null : value.toString();
       AesCipher.checkArg(key, "key");
       AesCipher.checkArg(stringValue, "value");
       kv = KvHolder.kvStore;
