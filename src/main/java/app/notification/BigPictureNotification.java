@@ -51,6 +51,11 @@ public class BigPictureNotification extends SimpleNotification {
             bigContentView.setImageViewBitmap(R.id.notification_picture, bigPicture);
         }
 
+        int smallIcon = AppContext.getInstance().getSettings().getSmallIconRes();
+        if (smallIcon == 0) {
+            smallIcon = context.getApplicationInfo().icon;
+        }
+
         Notification notification;
         // From Android O on, a channel is required; "nox" must match the channel
         // NotificationHelper creates before posting.
@@ -59,7 +64,7 @@ public class BigPictureNotification extends SimpleNotification {
                     .setAutoCancel(true)
                     .setCustomHeadsUpContentView(contentView)
                     .setContent(contentView)
-                    .setSmallIcon(AppContext.getInstance().getSettings().getSmallIconRes())
+                    .setSmallIcon(smallIcon)
                     .setCustomBigContentView(bigContentView)
                     .build();
         } else {
@@ -67,7 +72,7 @@ public class BigPictureNotification extends SimpleNotification {
                     .setAutoCancel(true)
                     .setCustomHeadsUpContentView(contentView)
                     .setContent(contentView)
-                    .setSmallIcon(AppContext.getInstance().getSettings().getSmallIconRes())
+                    .setSmallIcon(smallIcon)
                     .setCustomBigContentView(bigContentView)
                     .build();
         }
