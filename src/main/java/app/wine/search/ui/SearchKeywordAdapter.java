@@ -66,9 +66,13 @@ public final class SearchKeywordAdapter extends RecyclerView.Adapter<SearchKeywo
             }
             visibleKeywords = list2;
         }
+        final String selectedKeyword = (selectedPosition >= 0 && selectedPosition < this.visibleKeywords.size()) ? this.visibleKeywords.get(selectedPosition) : null;
         this.visibleKeywords = visibleKeywords;
-        // selectedPosition is not changed, so after filtering the highlight stays on the same
-        // index, whatever keyword now sits there.
+        // selectedPosition follows the selected keyword to its index in the new list, or becomes
+        // -1 when the filter hides it.
+        if (selectedKeyword != null) {
+            selectedPosition = visibleKeywords.indexOf(selectedKeyword);
+        }
         notifyDataSetChanged();
     }
 

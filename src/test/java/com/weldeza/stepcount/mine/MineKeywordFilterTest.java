@@ -25,4 +25,16 @@ public class MineKeywordFilterTest {
         adapter.filter("");
         assertEquals(4, adapter.getItemCount());
     }
+
+    @Test
+    public void theSelectionFollowsItsKeywordThroughAFilter() {
+        SearchKeywordAdapter adapter = new SearchKeywordAdapter(
+                List.of("Merlot", "Cabernet", "merlot blend", "Shiraz"), 2, k -> kotlin.Unit.INSTANCE);
+
+        adapter.filter("MERL");
+        assertEquals("merlot blend", adapter.visibleKeywords.get(adapter.selectedPosition));
+
+        adapter.filter("Shiraz");
+        assertEquals(-1, adapter.selectedPosition);
+    }
 }
