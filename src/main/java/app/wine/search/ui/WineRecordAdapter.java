@@ -111,9 +111,9 @@ public final class WineRecordAdapter extends BaseQuickAdapter<Common, BaseViewHo
         }
         final ImageView imageView2 = (ImageView) holder.getViewOrNull(R.id.rank_icon);
         if (imageView2 != null) {
-            // The layout position is 0-based and is passed as is. The first row gets rank_default,
-            // the second rank_1, and the tenth onward rank_default again.
-            imageView2.setImageResource(this.getRankIcon(holder.getLayoutPosition()));
+            // The layout position is 0-based, so 1 is added. The first row gets rank_1,
+            // the ninth rank_9, and the tenth onward rank_default.
+            imageView2.setImageResource(this.getRankIcon(holder.getLayoutPosition() + 1));
         }
     }
 }

@@ -1,9 +1,11 @@
 package com.weldeza.stepcount.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -69,5 +71,13 @@ public class MineWineRecordAdapterTest {
         assertEquals(R.drawable.rank_1, adapter.getRankIcon(1));
         assertEquals(R.drawable.rank_9, adapter.getRankIcon(9));
         assertEquals(R.drawable.rank_default, adapter.getRankIcon(10));
+    }
+
+    @Test
+    public void theTopRowCarriesRankOne() {
+        WineRecordAdapter adapter = new WineRecordAdapter(false);
+        adapter.setList(rows());
+        ImageView rank = bind(adapter).getChildAt(0).findViewById(R.id.rank_icon);
+        assertEquals(R.drawable.rank_1, shadowOf(rank.getDrawable()).getCreatedFromResId());
     }
 }
