@@ -1,5 +1,7 @@
 package com.weldeza.stepcount.tools;
 
+import android.os.SystemClock;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -22,7 +24,9 @@ public final class HandlerUtilsKt {
      */
     public static final void runDelayed(long delayInMillis, final Function0<Unit> block) {
         // Even a delay of zero or less only queues the block; it never runs inline here.
-        App.Companion.mainHandler().postDelayed(() -> runBlock(block), delayInMillis);
+        // The block itself is the token, so cancelBlock() can find this posting.
+        App.Companion.mainHandler().postAtTime(() -> runBlock(block), block,
+                SystemClock.uptimeMillis() + Math.max(0L, delayInMillis));
     }
 
     public static final void runBlock(Function0 block) {
@@ -95,6 +99,6 @@ public final class HandlerUtilsKt {
      * @param block 操作
      */
     public static final void cancelBlock(final Function0<Unit> block) {
-        App.Companion.mainHandler().removeCallbacks(() -> runBlockNow(block));
+        if (block != null) App.Companion.mainHandler().removeCallbacksAndMessages(block);
     }
 }
