@@ -1,5 +1,6 @@
 package app.wine.search.ui;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -76,44 +77,41 @@ public final class WineRecordAdapter extends BaseQuickAdapter<Common, BaseViewHo
         // The score is scaled by 100 and truncated, so 0.876 is shown as "87%".
         final String value = String.valueOf((int) (wine.getScore() * 100));
         if (wineMode) {
-            final TextView textView = (TextView) holder.getViewOrNull(R.id.name_text);
-            if (textView != null) {
-                textView.setText(wine.getWineNameCn());
+            final TextView nameText = holder.getViewOrNull(R.id.name_text);
+            if (nameText != null) {
+                nameText.setText(wine.getWineNameCn());
             }
-            final TextView textView2 = (TextView) holder.getViewOrNull(R.id.score_text);
-            if (textView2 != null) {
-                // 8 is View.GONE and 0 is View.VISIBLE. Each mode sets both views' visibility, so
-                // a recycled row does not keep the other mode's state.
-                textView2.setVisibility(8);
+            // Each mode sets both views' visibility, so a recycled row does not keep the other
+            // mode's state.
+            final TextView scoreText = holder.getViewOrNull(R.id.score_text);
+            if (scoreText != null) {
+                scoreText.setVisibility(View.GONE);
             }
-            final ImageView textView3 = (ImageView) holder.getViewOrNull(R.id.extra_view);
-            if (textView3 != null) {
-                textView3.setVisibility(8);
+            final ImageView extraView = holder.getViewOrNull(R.id.extra_view);
+            if (extraView != null) {
+                extraView.setVisibility(View.GONE);
             }
         }
         else {
-            final TextView textView4 = (TextView) holder.getViewOrNull(R.id.name_text);
-            if (textView4 != null) {
-                textView4.setText(wine.getKeyword());
+            final TextView nameText = holder.getViewOrNull(R.id.name_text);
+            if (nameText != null) {
+                nameText.setText(wine.getKeyword());
             }
-            final TextView textView5 = (TextView) holder.getViewOrNull(R.id.score_text);
-            if (textView5 != null) {
-                textView5.setText(value + '%');
+            final TextView scoreText = holder.getViewOrNull(R.id.score_text);
+            if (scoreText != null) {
+                scoreText.setText(value + '%');
+                scoreText.setVisibility(View.VISIBLE);
             }
-            final TextView textView6 = (TextView) holder.getViewOrNull(R.id.score_text);
-            if (textView6 != null) {
-                textView6.setVisibility(0);
-            }
-            final ImageView imageView = (ImageView) holder.getViewOrNull(R.id.extra_view);
-            if (imageView != null) {
-                imageView.setVisibility(0);
+            final ImageView extraView = holder.getViewOrNull(R.id.extra_view);
+            if (extraView != null) {
+                extraView.setVisibility(View.VISIBLE);
             }
         }
-        final ImageView imageView2 = (ImageView) holder.getViewOrNull(R.id.rank_icon);
-        if (imageView2 != null) {
+        final ImageView rankIcon = holder.getViewOrNull(R.id.rank_icon);
+        if (rankIcon != null) {
             // The layout position is 0-based, so 1 is added. The first row gets rank_1,
             // the ninth rank_9, and the tenth onward rank_default.
-            imageView2.setImageResource(this.getRankIcon(holder.getLayoutPosition() + 1));
+            rankIcon.setImageResource(this.getRankIcon(holder.getLayoutPosition() + 1));
         }
     }
 }
