@@ -50,21 +50,21 @@ public final class SearchKeywordAdapter extends RecyclerView.Adapter<SearchKeywo
         adapter.onKeywordClick.invoke(keyword);
     }
 
-    public final void filter(final String s) {
+    public final void filter(final String query) {
         final List<String> visibleKeywords;
         // An empty query shows every keyword. A null query throws here.
-        if (s.length() == 0) {
+        if (query.length() == 0) {
             visibleKeywords = allKeywords;
         }
         else {
             // Matching keywords keep their original order.
-            final ArrayList<String> list2 = new ArrayList<>();
-            for (final String next : allKeywords) {
-                if (StringsKt.contains((CharSequence) next, (CharSequence) s, true)) {
-                    list2.add(next);
+            final ArrayList<String> matches = new ArrayList<>();
+            for (final String keyword : allKeywords) {
+                if (StringsKt.contains(keyword, query, true)) {
+                    matches.add(keyword);
                 }
             }
-            visibleKeywords = list2;
+            visibleKeywords = matches;
         }
         final String selectedKeyword = (selectedPosition >= 0 && selectedPosition < this.visibleKeywords.size()) ? this.visibleKeywords.get(selectedPosition) : null;
         this.visibleKeywords = visibleKeywords;
@@ -82,14 +82,14 @@ public final class SearchKeywordAdapter extends RecyclerView.Adapter<SearchKeywo
     }
 
     @Override
-    public KeywordViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public KeywordViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         return new KeywordViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_keyword, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(final KeywordViewHolder keywordViewHolder, final int n) {
-        final String s = visibleKeywords.get(n);
-        keywordViewHolder.getTextView().setText(s);
+    public void onBindViewHolder(final KeywordViewHolder keywordViewHolder, final int position) {
+        final String keyword = visibleKeywords.get(position);
+        keywordViewHolder.getTextView().setText(keyword);
         // Both branches set the colour and background, so a recycled view never keeps another
         // row's highlight.
         if (selectedPosition == keywordViewHolder.getAdapterPosition()) {
@@ -101,7 +101,7 @@ public final class SearchKeywordAdapter extends RecyclerView.Adapter<SearchKeywo
             keywordViewHolder.getTextView().setBackgroundResource(R.drawable.bg_unselected);
         }
         // The listener is replaced on every bind so it carries this row's keyword.
-        keywordViewHolder.itemView.setOnClickListener(view -> onItemClicked(this, keywordViewHolder, s, view));
+        keywordViewHolder.itemView.setOnClickListener(view -> onItemClicked(this, keywordViewHolder, keyword, view));
     }
 
     public final class KeywordViewHolder extends RecyclerView.ViewHolder
@@ -110,7 +110,7 @@ public final class SearchKeywordAdapter extends RecyclerView.Adapter<SearchKeywo
 
         public KeywordViewHolder(final View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.keyword_text);
+            textView = itemView.findViewById(R.id.keyword_text);
         }
 
         public final TextView getTextView() {
