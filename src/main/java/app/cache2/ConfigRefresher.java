@@ -11,7 +11,6 @@ import app.cache.CloudCore;
 import app.net.ConnectivityHelper;
 import app.net.Response2;
 import app.net.ResponseCallback;
-import kotlin.jvm.internal.Intrinsics;
 import support.ActivityWrapper;
 import support.Fetcher;
 import support.PermissionChecker2;
@@ -24,12 +23,10 @@ public final class ConfigRefresher extends CacheTask {
     @Override
     public final String getCachedKey() {
         // a locally stored key wins over the cloud config
-        ActivityWrapper localUtils = ActivityWrapper.INSTANCE;
         String ognKey = ActivityWrapper.getString("wHeyde7", null);
         if (!TextUtils.isEmpty(ognKey)) {
             return ognKey;
         } else {
-            CloudCore instance = CloudCore.INSTANCE;
             AbstractCloudConfig config = CloudCore.getConfig();
             if (config != null) {
                 String configKey = config.getDefaultKey();
@@ -44,7 +41,6 @@ public final class ConfigRefresher extends CacheTask {
 
     @Override
     public final long getMaxAgeMillis() {
-        TimestampStore timestampStore = TimestampStore.INSTANCE;
         return TimestampStore.getTimestamp(getContext(), "bfsit", 600000L);
     }
 
@@ -57,7 +53,6 @@ public final class ConfigRefresher extends CacheTask {
             return;
         }
 
-        CloudCore instance = CloudCore.INSTANCE;
         if (!CloudCore.isEnabled()) {
             // Cleared here, because a later call could not load again if the flag stayed set.
             pending = false;
@@ -76,8 +71,7 @@ public final class ConfigRefresher extends CacheTask {
 
                     // Only a zero code whose data passes the comparison against 0 is cached and
                     // schedules the next run; anything else caches -1.
-                    if (response.code == 0 && Intrinsics.compare(response.data.intValue(), 0) >= 0) {
-                        Analytics responseCache = Analytics.INSTANCE;
+                    if (response.code == 0 && response.data >= 0) {
                         Analytics.recordValue(callback, response.data.intValue());
                         scheduleNext(ConfigRefresher.this);
                     } else {
@@ -90,14 +84,12 @@ public final class ConfigRefresher extends CacheTask {
 
                 @Override
                 public final void onError(Exception e) {
-                    new Response2<>(-1);
                     // Errors cache -1, the same as a rejected response.
                     storeFallback();
                     resetLoading(ConfigRefresher.this);
                 }
 
                 public final void storeFallback() {
-                    Analytics responseCache = Analytics.INSTANCE;
                     Analytics.recordValue(callback, -1);
                 }
             });
@@ -106,7 +98,6 @@ public final class ConfigRefresher extends CacheTask {
 
     @Override
     public final boolean isEnabled() {
-        CloudCore instance = CloudCore.INSTANCE;
         return CloudCore.isEnabled();
     }
 
