@@ -16,15 +16,15 @@ import app.safety.core.ServiceRegistry;
 public final class PropertiesSaveTask implements Runnable {
 
     static {
-        new AdEventRecorder((byte) 0);
+        new Companion((byte) 0);
     }
 
-    public static final class AdEventRecorder {
+    public static final class Companion {
 
-        public AdEventRecorder() {
+        public Companion() {
         }
 
-        public AdEventRecorder(byte marker) {
+        public Companion(byte marker) {
             this();
         }
     }
