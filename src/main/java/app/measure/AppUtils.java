@@ -103,7 +103,7 @@ public class AppUtils {
     float targetRatio = (float) width / height;
     // Starts at the largest float so the first size with a finite difference wins. For example, a
     // 1920x1080 target has ratio 1.777, and 1280x720 matches it with difference 0.
-    float minDiff = 3.402823E38F;
+    float minDiff = Float.MAX_VALUE;
     Size bestSize = null;
 
     for (Object obj : sizeList) {
