@@ -28,11 +28,11 @@ public final class BannerAdController extends RewardAdHost {
         if (loader != null && loader.getAd() != null && loader.getAd().isReady()) return;
         // A missing slot id, activity or container ends the call silently, before any loader is
         // built.
-        String slotId = index();
+        String slotId = getUnitId();
         if (slotId == null) return;
         Activity activity = activity();
         if (activity == null) return;
-        ViewGroup group = enabled();
+        ViewGroup group = getContainer();
         if (group == null) return;
         AdCallback instance;
         if (loader == null) {

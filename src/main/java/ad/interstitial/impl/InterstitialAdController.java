@@ -21,7 +21,7 @@ public final class InterstitialAdController extends RewardAdHost {
 
     @Override
     public void load() {
-        String slotId = index();
+        String slotId = getUnitId();
         if (slotId == null) return;
         Activity activity = activity();
         if (activity == null) return;

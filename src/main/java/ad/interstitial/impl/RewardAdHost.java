@@ -87,7 +87,6 @@ public abstract class RewardAdHost {
   }
 
   // The loaders built on this host name its members in their own words; these answer to them.
-  public final String index() { return unitId; }
   public final String getSlotId() { return unitId; }
   public final String getSlotCode() { return unitId; }
   public final String getAdUnitId() { return unitId; }
@@ -96,7 +95,6 @@ public abstract class RewardAdHost {
   public final String getSceneId() { return scene; }
   public final String getCodeId() { return scene; }
   public final Activity activity() { return activity; }
-  public final ViewGroup enabled() { return container; }
   public final ViewGroup getPlacement() { return container; }
   public final AdReporter reporter() { return reporter; }
   public final AdReporter getAdReporter() { return reporter; }

@@ -29,7 +29,7 @@ public final class RewardVideoManager extends RewardAdHost {
    */
   @Override
   public void load() {
-    final String safePlacementId = index();
+    final String safePlacementId = getUnitId();
     if (safePlacementId == null) {
       return;
     }

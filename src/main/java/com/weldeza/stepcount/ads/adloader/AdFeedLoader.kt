@@ -22,16 +22,16 @@ class AdFeedLoader : RewardAdHost() {
     private val configCallback = GMSettingConfigCallback { request() }
 
     override fun load() {
-        if (index() == null || activity() == null || enabled() == null) return
+        if (getUnitId() == null || activity() == null || getContainer() == null) return
         if (isLoading()) return
         setLoading(true)
-        reporter()?.reportRequest(placementId(), index())
+        reporter()?.reportRequest(placementId(), getUnitId())
         if (GMMediationAdSdk.configLoadSuccess()) request() else GMMediationAdSdk.registerConfigCallback(configCallback)
     }
 
     private fun request() {
         val act = activity() ?: return
-        val loader = GMUnifiedNativeAd(act, index())
+        val loader = GMUnifiedNativeAd(act, getUnitId())
         nativeLoader = loader
         val slot = GMAdSlotNative.Builder()
             .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
@@ -47,7 +47,7 @@ class AdFeedLoader : RewardAdHost() {
 
             override fun onAdLoadedFail(adError: AdError) {
                 setLoading(false)
-                enabled()?.removeAllViews()
+                getContainer()?.removeAllViews()
                 reporter()?.reportLoadFail(adError)
             }
         })
