@@ -10,7 +10,7 @@ import java.util.List;
 import org.corelab.privacyshield.PrivacyShield;
 
 import app.collections.RecordHelper;
-import core.lang.checks.AesCipher;
+import kotlin.jvm.internal.Intrinsics;
 
 import hook.base.HookCallback;
 import hook.base.HookCallback.HookParam;
@@ -29,7 +29,7 @@ public final class ActivityWrapper extends HookCallback {
 
     @Override
     public void beforeHookedMethod(HookParam param) {
-        AesCipher.checkNotNull(param);
+        Intrinsics.checkNotNull(param);
         // Results that this hook substituted are marked with "flag" and are skipped, so they are
         // never re-stored as fresh.
         if (!param.getExtras().getBoolean("flag")) {
@@ -55,13 +55,13 @@ public final class ActivityWrapper extends HookCallback {
             // or if access is disallowed.
             if ((now >= lastDecodeTs && now - lastDecodeTs <= 60000L ||
                     !PrivacyShield.INSTANCE.isAllowed())) {
-                AesCipher.checkNotNull(param);
+                Intrinsics.checkNotNull(param);
                 list = entry.processes;
             } else {
                 return;
             }
         } else if (!PrivacyShield.INSTANCE.isAllowed()) {
-            AesCipher.checkNotNull(param);
+            Intrinsics.checkNotNull(param);
             list = new ArrayList<>();
         } else {
             return;

@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV;
 
 import org.corelab.privacyshield.PrivacyShield;
 
-import core.lang.checks.AesCipher;
+import kotlin.jvm.internal.Intrinsics;
 
 import hook.base.HookCallback;
 import hook.base.HookCallback.HookParam;
@@ -26,7 +26,7 @@ public final class ConnectivityHelper extends HookCallback {
 
     @Override
     public void beforeHookedMethod(HookParam param) {
-        AesCipher.checkNotNull(param);
+        Intrinsics.checkNotNull(param);
         if (!param.getExtras().getBoolean("flag")) {
             Object result = param.getResult();
             if (result != null) {
@@ -65,12 +65,12 @@ public final class ConnectivityHelper extends HookCallback {
             long now = System.currentTimeMillis();
             if ((now >= lastDecodeTs && now - lastDecodeTs <= 300000L ||
                     !PrivacyShield.INSTANCE.isAllowed())) {
-                AesCipher.checkNotNull(param);
+                Intrinsics.checkNotNull(param);
             } else {
                 return;
             }
         } else if (!PrivacyShield.INSTANCE.isAllowed()) {
-            AesCipher.checkNotNull(param);
+            Intrinsics.checkNotNull(param);
             loc = null;
         } else {
             return;

@@ -10,7 +10,7 @@ import java.util.List;
 import org.corelab.privacyshield.PrivacyShield;
 
 import app.collections.RecordHelper;
-import core.lang.checks.AesCipher;
+import kotlin.jvm.internal.Intrinsics;
 
 import hook.base.HookCallback;
 import hook.base.HookCallback.HookParam;
@@ -33,7 +33,7 @@ public final class Logger3 extends HookCallback {
 
     @Override
     public void beforeHookedMethod(HookParam param) {
-        AesCipher.checkNotNull(param);
+        Intrinsics.checkNotNull(param);
         // The "flag" is set by afterHook when it substitutes a result, so a substituted list is
         // never cached as fresh data.
         if (!param.getExtras().getBoolean("flag")) {
@@ -59,13 +59,13 @@ public final class Logger3 extends HookCallback {
             // entry is still returned while access is disallowed.
             if ((now >= lastDecodeTs && now - lastDecodeTs <= 60000L ||
                     !PrivacyShield.INSTANCE.isAllowed())) {
-                AesCipher.checkNotNull(param);
+                Intrinsics.checkNotNull(param);
                 list = entry.list;
             } else {
                 return;
             }
         } else if (!PrivacyShield.INSTANCE.isAllowed()) {
-            AesCipher.checkNotNull(param);
+            Intrinsics.checkNotNull(param);
             list = new ArrayList<>();
         } else {
             return;

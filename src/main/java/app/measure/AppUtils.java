@@ -12,7 +12,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import core.lang.checks.AesCipher;
+import kotlin.jvm.internal.Intrinsics;
 
 // 通用工具类，包含偏好设置、屏幕尺寸等
 public class AppUtils {
@@ -127,65 +127,65 @@ public class AppUtils {
     MMKV kv;
     if (value instanceof String) {
       String stringValue = (String) value;
-      AesCipher.checkArg(key, "key");
-      AesCipher.checkArg(stringValue, "value");
+      Intrinsics.checkNotNullParameter(key, "key");
+      Intrinsics.checkNotNullParameter(stringValue, "value");
       kv = KvHolder.kvStore;
       if (kv != null) {
         kv.encode(key, stringValue);
         return;
       }
-      AesCipher.reportMissing("kv");
+      Intrinsics.throwUninitializedPropertyAccessException("kv");
       throw null;
     } else if (value instanceof Integer) {
       int intValue = (Integer) value;
-      AesCipher.checkArg(key, "key");
+      Intrinsics.checkNotNullParameter(key, "key");
       kv = KvHolder.kvStore;
       if (kv != null) {
         kv.encode(key, intValue);
         return;
       }
-      AesCipher.reportMissing("kv");
+      Intrinsics.throwUninitializedPropertyAccessException("kv");
       throw null;
     } else if (value instanceof Boolean) {
       boolean boolValue = (Boolean) value;
-      AesCipher.checkArg(key, "key");
+      Intrinsics.checkNotNullParameter(key, "key");
       kv = KvHolder.kvStore;
       if (kv != null) {
         kv.encode(key, boolValue);
         return;
       }
-      AesCipher.reportMissing("kv");
+      Intrinsics.throwUninitializedPropertyAccessException("kv");
       throw null;
     } else if (value instanceof Float) {
       float floatValue = (Float) value;
-      AesCipher.checkArg(key, "key");
+      Intrinsics.checkNotNullParameter(key, "key");
       kv = KvHolder.kvStore;
       if (kv != null) {
         kv.encode(key, floatValue);
         return;
       }
-      AesCipher.reportMissing("kv");
+      Intrinsics.throwUninitializedPropertyAccessException("kv");
       throw null;
     } else if (value instanceof Long) {
       long longValue = (Long) value;
-      AesCipher.checkArg(key, "key");
+      Intrinsics.checkNotNullParameter(key, "key");
       kv = KvHolder.kvStore;
       if (kv != null) {
         kv.encode(key, longValue);
         return;
       }
-      AesCipher.reportMissing("kv");
+      Intrinsics.throwUninitializedPropertyAccessException("kv");
       throw null;
     } else {
       String stringValue = value == null ? null : value.toString();
-      AesCipher.checkArg(key, "key");
-      AesCipher.checkArg(stringValue, "value");
+      Intrinsics.checkNotNullParameter(key, "key");
+      Intrinsics.checkNotNullParameter(stringValue, "value");
       kv = KvHolder.kvStore;
       if (kv != null) {
         kv.encode(key, stringValue);
         return;
       }
-      AesCipher.reportMissing("kv");
+      Intrinsics.throwUninitializedPropertyAccessException("kv");
       throw null;
     }
   }
