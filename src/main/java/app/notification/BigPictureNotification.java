@@ -13,6 +13,7 @@ import com.nox.R;
 
 import lib.core.notify.AppContext;
 import app.packageinfo.InstalledAppInfo;
+import apk.channel.reader.DeviceInfoCollector;
 
 @SuppressLint("LongLogTag")
 public class BigPictureNotification extends SimpleNotification {
@@ -53,7 +54,7 @@ public class BigPictureNotification extends SimpleNotification {
 
         int smallIcon = AppContext.getInstance().getSettings().getSmallIconRes();
         if (smallIcon == 0) {
-            smallIcon = context.getApplicationInfo().icon;
+            smallIcon = DeviceInfoCollector.getDefaultIcon();
         }
 
         Notification notification;
