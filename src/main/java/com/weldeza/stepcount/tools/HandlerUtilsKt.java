@@ -1,7 +1,6 @@
 package com.weldeza.stepcount.tools;
 
-import android.os.SystemClock;
-
+import androidx.core.os.HandlerCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -25,8 +24,7 @@ public final class HandlerUtilsKt {
     public static final void runDelayed(long delayInMillis, final Function0<Unit> block) {
         // Even a delay of zero or less only queues the block; it never runs inline here.
         // The block itself is the token, so cancelBlock() can find this posting.
-        App.Companion.mainHandler().postAtTime(() -> runBlock(block), block,
-                SystemClock.uptimeMillis() + Math.max(0L, delayInMillis));
+        HandlerCompat.postDelayed(App.Companion.mainHandler(), () -> runBlock(block), block, delayInMillis);
     }
 
     public static final void runBlock(Function0 block) {
