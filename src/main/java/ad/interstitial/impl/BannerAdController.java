@@ -119,9 +119,9 @@ public final class BannerAdController extends RewardAdHost {
 
     @Override
     public void destroy() {
-        // The loader is released but the field still holds it, so a later load reuses that
-        // instance.
+        // The loader is released and cleared, so a later load builds a new one.
         super.destroy();
         if (loader != null) loader.release();
+        loader = null;
     }
 }

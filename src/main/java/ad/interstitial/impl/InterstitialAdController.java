@@ -63,6 +63,7 @@ public final class InterstitialAdController extends RewardAdHost {
     public void destroy() {
         super.destroy();
         if (loader != null) loader.release();
+        loader = null;
     }
 
     /**

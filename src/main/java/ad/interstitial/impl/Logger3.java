@@ -255,6 +255,7 @@ public final class Logger3 extends RewardAdHost {
         super.destroy();
         SplashLoader l = splashLoader;
         if (l != null) l.release();
+        splashLoader = null;
     }
 
     public void showAd(boolean fromPreloadCache) {

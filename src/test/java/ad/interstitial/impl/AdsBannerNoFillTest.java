@@ -2,6 +2,7 @@ package ad.interstitial.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,6 +36,24 @@ public class AdsBannerNoFillTest {
 
         assertNotNull(banner.loader);
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void aDestroyedBannerBuildsANewLoaderOnItsNextLoad() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GMMediationAdSdk.initialize(activity, new GMAdConfig.Builder().setAppId("").build());
+        FrameLayout container = new FrameLayout(activity);
+        BannerAdController banner = new BannerAdController();
+        banner.setUnitId("banner-slot").setActivity(activity).setContainer(container);
+        banner.load();
+        Object released = banner.loader;
+
+        banner.destroy();
+        banner.setActivity(activity).setContainer(container);
+        banner.load();
+
+        assertNotNull(banner.loader);
+        assertNotSame(released, banner.loader);
     }
 
     @Test
