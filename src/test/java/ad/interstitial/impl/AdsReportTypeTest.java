@@ -3,9 +3,16 @@ package ad.interstitial.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import ads.core.stub.NoOpAdListener;
+import app.ads.adapter.report.AdReporter;
 
 /** Each ad host reports its ad under the type the report rule gives its SDK ad type. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,5 +29,20 @@ public class AdsReportTypeTest {
         assertEquals(Integer.valueOf(6), new FullVideoAdController().getAdType(8));    // full-screen video
         assertNull(host.convertType(3));
         assertNull(host.convertType(5));
+    }
+
+    @Test
+    public void aFinishedLoadIsReportedAsLoadedNotAsAnImpression() {
+        List<String> calls = new ArrayList<>();
+        AdReporter reporter = new AdReporter();
+        reporter.init("source", "slot");
+        reporter.setCallback(new NoOpAdListener() {
+            @Override public void onAdLoaded() { calls.add("loaded"); }
+            @Override public void onAdImpression() { calls.add("impression"); }
+        });
+
+        reporter.reportLoad();
+
+        assertEquals(Arrays.asList("loaded"), calls);
     }
 }

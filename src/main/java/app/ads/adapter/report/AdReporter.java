@@ -58,10 +58,10 @@ public final class AdReporter {
     return result;
   }
 
-  public final void reportImpression() {
+  public final void reportLoaded() {
     NoOpAdListener cb = this.callback;
     if (cb != null) {
-      cb.onAdImpression();
+      cb.onAdLoaded();
     }
     long duration = System.currentTimeMillis() - this.startTime;
     EventBundles.sendEvent(
@@ -295,9 +295,7 @@ public final class AdReporter {
 
   public final void reportStart(boolean autoShow, String pid) { init(null, pid); }
 
-  public final void reportLoad() { reportImpression(); }
-
-  public final void reportLoaded() { reportImpression(); }
+  public final void reportLoad() { reportLoaded(); }
 
   public final void reportLoadFail(AdError error) { reportFailure(error); }
 
