@@ -152,7 +152,9 @@ public final class NativeVideoAdView extends BaseNativeAdView {
                 // 上报播放错误
                 reporter.reportVideoError(videoView.getCurrentPosition(), what, extra);
             }
-            return false;
+            // 播放出错时结束视频播放
+            videoView.stopPlayback();
+            return true;
         });
         videoView.setOnPreparedListener(mp -> {
             // 设置为循环播放
@@ -163,11 +165,6 @@ public final class NativeVideoAdView extends BaseNativeAdView {
                 // 上报播放完成
                 reporter.reportVideoFinish();
             }
-        });
-        videoView.setOnErrorListener((mp, what, extra) -> {
-            // 播放出错时结束视频播放
-            videoView.stopPlayback();
-            return true;
         });
         try {
             videoView.start();
