@@ -282,7 +282,9 @@ public class DeviceInfoCollector {
                 int length = strValue.length();
                 if (length > 1024) {
                     EventReporter.reportStrings(eventName, key, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    target.putString(key, strValue.substring(0, 50) + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + length);
+                    // a typed-suffix key was moved to its stripped name by prepareBundleEntry
+                    String truncatedKey = key.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) ? key : key.substring(0, key.length() - StringDecoder.decode(new byte[]{}, new byte[]{}).length());
+                    target.putString(truncatedKey, strValue.substring(0, 50) + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + length);
                 }
             }
             return true;
