@@ -3,10 +3,11 @@ package app.cache.json;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.Set;
 
 import org.json.alipay.a;
+
+import app.cache.util.TypeUtils;
 
 public final class CacheStore implements ImageCallbacks {
     @Override
@@ -15,7 +16,7 @@ public final class CacheStore implements ImageCallbacks {
             return null;
         }
         a array = (a) jsonObject;
-        Collection collection = new HashSet();
+        Collection collection = DeviceInfoCollector.createCollection(TypeUtils.getRawClass(type), type);
         Type typeClass = Object.class;
         if (type instanceof ParameterizedType) {
             ParameterizedType pType = (ParameterizedType) type;

@@ -7,8 +7,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TreeSet;
 
 /** The cache's JSON adapters: an object written out as JSON is read back field by field. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +35,17 @@ public class CacheJsonRoundTripTest {
         assertEquals("flower", back.name);
         assertEquals(3, back.count);
         assertEquals(Arrays.asList("rose", "tulip"), back.tags);
+    }
+
+    public static class Sorted {
+        public TreeSet<String> names;
+    }
+
+    @Test
+    public void aSortedSetFieldIsReadBackAsASortedSet() throws Exception {
+        Sorted back = JsonParser.readValue(new b("{\"names\":[\"tulip\",\"rose\"]}"), Sorted.class);
+
+        assertEquals(Arrays.asList("rose", "tulip"), new ArrayList<>(back.names));
     }
 
     @Test
