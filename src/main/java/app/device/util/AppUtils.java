@@ -40,8 +40,8 @@ public class AppUtils {
     public static boolean isInRollout(Context context, int begin, int end, int total) {
         if (end < 0) {
             end = 0;
-        } else if (end > 100) {
-            end = 100;
+        } else if (end > total) {
+            end = total;
         }
         if (total <= 0 || begin < 0 || end < 0 || begin > total || end > total || begin > end) {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}) + total + StringDecoder.decode(new byte[]{}, new byte[]{}) + begin + StringDecoder.decode(new byte[]{}, new byte[]{}) + end);
