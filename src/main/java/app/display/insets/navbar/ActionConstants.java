@@ -86,6 +86,7 @@ public final class ActionConstants {
         int barHeight = info.component2();
 
         if (has == 0) {
+            lastResult = 0;
             return 0;
         }
 
