@@ -196,7 +196,8 @@ public class DownloadWorker extends Thread {
           hasError = true;
         } else {
           if (task.status == 490) {
-            // pass
+            // canceled: no more retries; the caller's checkCanDownload ends the task
+            break;
           } else {
             throw new DownloadException(492, StringDecoder.decode(new byte[]{}, new byte[]{}) + e);
           }
