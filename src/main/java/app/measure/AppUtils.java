@@ -84,11 +84,9 @@ public class AppUtils {
     return metrics.widthPixels;
   }
 
-  // 选择最合适的相机分辨率；swapWidthHeight 为 true 时目标高度取目标宽度
+  // 选择最合适的相机分辨率；swapWidthHeight 为 true 时目标宽高互换
   public static Size chooseSize(boolean swapWidthHeight, int targetWidth, int targetHeight, List sizeList) {
-    int width = targetWidth;
-    // When swapWidthHeight is true, both target dimensions use targetWidth, so the search is for a
-    // square size.
+    int width = swapWidthHeight ? targetHeight : targetWidth;
     int height = swapWidthHeight ? targetWidth : targetHeight;
 
     // 首先查找精确匹配

@@ -32,8 +32,8 @@ public class MeasureRulesTest {
         Size square = new Size(1080, 1080);
         assertEquals(exact, AppUtils.chooseSize(false, 1920, 1080, Arrays.asList(wide, exact)));
         assertEquals(wide, AppUtils.chooseSize(false, 1920, 1080, Arrays.asList(square, wide)));
-        // swapping asks for a square of the target width
-        assertEquals(square, AppUtils.chooseSize(true, 1080, 1920, Arrays.asList(wide, square)));
+        // swapping turns a portrait target into the camera's landscape size
+        assertEquals(exact, AppUtils.chooseSize(true, 1080, 1920, Arrays.asList(square, exact)));
         assertNull(AppUtils.chooseSize(false, 1920, 1080, Collections.emptyList()));
     }
 
