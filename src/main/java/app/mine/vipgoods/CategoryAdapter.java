@@ -30,7 +30,7 @@ public final class CategoryAdapter extends BaseQuickAdapter<String, BaseViewHold
         }
         List<String> products = new ArrayList<>();
         for (Map.Entry<String, List<String>> entry : categoryMap.entrySet()) {
-            products.addAll(entry.getValue());
+            if (entry.getKey().equals(item)) products.addAll(entry.getValue());
         }
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         RecyclerView rvProducts = holder.getViewOrNull(R.id.व्चगु);

@@ -20,7 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 
+import app.mine.vipgoods.CategoryAdapter;
 import app.mine.vipgoods.VipGoodsAdapter;
 
 /** How the goods list shows trial goods, tags and the selected goods. */
@@ -36,7 +39,7 @@ public class MineVipGoodsAdapterTest {
                 Collections.emptyList(), Collections.emptyList(), extra, "", null, 1, null);
     }
 
-    private RecyclerView bind(VipGoodsAdapter adapter) {
+    private RecyclerView bind(RecyclerView.Adapter<?> adapter) {
         RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
         list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
         list.setAdapter(adapter);
@@ -69,6 +72,19 @@ public class MineVipGoodsAdapterTest {
         // an empty tag is not shown
         View month = list.getChildAt(2);
         assertEquals(View.GONE, month.findViewById(R.id.tagView).getVisibility());
+    }
+
+    @Test
+    public void eachCategoryRowListsOnlyItsOwnProducts() {
+        HashMap<String, List<String>> products = new HashMap<>();
+        products.put("wine", Arrays.asList("a.png"));
+        products.put("tea", Arrays.asList("b.png", "c.png"));
+        CategoryAdapter adapter = new CategoryAdapter(products);
+        adapter.setList(new ArrayList<>(Arrays.asList("wine", "tea")));
+        RecyclerView list = bind(adapter);
+
+        assertEquals(1, ((RecyclerView) list.getChildAt(0).findViewById(R.id.व्चगु)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) list.getChildAt(1).findViewById(R.id.व्चगु)).getAdapter().getItemCount());
     }
 
     @Test
