@@ -198,7 +198,7 @@ public class ConnectivityHelper<T> {
 
         @Override
         public void onFailure(Call call, IOException e) {
-            if (shouldRetry && retryCount < 0
+            if (shouldRetry && retryCount < 1
                     && NetworkUtils.isNetworkAvailable(context)
                     && !(e instanceof ZeusRequestCancelledException))
             {
