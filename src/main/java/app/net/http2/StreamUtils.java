@@ -1,15 +1,12 @@
 package app.net.http2;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.Inflater;
 import java.util.zip.InflaterInputStream;
 
-import app.main.module.codec.StringDecoder;
 import app.util.stream.StreamCloser;
 
 public class StreamUtils {
@@ -38,25 +35,16 @@ public class StreamUtils {
 
     public static byte[] inflate(InputStream myInputStream) {
 
-        BufferedReader bufferedReader = null;
         InflaterInputStream inflaterInputStream = null;
         try {
             // Raw deflate data without zlib header
             inflaterInputStream = new InflaterInputStream(myInputStream, new Inflater(true));
-
-            StringBuilder stringBuilder = new StringBuilder();
-            bufferedReader = new BufferedReader(new InputStreamReader(inflaterInputStream));
-            String dataString = null;
-            while ((dataString = bufferedReader.readLine()) != null) {
-                stringBuilder.append(dataString);
-            }
-            return stringBuilder.toString().getBytes(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return readAll(inflaterInputStream);
         } catch (Exception e) {
             return null;
         } finally {
             StreamCloser.closeQuietly((Closeable) null);
             StreamCloser.closeQuietly(inflaterInputStream);
-            StreamCloser.closeQuietly(bufferedReader);
         }
     }
 
