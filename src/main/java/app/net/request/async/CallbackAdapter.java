@@ -66,8 +66,7 @@ public class CallbackAdapter implements Callback {
         try {
             responseText = new String(body.bytes(), conv.name());
         } catch (Exception e) {
-            wrapper.builder.converter.onError(-4113, e.getMessage());
-            wrapper.builder.converter.onFinish();
+            onFailure(call, e instanceof IOException ? (IOException) e : new IOException(e));
             return;
         }
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
