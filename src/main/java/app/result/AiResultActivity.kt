@@ -155,8 +155,7 @@ class AiResultActivity : CommonResultActivity(), ImageTouchListener {
         finish()
     }
 
-    // The first value is used as the vertical coordinate, the second as the horizontal one.
-    fun onImageTap(y: Float, x: Float, scale: Float) {
+    fun onImageTap(x: Float, y: Float, scale: Float) {
         val imageTouchView = findCachedView<ZoomableImageView>(R.id.iv_result)
         imageTouchView?.post {
             try {
