@@ -41,7 +41,7 @@ public class VerifyClient
         try
         {
             TestReporter.report(5002, StringDecoder.decode(new byte[] { }, new byte[] { }), appId);
-            Logger2.warn(StringDecoder.decode(new byte[] { }, new byte[] { }), StringDecoder.decode(new byte[] { }, new byte[] { }) + appId + StringDecoder.decode(new byte[] { }, new byte[] { }) + appKey);
+            Logger2.warn(StringDecoder.decode(new byte[] { }, new byte[] { }), StringDecoder.decode(new byte[] { }, new byte[] { }) + appId);
             String iv = randomString(16);
             String sig = RsaUtil.encrypt(iv, publicKey);
             String ciphertext = AesCipher.encrypt(Long.toString(System.currentTimeMillis(), 32) + appId, appKey, iv);
