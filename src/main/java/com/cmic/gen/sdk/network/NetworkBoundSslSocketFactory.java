@@ -75,7 +75,6 @@ public class NetworkBoundSslSocketFactory extends BaseSslSocketFactory {
         }
         ss.connect(socket.getRemoteSocketAddress());
         config.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), ss.getLocalAddress().getHostAddress());
-        ss.setEnabledProtocols(ss.getSupportedProtocols());
         if (Build.VERSION.SDK_INT < 20)
         {
             Logger2.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
