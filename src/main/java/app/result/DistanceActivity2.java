@@ -179,7 +179,7 @@ public class DistanceActivity2 extends AppCompatActivity implements SensorEventL
             double result = 0;
             if ((pitch < 0) || (pitch > 90)) {
                 if ((90 <= pitch) && (pitch <= 180)) {
-                    result = horizontalDistance * Math.toRadians(pitch - 90) + personHeight - 12.0;
+                    result = horizontalDistance * Math.tan(Math.toRadians(pitch - 90)) + personHeight - 12.0;
                 } else {
                     if (pitch == 90) {
                         result = personHeight - 12;

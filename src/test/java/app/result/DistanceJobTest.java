@@ -75,4 +75,22 @@ public class DistanceJobTest {
         dataPage.findViewById(R.id.close).performClick();
         assertEquals(true, dataPage.isFinishing());
     }
+
+    @Test
+    public void aSecondReadingAboveTheHorizonAddsTheHeightAboveTheEye() {
+        DistanceActivity2 page = Robolectric.buildActivity(DistanceActivity2.class).get();
+        page.distanceView = new TextView(page);
+        page.angleDisplay = new TextView(page);
+        page.actionText = new TextView(page);
+        page.personHeight = 150;
+        page.phase = 0;
+        page.onSensorChanged(SensorEventBuilder.newBuilder(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION),
+                new float[]{0f, -45f, 0f}).build());
+        page.onMeasureClicked(null);
+        // 138 cm away, tilted 45 degrees above the horizon: 138 cm above the eye, which is 138 cm up
+        page.onSensorChanged(SensorEventBuilder.newBuilder(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION),
+                new float[]{0f, -135f, 0f}).build());
+        page.onMeasureClicked(null);
+        assertEquals("276", page.distanceText);
+    }
 }
