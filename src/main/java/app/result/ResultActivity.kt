@@ -111,6 +111,8 @@ class ResultActivity : CommonResultActivity() {
             findViewById<TextView>(R.id.tvRetry).text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             return
         }
+        findViewById<TextView>(R.id.tvEmpty).visibility = View.GONE
+        findViewById<RecyclerView>(R.id.ryRecords).visibility = View.VISIBLE
 
         try {
             when (cameraConfig?.resultPage?.type) {

@@ -64,6 +64,14 @@ public class CommonResultJobTest {
         assertEquals(View.GONE, page.findViewById(R.id.tvRetry).getVisibility());
         assertEquals(0, page.getAdapter().getItemCount());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // an answer with no matches, then a retry's answer with one, brings the list back
+        page.onDataLoaded("{\"result\":[]}");
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        page.onDataLoaded("{\"result\":[{\"score\":0.9,\"keyword\":\"cup\"}]}");
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ryRecords).getVisibility());
+        assertEquals(1, page.getAdapter().getItemCount());
     }
     // Home's entry opens the camera page with the entry's set-up, which names the result page the
     // crop page opens (see RecognitionCameraTest for the home screen's own stop).
