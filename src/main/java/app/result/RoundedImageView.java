@@ -105,7 +105,7 @@ public final class RoundedImageView extends AppCompatImageView {
     public final void setLeftBottomRadius(float f) {
         this.leftBottomRadius = f;
         float[] fArr = this.radii;
-        fArr[5] = f;
+        fArr[7] = f;
         fArr[6] = f;
     }
 
