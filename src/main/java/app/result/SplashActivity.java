@@ -62,11 +62,18 @@ public final class SplashActivity extends AdEventRecorder {
             contentFadeInAnimator.cancel();
         }
         if (animatorSet != null) {
+            animatorSet.removeAllListeners();
             animatorSet.pause();
             animatorSet.cancel();
             animatorSet.end();
         }
         animatorSet = null;
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        playIntroAnimation();
     }
 
     public final void playIntroAnimation() {
