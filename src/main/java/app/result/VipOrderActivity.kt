@@ -54,7 +54,7 @@ class VipOrderActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rv_order).adapter = orderAdapter
 
         LiveDataObserverKt.observe(this, viewModel.orderLiveData()) { data ->
-            if (!data.isNullOrEmpty()) {
+            if (data != null) {
                 if (isRefresh) {
                     orders.clear()
                     orders.addAll(data)

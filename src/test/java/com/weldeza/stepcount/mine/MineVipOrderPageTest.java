@@ -1,6 +1,7 @@
 package com.weldeza.stepcount.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,14 +11,17 @@ import android.os.Looper;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.weldeza.stepcount.mine.mine.MineVipViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import app.result.VipOrderActivity;
 import app.tasks.di.TasksRepositoryProvider;
@@ -43,5 +47,12 @@ public class MineVipOrderPageTest {
         assertNotNull(list.getAdapter());
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(model.orderLiveData().getValue() == null);
+
+        // a refresh that brings no orders ends the refresh and says so
+        SmartRefreshLayout refresh = page.findViewById(R.id.refresh_layout);
+        refresh.autoRefresh();
+        model.orderLiveData().setValue(Collections.emptyList());
+        assertFalse(refresh.isRefreshing());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }
