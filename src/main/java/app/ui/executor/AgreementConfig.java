@@ -62,6 +62,7 @@ public class AgreementConfig {
 		for (String item : items) {
 			itemList.add(item);
 		}
+		((BaseAdapter) lv_agreement.getAdapter()).notifyDataSetChanged();
 	}
 
 	/**
