@@ -529,7 +529,8 @@ public class e {
                                 enc);
                     }
 
-                    storeSession(appContext, newSessionId, newSessionKey);
+                    storeSession(appContext, TextUtils.isEmpty(newSessionId) ? getSessionId() : newSessionId,
+                            TextUtils.isEmpty(newSessionKey) ? getSessionKey() : newSessionKey);
                 }
             } catch (Throwable e) {
                 cn.jiguang.log2.Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
