@@ -217,7 +217,7 @@ public class SharedPrefs {
                         Setting.createDefaultEmptyString().setKey(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 setting = Setting.createDefaultEmptyStringAlt();
                 legacySetting = ((cn.jiguang.cache9.Setting) Setting.createDefaultEmptyStringAlt())
-                        .setValue(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        .setKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 cn.jiguang.cache9.Setting<String> legacyBase;
                 String legacyName;
