@@ -1002,7 +1002,7 @@ public class ReportManager {
         if (content != null) {
             FileCache.setCachedValue2(context, "\n" + content);
         } else {
-            FileCache.setCachedValue(context, "");
+            FileCache.setCachedValue2(context, "");
         }
 
     }
