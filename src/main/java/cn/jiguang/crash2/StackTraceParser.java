@@ -61,7 +61,10 @@ public final class StackTraceParser {
             }
 
             throwable = origin;
-            chain.addFirst(buildStackFrame(throwable, errorInfo, thread, needReport));
+            StackFrameInfo frame = buildStackFrame(throwable, errorInfo, thread, needReport);
+            if (frame != null) {
+                chain.addFirst(frame);
+            }
             throwable = throwable.getCause();
         }
         return chain;

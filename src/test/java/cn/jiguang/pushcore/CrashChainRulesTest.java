@@ -61,4 +61,16 @@ public class CrashChainRulesTest {
         assertEquals("a", frames.get(0).getValue());
         assertEquals("b", frames.get(1).getValue());
     }
+
+    @Test
+    public void aCrashOffTheTargetThreadWithNoFlaggedFrameIsLeftOut() {
+        IllegalStateException cause = bare(new IllegalStateException("disk full"));
+        RuntimeException crash = new RuntimeException("save failed", cause);
+        CrashWrapper wrapped = new CrashWrapper(new ErrorInfo(), crash, new Thread("worker"));
+
+        List<StackFrameInfo> frames = new StackTraceParser(new ThrowableHelper()).parse(wrapped);
+
+        assertEquals(1, frames.size());
+        assertEquals("disk full", frames.get(0).getValue());
+    }
 }
