@@ -360,7 +360,7 @@ public class DeviceIds {
         }
         if (result == null || TextUtils.isEmpty(result.trim().replace(StringDecoder.decode(new byte[]{},
                         new byte[]{}), ""))) {
-            result = readValue(context, cn.jiguang.config2.ConfigLists.getItem(3, 12))
+            result = readValue(context, cn.jiguang.config2.ConfigLists.getItem(3, 11))
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + readValue(context, cn.jiguang.config2.ConfigLists.getItem(3, 12));
         } else {
