@@ -86,7 +86,7 @@ public class RequestRetryManager {
                         continue;
                     }
 
-                    long elapsedTime = System.nanoTime() - ((RequestEntry) entry.getValue()).startTime;
+                    long elapsedTime = (System.nanoTime() - ((RequestEntry) entry.getValue()).startTime) / 1000000;
                     if (((RequestEntry) entry.getValue()).timeout - elapsedTime >= 10000) {
                         ((RequestEntry) entry.getValue()).increment();
                         Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + entry.getValue());
