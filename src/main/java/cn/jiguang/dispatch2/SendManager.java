@@ -264,6 +264,7 @@ public class SendManager {
                     SendJob.setCode(job, responseCode);
                     EventReporter.postBackgroundTask(job);
                 } else if (responseCode == 401) {
+                    failTask(context, task, responseCode);
                     finishEndpoint(context, endpoint, responseCode);
                 } else {
                     submitTask(context, task);
