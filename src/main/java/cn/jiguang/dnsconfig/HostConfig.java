@@ -123,13 +123,13 @@ public class HostConfig {
             String primary = json.optString(StringDecoder.decode(new byte[]{},new byte[]{}));
             Logger2.verbose(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + primary);
             if (!TextUtils.isEmpty(primary)) {
-                SharedPrefs.putAsync(context, Setting.createRequiredEmptyStringFifth().setValue(primary));
+                SharedPrefs.putAsync(context, Setting.createRequiredEmptyStringSixth().setValue(primary));
             }
 
             String backup = json.optString(StringDecoder.decode(new byte[]{},new byte[]{}));
             Logger2.verbose(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + backup);
             if (!TextUtils.isEmpty(backup)) {
-                SharedPrefs.putAsync(context, Setting.createRequiredEmptyStringSixth().setValue(backup));
+                SharedPrefs.putAsync(context, Setting.createRequiredEmptyStringFifth().setValue(backup));
             }
         } catch (Throwable e) {
         }
