@@ -91,8 +91,8 @@ public class LocationHelper {
             this.locationInfo.label = location.getProvider();
             this.locationInfo.latitude = location.getLatitude();
             this.locationInfo.longitude = location.getLongitude();
-            this.locationInfo.accuracy = location.getBearing();
-            this.locationInfo.speed = location.getAccuracy();
+            this.locationInfo.accuracy = location.getAccuracy();
+            this.locationInfo.speed = location.getSpeed();
         } else {
             this.locationInfo = null;
         }
