@@ -128,7 +128,7 @@ public class WifiCollector {
         List<ScanResult> removeList = new ArrayList<ScanResult>(scanResults);
         for (ScanResult first : removeList) {
             // 移除已连接的 WiFi、信号强度低于 -200 的 WiFi 以及 SSID 和 BSSID 重复的 WiFi。
-            if (connectedRecord.value.equals(JCoreHelper.convertString(first.SSID)) && connectedRecord.message.equals(first.BSSID)
+            if (TextUtils.equals(connectedRecord.value, JCoreHelper.convertString(first.SSID)) && TextUtils.equals(connectedRecord.message, first.BSSID)
                     || first.level < -200) {
                 scanResults.remove(first);
                 continue;
