@@ -88,7 +88,7 @@ public class ReportStats {
         this.eventCount++;
         Integer eventCount = eventCounts.get(event);
         if (eventCount == null) {
-            eventCounts.put(event, 0);
+            eventCounts.put(event, 1);
         } else {
             eventCounts.put(event, eventCount + 1);
         }
