@@ -36,7 +36,7 @@ public class HttpStat
     else
     {
       String[] parts = request.getUrl().split(StringDecoder.decode(new byte[0], new byte[0]));
-      String head = parts[0];
+      this.url = parts[0];
       if (parts.length > 1) {
         this.requestSize = parts[1].getBytes().length;
       }
