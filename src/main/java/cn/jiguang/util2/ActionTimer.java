@@ -37,7 +37,7 @@ public class ActionTimer {
       String pendingName = pendingNames.get(name);
       timers.remove(name);
       pendingNames.remove(name);
-      timer.setRunning(true, SystemClock.elapsedRealtime());
+      timer.setRunning(false, SystemClock.elapsedRealtime());
       long duration = timer.getDuration();
       try {
         if (action == null) {
