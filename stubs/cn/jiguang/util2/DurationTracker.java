@@ -1,5 +1,5 @@
 // Stand-in for the JCore SDK's running-time counter (not in the project): adds up the time
-// between setRunning(true, t) and setRunning(false, t).
+// from its start, or from setRunning(true, t), to setRunning(false, t).
 package cn.jiguang.util2;
 
 public class DurationTracker {
@@ -9,6 +9,7 @@ public class DurationTracker {
 
     public DurationTracker(long start) {
         since = start;
+        running = true;
     }
 
     public void setRunning(boolean running, long now) {
