@@ -109,7 +109,7 @@ public class AuthPageController implements Application.ActivityLifecycleCallback
         boolean animationEnabled = targetPage.getUIConfig() == null || targetPage.getUIConfig().isNeedStartAnim();
         if (!animationEnabled) {
             activity.overridePendingTransition(0, 0);
-        } else {
+        } else if (targetPage.getUIConfig() != null) {
             int enterAnim = targetPage.getUIConfig().getEnterAnimResId();
             if (enterAnim < 0) enterAnim = 0;
             int exitAnim = targetPage.getUIConfig().getExitAnimResId();
