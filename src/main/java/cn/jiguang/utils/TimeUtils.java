@@ -32,10 +32,10 @@ public class TimeUtils {
         }
         try {
             byte[] decode = Base64.decode(str, 2);
-            if (isEnc) {
-                decode = gunzip(decode);
-            }
             byte[] decrypted = CipherUtils.crypt(decode, DebugFlags.cipherKey, DebugFlags.cipherKey, false);
+            if (isEnc) {
+                decrypted = gunzip(decrypted);
+            }
             return new String(decrypted);
         } catch (Throwable th) {
             return "";
