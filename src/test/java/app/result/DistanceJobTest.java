@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -44,17 +43,9 @@ public class DistanceJobTest {
 
     @Test
     public void twoReadingsGiveTheDistanceAndOpenTheDataPage() {
-        ActivityController<DistanceActivity2> controller = Robolectric.buildActivity(DistanceActivity2.class);
-        DistanceActivity2 page = controller.get();
-        // what its onCreate would have set, had the hidden names let it get that far
-        page.distanceView = new TextView(page);
-        page.angleDisplay = new TextView(page);
-        page.actionText = new TextView(page);
-        page.personHeight = 150;
-        page.phase = 0;
+        DistanceActivity2 page = measuringPage();
 
-        page.onSensorChanged(SensorEventBuilder.newBuilder(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION),
-                new float[]{0f, -45f, 0f}).build());
+        tilt(page, -45f);
         page.onMeasureClicked(null);
         // first press: distance = height x tan(angle) = 150 cm at 45 degrees
         assertEquals(150f, page.distance, 0.01f);
@@ -78,19 +69,28 @@ public class DistanceJobTest {
 
     @Test
     public void aSecondReadingAboveTheHorizonAddsTheHeightAboveTheEye() {
+        DistanceActivity2 page = measuringPage();
+        tilt(page, -45f);
+        page.onMeasureClicked(null);
+        // 138 cm away, tilted 45 degrees above the horizon: 138 cm above the eye, which is 138 cm up
+        tilt(page, -135f);
+        page.onMeasureClicked(null);
+        assertEquals("276", page.distanceText);
+    }
+
+    private static DistanceActivity2 measuringPage() {
         DistanceActivity2 page = Robolectric.buildActivity(DistanceActivity2.class).get();
+        // what its onCreate would have set, had the hidden names let it get that far
         page.distanceView = new TextView(page);
         page.angleDisplay = new TextView(page);
         page.actionText = new TextView(page);
         page.personHeight = 150;
         page.phase = 0;
+        return page;
+    }
+
+    private static void tilt(DistanceActivity2 page, float pitch) {
         page.onSensorChanged(SensorEventBuilder.newBuilder(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION),
-                new float[]{0f, -45f, 0f}).build());
-        page.onMeasureClicked(null);
-        // 138 cm away, tilted 45 degrees above the horizon: 138 cm above the eye, which is 138 cm up
-        page.onSensorChanged(SensorEventBuilder.newBuilder(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION),
-                new float[]{0f, -135f, 0f}).build());
-        page.onMeasureClicked(null);
-        assertEquals("276", page.distanceText);
+                new float[]{0f, pitch, 0f}).build());
     }
 }
