@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -71,22 +72,24 @@ public class a {
                 }
 
                 obj.put(key, PbeCipher.encrypt(PbeCipher.getKey(), value));
-                obj.toString();
+                String json = obj.toString();
 
                 try {
-                    System.clearProperty(datafile);
+                    System.setProperty(datafile, json);
                 } catch (Throwable clearex) {
                 }
 
-                // remove the copy of the data file kept on external storage
+                // keep a copy of the data file on external storage
                 if (ExternalStorage.isAvailable()) {
                     String dir = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{})).append(File.separator).append(datafile)
                                     .toString();
                     try {
                         if (ExternalStorage.isAvailable()) {
                             File file = new File(Environment.getExternalStorageDirectory(), dir);
-                            if (file.exists() && file.isFile())
-                                file.delete();
+                            file.getParentFile().mkdirs();
+                            FileWriter writer = new FileWriter(file, false);
+                            writer.write(json);
+                            writer.close();
                         }
                     } catch (Exception e) {
                     }
