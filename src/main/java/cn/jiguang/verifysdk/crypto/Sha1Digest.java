@@ -8,7 +8,7 @@ import java.util.Locale;
 import app.main.module.codec.StringDecoder;
 
 public class Sha1Digest {
-    public final int[] initialState = {};
+    public final int[] initialState = {0x67452301, 0xEFCDAB89, 0x98BADCFE, 0x10325476, 0xC3D2E1F0};
     public int[] state = new int[5];   //5个寄存器,h0~h4
     public int[] words = new int[80];  //80个字
 
