@@ -159,6 +159,9 @@ public class NetworkVerifier {
             } else if (verifyResponse.getCode() == 30002) {
                 // Try each alternative address returned by the server
                 ArrayList<String> urls = verifyResponse.getItems();
+                if (executor.isShutdown()) {
+                    executor = Executors.newFixedThreadPool(5);
+                }
                 for (int i = 0; i < urls.size(); i++) {
                     final String item = urls.get(i);
                     executor.execute(new Runnable() {
