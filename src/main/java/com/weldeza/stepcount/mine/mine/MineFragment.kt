@@ -14,6 +14,7 @@ import app.result.VipGoodsActivity
 import app.result.VipOrderActivity
 import ads.core.registry.AdHub
 import app.module.service.api.MineService
+import app.tasks.di.TasksRepositoryProvider
 import com.weldeza.stepcount.mine.R
 
 /**
@@ -22,7 +23,7 @@ import com.weldeza.stepcount.mine.R
  */
 class MineFragment : Fragment() {
 
-    private val viewModel: MineViewModel by viewModels()
+    private val viewModel: MineViewModel by viewModels { TasksRepositoryProvider.instance.provideViewModelFactory(requireContext()) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_mine, container, false)

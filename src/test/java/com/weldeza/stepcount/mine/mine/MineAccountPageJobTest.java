@@ -87,6 +87,8 @@ public class MineAccountPageJobTest {
         Robolectric.buildActivity(app.result.WebViewActivity2.class, web).setup();
         about.findCachedViewById(com.weldeza.stepcount.mine.R.id.वंववपा).performClick();
         assertTrue(about.isFinishing());
+        // leaving home clears the account page's view model, and with it the shared tasks data
+        controller.pause().stop().destroy();
     }
 
     private static void waitForMain(java.util.function.BooleanSupplier done) {
