@@ -31,6 +31,7 @@ public class PrefsStore {
         editor.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         editor.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         editor.clear();
+        editor.apply();
     }
 
     public static void init(Context context) {
