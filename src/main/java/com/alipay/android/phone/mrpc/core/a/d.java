@@ -40,6 +40,8 @@ public final class d extends a {
 
             return result;
          }
+      } catch (RpcException e) {
+         throw e;
       } catch (Exception e) {
          StringBuilder text = (new StringBuilder(StringDecoder.decode(new byte[0], new byte[0]))).append(new String(super.b));
          String separator = StringDecoder.decode(new byte[0], new byte[0]);
