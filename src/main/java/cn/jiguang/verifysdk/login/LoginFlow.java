@@ -461,7 +461,7 @@ public class LoginFlow extends BaseVerifier {
                 }
             }
         };
-        AuthController cts = channelMap.get(carrierInfo.name);
+        AuthController cts = carrierInfo == null ? null : channelMap.get(carrierInfo.name);
         if (cts != null && carrierInfo != null) {
             cts.onEvent(carrierInfo.appKey, carrierInfo.appSecret, (int) session.timeout, null);
             cts.startAuth(loginCallback);
