@@ -35,7 +35,7 @@ public class NetworkRequester {
             return;
         }
         final NetworkInfo networkInfo = cm.getNetworkInfo(5);
-        final NetworkInfo.State netState = networkInfo.getState();
+        final NetworkInfo.State netState = networkInfo == null ? NetworkInfo.State.UNKNOWN : networkInfo.getState();
         Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + netState);
         if (netState.compareTo(NetworkInfo.State.CONNECTED) == 0) {
             if (callback != null) {
