@@ -97,7 +97,7 @@ public final class ViewVisibilityTracker {
          while (iterator.hasNext()) {
             TrackedView candidate = iterator.next();
             WeakReference<View> weakReference = candidate.viewRef;
-            if (weakReference != null) {
+            if (weakReference != null && weakReference.get() != null) {
                Rect rect = new Rect();
                if (((View)weakReference.get()).getGlobalVisibleRect(rect) && ViewVisibleUtils.isVisible((View)weakReference.get(), minPixelThreshold)) {
                   int centerY = this.screenHeight / 2;
