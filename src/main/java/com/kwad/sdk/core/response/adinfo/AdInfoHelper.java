@@ -181,7 +181,7 @@ public final class AdInfoHelper {
 
     public static int getShakeAcceleration(@NonNull AdInfo adInfo) {
         AdInfo.NativeAdInfo nativeAdInfo = adInfo.adStyleConfInfo.nativeAdInfo;
-        if (nativeAdInfo != null) {
+        if (nativeAdInfo != null && nativeAdInfo.shakeInfo != null) {
             return nativeAdInfo.shakeInfo.acceleration;
         }
         com.kwad.sdk.core.log.ExceptionLogger.w(StringDecoder.decode(new byte[]{}, new byte[]{}),
