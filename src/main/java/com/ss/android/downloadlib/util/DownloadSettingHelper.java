@@ -139,7 +139,7 @@ public class DownloadSettingHelper {
         DownloadSetting setting = getAdSetting(adInfo);
         String key = StringDecoder.decode(new byte[0], new byte[0]);
         int value = setting.optInt(key, 0);
-        return value == 1 && adInfo.isEnabled();
+        return value == 1 && adInfo != null && adInfo.isEnabled();
     }
 
     public static int getIntSetting(@NonNull DownloadSetting setting) {
