@@ -20,6 +20,7 @@ import java.util.List;
 import cn.jiguang.verifysdk.api.AuthPageEventListener;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.jiguang.verifysdk.api.JVerifyUIConfig;
+import cn.jiguang.verifysdk.login.LoginController2;
 import cn.jiguang.verifysdk.login.core.VerifyManager;
 
 /**
@@ -78,5 +79,14 @@ public class SignInLoginTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(Arrays.asList(2011), first);
+    }
+
+    /** Cancelling when no login runs (or after a release) only tells the caller it is done. */
+    @Test
+    public void cancellingWithNoLoginRunningTellsTheCaller() {
+        LoginController2.getInstance().release();
+        List<Integer> codes = new ArrayList<>();
+        LoginController2.getInstance().cancelLogin((code, content, operator) -> codes.add(code));
+        assertEquals(Arrays.asList(0), codes);
     }
 }

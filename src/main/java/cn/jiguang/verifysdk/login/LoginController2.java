@@ -95,7 +95,9 @@ public class LoginController2 implements ChannelCallback {
     }
 
     public void cancelLogin(VerifyListener lisenter) {
-        uiConfig.cancel(6001);
+        if (uiConfig != null) {
+            uiConfig.cancel(6001);
+        }
         if (lisenter != null) {
             lisenter.onResult(0, "", "");
         }
