@@ -217,6 +217,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
 
     private void showDownloadDialog(long id) {
         if (WifiReserveHelper.getWifiCallback() == null) {
+            DownloadInstallUtils.finishActivitySafely(this);
             return;
         }
 
