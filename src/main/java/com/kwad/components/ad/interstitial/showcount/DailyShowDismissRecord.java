@@ -102,7 +102,7 @@ public class DailyShowDismissRecord extends JsonParseable {
         DailyShowDismissRecord dailyPlayRecordModel = new DailyShowDismissRecord();
         try {
             dailyPlayRecordModel.parseJson(new JSONObject(dailyPlayRecord));
-            return dailyPlayRecordModel.showCount;
+            return isSameDay(dailyPlayRecordModel.lastShowTime, System.currentTimeMillis()) ? dailyPlayRecordModel.showCount : 0;
         } catch (Exception e) {
             ExceptionLogger.printStackTraceOnly(e);
         }
@@ -117,7 +117,7 @@ public class DailyShowDismissRecord extends JsonParseable {
         DailyShowDismissRecord dailyPlayRecordModel = new DailyShowDismissRecord();
         try {
             dailyPlayRecordModel.parseJson(new JSONObject(dailyPlayRecord));
-            return dailyPlayRecordModel.dismissCount;
+            return isSameDay(dailyPlayRecordModel.lastShowTime, System.currentTimeMillis()) ? dailyPlayRecordModel.dismissCount : 0;
         } catch (Exception e) {
             ExceptionLogger.printStackTraceOnly(e);
         }
