@@ -58,7 +58,7 @@ public class CipherUtil {
 
     public static IvParameterSpec createIv(byte[] iv) {
         try {
-            return CipherUtil.newInstance2(IvParameterSpec.class, new Object[]{}, new Class[]{});
+            return CipherUtil.newInstance2(IvParameterSpec.class, new Object[]{iv}, new Class[]{byte[].class});
         } catch (Exception e) {
             e.printStackTrace();
         }
