@@ -79,7 +79,7 @@ public final class ViewUtils {
     }
 
     public static View inflateInto(ViewGroup container, int layoutId, boolean attachToRoot) {
-        return LayoutInflater.from(container.getContext()).inflate(layoutId, container, true);
+        return LayoutInflater.from(container.getContext()).inflate(layoutId, container, attachToRoot);
     }
 
     public static void setOnClickListeners(View.OnClickListener listener, View... views) {
