@@ -38,9 +38,9 @@ public interface IDeviceIdInfo extends IInterface {
 
          try {
             data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
-            this.remote.transact(1, data, reply, 0);
+            this.remote.transact(2, data, reply, 0);
             reply.readException();
-            if (reply.readInt() == 0) {
+            if (reply.readInt() != 0) {
                limited = true;
             }
          } catch (Exception e) {
