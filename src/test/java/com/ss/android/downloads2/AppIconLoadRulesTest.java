@@ -31,7 +31,12 @@ public class AppIconLoadRulesTest {
     public void aWaitingDialogGetsTheFetchedIconAndTheNextOneTheCachedIcon() throws Exception {
         DownloadAdManager.initContext(RuntimeEnvironment.getApplication());
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Bitmap icon = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
+        java.util.Random noise = new java.util.Random(7);
+        for (int i = 0; i < 96 * 96; i++) {
+            icon.setPixel(i % 96, i / 96, noise.nextInt());
+        }
+        icon.compress(Bitmap.CompressFormat.PNG, 100, png);
         byte[] body = png.toByteArray();
         try (ServerSocket server = new ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
             Thread serving = new Thread(() -> {
@@ -42,6 +47,9 @@ public class AppIconLoadRulesTest {
                     OutputStream out = s.getOutputStream();
                     out.write(("HTTP/1.1 200 OK\r\nContent-Type: image/png\r\nContent-Length: " + body.length
                             + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+                    // the body comes a little after the headers, as it can over a network
+                    out.flush();
+                    Thread.sleep(300);
                     out.write(body);
                     out.flush();
                 } catch (Exception ignored) {

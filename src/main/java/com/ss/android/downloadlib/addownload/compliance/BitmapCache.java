@@ -79,7 +79,7 @@ public class BitmapCache extends LruCache<Long, Bitmap> {
                     }
                     inputStream = new BufferedInputStream(connection.getInputStream());
                     // read the bounds first, then rewind and decode scaled down to a 60dp square
-                    inputStream.mark(inputStream.available());
+                    inputStream.mark(Integer.MAX_VALUE);
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeStream(inputStream, null, options);
