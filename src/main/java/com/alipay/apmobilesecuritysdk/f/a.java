@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,6 +11,7 @@ import org.json.JSONObject;
 
 import app.main.module.codec.StringDecoder;
 import app.store.text.TextUtils2;
+import app.cache.model.util.FileUtils;
 import app.cache.store3.PrefsStore;
 import app.cache.store3.CacheFiles;
 import app.cache.store3.ExternalStorage;
@@ -87,9 +87,7 @@ public class a {
                         if (ExternalStorage.isAvailable()) {
                             File file = new File(Environment.getExternalStorageDirectory(), dir);
                             file.getParentFile().mkdirs();
-                            FileWriter writer = new FileWriter(file, false);
-                            writer.write(json);
-                            writer.close();
+                            FileUtils.writeFile(file.getAbsolutePath(), json);
                         }
                     } catch (Exception e) {
                     }
