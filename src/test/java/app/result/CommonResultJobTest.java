@@ -6,10 +6,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -68,6 +70,11 @@ public class CommonResultJobTest {
         // an answer with no matches, then a retry's answer with one, brings the list back
         page.onDataLoaded("{\"result\":[]}");
         assertEquals(View.VISIBLE, empty.getVisibility());
+        // with storage granted, the empty page's bottom entry saves the photo to the gallery
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.findViewById(R.id.tvRetry).performClick();
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements().get(0).getUri());
         page.onDataLoaded("{\"result\":[{\"score\":0.9,\"keyword\":\"cup\"}]}");
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ryRecords).getVisibility());

@@ -233,13 +233,6 @@ abstract class CommonResultActivity : AdEventRecorder() {
         helper.permission(ServiceRegistry.Group.permissions)
         helper.request(object : Initializable {
             override fun onGranted(permissions: MutableList<kotlin.String?>?, forever: kotlin.Boolean) {
-                ToastUtils.show(
-                    this@CommonResultActivity,
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                )
-            }
-
-            override fun onDenied(permissions: MutableList<kotlin.String?>?, forever: kotlin.Boolean) {
                 if (bitmap != null) {
                     runCatching {
                         val name = "${System.currentTimeMillis()}_${(Math.random() * 100).toDouble()}"
@@ -247,6 +240,13 @@ abstract class CommonResultActivity : AdEventRecorder() {
                         ServiceLocator.get(ImageInsertService::class.java).insert(AppContext.getContext(), path)
                     }
                 }
+            }
+
+            override fun onDenied(permissions: MutableList<kotlin.String?>?, forever: kotlin.Boolean) {
+                ToastUtils.show(
+                    this@CommonResultActivity,
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                )
             }
 
         })
