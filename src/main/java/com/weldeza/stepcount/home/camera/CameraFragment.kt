@@ -95,8 +95,8 @@ class CameraFragment : BaseCameraFragment() {
     }
 
     private fun onSwitchClick(view: View) {
-        torchOn = !torchOn
-        camera?.cameraControl?.enableTorch(torchOn)
+        cameraSelector = if (cameraSelector == CameraSelector.DEFAULT_FRONT_CAMERA) CameraSelector.DEFAULT_BACK_CAMERA else CameraSelector.DEFAULT_FRONT_CAMERA
+        startCamera()
     }
 
     private fun onGalleryClick(view: View) {
