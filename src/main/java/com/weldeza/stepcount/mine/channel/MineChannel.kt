@@ -193,8 +193,10 @@ class MineChannel : MineService {
                 callback?.invoke(null)
                 return@checkAccount
             }
-            // Cached info is only delivered when present and no refresh was forced
+            // Cached info is only delivered when present and no refresh was forced; otherwise the
+            // caller is told there is no info (null), as nothing here loads it afresh
             if (AccountHolder.accountInfo() == null || forceRefresh) {
+                callback?.invoke(null)
                 return@checkAccount
             }
             callback?.invoke(AccountHolder.accountInfo())
