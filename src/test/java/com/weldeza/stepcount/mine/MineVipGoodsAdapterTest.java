@@ -1,6 +1,7 @@
 package com.weldeza.stepcount.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.weldeza.stepcount.mine.api.GoodsExtra;
 import com.weldeza.stepcount.mine.api.VipGoods;
+import com.weldeza.stepcount.mine.mine.MineLuckyUserNewDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,7 @@ import java.util.List;
 import app.mine.vipgoods.CategoryAdapter;
 import app.mine.vipgoods.VipGoodsAdapter;
 
-/** How the goods list shows trial goods, tags and the selected goods. */
+/** How the goods list shows trial goods, tags and the selected goods, and how the retain offer closes. */
 @RunWith(RobolectricTestRunner.class)
 public class MineVipGoodsAdapterTest {
 
@@ -101,5 +103,18 @@ public class MineVipGoodsAdapterTest {
         list = bind(adapter);
         assertEquals(R.drawable.selectedBg,
                 org.robolectric.Shadows.shadowOf(list.getChildAt(0).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void retainOfferConfirmedWithTheBoxTickedBuysAndCloses() {
+        android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        List<String> agreed = new ArrayList<>();
+        MineLuckyUserNewDialog dialog = new MineLuckyUserNewDialog(host, goods("year", 0, extra("")),
+                () -> { agreed.add("year"); return kotlin.Unit.INSTANCE; }, () -> kotlin.Unit.INSTANCE, "");
+        dialog.show();
+        dialog.findViewById(R.id.iv_check).setSelected(true);
+        dialog.findViewById(R.id.iv_confirm).performClick();
+        assertEquals(1, agreed.size());
+        assertFalse(dialog.isShowing());
     }
 }

@@ -109,6 +109,7 @@ class MineLuckyUserNewDialog(
                     eventCustom = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
                 onAgree.invoke()
+                dismiss()
             }
         }
 
