@@ -276,7 +276,7 @@ public class NetworkUtils {
     public static volatile String userAgent = null;
 
     public static boolean isNetworkAvailable(Context context) {
-        return isActiveNetworkType(context, null);
+        return hasActiveNetworkInfo(context);
     }
 
     public static boolean isRoaming(Context context) {
