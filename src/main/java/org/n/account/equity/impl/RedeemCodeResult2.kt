@@ -12,7 +12,7 @@ internal object RedeemCodeResult2 :
         if (result is JSONObject) {
             val code = result.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             val message = result.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            val data = result.opt(StringDecoder.decode(byteArrayOf(), byteArrayOf()))!!
+            val data = result.opt(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: return null
 
             res =
                 RedeemCodeBean(code = code, message = message, data = data)
