@@ -53,6 +53,7 @@ public class SplashLoader {
         activity = null;
         loadCallback = null;
         listener = null;
+        GMMediationAdSdk.unregisterConfigCallback(configCallback);
 
 
     }
