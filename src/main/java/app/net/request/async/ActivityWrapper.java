@@ -62,6 +62,7 @@ public class ActivityWrapper extends DefaultResponseParser<RequestBody> {
                                 builder.parsers == null) {
                             return chain.proceed(request);
                         }
+                        Response received = null;
                         try {
                             for (Codec parser : builder.parsers) {
                                 Request ret = (Request) parser.encode(request);
@@ -69,7 +70,7 @@ public class ActivityWrapper extends DefaultResponseParser<RequestBody> {
                                     request = ret;
                                 }
                             }
-                            Response response = chain.proceed(request);
+                            Response response = received = chain.proceed(request);
                             for (Codec parser : builder.parsers) {
                                 parser.decode(response);
                             }
@@ -79,7 +80,7 @@ public class ActivityWrapper extends DefaultResponseParser<RequestBody> {
                             // one retry after a timeout; the counter is reset when a response arrives
                             while (retryCount.getAndAdd(1) < 1) {
                                 try {
-                                    Response response = chain.proceed(request);
+                                    Response response = received = chain.proceed(request);
                                     for (Codec parser : builder.parsers) {
                                         parser.decode(response);
                                     }
@@ -88,12 +89,12 @@ public class ActivityWrapper extends DefaultResponseParser<RequestBody> {
                                 } catch (SocketTimeoutException ex) {
                                     continue;
                                 } catch (Exception ex) {
-                                    return chain.proceed(request);
+                                    return received != null ? received : chain.proceed(request);
                                 }
                             }
                             return chain.proceed(request);
                         } catch (Exception e) {
-                            return chain.proceed(request);
+                            return received != null ? received : chain.proceed(request);
                         }
                     }
                 })
