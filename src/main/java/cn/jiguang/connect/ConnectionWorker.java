@@ -81,6 +81,7 @@ public class ConnectionWorker extends BaseTask {
                 return tryConnect(remain);
             } else {
                 reportError(ret);
+                finishWith(2);
             }
             return false;
         } else {
