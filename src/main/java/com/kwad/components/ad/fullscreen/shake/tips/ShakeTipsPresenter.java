@@ -451,6 +451,10 @@ public final class ShakeTipsPresenter extends com.kwad.components.ad.reward.pres
             shakeCenterView = null;
         }
 
+        if (shakeDetector != null) {
+            shakeDetector.unregister(getContext());
+        }
+
         SystemUtils.cancelVibrate(getContext(), vibrator);
         vibrator = null;
         if (shakeAnimator != null) {
