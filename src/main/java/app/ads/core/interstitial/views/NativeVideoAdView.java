@@ -188,7 +188,7 @@ public final class NativeVideoAdView extends BaseNativeAdView {
         VideoView videoView = this.videoView;
         if (videoView != null && !videoView.isPlaying()) {
             if (this.videoView != null) {
-                this.videoView.resume();
+                this.videoView.start();
             }
             VideoView videoView1 = this.videoView;
             long currentPosition = videoView1 != null ? (long) videoView1.getCurrentPosition() : 0L;
