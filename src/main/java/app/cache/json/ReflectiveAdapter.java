@@ -1,6 +1,7 @@
 package app.cache.json;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.TreeMap;
@@ -22,7 +23,7 @@ public final class ReflectiveAdapter implements ImageCallbacks, ConfigProvider {
             if (declaredFields != null && declaredFields.length > 0) {
                 for (Field field : declaredFields) {
                     Object object = null;
-                    if (field != null && jsonIntent != null) {
+                    if (field != null && jsonIntent != null && !Modifier.isStatic(field.getModifiers())) {
                         String varName = field.getName();
                         if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(varName)) {
                             // save accessibility flag
