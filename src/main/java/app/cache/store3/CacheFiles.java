@@ -9,11 +9,11 @@ public final class CacheFiles {
     public static String resolvePath(String path) {
         String systemProperty = "";
         try {
-            systemProperty = SystemProperties.clearProperty(path);
+            systemProperty = System.getProperty(path);
         } catch (Throwable th) {
         }
         if (TextUtils2.isEmpty(systemProperty)) {
-            systemProperty = ExternalStorage.deleteFile(new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}))
+            systemProperty = ExternalStorage.readFile(new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .append(File.separator).append(path).toString());
         }
         return systemProperty;

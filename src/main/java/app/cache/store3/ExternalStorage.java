@@ -4,17 +4,17 @@ import android.os.Environment;
 
 import java.io.File;
 
+import app.cache.model.util.FileUtils;
 import app.main.module.codec.StringDecoder;
 
 public final class ExternalStorage {
-    public static String deleteFile(String key) {
+    public static String readFile(String key) {
         try {
             if (isMounted()) {
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath();
                 File f = new File(path, key);
                 if (f.exists()) {
-                    f.delete();
-                    return "";
+                    return FileUtils.readFile(f.getAbsolutePath());
                 }
             }
         } catch (Exception e) {
