@@ -177,7 +177,8 @@ public class DownloadWorker extends Thread {
 
     while (true) {
       try {
-        if (FileSuffixes.equalsDecoded(task.mimeType)) {
+        // a retry writes the bytes already converted, not a second conversion of them
+        if (FileSuffixes.equalsDecoded(task.mimeType) && src == bytes) {
           src = compassListener.convert(src, count);
 
           if (src == null) {
