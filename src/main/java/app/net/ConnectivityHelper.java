@@ -80,7 +80,7 @@ public class ConnectivityHelper<T> {
         interceptor.setHelper(this);
         if (StringDecoder.decode(new byte[] {}, new byte[] {}).equals(https)) {
             if (httpsClient == null) {
-                final Dispatcher dispatcher = new Dispatcher(new ThreadPoolExecutor(0, 20, 10, TimeUnit.SECONDS,
+                final Dispatcher dispatcher = new Dispatcher(new ThreadPoolExecutor(0, 64, 10, TimeUnit.SECONDS,
                         new SynchronousQueue<Runnable>(),
                         ThreadFactories.newThreadFactory(StringDecoder.decode(new byte[] {}, new byte[] {}), false)));
                 dispatcher.setMaxRequests(64);
@@ -118,7 +118,7 @@ public class ConnectivityHelper<T> {
         }
 
         if (httpClient == null) {
-            final Dispatcher dispatcher = new Dispatcher(new ThreadPoolExecutor(0, 20, 10, TimeUnit.SECONDS,
+            final Dispatcher dispatcher = new Dispatcher(new ThreadPoolExecutor(0, 64, 10, TimeUnit.SECONDS,
                     new SynchronousQueue<Runnable>(),
                     ThreadFactories.newThreadFactory(StringDecoder.decode(new byte[] {}, new byte[] {}), false)));
             dispatcher.setMaxRequests(64);
