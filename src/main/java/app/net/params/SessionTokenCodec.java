@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -43,7 +44,7 @@ public class SessionTokenCodec implements Codec<Request, Response> {
 
             // read a copy so the body itself stays unconsumed
             JSONObject json = new JSONObject(buffer.clone()
-                    .readString(response.body().contentType().charset()));
+                    .readString(response.body().contentType().charset(StandardCharsets.UTF_8)));
             JSONObject account = json.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String sessionToken = account.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
