@@ -67,9 +67,16 @@ public final class AnimatedProgressBar extends ProgressBar {
         current = this.animator;
         if (current != null) {
             current.addListener(new AnimatorListenerAdapter() {
+                private boolean cancelled;
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                    cancelled = true;
+                }
+
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    if (onEnd != null) {
+                    if (onEnd != null && !cancelled) {
                         onEnd.invoke();
                     }
 
