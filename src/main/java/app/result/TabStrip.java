@@ -131,13 +131,13 @@ public final class TabStrip extends LinearLayout {
                 TabStrip.TabItem[] previousItems = this.items;
                 TabStrip.TabItem previousItem = previousItems[this.currentItem];
                 oldIcon.setImageResource(previousItem.getIconRes());
-                oldLabel.setTextColor(ContextCompat.getColor(this.getContext(), previousItem.getTextColor()));
+                if (oldLabel != null) oldLabel.setTextColor(ContextCompat.getColor(this.getContext(), previousItem.getTextColor()));
             }
 
             TabStrip.TabItem[] selectedItems = this.items;
             TabStrip.TabItem selectedItem = selectedItems[index];
             newIcon.setImageResource(selectedItem.getSelectedIconRes());
-            newLabel.setTextColor(ContextCompat.getColor(this.getContext(), selectedItem.getSelectedTextColor()));
+            if (newLabel != null) newLabel.setTextColor(ContextCompat.getColor(this.getContext(), selectedItem.getSelectedTextColor()));
         }
     }
 

@@ -54,6 +54,11 @@ public class SplashToHomeTest {
         assertEquals(1, tabs.getCurrentItem());
         assertTrue(home.getSupportFragmentManager().findFragmentById(com.weldeza.stepcount.wp.R.id.fragment_container)
                 instanceof ads.core.framework.tabs.PrefsHelper);
+
+        // the same tabs as icons alone (the bar's other form) still select
+        tabs.setItemsNoText(tabs.items);
+        tabs.getChildAt(2).performClick();
+        assertEquals(2, tabs.getCurrentItem());
     }
 
     @Test
