@@ -387,7 +387,7 @@ class TranslateActivity : CommonResultActivity() {
                         if (jsonObject != null) {
                             val asInt = jsonObject.get(
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                            ).asInt
+                            )?.asInt
                             if (asInt == TranslateResultCode.SUCCESS.CODE) {
                                 val successResult = runCatching {
                                     Gson().fromJson(
