@@ -170,6 +170,8 @@ public class ActivityWrapper extends LoginHandlerBase {
             this.loginWithToken(token, needSave, loginListener);
 
 
+        } else if (loginListener != null) {
+            loginListener.onPrepareFinish();
         }
     }
 }
