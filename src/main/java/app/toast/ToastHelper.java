@@ -13,8 +13,8 @@ import app.packageinfo.InstalledAppInfo;
 import app.util.ThreadUtil;
 
 /**
- * Each method hands its work to ThreadUtil.runSafely: inline on the main thread, otherwise on the
- * background executor.
+ * Each method queues its work through ThreadUtil.send, so the settings checks and toasts run there
+ * rather than in the caller.
  */
 public class ToastHelper {
 
@@ -22,7 +22,7 @@ public class ToastHelper {
         // The task keeps only the application context, not the caller's context, which may be an
         // Activity.
         final Context appContext = context.getApplicationContext();
-        ThreadUtil.runSafely(new Callable() {
+        ThreadUtil.send(new Callable() {
             @Override
             public Object call() {
                 AppContext ctx = AppContext.getInstance();
@@ -38,7 +38,7 @@ public class ToastHelper {
 
     public static void showUpdate(final Context context, final InstalledAppInfo app) {
         final Context appContext = context.getApplicationContext();
-        ThreadUtil.runSafely(new Callable() {
+        ThreadUtil.send(new Callable() {
             @Override
             public Object call() {
                 AppContext ctx = AppContext.getInstance();
@@ -53,7 +53,7 @@ public class ToastHelper {
 
     public static void showHint(final Context context) {
         final Context appContext = context.getApplicationContext();
-        ThreadUtil.runSafely(new Callable() {
+        ThreadUtil.send(new Callable() {
             @Override
             public Object call() {
                 AppContext ctx = AppContext.getInstance();
@@ -68,7 +68,7 @@ public class ToastHelper {
 
     public static void showDetail(final Context context, final InstalledAppInfo app) {
         final Context appContext = context.getApplicationContext();
-        ThreadUtil.runSafely(new Callable() {
+        ThreadUtil.send(new Callable() {
             @Override
             public Object call() {
                 AppContext ctx = AppContext.getInstance();

@@ -1,5 +1,6 @@
 package app.util;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Callable;
@@ -18,6 +19,11 @@ public class ThreadUtil {
         } else {
             Task.Executor.call(runnable, Task.Executor.BACKGROUND);
         }
+    }
+
+    /** Queues the callable on the main thread, whose Looper the toasts it shows need. */
+    public static void send(final Callable callable) {
+        new Handler(Looper.getMainLooper()).post(() -> runSafely(callable));
     }
 
     public static boolean isMainThread() {
