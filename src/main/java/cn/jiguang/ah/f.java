@@ -3,6 +3,7 @@ package cn.jiguang.ah;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -28,7 +29,7 @@ public class f {
     public static WakedResultReceiver c(Context context) {
         if (b_3 != null) return b_3;
         try {
-            PackageInfo packageInfo = cn.jiguang.util.DeviceInfo.getPackageInfo(context, 0);
+            PackageInfo packageInfo = cn.jiguang.util.DeviceInfo.getPackageInfo(context, PackageManager.GET_RECEIVERS);
             if (packageInfo == null) return null;
             for (ActivityInfo activityInfo : packageInfo.receivers) {
                 try {
