@@ -261,7 +261,9 @@ public class RegisterHelper {
                                                 int index = editContent.indexOf(mContext.getPackageName());
                                                 int index2 = index + mContext.getPackageName().length();
                                                 int index3 = index2 + 2;
-                                                editContent.replace(index3, index3 + 8, String.valueOf(timestamp));
+                                                int end = index3;
+                                                while (end < editContent.length() && Character.isDigit(editContent.charAt(end))) end++;
+                                                editContent.replace(index3, end, String.valueOf(timestamp));
                                                 needAppend = true;
                                             } else {
                                                 needAppend = true;
